@@ -61,19 +61,19 @@ public class SearchTest extends BackendTest {
         GlobalSearchActivity search = searchFromAStoreListing();
         View screen = search.getWindow().getDecorView();
         query(search, "Offline");
-        waitFor(() -> text(screen).contains("No offline stores near 12.9716"));
+        waitFor(() -> text(screen).contains("No offline stores near 12.93"));
     }
 
     /** The store listing's search bar opens the search screen, which shows the trending searches. */
     private static GlobalSearchActivity searchFromAStoreListing() throws Exception {
-        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent("grocery")).setup().get();
+        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent()).setup().get();
         View searchBar = listing.findViewById(R.id.storeSearchBarLayout);
         waitFor(() -> searchBar.getVisibility() == View.VISIBLE && text(listing.getWindow().getDecorView()).contains("Store grocery-1"));
         searchBar.performClick();
         Intent toSearch = nextScreen(listing);
         assertEquals(GlobalSearchActivity.class.getName(), toSearch.getComponent().getClassName());
         GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, toSearch).setup().get();
-        waitFor(() -> text(search.getWindow().getDecorView()).contains("near 12.9716"));
+        waitFor(() -> text(search.getWindow().getDecorView()).contains("near 12.93"));
         return search;
     }
 

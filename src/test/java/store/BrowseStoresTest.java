@@ -3,6 +3,7 @@ package store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.withText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,14 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
-import com.calteria.pojo.Addresses;
 import com.calteria.storelisting.StoreListingActivity;
-import com.calteria.storelisting.StoreListingScreenData;
 import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
 
+import home.SignedInHome;
+
+import in.calteria.dunzomall.CalteriaMallActivity;
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.store.StoreActivity;
-import in.calteria.task.TaskSession;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** Browse stores: a category's store listing comes from the server, and a store opens its page. */
+/**
+ * Browse stores from home: a category's store listing comes from the server, and a store opens its page; the
+ * server out of reach as the listing loads, its error, and the retry that lists the stores once it answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseStoresTest extends BackendTest {
 
@@ -44,9 +49,19 @@ public class BrowseStoresTest extends BackendTest {
         assertTrue(text(page), text(page).contains("Store grocery-1"));
     }
 
-    /** The category listing's first store, tapped: the intent that opens its page. */
+    /**
+     * The intent that opens the category's first store as a user reaches it from home: a grocery store from
+     * the store listing of home's Grocery tile, a food store from the food mall of home's banner.
+     */
     public static Intent storeIntent(String subTag) throws InterruptedException {
-        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent(subTag)).setup().get();
+        if ("food".equals(subTag)) {
+            CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class,
+                    SignedInHome.tapBannerOnHome(home(), 0)).setup().get();
+            waitFor(() -> text(mall.getWindow().getDecorView()).contains("Store food-1"));
+            mall.findViewById(R.id.goToStore).performClick();
+            return nextScreen(mall);
+        }
+        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent()).setup().get();
         RecyclerView stores = listing.findViewById(R.id.storesRecyclerView);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0 && text(stores).contains("Store " + subTag + "-1"));
         assertTrue(text(stores), text(stores).contains("Store " + subTag + "-2"));
@@ -59,24 +74,33 @@ public class BrowseStoresTest extends BackendTest {
 
     @Test
     public void aListingTheServerCannotGiveShowsItsErrorWithRetry() throws Exception {
-        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent("offline")).setup().get();
+        Intent toListing = listingIntent();
+        // The server cannot be reached as the listing loads.
+        backend.close();
+        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, toListing).setup().get();
         View screen = listing.getWindow().getDecorView();
-        waitFor(() -> text(screen).contains("No offline stores near 12.9716"));
-        assertTrue(text(screen), text(screen).contains("Retry"));
+        String retry = listing.getString(R.string.unknown_error_action_button_text);
+        waitFor(() -> text(screen).contains(retry));
+        assertTrue(text(screen), text(screen).contains(listing.getString(R.string.unknown_error_title)));
         assertEquals(View.GONE, listing.findViewById(R.id.storesRecyclerView).getVisibility());
+
+        backend = backend.again();
+        withText(screen, retry).performClick();
+        waitFor(() -> text(screen).contains("Store grocery-2"));
+        assertEquals(View.VISIBLE, listing.findViewById(R.id.storesRecyclerView).getVisibility());
     }
 
-    /** The intent AppNavigator.gotoCategory sends for a category widget. */
-    public static Intent listingIntent(String subTag) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Addresses address = new Addresses();
-        address.setLat("12.9716");
-        address.setLng("77.5946");
-        address.setCityId(1);
-        StoreListingActivity.Launcher.launch(from, new StoreListingScreenData("",
-                "Category " + subTag, new TaskSession(subTag, subTag, "funnel-" + subTag, null, "MERCHANT_CATALOGUED", address),
-                "homepage", "slp_page_load", null, true, false, "", null, null));
-        return shadowOf(from).getNextStartedActivity();
+    /** Home's Grocery tile, tapped: the intent that opens the grocery store listing. */
+    public static Intent listingIntent() throws InterruptedException {
+        return SignedInHome.tapOnHome(home(), "Grocery");
+    }
+
+    /** Home as it opens after the app's start, for the user the test stored, or else one signed in now. */
+    private static MainActivity home() throws InterruptedException {
+        if (AppPreferences.getInstance().getUserAuthToken() == null) {
+            SignedInHome.signIn();
+        }
+        return SignedInHome.openHomeAfterLogin();
     }
 
     public static String text(View view) {
