@@ -2,14 +2,12 @@ package globalsearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.shown;
 import static start.Screens.withText;
 import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +18,9 @@ import com.calteria.fragments.GlobalSearchFragment;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.pojo.userconfig.ProductGlobalSearchAB;
 import com.calteria.user.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import home.SignedInHome;
 
 import in.calteria.globalSearch.RevampedGlobalSearchFragment;
 import in.calteria.globalSearch.data.SearchTabs;
@@ -33,7 +34,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
@@ -102,17 +102,19 @@ public class SearchTabTest extends BackendTest {
         assertTrue(String.valueOf(tab), tab instanceof GlobalSearchFragment);
     }
 
-    /** MainActivity.openGlobalSearchTab's intent opens home on the Search tab. */
+    /** Home's Search tab, tapped on its bottom bar. */
     private static Fragment openSearchTab() throws InterruptedException {
         Fragment tab = searchTab(openHome());
         assertTrue(String.valueOf(tab), tab instanceof RevampedGlobalSearchFragment);
         return tab;
     }
 
-    private static MainActivity openHome() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MainActivity.openGlobalSearchTab(from);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    /** Home after the user's sign-in, its Search tab tapped. */
+    private static MainActivity openHome() throws InterruptedException {
+        SignedInHome.signIn();
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.SECOND_TAB.getId());
+        return home;
     }
 
     private static Fragment searchTab(MainActivity home) throws InterruptedException {
