@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StartBackend): the user's orders, the one set that every kind of
 // order is kept in: a store's (CheckoutRoutes), pick-up & drop and "get anything" (PndRoutes), the bike
-// ride (PillionRoutes), and the ones a test puts in with placeOrder. A route that prices an order keeps
+// ride (PillionRoutes), and the ones a test puts in with placeOrder or placeErrand. A route that prices an order keeps
 // its draft (priced) and places it when the app confirms it (place). It answers the order history
 // (GET .../tasks/user/list: OrderListingsResponse, each order with its own pickup and drop, invoice,
 // state, repeat (can_reorder, a store's order that is over), rating expiry (a delivered one) and a
@@ -88,7 +88,15 @@ public final class OrderRoutes {
 
     /** A new order of the user from a store, of one of each item; returns its task id. */
     public static String placeOrder(String title, String state, String status, String... items) {
-        Order order = new Order(UUID.randomUUID().toString(), title, "BUY", "GROCERY", items);
+        return placed(new Order(UUID.randomUUID().toString(), title, "BUY", "GROCERY", items), state, status);
+    }
+
+    /** A new "get anything" order of the user (tag OTHERS), of one of each item; returns its task id. */
+    public static String placeErrand(String title, String state, String status, String... items) {
+        return placed(new Order(UUID.randomUUID().toString(), title, "OTHERS", "OTHERS", items), state, status);
+    }
+
+    private static String placed(Order order, String state, String status) {
         order.state = state;
         order.status = status;
         ORDERS.put(order.id, order);

@@ -15,9 +15,6 @@ import android.os.Looper;
 
 import backend.OrderRoutes;
 
-import com.calteria.pojo.Addresses;
-
-import in.calteria.app_navigation.AppNavigator;
 import in.core.downloader.FileDownloader;
 import in.core.downloader.StoragePaths;
 
@@ -25,7 +22,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.UUID;
 
 import orders.OrderHistoryTest;
 
@@ -33,7 +29,6 @@ import repeatorder.RepeatOrderTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -52,10 +47,10 @@ public class BillDownloadTest extends BackendTest {
     @Test
     public void aDeliveredOrdersBillIsDownloadedAndOpensInAPdfViewer() throws Exception {
         OrderHistoryTest.signIn();
-        String task = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread");
+        OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread");
         externalStorage();
         // The order's details, as its row in the order history opens them: its bill button starts the download.
-        Activity details = RepeatOrderTest.openDetails(task);
+        Activity details = RepeatOrderTest.openDetails("Groceries from Fresh Mart");
         RepeatOrderTest.button(OrderHistoryTest.waitForText(details, "Download bill")).performClick();
         assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());
         long id = FileDownloader.INSTANCE.getDownloads().keySet().iterator().next();
@@ -85,8 +80,14 @@ public class BillDownloadTest extends BackendTest {
 
     @Test
     public void aBillThatDidNotArriveIsReportedAndOpensNothing() throws Exception {
-        long id = downloadBill("bill-" + UUID.randomUUID() + ".pdf");
-        completed(id);
+        OrderHistoryTest.signIn();
+        OrderRoutes.placeOrder("Medicines from City Pharmacy", "COMPLETED", "Delivered at 7:10 pm", "Cough syrup");
+        externalStorage();
+        Activity details = RepeatOrderTest.openDetails("Medicines from City Pharmacy");
+        RepeatOrderTest.button(OrderHistoryTest.waitForText(details, "Download bill")).performClick();
+        assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());
+        // The system's DownloadManager ends the download without the file.
+        completed(FileDownloader.INSTANCE.getDownloads().keySet().iterator().next());
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("Couldn't download the bill. Please try again.", ShadowToast.getTextOfLatestToast());
@@ -97,17 +98,6 @@ public class BillDownloadTest extends BackendTest {
     private static void externalStorage() {
         File storage = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile().getParentFile().getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-    }
-
-    /** The order screen's bill button (AppNavigator.startPDFFileDownload); answers the download's id. */
-    private long downloadBill(String name) {
-        externalStorage();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("order_details", screen, null, new Addresses()).startPDFFileDownload(backend.url() + "/bills/" + name, name);
-        assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());
-        DownloadManager downloads = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        return FileDownloader.INSTANCE.getDownloads().keySet().iterator().next();
     }
 
     /** What the DownloadManager sends the app's package when a download ends. */

@@ -100,6 +100,13 @@ public abstract class SignedInHome {
         return fragment(home, TAB.FOURTH_TAB).getView().findViewById(R.id.widgetsRecyclerView);
     }
 
+    /** The Orders tab, tapped on the home's bottom bar: its view, where the user's orders are listed. */
+    public static View openOrdersTab(MainActivity home) throws InterruptedException {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.THIRD_TAB.getId());
+        settle(500);
+        return fragment(home, TAB.THIRD_TAB).requireView();
+    }
+
     /** A tap on the home page's index-th banner; gives the screen it starts. */
     public static Intent tapBannerOnHome(MainActivity home, int index) throws InterruptedException {
         RecyclerView banners = fragment(home, TAB.FIRST_TAB).getView().findViewById(R.id.rvBannerWidget);

@@ -20,18 +20,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.calteria.pojo.Addresses;
+import backend.StartBackend;
+
 import com.calteria.user.R;
 
-import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.couponCode.CouponCodeWidgetLayout;
 import in.calteria.couponCode.CouponListingActivity;
 import in.calteria.couponCode.widgets.SingleCouponListingItemLayout;
-import in.calteria.home.action.CouponListingAction;
-
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +54,8 @@ public class CouponsTest extends BackendTest {
         CheckoutActivity checkout = twoTeasAtCheckout();
         shown(checkout, "Place order ₹300");
 
-        up(shown(checkout, "Apply coupon"), CouponCodeWidgetLayout.class).performClick();
-        Intent toCoupons = shadowOf(checkout).getNextStartedActivity();
-        assertEquals(CouponListingActivity.class.getName(), toCoupons.getComponent().getClassName());
-        CouponListingActivity coupons = Robolectric.buildActivity(CouponListingActivity.class, toCoupons).setup().get();
+        CouponListingActivity coupons = open(checkout);
+        Intent toCoupons = coupons.getIntent();
         View welcome = shown(coupons, "WELCOME50");
         assertFalse("a coupon for another store can't be applied",
                 up(shown(coupons, "FRESH20"), SingleCouponListingItemLayout.class).findViewById(R.id.couponApplyTv).isEnabled());
@@ -83,7 +77,7 @@ public class CouponsTest extends BackendTest {
 
     @Test
     public void aTypedCodeForAnotherStoreIsRefusedWithTheServicesReason() throws Exception {
-        CouponListingActivity coupons = open("task-coupon-2");
+        CouponListingActivity coupons = open(twoTeasAtCheckout());
         shown(coupons, "WELCOME50");
         ((EditText) coupons.findViewById(R.id.editCouponCodeEt)).setText("fresh20");
         coupons.findViewById(R.id.applyCouponCodeTv).performClick();
@@ -100,18 +94,23 @@ public class CouponsTest extends BackendTest {
 
     @Test
     public void couponsThatCannotBeListedShowAnErrorWithARetry() throws Exception {
-        CouponListingActivity coupons = open("");
-        View error = shown(coupons, "Something went wrong");
-        assertTrue(error.isShown());
-        assertFalse(coupons.isFinishing());
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        shown(checkout, "Place order ₹300");
+        // The offers service can't be reached once checkout is shown.
+        backend.close();
+        try {
+            CouponListingActivity coupons = open(checkout);
+            View error = shown(coupons, "Something went wrong");
+            assertTrue(error.isShown());
+            assertFalse(coupons.isFinishing());
+        } finally {
+            backend = StartBackend.start();
+        }
     }
 
-    /** Checkout's coupon action for an order at one store, then the list it opens. */
-    private static CouponListingActivity open(String task) {
-        Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("checkout", checkout, null, new Addresses()).openCouponListing(new CouponListingAction(
-                "COUPON_LISTING", "BUY", "STORE", "funnel-1", task, null, "inv-coupon-1",
-                Arrays.asList("dz-store-a")));
+    /** Checkout's coupon row, tapped once checkout is priced, then the list it opens. */
+    private static CouponListingActivity open(CheckoutActivity checkout) throws InterruptedException {
+        up(shown(checkout, "Apply coupon"), CouponCodeWidgetLayout.class).performClick();
         Intent toCoupons = shadowOf(checkout).getNextStartedActivity();
         assertEquals(CouponListingActivity.class.getName(), toCoupons.getComponent().getClassName());
         return Robolectric.buildActivity(CouponListingActivity.class, toCoupons).setup().get();

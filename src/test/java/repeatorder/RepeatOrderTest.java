@@ -28,17 +28,14 @@ import com.calteria.pojo.cart.CartItem;
 
 import app.product2.CartItemsRepo;
 
-import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.pojo.ItemListDataRequest;
 import in.calteria.checkout.pojo.SingleItemRequest;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.errors.BottomSheetErrorDialog;
 import in.calteria.globalCart.skuCart.CartContext;
-import in.calteria.home.action.PastOrdersAction;
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.others.OthersActivity;
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
-import in.calteria.revampedorderdetails.model.OrderDetailsScreenData;
-import in.calteria.revampedorderlisting.activity.OrderListingActivity;
 import in.calteria.revampedorderlisting.helper.ReorderHelper;
 
 import java.time.Duration;
@@ -57,11 +54,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import home.SignedInHome;
+
 import orders.OrderHistoryTest;
 import support.Orders;
+import start.Screens;
 import start.TestDevice;
 
-/** A past order repeated from its details: the store's checkout opens with the order's items in the cart. */
+/**
+ * A past order repeated from home's Orders tab, from its row or its details: the store's checkout opens with the
+ * order's items in the cart, an errand's "get anything" form with its items.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatOrderTest {
     private StartBackend backend;
@@ -90,7 +93,7 @@ public class RepeatOrderTest {
     public void repeatOpensTheStoresCheckoutWithTheOldItems() throws Exception {
         String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
         String store = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
-        Activity details = openDetails(taskId);
+        Activity details = openDetails("Groceries from Fresh Mart");
         button(waitForText(details, "Repeat order")).performClick();
 
         Intent toCheckout = nextScreen(details);
@@ -112,13 +115,10 @@ public class RepeatOrderTest {
     public void aPastStoreOrderIsRepeatedFromTheOrdersList() throws Exception {
         String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
         String store = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
-        // The list asks the server for past orders while the device holds none (the tests share its database).
-        CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).orderDao().deleteAll();
-        Activity listing = Robolectric.buildActivity(OrderListingActivity.class, OrderHistoryTest.listingIntent()).setup().get();
-        View row = OrderHistoryTest.rowOf(waitForText(listing, "Groceries from Fresh Mart"));
-        button(findText(row, "Reorder")).performClick();
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        button(reorderButton(home, "Groceries from Fresh Mart")).performClick();
 
-        Intent toCheckout = nextScreen(listing);
+        Intent toCheckout = nextScreen(home);
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
         assertEquals(store, ((CartContext) toCheckout.getParcelableExtra("cart_context")).getDzid());
     }
@@ -139,28 +139,37 @@ public class RepeatOrderTest {
         assertNotNull(findText(sheet.getWindow().getDecorView(), "This order can't be repeated"));
         assertNull(shadowOf(listing).getNextStartedActivity());
         assertEquals(inCart, cart().getCount());
+    }
 
-        // No server at all: a short "Something went wrong", still nothing opens.
+    @Test
+    public void aRepeatWithNoServerSaysSoAndOpensNothing() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
+        RepeatRoutes.boughtAt(taskId, "Fresh Mart");
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        View reorder = reorderButton(home, "Groceries from Fresh Mart");
+        int inCart = cart().getCount();
+        // The listed order's repeat, tapped once the server can't be reached: a short "Something went wrong".
         backend.close();
-        new ReorderHelper(listing).reorderTask(Orders.delivered("t-" + UUID.randomUUID(), "c-" + UUID.randomUUID()));
+        button(reorder).performClick();
         for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(listing).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(inCart, cart().getCount());
     }
 
     @Test
     public void anErrandIsRepeatedThroughTheGetAnythingForm() throws Exception {
-        // The home page's past order tile (AppNavigator.pastOrderClicked) for an errand: tag OTHERS.
-        String taskId = OrderRoutes.placeOrder("Errand to Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
+        // A "get anything" order bought at a store (tag OTHERS): its details' repeat button.
+        String taskId = OrderRoutes.placeErrand("Errand to Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
         RepeatRoutes.boughtAt(taskId, "Fresh Mart");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         int inCart = cart().getCount();
-        new AppNavigator("home", home, null, new Addresses()).pastOrderClicked(new PastOrdersAction("OTHERS", "OTHERS", null, taskId, "REORDER"));
+        Activity details = openDetails("Errand to Fresh Mart");
+        button(waitForText(details, "Repeat order")).performClick();
 
-        Intent toForm = nextScreen(home);
+        Intent toForm = nextScreen(details);
         assertEquals(OthersActivity.class.getName(), toForm.getComponent().getClassName());
         assertEquals("Fresh Mart", ((Addresses) toForm.getSerializableExtra("PICUP_ADDRESS_TYPE")).getDisplayName());
         List<String> todo = new ArrayList<>();
@@ -171,15 +180,32 @@ public class RepeatOrderTest {
         assertEquals("an errand fills no store cart", inCart, cart().getCount());
     }
 
+    /**
+     * The Reorder button of the past order with the title, in home's Orders tab. The list asks the server for
+     * past orders while the device holds none (the tests share its database).
+     */
+    private static View reorderButton(MainActivity home, String title) throws InterruptedException {
+        CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).orderDao().deleteAll();
+        View tab = SignedInHome.openOrdersTab(home);
+        View row = OrderHistoryTest.rowOf(Screens.shown(tab, title));
+        View reorder = findText(row, "Reorder");
+        assertNotNull("the order's repeat button", reorder);
+        return reorder;
+    }
+
     static CartItemsRepo cart() {
         return new CartItemsRepo(CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()));
     }
 
-    /** What the order listing does for a past order: OrderDetailsActivity.startActivity. */
-    public static Activity openDetails(String taskId) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderDetailsActivity.Companion.startActivity(from, new OrderDetailsScreenData(taskId, "order_listing", false, false));
-        return Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    /** The past order with the title, tapped in home's Orders tab: the details screen it opens. */
+    public static Activity openDetails(String title) throws InterruptedException {
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).orderDao().deleteAll();
+        View tab = SignedInHome.openOrdersTab(home);
+        OrderHistoryTest.rowOf(Screens.shown(tab, title)).performClick();
+        Intent toDetails = nextScreen(home);
+        assertEquals(OrderDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+        return Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get();
     }
 
     /** The clickable view around a text. */
