@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static cart.AddToCartTest.idle;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import app.payment.PaymentHelper;
 
 import backend.PaymentRoutes;
 
@@ -23,18 +19,18 @@ import com.calteria.activities.PaymentsWrapperActivity;
 import com.calteria.user.R;
 import com.google.gson.JsonObject;
 
-import in.calteria.pnd.PaymentMetaData;
-
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
+import start.Screens;
 
-/** A new card typed on the payment page's card screen; the stand-in gateway declines its card check. */
+/**
+ * A new card typed on the payment page's card screen (an unpaid order's, from the blocker at checkout); the
+ * stand-in gateway declines its card check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddCardTest extends BackendTest {
 
@@ -58,7 +54,7 @@ public class AddCardTest extends BackendTest {
         assertEquals("one check, at the eighth digit", 1, PaymentRoutes.REQUESTS.size());
         JsonObject check = PaymentRoutes.REQUESTS.get(0);
         assertEquals("only the first six digits leave the phone", "411111", check.get("card_bin").getAsString());
-        assertEquals("inv-card-1", check.get("invoice_id").getAsString());
+        assertEquals("INV-task-card-1", check.get("invoice_id").getAsString());
         assertEquals("task-card-1", check.get("task_reference_id").getAsString());
         assertFalse("a declined card check leaves pay off", pay.isEnabled());
         assertFalse(card.isFinishing());
@@ -77,17 +73,12 @@ public class AddCardTest extends BackendTest {
         assertFalse(card.isFinishing());
     }
 
-    /** The payment page's extras (as the pending-payment sheet builds them) through its new-card option. */
-    private static AddADebitCreditCardActivity openAddCard() {
-        Bundle data = new Bundle();
-        data.putString("task_id", "task-card-1");
-        data.putDouble("amount", 520);
-        Intent payments = PaymentsWrapperActivity.Companion.createIntent(Robolectric.buildActivity(Activity.class).get(), data,
-                new PaymentsWrapperActivity.PaymentScreenData(4, null, new ArrayList<>(), null, null),
-                new PaymentMetaData("inv-card-1", null, null, false, null, null, null, null, false, null), true, false);
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        PaymentHelper.startAddCardActivity(page, payments.getExtras());
-        Intent toCard = shadowOf(page).getNextStartedActivity();
+    /** The payment page's new-card option among its other ways, for an unpaid order (PaymentBlockerTest.paymentPage): the card screen. */
+    private static AddADebitCreditCardActivity openAddCard() throws Exception {
+        PaymentsWrapperActivity payment = PaymentBlockerTest.paymentPage("task-card-1", 520);
+        // The card section shows once the user asks for more than the preferred ways.
+        Screens.shown(payment.getWindow().getDecorView(), payment.getString(R.string.more_options_text)).performClick();
+        Intent toCard = PaymentBlockerTest.payWith(payment, "Add a new card", "Add a new card");
         assertEquals(AddADebitCreditCardActivity.class.getName(), toCard.getComponent().getClassName());
         return Robolectric.buildActivity(AddADebitCreditCardActivity.class, toCard).setup().get();
     }

@@ -49,16 +49,7 @@ public class PaymentBlockerTest extends BackendTest {
     public void anOrderRefusedForAnUnpaidOneShowsTheBlockerThatLeadsToPayingIt() throws Exception {
         PaymentRoutes.UNPAID.put("task-unpaid-1", 149.75);
         CheckoutActivity checkout = twoTeasAtCheckout();
-        shown(checkout.getWindow().getDecorView(), "Place order ₹300").performClick();
-
-        PaymentBlockerBottomSheet sheet = null;
-        for (int i = 0; i < 100 && sheet == null; i++) {
-            settle(100);
-            sheet = (PaymentBlockerBottomSheet) checkout.getSupportFragmentManager().findFragmentByTag("payment_blocker");
-        }
-        assertNotNull("the refused order brings up the blocker", sheet);
-        settle(200);
-        View view = sheet.requireView();
+        View view = blockerOnPlacingTheOrder(checkout);
         assertEquals("Order task-unpaid-1", text(view, R.id.content_payment_blocker_task_title));
         assertEquals("₹ 149.75", text(view, R.id.content_payment_blocker_invoice_amount));
         assertEquals("Pay ₹149", text(view, R.id.paynow_btn));
@@ -66,9 +57,7 @@ public class PaymentBlockerTest extends BackendTest {
         assertEquals("the cart stays for later", 1, (int) io(() -> repo().getCount()));
         assertFalse(checkout.isFinishing());
 
-        view.findViewById(R.id.paynow_btn).performClick();
-        settle(200);
-        Intent toPay = shadowOf(checkout).getNextStartedActivity();
+        Intent toPay = pay(checkout, view);
         assertEquals(PaymentsWrapperActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals("task-unpaid-1", toPay.getStringExtra("task_id"));
         assertEquals(149.75, toPay.getDoubleExtra("amount", 0), 0.001);
@@ -77,15 +66,51 @@ public class PaymentBlockerTest extends BackendTest {
 
         // The payment page: the ways to pay the amount; UPI, chosen, is what the pay button pays with.
         PaymentsWrapperActivity payment = Robolectric.buildActivity(PaymentsWrapperActivity.class, toPay).setup().get();
-        View upi = shown(payment.getWindow().getDecorView(), "UPI");
+        shown(payment.getWindow().getDecorView(), "UPI");
         assertEquals("Pay ₹149.75", payment.getTitle().toString());
+        assertEquals(EnterUpiAddressActivity.class.getName(), payWith(payment, "UPI", "UPI").getComponent().getClassName());
+    }
+
+    /** Checkout's place-order button tapped: the blocker's view, once it shows. */
+    private static View blockerOnPlacingTheOrder(CheckoutActivity checkout) throws InterruptedException {
+        shown(checkout.getWindow().getDecorView(), "Place order ₹300").performClick();
+        PaymentBlockerBottomSheet sheet = null;
+        for (int i = 0; i < 100 && sheet == null; i++) {
+            settle(100);
+            sheet = (PaymentBlockerBottomSheet) checkout.getSupportFragmentManager().findFragmentByTag("payment_blocker");
+        }
+        assertNotNull("the refused order brings up the blocker", sheet);
+        settle(200);
+        return sheet.requireView();
+    }
+
+    /** The blocker's pay button: the payment page's intent. */
+    private static Intent pay(CheckoutActivity checkout, View blocker) throws InterruptedException {
+        blocker.findViewById(R.id.paynow_btn).performClick();
+        settle(200);
+        return shadowOf(checkout).getNextStartedActivity();
+    }
+
+    /**
+     * The payment page for an unpaid order of the amount, as a user reaches it: checkout's order refused for
+     * it, the blocker's pay button.
+     */
+    public static PaymentsWrapperActivity paymentPage(String task, double amount) throws Exception {
+        PaymentRoutes.UNPAID.put(task, amount);
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        return Robolectric.buildActivity(PaymentsWrapperActivity.class, pay(checkout, blockerOnPlacingTheOrder(checkout))).setup().get();
+    }
+
+    /** The payment page's way to pay that shows the text, chosen, then its pay button (which names it): the screen it opens. */
+    public static Intent payWith(PaymentsWrapperActivity payment, String way, String buttonText) throws InterruptedException {
+        View shownWay = shown(payment.getWindow().getDecorView(), way);
         settle(1000); // a method takes a tap a second after the last
-        ((View) upi.getParent()).performClick();
+        ((View) shownWay.getParent()).performClick();
         Button pay = (Button) ((ViewGroup) ((ViewGroup) payment.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
         assertTrue(pay.isEnabled());
-        assertEquals("UPI", pay.getText().toString());
+        assertEquals(buttonText, pay.getText().toString());
         pay.performClick();
-        assertEquals(EnterUpiAddressActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(payment).getNextStartedActivity();
     }
 
     private static String text(View view, int id) {

@@ -7,31 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static cart.AddToCartTest.idle;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
 import backend.PaymentRoutes;
 
 import com.calteria.activities.EnterUpiAddressActivity;
-import com.calteria.activities.PaymentsWrapperActivity;
 import com.calteria.user.R;
 import com.google.gson.JsonObject;
-
-import in.calteria.pnd.PaymentMetaData;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.BackendTest;
 
-/** A UPI payment from the payment page's UPI option, which the stand-in gateway declines. */
+/**
+ * A UPI payment from the payment page's UPI option (an unpaid order's, from the blocker at checkout), which the
+ * stand-in gateway declines.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpiAddressTest extends BackendTest {
 
@@ -69,14 +65,8 @@ public class UpiAddressTest extends BackendTest {
         assertTrue(upi.isFinishing());
     }
 
-    /** The payment page's extras as the pending-payment sheet builds them, handed on by its UPI option. */
-    private static Intent upiIntent() {
-        Bundle data = new Bundle();
-        data.putString("task_id", "task-upi-1");
-        data.putDouble("amount", 249.5);
-        Intent payments = PaymentsWrapperActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), data,
-                new PaymentsWrapperActivity.PaymentScreenData(4, null, new ArrayList<>(), null, null),
-                new PaymentMetaData("inv-upi-1", null, null, false, null, null, null, null, false, null), true, false);
-        return EnterUpiAddressActivity.createIntent(RuntimeEnvironment.getApplication(), payments.getExtras());
+    /** The UPI screen as the payment page's UPI option opens it, for an unpaid order (PaymentBlockerTest.paymentPage). */
+    private static Intent upiIntent() throws Exception {
+        return PaymentBlockerTest.payWith(PaymentBlockerTest.paymentPage("task-upi-1", 249.5), "UPI", "UPI");
     }
 }
