@@ -1,8 +1,11 @@
 package sync;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.sync.PushBasedSystem;
 import app.tracking.RefreshEventDispatcher;
@@ -13,8 +16,12 @@ import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.AppPreferences;
 
+import home.SignedInHome;
+
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.revampedorderdetails.room.PageType;
 import in.calteria.revampedorderlisting.data.local.OrderListing;
+import in.calteria.revampedtasktracking.TaskTrackingActivity;
 import in.core.welvozo.logic.RefreshEvent;
 
 import java.time.Duration;
@@ -28,6 +35,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
+import orders.OrderHistoryTest;
+
+import start.Screens;
 import start.TestDevice;
 
 /**
@@ -115,5 +125,15 @@ abstract class OrderSyncBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         throw new AssertionError("no " + what);
+    }
+
+    /** The synced order with the title, tapped in home's Orders tab: the tracking screen it opens. */
+    static Intent trackingFromOrdersTab(String title) throws InterruptedException {
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        View tab = SignedInHome.openOrdersTab(home);
+        OrderHistoryTest.rowOf(until(() -> Screens.withText(tab, title), "the order in the Orders tab")).performClick();
+        Intent toTracking = OrderHistoryTest.nextScreen(home);
+        assertEquals(TaskTrackingActivity.class.getName(), toTracking.getComponent().getClassName());
+        return toTracking;
     }
 }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import orders.TrackOrderTest;
 
 /**
  * Live order state for a signed-in user with an active order: the home screen starts the push
@@ -44,7 +43,7 @@ public class OrderSyncTest extends OrderSyncBase {
         until(() -> "FINISHED".equals(syncStatus()) ? true : null, "a finished sync");
 
         // The order moves on while its tracking is open: a later poll brings the new state onto the screen.
-        Activity screen = Robolectric.buildActivity(TaskTrackingActivity.class, TrackOrderTest.afterCheckout(taskId)).setup().get();
+        Activity screen = Robolectric.buildActivity(TaskTrackingActivity.class, trackingFromOrdersTab("Groceries")).setup().get();
         until(() -> findText(screen.getWindow().getDecorView(), "Partner is at the store"), "the order's state");
         OrderRoutes.updateOrder(taskId, "ACTIVE", "Partner is on the way to you");
         until(() -> findText(screen.getWindow().getDecorView(), "Partner is on the way to you"), "the new state on the open screen");

@@ -1,7 +1,6 @@
 package sync;
 
 import static org.junit.Assert.assertEquals;
-import static start.Screens.settle;
 import static start.Screens.withText;
 
 import android.view.View;
@@ -12,12 +11,10 @@ import backend.OrderRoutes;
 import checkout.PlaceOrderTest;
 
 import com.calteria.user.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import home.SignedInHome;
 
 import in.calteria.homepage.mainActivity.MainActivity;
-import in.calteria.homepage.mainActivity.TAB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +36,7 @@ public class OrdersTabTest extends OrderSyncBase {
         PlaceOrderTest.placeOrderButton(PlaceOrderTest.openCheckout()).performClick();
         syncedOrder(task, "ACTIVE");
 
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.THIRD_TAB.getId());
-        settle(500);
-        View tab = SignedInHome.fragment(home, TAB.THIRD_TAB).requireView();
+        View tab = SignedInHome.openOrdersTab(home);
         View row = OrderHistoryTest.rowOf(until(() -> withText(tab, "Order from Store dz-store-a"), "the placed order"));
         assertEquals("₹300", ((TextView) row.findViewById(R.id.tv_order_amount)).getText().toString());
         assertEquals("ACTIVE", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import orders.TrackOrderTest;
 import start.TestMap;
 
 /**
@@ -31,7 +30,7 @@ public class PartnerOnTheMapTest extends OrderSyncBase {
         OrderRoutes.partnerOnTheWay(taskId, 12, 12.9352, 77.6245);
         syncedOrder(taskId, "ACTIVE");
 
-        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, TrackOrderTest.afterCheckout(taskId)).setup().get();
+        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, trackingFromOrdersTab("Groceries from Fresh Mart")).setup().get();
         LatLng partner = new LatLng(12.9352, 77.6245);
         until(() -> TestMap.markers().contains(partner) ? tracking : null, "the partner on the map");
     }
