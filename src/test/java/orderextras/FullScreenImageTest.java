@@ -21,10 +21,9 @@ import backend.OrderRoutes;
 import com.calteria.user.R;
 
 import in.calteria.revampedorderdetails.activities.FullScreenImageActivity;
-import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
-import in.calteria.revampedorderdetails.model.OrderDetailsScreenData;
 
 import java.time.Duration;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import orders.OrderHistoryTest;
+
+import repeatorder.RepeatOrderTest;
+
 import start.BackendTest;
 
 /** The photos the partner sends in an order's chat open full screen from the order's details. */
@@ -77,15 +79,15 @@ public class FullScreenImageTest extends BackendTest {
 
     /** A delivered order whose partner sent the photos; taps photo {@code index} in the details' chat bubble. */
     private static Activity openPhoto(int index, String... photos) throws Exception {
-        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread");
+        // Each test's order under a title of its own: the tests share the server's orders.
+        String title = "Groceries " + UUID.randomUUID();
+        String taskId = OrderRoutes.placeOrder(title, "COMPLETED", "Delivered at 6:40 pm", "Brown bread");
         String[] urls = new String[photos.length];
         for (int i = 0; i < photos.length; i++) {
             urls[i] = backend.url() + "/photos/" + taskId + "/" + photos[i];
         }
         OrderRoutes.sendPhotos(taskId, urls);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderDetailsActivity.Companion.startActivity(from, new OrderDetailsScreenData(taskId, "order_listing", false, false));
-        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity details = RepeatOrderTest.openDetails(title);
         waitForText(details, photos.length + " photos");
         LinearLayout bubble = details.findViewById(R.id.rvImageCollection);
         assertEquals(photos.length, bubble.getChildCount());

@@ -1,13 +1,11 @@
 package orderextras;
 
 import static orders.OrderHistoryTest.findText;
-import static orders.OrderHistoryTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +14,7 @@ import backend.OrderRoutes;
 
 import com.calteria.user.R;
 
-import in.calteria.revampedorderlisting.activity.OrderListingActivity;
+import home.SignedInHome;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -24,45 +22,43 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import orders.OrderHistoryTest;
 import start.BackendTest;
+import start.Screens;
 
-/** The search of the order listing: it narrows the user's orders to those whose title or items match. */
+/** The search of home's Orders tab: it narrows the user's orders to those whose title or items match. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchTest extends BackendTest {
-    private Activity listing;
+    private View listing;
 
     @Before
     public void pastOrdersOnTheListing() throws Exception {
         OrderHistoryTest.signIn();
         OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread", "Eggs");
         OrderRoutes.placeOrder("Medicines from City Pharmacy", "CANCELLED", "Cancelled by you", "Cough syrup");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderListingActivity.Companion.startActivity(from, "home", true);
-        listing = Robolectric.buildActivity(OrderListingActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        waitForText(listing, "Groceries from Fresh Mart");
-        waitForText(listing, "Medicines from City Pharmacy");
+        listing = SignedInHome.openOrdersTab(SignedInHome.openHomeAfterLogin());
+        Screens.shown(listing, "Groceries from Fresh Mart");
+        Screens.shown(listing, "Medicines from City Pharmacy");
     }
 
     @Test
     public void typedTextKeepsTheMatchingOrdersAndClosingBringsAllBack() throws Exception {
         openSearch().setText("pharmacy");
-        waitUntil(() -> findText(listing.getWindow().getDecorView(), "Groceries from Fresh Mart") == null);
-        waitForText(listing, "Medicines from City Pharmacy");
+        waitUntil(() -> findText(listing, "Groceries from Fresh Mart") == null);
+        Screens.shown(listing, "Medicines from City Pharmacy");
 
         // An item of the order matches too, whatever its case.
         ((EditText) listing.findViewById(R.id.edit_text)).setText("BREAD");
-        waitUntil(() -> findText(listing.getWindow().getDecorView(), "Medicines from City Pharmacy") == null);
-        waitForText(listing, "Groceries from Fresh Mart");
+        waitUntil(() -> findText(listing, "Medicines from City Pharmacy") == null);
+        Screens.shown(listing, "Groceries from Fresh Mart");
 
         listing.findViewById(R.id.closeSearchButton).performClick();
         assertEquals(View.GONE, listing.findViewById(R.id.searchView).getVisibility());
         assertEquals(View.VISIBLE, listing.findViewById(R.id.toolbar).getVisibility());
-        waitForText(listing, "Medicines from City Pharmacy");
-        waitForText(listing, "Groceries from Fresh Mart");
+        Screens.shown(listing, "Medicines from City Pharmacy");
+        Screens.shown(listing, "Groceries from Fresh Mart");
     }
 
     @Test
@@ -71,14 +67,14 @@ public class OrderSearchTest extends BackendTest {
         field.setText("pizza");
         View empty = listing.findViewById(R.id.emptyList);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertNull(findText(listing.getWindow().getDecorView(), "Groceries from Fresh Mart"));
+        assertNull(findText(listing, "Groceries from Fresh Mart"));
 
         View clear = listing.findViewById(R.id.clear_button);
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
         assertEquals("", field.getText().toString());
-        waitForText(listing, "Groceries from Fresh Mart");
-        waitForText(listing, "Medicines from City Pharmacy");
+        Screens.shown(listing, "Groceries from Fresh Mart");
+        Screens.shown(listing, "Medicines from City Pharmacy");
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.GONE, clear.getVisibility());
     }

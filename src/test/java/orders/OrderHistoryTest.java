@@ -20,9 +20,11 @@ import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 
+import home.SignedInHome;
+
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedorderdetails.model.OrderDetailsScreenData;
-import in.calteria.revampedorderlisting.activity.OrderListingActivity;
+import in.calteria.homepage.mainActivity.MainActivity;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -37,9 +39,10 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import start.Screens;
 import start.TestDevice;
 
-/** A signed-in user's order history: the list comes from the server and an order opens its details. */
+/** A signed-in user's order history in home's Orders tab: the list comes from the server and an order opens its details. */
 @RunWith(RobolectricTestRunner.class)
 // The tests share the app's order database (a process-wide singleton): the empty list goes first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -83,12 +86,13 @@ public class OrderHistoryTest {
         OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread", "Eggs");
         OrderRoutes.placeOrder("Medicines from City Pharmacy", "CANCELLED", "Cancelled by you");
 
-        Activity listing = Robolectric.buildActivity(OrderListingActivity.class, listingIntent()).setup().get();
-        TextView title = waitForText(listing, "Groceries from Fresh Mart");
-        assertNotNull("the other order", findText(listing.getWindow().getDecorView(), "Medicines from City Pharmacy"));
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        View listing = SignedInHome.openOrdersTab(home);
+        View title = Screens.shown(listing, "Groceries from Fresh Mart");
+        assertNotNull("the other order", findText(listing, "Medicines from City Pharmacy"));
 
         rowOf(title).performClick();
-        Intent toDetails = nextScreen(listing);
+        Intent toDetails = nextScreen(home);
         assertEquals(OrderDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
 
         Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get();
@@ -100,7 +104,7 @@ public class OrderHistoryTest {
 
     @Test
     public void aUserWithoutPastOrdersSeesTheEmptyState() throws Exception {
-        Activity listing = Robolectric.buildActivity(OrderListingActivity.class, listingIntent()).setup().get();
+        View listing = SignedInHome.openOrdersTab(SignedInHome.openHomeAfterLogin());
         View empty = listing.findViewById(R.id.emptyList);
         for (int i = 0; i < 200 && empty.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
@@ -123,13 +127,6 @@ public class OrderHistoryTest {
         }
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.action_button).getVisibility());
-    }
-
-    /** The intent OrderListingActivity.startActivity sends (the Orders entry of the home screen). */
-    public static Intent listingIntent() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderListingActivity.Companion.startActivity(from, "home", true);
-        return shadowOf(from).getNextStartedActivity();
     }
 
     public static View rowOf(View view) {
