@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import static cart.AddToCartTest.cartContext;
+import static cart.AddToCartTest.counter;
 import static cart.AddToCartTest.idle;
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
+import static cart.AddToCartTest.tap;
 import static start.Screens.withText;
 import static cart.AddToCartTest.wrapper;
 
@@ -25,10 +27,13 @@ import com.calteria.pojo.cart.CartItem;
 import com.calteria.pojo.sku.ProductItemKt;
 import com.calteria.user.R;
 
+import home.SignedInHome;
+
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 import in.calteria.globalCart.skuCart.CartContext;
+import in.calteria.store.StoreActivity;
 import in.core.checkout.widgets.CheckoutSingleCartItemLayout;
 import in.core.checkout.widgets.PricingDataView;
 
@@ -42,6 +47,8 @@ import org.robolectric.annotation.Config;
 
 import start.BackendTest;
 
+import store.BrowseStoresTest;
+
 /**
  * Checkout's prices: a cart line's count changed on the checkout (its row's minus) keeps the new count and is
  * priced again; the bill shows the items' total and what is to pay.
@@ -53,13 +60,13 @@ public class CheckoutCountTest extends BackendTest {
 
     @Test
     public void theRowsMinusLowersTheCountAndTheCheckoutIsPricedAgain() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
-        button(checkout, "Place order ₹300");
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
+        button(checkout, "Place order ₹20");
         // The header names the store whose cart it is.
-        assertEquals("Store dz-store-a", ((TextView) checkout.findViewById(R.id.tvStoreName)).getText().toString());
+        assertEquals("Store grocery-2", ((TextView) checkout.findViewById(R.id.tvStoreName)).getText().toString());
 
         // The cart's row, with its counter at 2: its minus takes one off.
-        View row = button(checkout, "Masala tea");
+        View row = button(checkout, "Product 1 of grocery-2");
         while (!(row instanceof CheckoutSingleCartItemLayout)) {
             row = (View) row.getParent();
         }
@@ -67,18 +74,18 @@ public class CheckoutCountTest extends BackendTest {
         assertEquals("2", count.getText().toString());
         row.findViewById(R.id.count_view).findViewById(R.id.decrease_btn).performClick();
 
-        button(checkout, "Place order ₹150");
+        button(checkout, "Place order ₹10");
         CartItem now = io(() -> repo().getAllItems()).get(0);
         assertEquals(1, (int) now.getCount());
-        assertEquals(150, (int) now.getAmount());
+        assertEquals(10, (int) now.getAmount());
     }
 
     @Test
     public void theBillShowsTheItemsTotalAndWhatIsToPay() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
-        button(checkout, "Place order ₹300");
-        assertEquals("₹300", billValue(checkout, "Item total"));
-        assertEquals("₹300", billValue(checkout, "To pay"));
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
+        button(checkout, "Place order ₹20");
+        assertEquals("₹20", billValue(checkout, "Item total"));
+        assertEquals("₹20", billValue(checkout, "To pay"));
     }
 
     /** The value of the bill's row with the given name. */
@@ -88,6 +95,25 @@ public class CheckoutCountTest extends BackendTest {
             name = (View) name.getParent();
         }
         return ((TextView) name.findViewById(R.id.value_txt)).getText().toString();
+    }
+
+    /**
+     * As a signed-in user orders from home: the popular store grocery-2 tapped, its Product 1 (₹10) added and
+     * raised to two on the store page, then the store's cart bar: the checkout it opens.
+     */
+    public static CheckoutActivity twoFromAStoreAtCheckout() throws Exception {
+        SignedInHome.signIn();
+        io(() -> wrapper().clearDbData());
+        Intent toStore = SignedInHome.tapOnHome(SignedInHome.openHomeAfterLogin(), "Store grocery-2");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, toStore).setup().get();
+        tap(tap(counter(store, "Product 1 of grocery-2"), R.id.add_button), R.id.increase_btn);
+        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 2; i++) {
+            idle();
+        }
+        store.findViewById(R.id.btnContinue).performClick();
+        Intent toCheckout = BrowseStoresTest.nextScreen(store);
+        assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
+        return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
     }
 
     /** Two 150 teas from one store in the cart, and the checkout that the store's cart opens for them. */

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.wrapper;
 import static cartextras.CheckoutCountTest.billValue;
-import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
+import static cartextras.CheckoutCountTest.twoFromAStoreAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.withText;
 
@@ -51,8 +51,8 @@ public class CouponsTest extends BackendTest {
 
     @Test
     public void aCouponPickedAtCheckoutLowersTheOrderUntilItIsRemoved() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
-        shown(checkout, "Place order ₹300");
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
+        shown(checkout, "Place order ₹20");
 
         CouponListingActivity coupons = open(checkout);
         Intent toCoupons = coupons.getIntent();
@@ -66,18 +66,18 @@ public class CouponsTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         shadowOf(checkout).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
 
-        // Half of 300, at most 100 off.
-        shown(checkout, "Place order ₹200");
+        // Half of 20 (at most 100 off).
+        shown(checkout, "Place order ₹10");
         shown(checkout, "WELCOME50 applied");
-        assertEquals("-₹100", billValue(checkout, "Coupon discount"));
+        assertEquals("-₹10", billValue(checkout, "Coupon discount"));
         checkout.findViewById(R.id.iv_ccb).performClick();
-        shown(checkout, "Place order ₹300");
+        shown(checkout, "Place order ₹20");
         assertNull(io(wrapper()::getCouponId));
     }
 
     @Test
     public void aTypedCodeForAnotherStoreIsRefusedWithTheServicesReason() throws Exception {
-        CouponListingActivity coupons = open(twoTeasAtCheckout());
+        CouponListingActivity coupons = open(twoFromAStoreAtCheckout());
         shown(coupons, "WELCOME50");
         ((EditText) coupons.findViewById(R.id.editCouponCodeEt)).setText("fresh20");
         coupons.findViewById(R.id.applyCouponCodeTv).performClick();
@@ -94,8 +94,8 @@ public class CouponsTest extends BackendTest {
 
     @Test
     public void couponsThatCannotBeListedShowAnErrorWithARetry() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
-        shown(checkout, "Place order ₹300");
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
+        shown(checkout, "Place order ₹20");
         // The offers service can't be reached once checkout is shown.
         backend.close();
         try {

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.repo;
-import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
+import static cartextras.CheckoutCountTest.twoFromAStoreAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.shown;
 
@@ -48,7 +48,7 @@ public class PaymentBlockerTest extends BackendTest {
     @Test
     public void anOrderRefusedForAnUnpaidOneShowsTheBlockerThatLeadsToPayingIt() throws Exception {
         PaymentRoutes.UNPAID.put("task-unpaid-1", 149.75);
-        CheckoutActivity checkout = twoTeasAtCheckout();
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
         View view = blockerOnPlacingTheOrder(checkout);
         assertEquals("Order task-unpaid-1", text(view, R.id.content_payment_blocker_task_title));
         assertEquals("₹ 149.75", text(view, R.id.content_payment_blocker_invoice_amount));
@@ -73,7 +73,7 @@ public class PaymentBlockerTest extends BackendTest {
 
     /** Checkout's place-order button tapped: the blocker's view, once it shows. */
     private static View blockerOnPlacingTheOrder(CheckoutActivity checkout) throws InterruptedException {
-        shown(checkout.getWindow().getDecorView(), "Place order ₹300").performClick();
+        shown(checkout.getWindow().getDecorView(), "Place order ₹20").performClick();
         PaymentBlockerBottomSheet sheet = null;
         for (int i = 0; i < 100 && sheet == null; i++) {
             settle(100);
@@ -97,7 +97,7 @@ public class PaymentBlockerTest extends BackendTest {
      */
     public static PaymentsWrapperActivity paymentPage(String task, double amount) throws Exception {
         PaymentRoutes.UNPAID.put(task, amount);
-        CheckoutActivity checkout = twoTeasAtCheckout();
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
         return Robolectric.buildActivity(PaymentsWrapperActivity.class, pay(checkout, blockerOnPlacingTheOrder(checkout))).setup().get();
     }
 
