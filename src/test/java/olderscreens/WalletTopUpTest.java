@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import settings.ProfileSettingsTest;
 
 import start.BackendTest;
 
@@ -153,11 +154,7 @@ public class WalletTopUpTest extends BackendTest {
 
     /** The profile, from HomepageFragment's profile button, and a tap on its row of that title: the screen it opens. */
     private static Intent profileRow(int title) throws InterruptedException {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ProfileActivity.start(home, "home_page_load");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        settle(500);
+        ProfileActivity profile = ProfileSettingsTest.openProfile();
         RecyclerView rows = profile.findViewById(R.id.profile_recycler_view);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));

@@ -26,6 +26,10 @@ import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 
+import home.SignedInHome;
+
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.profile.AccountSettingsActivity;
 import in.calteria.profile.ProfileActivity;
 
@@ -103,11 +107,13 @@ public class ProfileSettingsTest extends BackendTest {
                 && shown.contains(about.getString(R.string.contact_us)));
     }
 
-    /** HomepageFragment's profile button: ProfileActivity.start, then the list the page shows. */
+    /** Home's profile button (HomepageFragment), tapped: the profile it opens, with the list the page shows. */
     public static ProfileActivity openProfile() throws InterruptedException {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ProfileActivity.start(home, "home_page_load");
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        SignedInHome.fragment(home, TAB.FIRST_TAB).requireView().findViewById(R.id.profileIcon).performClick();
+        settle(600);
         Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         settle(500);
         return profile;
