@@ -41,6 +41,8 @@ import home.SignedInHome;
 
 import pnd.PickUpDropTest;
 
+import settings.ProfileSettingsTest;
+
 import start.BackendTest;
 
 /**
@@ -87,7 +89,9 @@ public class WebPagesTest extends BackendTest {
     }
 
     @Test
-    public void aRowWhoseConfigHasNoPageOpensNothing() {
+    public void aRowWhoseConfigHasNoPageOpensNothing() throws Exception {
+        SignedInHome.signIn();
+        configSyncedAsAtSignIn();
         SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
         ConfigPreferences.INSTANCE.setPrivacyUrl(config, "");
         config.commit();
@@ -120,10 +124,10 @@ public class WebPagesTest extends BackendTest {
         }
     }
 
-    /** The profile's about row (ProfileAdapter): AboutCalteriaActivity under the row's title. */
-    private static AboutCalteriaActivity openAbout() {
-        Intent intent = new Intent().putExtras(AboutCalteriaActivity.createTitleBundle("About"));
-        intent.setClassName("com.calteria.user", AboutCalteriaActivity.class.getName());
+    /** The profile's terms row (ProfileAdapter), from home's profile button: the about page it opens. */
+    private static AboutCalteriaActivity openAbout() throws InterruptedException {
+        Intent intent = ProfileSettingsTest.clickRow(ProfileSettingsTest.openProfile(), R.string.settings_tnc);
+        assertEquals(AboutCalteriaActivity.class.getName(), intent.getComponent().getClassName());
         AboutCalteriaActivity about = Robolectric.buildActivity(AboutCalteriaActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return about;

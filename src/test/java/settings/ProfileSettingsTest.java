@@ -120,7 +120,7 @@ public class ProfileSettingsTest extends BackendTest {
     }
 
     /** Clicks the profile row with the given title and returns the intent it starts. */
-    private static Intent clickRow(ProfileActivity profile, int title) throws InterruptedException {
+    public static Intent clickRow(ProfileActivity profile, int title) throws InterruptedException {
         RecyclerView rows = laidOut(profile.findViewById(R.id.profile_recycler_view));
         View row = withText(rows, profile.getString(title));
         assertNotNull("no row " + profile.getString(title) + " in" + text(rows), row);
