@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.wrapper;
 import static cartextras.CheckoutCountTest.billValue;
-import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
+import static cartextras.CheckoutCountTest.twoFromAStoreAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.withText;
 
@@ -20,18 +20,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.calteria.pojo.Addresses;
+import backend.StartBackend;
+
 import com.calteria.user.R;
 
-import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.couponCode.CouponCodeWidgetLayout;
 import in.calteria.couponCode.CouponListingActivity;
 import in.calteria.couponCode.widgets.SingleCouponListingItemLayout;
-import in.calteria.home.action.CouponListingAction;
-
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +51,11 @@ public class CouponsTest extends BackendTest {
 
     @Test
     public void aCouponPickedAtCheckoutLowersTheOrderUntilItIsRemoved() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
-        shown(checkout, "Place order ₹300");
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
+        shown(checkout, "Place order ₹20");
 
-        up(shown(checkout, "Apply coupon"), CouponCodeWidgetLayout.class).performClick();
-        Intent toCoupons = shadowOf(checkout).getNextStartedActivity();
-        assertEquals(CouponListingActivity.class.getName(), toCoupons.getComponent().getClassName());
-        CouponListingActivity coupons = Robolectric.buildActivity(CouponListingActivity.class, toCoupons).setup().get();
+        CouponListingActivity coupons = open(checkout);
+        Intent toCoupons = coupons.getIntent();
         View welcome = shown(coupons, "WELCOME50");
         assertFalse("a coupon for another store can't be applied",
                 up(shown(coupons, "FRESH20"), SingleCouponListingItemLayout.class).findViewById(R.id.couponApplyTv).isEnabled());
@@ -72,18 +66,18 @@ public class CouponsTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         shadowOf(checkout).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
 
-        // Half of 300, at most 100 off.
-        shown(checkout, "Place order ₹200");
+        // Half of 20 (at most 100 off).
+        shown(checkout, "Place order ₹10");
         shown(checkout, "WELCOME50 applied");
-        assertEquals("-₹100", billValue(checkout, "Coupon discount"));
+        assertEquals("-₹10", billValue(checkout, "Coupon discount"));
         checkout.findViewById(R.id.iv_ccb).performClick();
-        shown(checkout, "Place order ₹300");
+        shown(checkout, "Place order ₹20");
         assertNull(io(wrapper()::getCouponId));
     }
 
     @Test
     public void aTypedCodeForAnotherStoreIsRefusedWithTheServicesReason() throws Exception {
-        CouponListingActivity coupons = open("task-coupon-2");
+        CouponListingActivity coupons = open(twoFromAStoreAtCheckout());
         shown(coupons, "WELCOME50");
         ((EditText) coupons.findViewById(R.id.editCouponCodeEt)).setText("fresh20");
         coupons.findViewById(R.id.applyCouponCodeTv).performClick();
@@ -100,18 +94,23 @@ public class CouponsTest extends BackendTest {
 
     @Test
     public void couponsThatCannotBeListedShowAnErrorWithARetry() throws Exception {
-        CouponListingActivity coupons = open("");
-        View error = shown(coupons, "Something went wrong");
-        assertTrue(error.isShown());
-        assertFalse(coupons.isFinishing());
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
+        shown(checkout, "Place order ₹20");
+        // The offers service can't be reached once checkout is shown.
+        backend.close();
+        try {
+            CouponListingActivity coupons = open(checkout);
+            View error = shown(coupons, "Something went wrong");
+            assertTrue(error.isShown());
+            assertFalse(coupons.isFinishing());
+        } finally {
+            backend = StartBackend.start();
+        }
     }
 
-    /** Checkout's coupon action for an order at one store, then the list it opens. */
-    private static CouponListingActivity open(String task) {
-        Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("checkout", checkout, null, new Addresses()).openCouponListing(new CouponListingAction(
-                "COUPON_LISTING", "BUY", "STORE", "funnel-1", task, null, "inv-coupon-1",
-                Arrays.asList("dz-store-a")));
+    /** Checkout's coupon row, tapped once checkout is priced, then the list it opens. */
+    private static CouponListingActivity open(CheckoutActivity checkout) throws InterruptedException {
+        up(shown(checkout, "Apply coupon"), CouponCodeWidgetLayout.class).performClick();
         Intent toCoupons = shadowOf(checkout).getNextStartedActivity();
         assertEquals(CouponListingActivity.class.getName(), toCoupons.getComponent().getClassName());
         return Robolectric.buildActivity(CouponListingActivity.class, toCoupons).setup().get();
