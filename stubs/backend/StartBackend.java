@@ -230,6 +230,15 @@ public final class StartBackend implements AutoCloseable {
         JsonObject variantSheetOn = new JsonObject();
         variantSheetOn.addProperty("android", true);
         config.add("variant_selector_v1_feature_flag", variantSheetOn);
+        // The revamped search (ProductGlobalSearchAB) is on, with its tabs for items and stores.
+        JsonObject search = new JsonObject();
+        search.addProperty("productSearchEnabled", true);
+        search.addProperty("searchBarHint", "Search for items");
+        JsonArray tabs = new JsonArray();
+        tabs.add(searchTab("Items", "ITEM", true));
+        tabs.add(searchTab("Stores", "STORE", false));
+        search.add("tabs", tabs);
+        config.add("productGlobalSearch", search);
         config.add("notificationSettings", notificationSettings);
         config.addProperty("termsUrl", SettingsRoutes.pageUrl(exchange, "terms-and-conditions"));
         // The profile's age block (AgeVerificationConfigData), which opens the age check.
@@ -251,6 +260,16 @@ public final class StartBackend implements AutoCloseable {
         // A release published since this server started (SupportRoutes) makes a newer config.
         response.addProperty("lastUpdated", Math.max(configVersion, SupportRoutes.publishedAt));
         send(exchange, 200, response);
+    }
+
+    /** A tab of the revamped search (SearchTabs), its type the kind of results it lists. */
+    private static JsonObject searchTab(String name, String type, boolean active) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", name);
+        tab.addProperty("type", type);
+        tab.addProperty("active", active);
+        tab.addProperty("placeholderText", "Search for " + name.toLowerCase());
+        return tab;
     }
 
     /** A SpanText of the answer classes: just its text. */

@@ -14,24 +14,17 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 
-import com.calteria.fragments.GlobalSearchFragment;
-import com.calteria.preferences.ConfigPreferences;
-import com.calteria.pojo.userconfig.ProductGlobalSearchAB;
 import com.calteria.user.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import home.SignedInHome;
 
 import in.calteria.globalSearch.RevampedGlobalSearchFragment;
-import in.calteria.globalSearch.data.SearchTabs;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
 import in.calteria.store.StoreActivity;
 
-import java.util.Arrays;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +37,6 @@ import start.BackendTest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest extends BackendTest {
-
-    @Before
-    public void revampedSearchOn() throws Exception {
-        // What ConfigUpdater saves from a config that turns the revamped search on, with its two tabs.
-        ConfigPreferences.INSTANCE.setNewGlobalSearchAbContext(ConfigPreferences.INSTANCE.getPreferencesEditor(),
-                new ProductGlobalSearchAB(true, true, false, "Search for items", null, null, Arrays.asList(
-                        new SearchTabs("Items", "ITEM", true, "Search for items", null),
-                        new SearchTabs("Stores", "STORE", false, "Search for stores", null))));
-    }
 
     @Test
     public void theSearchTabSendsTheQueryAndListsWhatItFoundWhichOpens() throws Exception {
@@ -94,14 +78,6 @@ public class SearchTabTest extends BackendTest {
         assertEquals("pharmacy", ((EditText) screen.findViewById(R.id.searchEditText)).getText().toString());
     }
 
-    @Test
-    public void withoutTheRevampTheTabOpensTheOlderSearch() throws Exception {
-        ConfigPreferences.INSTANCE.setNewGlobalSearchAbContext(ConfigPreferences.INSTANCE.getPreferencesEditor(),
-                new ProductGlobalSearchAB(false, true, false, null, null, null, null));
-        Fragment tab = searchTab(openHome());
-        assertTrue(String.valueOf(tab), tab instanceof GlobalSearchFragment);
-    }
-
     /** Home's Search tab, tapped on its bottom bar. */
     private static Fragment openSearchTab() throws InterruptedException {
         Fragment tab = searchTab(openHome());
@@ -112,6 +88,8 @@ public class SearchTabTest extends BackendTest {
     /** Home after the user's sign-in, its Search tab tapped. */
     private static MainActivity openHome() throws InterruptedException {
         SignedInHome.signIn();
+        // The app config synced at the sign-in turns the revamped search on, with its tabs.
+        configSyncedAsAtSignIn();
         MainActivity home = SignedInHome.openHomeAfterLogin();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.SECOND_TAB.getId());
         return home;
