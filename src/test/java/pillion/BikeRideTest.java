@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.calteria.pojo.Addresses;
 import com.calteria.user.R;
+import com.calteria.utils.CalteriaUtils;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import in.calteria.homepage.mainActivity.MainActivity;
@@ -27,21 +26,23 @@ import in.calteria.pillion.bookmyride.BookMyRideScreenData;
 import in.calteria.pillion.lookingforpartner.LookingForPartnerFragment;
 import in.calteria.pillion.ridecharges.RideChargesFragment;
 
-import java.io.Serializable;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import home.SignedInHome;
 
 import start.BackendTest;
+import start.Chooser;
 import start.Screens;
 import start.TestMap;
 
@@ -54,7 +55,15 @@ import start.TestMap;
 public class BikeRideTest extends BackendTest {
     @Before
     public void signedInUser() {
+        signedInWithSavedAddresses();
+    }
+
+    /** A signed-in user with saved addresses. */
+    static void signedInWithSavedAddresses() {
         SignedInHome.signIn();
+        // The user's saved addresses, as OtpVerifyFragment writes them (CalteriaUtils.saveAddressesToDb).
+        CalteriaUtils.saveAddressesToDb(RuntimeEnvironment.getApplication().getContentResolver(), Arrays.asList(
+                Chooser.saved("a-2", "Office", "12.9352", "77.6245"), Chooser.saved("a-5", "London", "51.5072", "-0.1276")));
     }
 
     /**
@@ -64,15 +73,16 @@ public class BikeRideTest extends BackendTest {
      */
     @Test
     public void aBikeRideIsPricedAndBooked() throws Exception {
-        PillionActivity pillion = openBooking();
-        Fragment shown = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
+        ActivityController<PillionActivity> controller = openBooking(SignedInHome.openHomeAfterLogin());
+        PillionActivity pillion = controller.get();
+        Fragment shown = shown(pillion);
         assertTrue(shown instanceof BookMyRideFragment);
         BookMyRideScreenData ride = shown.requireArguments().getParcelable("screenData");
         assertEquals("Service area", ride.getFrom().getName());
         assertNotNull(ride.getFunnelId());
         assertNull(ride.getWhereTo());
 
-        chooseDrop(pillion, shown, "12.9352", "77.6245");
+        chooseDrop(controller, "Office");
         shown.requireView().findViewById(R.id.btnConfirmPickupLocation).performClick();
         idle();
         Fragment charges = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
@@ -109,9 +119,9 @@ public class BikeRideTest extends BackendTest {
     /** A drop outside the served area is refused, and the error's action opens the chooser again. */
     @Test
     public void aDropOutsideTheServedAreaAsksForAnother() throws Exception {
-        PillionActivity pillion = openBooking();
-        Fragment shown = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
-        chooseDrop(pillion, shown, "51.5072", "-0.1276");
+        ActivityController<PillionActivity> controller = openBooking(SignedInHome.openHomeAfterLogin());
+        PillionActivity pillion = controller.get();
+        chooseDrop(controller, "London");
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
         View change = Screens.withText(error.getWindow().getDecorView(), "Change Drop Location");
@@ -121,70 +131,34 @@ public class BikeRideTest extends BackendTest {
         assertEquals("in.calteria.location.LocationChooserActivity", again.getComponent().getClassName());
     }
 
-    /**
-     * A ride to follow that the device has not stored (no order for the task: booked, the orders not
-     * fetched since) closes the screen that home's tile opens for the ride the backend has under way.
-     */
-    @Test
-    public void anUnknownRideClosesTheScreen() throws Exception {
-        PillionActivity booking = openBooking();
-        chooseDrop(booking, shown(booking), "12.9352", "77.6245");
-        shown(booking).requireView().findViewById(R.id.btnConfirmPickupLocation).performClick();
-        idle();
-        shown(booking).requireView().performClick();
-        idle();
-        shown(booking).requireView().findViewById(R.id.btnPrimaryAction).performClick();
-        idle();
-        shown(booking).requireView().performClick();
-        idle();
-        assertTrue(shown(booking) instanceof LookingForPartnerFragment);
-
-        PillionActivity pillion = openBooking();
-        idle();
-        assertTrue(pillion.isFinishing());
-        // The ride is cancelled, so that home's tile books a new one again.
-        assertTrue(shadowOf(booking).clickMenuItem(R.id.menu_pillion_booked_cancel_ride));
-        idle();
-    }
-
-    private static Fragment shown(PillionActivity pillion) {
+    static Fragment shown(PillionActivity pillion) {
         return pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
     }
 
     /** Home's bike ride tile: the app asks the backend for the user's rides under way first. */
-    private static PillionActivity openBooking() throws Exception {
-        MainActivity home = SignedInHome.openHomeAfterLogin();
+    static ActivityController<PillionActivity> openBooking(MainActivity home) throws Exception {
         Intent toPillion = SignedInHome.tapOnHome(home, "Bike ride");
         for (int i = 0; i < 3 && toPillion == null; i++) {
             idle();
             toPillion = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(PillionActivity.class.getName(), toPillion.getComponent().getClassName());
-        PillionActivity pillion = Robolectric.buildActivity(PillionActivity.class, toPillion).setup().get();
+        ActivityController<PillionActivity> pillion = Robolectric.buildActivity(PillionActivity.class, toPillion).setup();
         idle();
-        assertTrue(pillion.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
+        assertTrue(pillion.get().getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
         return pillion;
     }
 
-    /** The drop button opens the location chooser, which hands back the address the user picks. */
-    private static void chooseDrop(PillionActivity pillion, Fragment booking, String lat, String lng) throws Exception {
+    /** The drop button opens the location chooser, where the user picks the saved address of the tag. */
+    static void chooseDrop(ActivityController<PillionActivity> pillion, String tag) throws Exception {
+        Fragment booking = shown(pillion.get());
         booking.requireView().performClick();
         idle();
-        booking.requireView().findViewById(R.id.dropLocationButton).performClick();
-        IntentForResult toChooser = shadowOf(pillion).getNextStartedActivityForResult();
-        assertEquals("in.calteria.location.LocationChooserActivity", toChooser.intent.getComponent().getClassName());
-        Addresses drop = new Addresses();
-        drop.setId("a-2");
-        drop.setLat(lat);
-        drop.setLng(lng);
-        drop.setTag("Home");
-        drop.setAddress_line("Lake Road");
-        shadowOf(pillion).receiveResult(toChooser.intent, Activity.RESULT_OK,
-                new Intent().putExtra("address", (Serializable) drop));
+        Chooser.pick(pillion, booking.requireView().findViewById(R.id.dropLocationButton), tag);
         idle();
     }
 
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
