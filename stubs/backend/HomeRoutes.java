@@ -187,18 +187,13 @@ final class HomeRoutes {
             widgets.add(popular);
         }
         if (supported.contains("\"TILE_WIDGET\"")) {
-            JsonObject grocery = new JsonObject();
-            grocery.addProperty("type", "CATEGORY");
-            grocery.addProperty("tag", "grocery");
-            grocery.addProperty("subTag", "grocery");
-            grocery.addProperty("funnelId", funnelId);
-            grocery.addProperty("displayTitle", "Grocery");
             JsonObject products = storePage("PRODUCT_LIST", "grocery-1", funnelId);
             products.addProperty("tag", "grocery");
             JsonArray tiles = new JsonArray();
-            tiles.add(tile("Grocery", grocery));
+            tiles.add(tile("Grocery", category("grocery", "Grocery", funnelId)));
             tiles.add(tile("Store grocery-1's products", products));
             tiles.addAll(errands(funnelId, lat, lng));
+            tiles.add(tile("Pharmacy", category("pharmacy", "Pharmacy", funnelId)));
             JsonObject categories = new JsonObject();
             categories.addProperty("type", "TILE_WIDGET");
             categories.addProperty("title", "Shop by category");
@@ -269,6 +264,17 @@ final class HomeRoutes {
     }
 
     /** A category tile (CategoryTile) named by its overlay text, with its action. */
+    /** The action of a category's tile: the store listing of that category's stores. */
+    private static JsonObject category(String subTag, String title, String funnelId) {
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "CATEGORY");
+        action.addProperty("tag", subTag);
+        action.addProperty("subTag", subTag);
+        action.addProperty("funnelId", funnelId);
+        action.addProperty("displayTitle", title);
+        return action;
+    }
+
     private static JsonObject tile(String title, JsonObject action) {
         JsonObject overlay = new JsonObject();
         overlay.addProperty("text", title);

@@ -50,8 +50,8 @@ public class BrowseStoresTest extends BackendTest {
     }
 
     /**
-     * The intent that opens the category's first store as a user reaches it from home: a grocery store from
-     * the store listing of home's Grocery tile, a food store from the food mall of home's banner.
+     * The intent that opens the category's first store as a user reaches it from home: a grocery or pharmacy
+     * store from the store listing of its home tile, a food store from the food mall of home's banner.
      */
     public static Intent storeIntent(String subTag) throws InterruptedException {
         if ("food".equals(subTag)) {
@@ -61,7 +61,9 @@ public class BrowseStoresTest extends BackendTest {
             mall.findViewById(R.id.goToStore).performClick();
             return nextScreen(mall);
         }
-        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent()).setup().get();
+        // Home's tile of the category ("Grocery", "Pharmacy") opens its store listing.
+        Intent toListing = SignedInHome.tapOnHome(home(), Character.toUpperCase(subTag.charAt(0)) + subTag.substring(1));
+        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, toListing).setup().get();
         RecyclerView stores = listing.findViewById(R.id.storesRecyclerView);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0 && text(stores).contains("Store " + subTag + "-1"));
         assertTrue(text(stores), text(stores).contains("Store " + subTag + "-2"));
