@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import start.BackendTest;
@@ -46,6 +45,7 @@ import start.BackendTest;
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
  * (the local stand-in) texts an OTP, the user types it on the OTP screen, and the app keeps the
  * session the backend returns and opens the home screen; the app started again goes straight home.
+ * The test starts where the app starts: the launcher, for a new install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTest {
@@ -55,19 +55,28 @@ public class LoginTest extends BackendTest {
 
     @Before
     public void openOnBoarding() throws Exception {
-        // The intent the splash sends a user who is not signed in.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
-                .putExtra(OnBoardingActivity.ON_BOARDING_TYPE, OnBoardingActivity.ON_BOARDING_LOGIN);
+        // The app's start for a user who is not signed in: launcher, splash (its guest session), onboarding.
+        Intent intent = screenFromLauncher();
+        assertEquals(OnBoardingActivity.class.getName(), intent.getComponent().getClassName());
         onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void theUserSignsInWithTheTextedOtpAndReachesHome() throws Exception {
-        String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
+    public void aWrongOtpIsRefusedAndTheTextedOneSignsInAndReachesHome() throws Exception {
         OtpVerifyFragment otpScreen = enterPhoneNumber();
-        typeOtp(otpScreen, LoginRoutes.otpSentTo(PHONE));
+        // A wrong OTP: the server's error shows, the user stays on the OTP screen, no session is stored.
+        String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
+        String wrongOtp = String.format("%06d", (Integer.parseInt(LoginRoutes.otpSentTo(PHONE)) + 1) % 1_000_000);
+        typeOtp(otpScreen, wrongOtp);
+        TextView error = otpScreen.requireView().findViewById(R.id.otpErrorMessage);
+        until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0 ? error : null, "error");
+        assertEquals("Incorrect OTP. Please check and try again", error.getText().toString());
+        assertTrue(otpScreen.isVisible());
+        assertNull(shadowOf(onBoarding).getNextStartedActivity());
+        assertEquals(tokenBefore, AppPreferences.getInstance().getUserAuthToken());
 
+        typeOtp(otpScreen, LoginRoutes.otpSentTo(PHONE));
         Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         // The server's landing page for a first sign-in (the referral code page; the full-screen sign-in
@@ -84,22 +93,7 @@ public class LoginTest extends BackendTest {
         assertTrue(until(() -> signedIn[0], "Firebase sign-in"));
 
         // The app started again (a new launcher in the same process): the user is still signed in.
-        assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
-    }
-
-    @Test
-    public void aWrongOtpShowsTheServersErrorAndStaysOnTheOtpScreen() throws Exception {
-        OtpVerifyFragment otpScreen = enterPhoneNumber();
-        String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
-        String wrongOtp = String.format("%06d", (Integer.parseInt(LoginRoutes.otpSentTo(PHONE)) + 1) % 1_000_000);
-        typeOtp(otpScreen, wrongOtp);
-
-        TextView error = otpScreen.requireView().findViewById(R.id.otpErrorMessage);
-        until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0 ? error : null, "error");
-        assertEquals("Incorrect OTP. Please check and try again", error.getText().toString());
-        assertTrue(otpScreen.isVisible());
-        assertNull(shadowOf(onBoarding).getNextStartedActivity());
-        assertEquals(tokenBefore, AppPreferences.getInstance().getUserAuthToken());
+        assertEquals(MainActivity.class.getName(), screenFromLauncher().getComponent().getClassName());
     }
 
     /** Types the number into the phone sheet, accepts the terms, taps Go and waits for the OTP screen. */
@@ -117,7 +111,7 @@ public class LoginTest extends BackendTest {
     }
 
     /** The launcher, the splash (its animation paused until it has chosen) and the config sync it may start. */
-    private static Intent screenAfterRestart() throws InterruptedException {
+    private static Intent screenFromLauncher() throws InterruptedException {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent toSplash = until(() -> shadowOf(launcher).getNextStartedActivity(), "splash");
         ShadowChoreographer.setPaused(true);
