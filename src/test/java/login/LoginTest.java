@@ -55,16 +55,20 @@ public class LoginTest extends BackendTest {
 
     @Before
     public void openOnBoarding() throws Exception {
-        // The app's start for a user who is not signed in: launcher, splash (its guest session), onboarding.
-        Intent intent = screenFromLauncher();
+        onBoarding = onBoarding(screenFromLauncher());
+    }
+
+    /** Onboarding opened with the intent the app sent (the splash's for a new install), on its login screen. */
+    public static OnBoardingActivity onBoarding(Intent intent) {
         assertEquals(OnBoardingActivity.class.getName(), intent.getComponent().getClassName());
-        onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return onBoarding;
     }
 
     @Test
     public void aWrongOtpIsRefusedAndTheTextedOneSignsInAndReachesHome() throws Exception {
-        OtpVerifyFragment otpScreen = enterPhoneNumber();
+        OtpVerifyFragment otpScreen = enterPhoneNumber(onBoarding, PHONE);
         // A wrong OTP: the server's error shows, the user stays on the OTP screen, no session is stored.
         String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
         String wrongOtp = String.format("%06d", (Integer.parseInt(LoginRoutes.otpSentTo(PHONE)) + 1) % 1_000_000);
@@ -97,11 +101,11 @@ public class LoginTest extends BackendTest {
     }
 
     /** Types the number into the phone sheet, accepts the terms, taps Go and waits for the OTP screen. */
-    private OtpVerifyFragment enterPhoneNumber() throws InterruptedException {
+    public static OtpVerifyFragment enterPhoneNumber(OnBoardingActivity onBoarding, String phone) throws InterruptedException {
         Fragment preSignIn = onBoarding.getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
         DialogFragment sheet = (DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber");
         View view = sheet.requireView();
-        ((TextView) view.findViewById(R.id.phoneEditText)).setText(PHONE);
+        ((TextView) view.findViewById(R.id.phoneEditText)).setText(phone);
         view.findViewById(R.id.checkBox).performClick();
         view.findViewById(R.id.continueButton).performClick();
         return until(() -> {
@@ -111,7 +115,7 @@ public class LoginTest extends BackendTest {
     }
 
     /** The launcher, the splash (its animation paused until it has chosen) and the config sync it may start. */
-    private static Intent screenFromLauncher() throws InterruptedException {
+    public static Intent screenFromLauncher() throws InterruptedException {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent toSplash = until(() -> shadowOf(launcher).getNextStartedActivity(), "splash");
         ShadowChoreographer.setPaused(true);
@@ -126,7 +130,7 @@ public class LoginTest extends BackendTest {
         return until(() -> shadowOf(sync).getNextStartedActivity(), "the screen after the config sync");
     }
 
-    private static void typeOtp(OtpVerifyFragment otpScreen, String otp) {
+    public static void typeOtp(OtpVerifyFragment otpScreen, String otp) {
         View view = otpScreen.requireView();
         ((TextView) view.findViewById(R.id.otpEditText)).setText(otp);
         view.findViewById(R.id.continueButton).performClick();

@@ -1,9 +1,14 @@
 package onboarding;
 
+import static login.LoginTest.enterPhoneNumber;
+import static login.LoginTest.onBoarding;
+import static login.LoginTest.screenFromLauncher;
+import static login.LoginTest.typeOtp;
+import static onboarding.DeferredRegistrationTest.until;
+import static settings.ProfileSettingsTest.clickRow;
 import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,23 +17,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.LoginRoutes;
 import backend.SettingsRoutes;
 
-import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
 
-import in.calteria.deferredregistration.model.LoginFromScreen;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.profile.AccountSettingsActivity;
-
-import java.time.Duration;
+import in.calteria.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import start.BackendTest;
 
 /**
- * Past the reasons page (settings/ProfileSettingsTest): the user picks a reason, writes feedback,
+ * A user signed in from the app's start opens the profile's account settings; past the reasons page
+ * (settings/ProfileSettingsTest) the user picks a reason, writes feedback,
  * confirms in the pop-up the server's page words, the server deletes the user, and Confirm logs the user
  * out; the same number then signs in as a new user.
  */
@@ -49,15 +54,22 @@ public class AccountDeletionTest extends BackendTest {
 
     @Test
     public void aConfirmedDeletionDeletesTheUserAndConfirmLogsTheUserOut() throws Exception {
-        String userId = signedIn();
+        // The user signs in from the app's start, opens the profile from home and its account-settings row.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(screenFromLauncher()))).setup().get();
+        settle(2000);
+        String userId = AppPreferences.getInstance().getUserId();
         // A card that the user's card payment saved on the gateway.
         SettingsRoutes.saveCard(userId, "4111111111111111", "Asha Rao", "04", "2031");
-
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountSettingsActivity.Companion.startActivity(home, "profile_page_load", null);
-        Activity settings = Robolectric.buildActivity(AccountSettingsActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(home).getNextStartedActivityForResult(); // the same start, kept in both lists
+        home.getSupportFragmentManager().findFragmentByTag(TAB.FIRST_TAB.getTag()).requireView()
+                .findViewById(R.id.profileIcon).performClick();
+        settle(600);
+        Intent toProfile = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), toProfile.getComponent().getClassName());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, toProfile).setup().get();
+        settle(500);
+        Intent toSettings = clickRow(profile, R.string.account_settings);
+        assertEquals(AccountSettingsActivity.class.getName(), toSettings.getComponent().getClassName());
+        Activity settings = Robolectric.buildActivity(AccountSettingsActivity.class, toSettings).setup().get();
         settle(1500);
         View root = settings.getWindow().getDecorView();
         ((View) withText(root, "Delete account").getParent()).performClick();
@@ -88,20 +100,19 @@ public class AccountDeletionTest extends BackendTest {
         confirm.performClick();
         settle(500);
         assertTrue(TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken()));
-        assertEquals(OnBoardingActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent toOnBoarding = shadowOf(settings).getNextStartedActivityForResult().intent;
         shadowOf(settings).getNextStartedActivity(); // the same start, kept in both lists
-        // The same number signs in again as a new user.
-        assertNotEquals(userId, signedIn());
+        // The same number signs in again, on the onboarding that opened, as a new user.
+        signIn(onBoarding(toOnBoarding));
+        assertNotEquals(userId, AppPreferences.getInstance().getUserId());
     }
 
-    /** A guest signs in on the login sheets with the number; gives the user id the server answered. */
-    private static String signedIn() throws InterruptedException {
-        ConfigPreferences.INSTANCE.setGuestModeFlag(true);
-        AppPreferences.getInstance().setUserAuthToken("JWT guest-" + System.nanoTime());
-        DeferredRegistrationTest.signIn(DeferredRegistrationTest.openLoginSheets(LoginFromScreen.PROFILE), PHONE);
-        assertFalse(ConfigPreferences.INSTANCE.isGuestMode());
-        return AppPreferences.getInstance().getUserId();
+    /** The number and its texted OTP typed on onboarding's login screen; gives the home screen it opens. */
+    private static Intent signIn(OnBoardingActivity onBoarding) throws InterruptedException {
+        typeOtp(enterPhoneNumber(onBoarding, PHONE), LoginRoutes.otpSentTo(PHONE));
+        Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return home;
     }
 
     private static String text(View view) {
