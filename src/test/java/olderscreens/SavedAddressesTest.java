@@ -1,5 +1,7 @@
 package olderscreens;
 
+import static settings.ProfileSettingsTest.clickRow;
+import static settings.ProfileSettingsTest.openProfile;
 import static start.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,18 +18,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.activities.SavedLocationsActivity;
-import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ContactDetails;
-import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.SavedAddressUtils;
+
+import home.SignedInHome;
 
 import in.calteria.location.LocationChooserActivity;
 import in.calteria.location.SelectLocationOnMapActivity;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -42,38 +40,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import start.BackendTest;
+import start.Chooser;
 
-/** Saved addresses: the signed-in user's address is listed, opened for editing and deleted on the server. */
+/** Saved addresses (the profile's row): the signed-in user's address is listed, opened for editing and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAddressesTest extends BackendTest {
     private String id;
 
     @Before
     public void signedInUserWithOneAddress() {
-        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification), with the
-        // user's addresses as OtpVerifyFragment writes them (CalteriaUtils.saveAddressesToDb).
-        AppPreferences session = AppPreferences.getInstance();
-        session.setUserAuthToken("JWT " + UUID.randomUUID());
-        session.setUserId(Long.toString(System.nanoTime()));
-        session.setPhoneNumber("9876543210");
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
-        Addresses home = new Addresses();
+        // What the OTP sign-in stores on success, with the user's addresses as OtpVerifyFragment writes them.
+        SignedInHome.signIn();
         id = UUID.randomUUID().toString();
-        home.setId(id);
-        home.setTag("Home");
-        home.setApartment_address("Flat 4B");
-        home.setAddress_line("12 Lake Road");
-        home.setCity("Bengaluru");
-        home.setLat("12.9352");
-        home.setLng("77.6245");
-        home.setContactDetails(new ContactDetails("9876543210", "Asha", ""));
         CalteriaUtils.saveAddressesToDb(RuntimeEnvironment.getApplication().getContentResolver(),
-                Collections.singletonList(home));
+                Collections.singletonList(Chooser.saved(id, "Home", "12.9352", "77.6245")));
     }
 
     @Test
     public void aSavedAddressIsDeletedFromItsEditPage() throws Exception {
-        SavedLocationsActivity saved = Robolectric.buildActivity(SavedLocationsActivity.class).setup().get();
+        // Home's profile icon, then the profile's saved-addresses row.
+        Intent toSaved = clickRow(openProfile(), R.string.setting_my_addresses);
+        assertEquals(SavedLocationsActivity.class.getName(), toSaved.getComponent().getClassName());
+        SavedLocationsActivity saved = Robolectric.buildActivity(SavedLocationsActivity.class, toSaved).setup().get();
         settle(300);
         RecyclerView list = laidOut(saved.findViewById(R.id.savedAddressesListView));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
