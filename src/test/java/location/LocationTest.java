@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static settings.ProfileSettingsTest.clickRow;
+import static settings.ProfileSettingsTest.openProfile;
 
 import android.Manifest;
 import android.app.Activity;
@@ -103,8 +105,11 @@ public class LocationTest extends BackendTest {
 
     @Test
     public void anAddressAddedToTheSavedOnesIsPickedFromTheChooser() throws Exception {
-        // Profile > saved addresses: none yet. "Add address" opens the chooser; the user goes on to the map.
-        SavedLocationsActivity savedAddresses = Robolectric.buildActivity(SavedLocationsActivity.class).setup().get();
+        // Home's profile icon, the profile's saved-addresses row: none yet. "Add address" opens the chooser;
+        // the user goes on to the map.
+        Intent toSaved = clickRow(openProfile(), R.string.setting_my_addresses);
+        assertEquals(SavedLocationsActivity.class.getName(), toSaved.getComponent().getClassName());
+        SavedLocationsActivity savedAddresses = Robolectric.buildActivity(SavedLocationsActivity.class, toSaved).setup().get();
         idle();
         assertEquals(View.VISIBLE, savedAddresses.findViewById(R.id.empty_layout).getVisibility());
         savedAddresses.findViewById(R.id.addLocationLableTextView).performClick();
