@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static settings.ProfileSettingsTest.clickRow;
 import static settings.ProfileSettingsTest.laidOut;
 import static settings.ProfileSettingsTest.openProfile;
 import static start.Screens.settle;
 import static start.Screens.withText;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -134,17 +136,16 @@ public class ProfileTest extends BackendTest {
 
     @Test
     public void aNotificationChannelTurnedOffStaysOff() throws Exception {
-        SwitchCompat offers = toggleOf(openNotificationSettings(), "offers");
+        ProfileActivity profile = openProfile();
+        SwitchCompat offers = toggleOf(openNotificationSettings(profile), "offers");
         assertTrue(offers.isChecked());
         offers.performClick();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        settle(1000);
         assertFalse(offers.isChecked());
-        // Opened again, the screen shows what the server now holds.
-        assertFalse(toggleOf(openNotificationSettings(), "offers").isChecked());
-        assertTrue(toggleOf(openNotificationSettings(), "order updates").isChecked());
+        // Opened again from the profile, the screen shows what the server now holds.
+        RecyclerView again = openNotificationSettings(profile);
+        assertFalse(toggleOf(again, "offers").isChecked());
+        assertTrue(toggleOf(again, "order updates").isChecked());
     }
 
     private void openUpdateProfile() throws InterruptedException {
@@ -153,17 +154,16 @@ public class ProfileTest extends BackendTest {
         idle();
     }
 
-    private static RecyclerView openNotificationSettings() throws InterruptedException {
-        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+    /** The profile's notification-settings row, tapped: the screen's list of channels once it has come. */
+    private static RecyclerView openNotificationSettings(ProfileActivity profile) throws InterruptedException {
+        Intent intent = clickRow(profile, R.string.notification_settings);
+        assertEquals(NotificationSettingActivity.class.getName(), intent.getComponent().getClassName());
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class, intent).setup().get();
         RecyclerView list = settings.findViewById(R.id.rvNotificationChannel);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle(50);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut(list);
     }
 
     /** The switch of the row whose title is the given text. */
