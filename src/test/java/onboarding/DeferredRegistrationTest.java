@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static login.LoginTest.screenFromLauncher;
+import static start.Screens.settle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,11 +28,13 @@ import com.google.gson.JsonParser;
 import com.calteria.activities.AppConfigUpdateActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
+import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
 
-import in.calteria.deferredregistration.BottomSheetLoginUtils;
-import in.calteria.deferredregistration.model.LoginFromScreen;
 import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
+import in.calteria.profile.ProfileActivity;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -39,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,29 +53,38 @@ import org.robolectric.shadows.ShadowActivity;
 import start.BackendTest;
 
 /**
- * A guest (the splash's guest session) taps something that needs an account; the login sheets open
- * over that screen, the guest types a number and the texted OTP, and leaves guest mode signed in; a new
- * user is then asked for a friend's referral code, which the server checks before it adds Calteria Cash.
+ * A guest on home (the splash's guest session) taps the profile icon, which needs an account; the login
+ * sheets open over home, the guest types a number and the texted OTP, and leaves guest mode signed in; a new
+ * user is then asked for a friend's referral code, which the server checks before it adds Calteria Cash, and
+ * home opens the profile. Closing the sheets instead keeps the guest and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredRegistrationTest extends BackendTest {
     private static final String PHONE = "9876512345";
 
-    @Before
-    public void guestSession() {
-        // What SplashActivity.setGuestCredentials stores for the guest (UserSession is AppPreferences).
-        ConfigPreferences.INSTANCE.setGuestModeFlag(true);
-        AppPreferences.getInstance().setUserAuthToken("JWT guest-" + System.nanoTime());
-        AppPreferences.getInstance().setUserId(Long.toString(System.nanoTime()));
-    }
-
     @Test
-    public void aGuestSignsInFromTheLoginSheetsAndLeavesGuestMode() throws Exception {
+    public void aGuestsProfileTapAsksForLoginAndTheSignedInUserGetsTheReferralCashAndTheProfile() throws Exception {
+        MainActivity home = guestOnHome();
         String guestToken = AppPreferences.getInstance().getUserAuthToken();
-        OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.PND);
-        ShadowActivity.IntentForResult sync = signIn(sheets, PHONE);
+        assertTrue(guestToken, guestToken.startsWith("JWT "));
+        assertTrue(ConfigPreferences.INSTANCE.isGuestMode());
 
-        // The signed-in user's config sync runs next, for the sheets' result.
+        // Closing the phone sheet keeps the guest, cancels, and home opens nothing.
+        ShadowActivity.IntentForResult login = tapProfile(home);
+        OnBoardingWithBottomSheetActivity sheets = Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class,
+                login.intent).setup().get();
+        shown(sheets, "MobileNumberInputBottomSheetDialog").requireView().findViewById(R.id.btnCross).performClick();
+        assertEquals(Activity.RESULT_CANCELED, returnResult(home, login, sheets));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(ConfigPreferences.INSTANCE.isGuestMode());
+        assertEquals(guestToken, AppPreferences.getInstance().getUserAuthToken());
+
+        // Asked again, the guest signs in with a new number: guest mode ends, and the signed-in user's
+        // config sync runs next, for the sheets' result.
+        login = tapProfile(home);
+        OnBoardingWithBottomSheetActivity signIn = Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class,
+                login.intent).setup().get();
+        ShadowActivity.IntentForResult sync = signIn(signIn, PHONE);
         assertEquals(AppConfigUpdateActivity.class.getName(), sync.intent.getComponent().getClassName());
         assertFalse(ConfigPreferences.INSTANCE.isGuestMode());
         String token = AppPreferences.getInstance().getUserAuthToken();
@@ -79,63 +92,63 @@ public class DeferredRegistrationTest extends BackendTest {
         assertNotEquals(guestToken, token);
         assertEquals(PHONE, AppPreferences.getInstance().getPhoneNumber());
 
-        // The sync done, the new user is asked for a friend's referral code; skipping it gives the screen
-        // that asked for the login RESULT_OK.
-        configSynced(sheets, sync);
-        until(() -> shownOrNull(sheets, "ReferralCodeBottomSheetDialogFragment"), "referral sheet")
-                .requireView().findViewById(R.id.btnCross).performClick();
-        assertTrue(sheets.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(sheets).getResultCode());
-    }
-
-    @Test
-    public void aFriendsReferralCodeAddsCalteriaCashAndAnUnknownCodeIsRefused() throws Exception {
-        OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.PROFILE);
-        configSynced(sheets, signIn(sheets, "9876512346"));
-        View referral = until(() -> shownOrNull(sheets, "ReferralCodeBottomSheetDialogFragment"), "referral sheet").requireView();
-
+        // The sync done, the new user is asked for a friend's referral code, which the server checks.
+        configSynced(signIn, sync);
+        View referral = until(() -> shownOrNull(signIn, "ReferralCodeBottomSheetDialogFragment"), "referral sheet").requireView();
         ((TextView) referral.findViewById(R.id.referralCodeEditText)).setText("NOSUCHCODE");
         referral.findViewById(R.id.claimCalteriaCashButton).performClick();
         TextInputLayout input = referral.findViewById(R.id.referralCodeInputLayout);
         assertEquals("This referral code is not valid", until(input::getError, "the code's error").toString());
-        assertFalse(sheets.isFinishing());
+        assertFalse(signIn.isFinishing());
 
         String code = referralCodeOf("JWT friend-" + System.nanoTime());
         ((TextView) referral.findViewById(R.id.referralCodeEditText)).setText(" " + code + " ");
         referral.findViewById(R.id.claimCalteriaCashButton).performClick();
-        View cash = until(() -> shownOrNull(sheets, "CalteriaCashBottomSheetDialogFragment"), "cash sheet").requireView();
+        View cash = until(() -> shownOrNull(signIn, "CalteriaCashBottomSheetDialogFragment"), "cash sheet").requireView();
         assertEquals("Calteria Cash added", ((TextView) cash.findViewById(R.id.title)).getText().toString());
         assertEquals("Referral code " + code + " applied", ((TextView) cash.findViewById(R.id.description)).getText().toString());
         cash.findViewById(R.id.tapToOrderButton).performClick();
-        assertTrue(sheets.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(sheets).getResultCode());
+
+        // The sheets' RESULT_OK goes back to home, which opens the profile the guest asked for.
+        assertEquals(Activity.RESULT_OK, returnResult(home, login, signIn));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void closingThePhoneSheetKeepsTheGuestAndCancels() throws Exception {
-        String guestToken = AppPreferences.getInstance().getUserAuthToken();
-        OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.ORDER_LISTING);
-        shown(sheets, "MobileNumberInputBottomSheetDialog").requireView().findViewById(R.id.btnCross).performClick();
-        until(() -> sheets.isFinishing() ? sheets : null, "finish");
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheets).getResultCode());
-        assertTrue(ConfigPreferences.INSTANCE.isGuestMode());
-        assertEquals(guestToken, AppPreferences.getInstance().getUserAuthToken());
+    /**
+     * The app's start twice: the first gets the guest session from the server and opens onboarding's login;
+     * the second finds that session and opens home (the splash's guest path), settled.
+     */
+    private static MainActivity guestOnHome() throws InterruptedException {
+        assertEquals(OnBoardingActivity.class.getName(), screenFromLauncher().getComponent().getClassName());
+        Intent toHome = screenFromLauncher();
+        assertEquals(MainActivity.class.getName(), toHome.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();
+        settle(2000);
+        while (shadowOf(home).getNextStartedActivity() != null || shadowOf(home).getNextStartedActivityForResult() != null) {
+            // the starts so far (Robolectric keeps them in two lists, the app's, newest first)
+        }
+        return home;
     }
 
-    /** What a guest screen does (e.g. RideChargesFragment): BottomSheetLoginUtils opens the sheets for a result. */
-    public static OnBoardingWithBottomSheetActivity openLoginSheets(LoginFromScreen from) throws InterruptedException {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        BottomSheetLoginUtils.INSTANCE.openLoginActivityWithBottomSheet(new BottomSheetLoginUtils.OpenLoginActivityData(
-                screen, from, "funnel", "test_page", (intent, code) -> {
-                    screen.startActivityForResult(intent, code);
-                    return kotlin.Unit.INSTANCE;
-                }));
-        ShadowActivity.IntentForResult started = until(() -> shadowOf(screen).getNextStartedActivityForResult(), "login sheets");
-        assertEquals(2329, started.requestCode);
-        OnBoardingWithBottomSheetActivity sheets = Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class,
-                started.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return sheets;
+    /** Home's profile icon, tapped by a guest: the login sheets it starts for a result. */
+    private static ShadowActivity.IntentForResult tapProfile(MainActivity home) throws InterruptedException {
+        home.getSupportFragmentManager().findFragmentByTag(TAB.FIRST_TAB.getTag()).requireView()
+                .findViewById(R.id.profileIcon).performClick();
+        settle(200);
+        shadowOf(home).getNextStartedActivity(); // the same start, kept in both lists
+        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(OnBoardingWithBottomSheetActivity.class.getName(), login.intent.getComponent().getClassName());
+        return login;
+    }
+
+    /** The sheets, once finished, hand their result to home as the system does; gives its code. */
+    private static int returnResult(MainActivity home, ShadowActivity.IntentForResult login,
+            OnBoardingWithBottomSheetActivity sheets) throws InterruptedException {
+        until(() -> sheets.isFinishing() ? sheets : null, "the sheets' result");
+        shadowOf(home).receiveResult(login.intent, shadowOf(sheets).getResultCode(), shadowOf(sheets).getResultIntent());
+        settle(200);
+        return shadowOf(sheets).getResultCode();
     }
 
     /** A new number and its texted OTP typed in the sheets; gives the config sync they start for a result. */
