@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import start.BackendTest;
@@ -46,6 +45,7 @@ import start.BackendTest;
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
  * (the local stand-in) texts an OTP, the user types it on the OTP screen, and the app keeps the
  * session the backend returns and opens the home screen; the app started again goes straight home.
+ * The test starts where the app starts: the launcher, for a new install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTest {
@@ -55,19 +55,32 @@ public class LoginTest extends BackendTest {
 
     @Before
     public void openOnBoarding() throws Exception {
-        // The intent the splash sends a user who is not signed in.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
-                .putExtra(OnBoardingActivity.ON_BOARDING_TYPE, OnBoardingActivity.ON_BOARDING_LOGIN);
-        onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
+        onBoarding = onBoarding(screenFromLauncher());
+    }
+
+    /** Onboarding opened with the intent the app sent (the splash's for a new install), on its login screen. */
+    public static OnBoardingActivity onBoarding(Intent intent) {
+        assertEquals(OnBoardingActivity.class.getName(), intent.getComponent().getClassName());
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return onBoarding;
     }
 
     @Test
-    public void theUserSignsInWithTheTextedOtpAndReachesHome() throws Exception {
+    public void aWrongOtpIsRefusedAndTheTextedOneSignsInAndReachesHome() throws Exception {
+        OtpVerifyFragment otpScreen = enterPhoneNumber(onBoarding, PHONE);
+        // A wrong OTP: the server's error shows, the user stays on the OTP screen, no session is stored.
         String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
-        OtpVerifyFragment otpScreen = enterPhoneNumber();
-        typeOtp(otpScreen, LoginRoutes.otpSentTo(PHONE));
+        String wrongOtp = String.format("%06d", (Integer.parseInt(LoginRoutes.otpSentTo(PHONE)) + 1) % 1_000_000);
+        typeOtp(otpScreen, wrongOtp);
+        TextView error = otpScreen.requireView().findViewById(R.id.otpErrorMessage);
+        until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0 ? error : null, "error");
+        assertEquals("Incorrect OTP. Please check and try again", error.getText().toString());
+        assertTrue(otpScreen.isVisible());
+        assertNull(shadowOf(onBoarding).getNextStartedActivity());
+        assertEquals(tokenBefore, AppPreferences.getInstance().getUserAuthToken());
 
+        typeOtp(otpScreen, LoginRoutes.otpSentTo(PHONE));
         Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         // The server's landing page for a first sign-in (the referral code page; the full-screen sign-in
@@ -84,30 +97,15 @@ public class LoginTest extends BackendTest {
         assertTrue(until(() -> signedIn[0], "Firebase sign-in"));
 
         // The app started again (a new launcher in the same process): the user is still signed in.
-        assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
-    }
-
-    @Test
-    public void aWrongOtpShowsTheServersErrorAndStaysOnTheOtpScreen() throws Exception {
-        OtpVerifyFragment otpScreen = enterPhoneNumber();
-        String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
-        String wrongOtp = String.format("%06d", (Integer.parseInt(LoginRoutes.otpSentTo(PHONE)) + 1) % 1_000_000);
-        typeOtp(otpScreen, wrongOtp);
-
-        TextView error = otpScreen.requireView().findViewById(R.id.otpErrorMessage);
-        until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0 ? error : null, "error");
-        assertEquals("Incorrect OTP. Please check and try again", error.getText().toString());
-        assertTrue(otpScreen.isVisible());
-        assertNull(shadowOf(onBoarding).getNextStartedActivity());
-        assertEquals(tokenBefore, AppPreferences.getInstance().getUserAuthToken());
+        assertEquals(MainActivity.class.getName(), screenFromLauncher().getComponent().getClassName());
     }
 
     /** Types the number into the phone sheet, accepts the terms, taps Go and waits for the OTP screen. */
-    private OtpVerifyFragment enterPhoneNumber() throws InterruptedException {
+    public static OtpVerifyFragment enterPhoneNumber(OnBoardingActivity onBoarding, String phone) throws InterruptedException {
         Fragment preSignIn = onBoarding.getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
         DialogFragment sheet = (DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber");
         View view = sheet.requireView();
-        ((TextView) view.findViewById(R.id.phoneEditText)).setText(PHONE);
+        ((TextView) view.findViewById(R.id.phoneEditText)).setText(phone);
         view.findViewById(R.id.checkBox).performClick();
         view.findViewById(R.id.continueButton).performClick();
         return until(() -> {
@@ -117,7 +115,7 @@ public class LoginTest extends BackendTest {
     }
 
     /** The launcher, the splash (its animation paused until it has chosen) and the config sync it may start. */
-    private static Intent screenAfterRestart() throws InterruptedException {
+    public static Intent screenFromLauncher() throws InterruptedException {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent toSplash = until(() -> shadowOf(launcher).getNextStartedActivity(), "splash");
         ShadowChoreographer.setPaused(true);
@@ -132,7 +130,7 @@ public class LoginTest extends BackendTest {
         return until(() -> shadowOf(sync).getNextStartedActivity(), "the screen after the config sync");
     }
 
-    private static void typeOtp(OtpVerifyFragment otpScreen, String otp) {
+    public static void typeOtp(OtpVerifyFragment otpScreen, String otp) {
         View view = otpScreen.requireView();
         ((TextView) view.findViewById(R.id.otpEditText)).setText(otp);
         view.findViewById(R.id.continueButton).performClick();
