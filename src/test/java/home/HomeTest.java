@@ -6,11 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import backend.StartBackend;
 
+import com.calteria.activities.NotificationListenerActivity;
+import com.calteria.broadcasts.FCMService;
 import com.calteria.chat.ChatNotificationService;
 import com.calteria.pojo.ServerConfigData;
 import com.calteria.storelisting.StoreListingActivity;
@@ -26,6 +32,8 @@ import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.revampedorderlisting.OrderListingFragment;
 
+import java.util.UUID;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +43,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The home screen a signed-in user lands on after login: its four tabs, the home page built from
- * the server's answer (its stores and category tiles open their screens), the Orders tab, the tab its intents open, the page's error and retry, and
+ * the server's answer (its stores and category tiles open their screens), the Orders tab, the tab a push opens, the page's error and retry, and
  * the refresh a phone unlock runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +99,8 @@ public class HomeTest extends SignedInHome {
     }
 
     @Test
-    public void theCalteriaCashIntentOpensItsTabAndBackReturnsHome() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.getCalteriaCashIntent(RuntimeEnvironment.getApplication())).setup().get();
+    public void theCalteriaCashPushOpensItsTabAndBackReturnsHome() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, cashPushTapped()).setup().get();
         settle(1000);
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
         assertEquals(TAB.FOURTH_TAB.getId(), tabs.getSelectedItemId());
@@ -107,6 +114,27 @@ public class HomeTest extends SignedInHome {
         assertTrue(!home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    /**
+     * A push whose action is the cash page, handed to the app's FCMService as Firebase hands it (on the service's
+     * worker thread), its notification tapped: the screen the notification's trampoline opens last (on top).
+     */
+    private static Intent cashPushTapped() throws InterruptedException {
+        FCMService service = Robolectric.buildService(FCMService.class).create().get();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
+                .putExtra("google.message_id", "0:" + UUID.randomUUID()).putExtra("category", "ORDER_UPDATES")
+                .putExtra("data", "{\"action\":{\"name\":\"CALTERIA_CASH_SCREEN\",\"title\":\"Cash added\",\"message\":\"See your balance\"}}");
+        Thread worker = new Thread(() -> service.handleIntent(message));
+        worker.start();
+        worker.join();
+        settle(1000);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Cash added", shown.extras.getString(Notification.EXTRA_TITLE));
+        Activity trampoline = Robolectric.buildActivity(NotificationListenerActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        return shadowOf(trampoline).getNextStartedActivity();
     }
 
     @Test
