@@ -15,17 +15,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.OrderRoutes;
+
+import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.freshChat.FreshChatABDecider;
-import in.calteria.freshbot.FreshbotSourceType;
 import in.calteria.freshbot.freshbotweb.FreshBotWebViewHelper;
 import in.calteria.freshbot.freshbotweb.FreshbotWebActivity;
 import in.calteria.freshbot.ui.FreshbotChannelActivity;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 
 import java.time.Duration;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,29 +37,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import start.BackendTest;
+import home.SignedInHome;
 
-/** Support for an order: the support page lists the order's chat channel from the backend; a channel opens the bot page, signed in. */
+import orders.OrderHistoryTest;
+
+import start.BackendTest;
+import start.Screens;
+
+/** Support for an order (its details' help, reached from home's Orders tab): the support page lists the order's chat channel from the backend; a channel opens the bot page, signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshbotTest extends BackendTest {
     private String token;
 
     @Before
     public void signedInUser() {
-        token = "JWT " + UUID.randomUUID();
-        AppPreferences.getInstance().setUserAuthToken(token);
-        AppPreferences.getInstance().setUserId("u-4821");
+        OrderHistoryTest.signIn();
+        token = AppPreferences.getInstance().getUserAuthToken();
     }
 
     @Test
     public void anOrdersChannelOpensItsBotPage() throws Exception {
-        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        // The order screens' help action (TaskTrackingActivity, OrderDetailsNavigation).
-        FreshChatABDecider.Companion.showFreshChatFAQ("T-401", order, FreshbotSourceType.TrackOrderPageLoad);
+        // A past order, opened from home's Orders tab: its details' help action.
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm");
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        OrderHistoryTest.rowOf(Screens.shown(SignedInHome.openOrdersTab(home), "Groceries from Fresh Mart")).performClick();
+        Activity order = Robolectric.buildActivity(OrderDetailsActivity.class, OrderHistoryTest.nextScreen(home)).setup().get();
+        OrderHistoryTest.waitForText(order, "Delivered at 6:40 pm");
+        order.findViewById(R.id.tv_help).performClick();
         FreshbotChannelActivity support = Robolectric.buildActivity(FreshbotChannelActivity.class,
-                shadowOf(order).getNextStartedActivity()).setup().get();
+                OrderHistoryTest.nextScreen(order)).setup().get();
         View[] row = new View[1];
-        waitFor(() -> (row[0] = find(support.getWindow().getDecorView(), "Help with order T-401")) != null);
+        waitFor(() -> (row[0] = find(support.getWindow().getDecorView(), "Help with order " + taskId)) != null);
         View item = row[0];
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
@@ -67,7 +78,7 @@ public class FreshbotTest extends BackendTest {
         WebView page = open(shadowOf(support).getNextStartedActivity());
         ShadowWebView shown = shadowOf(page);
         assertEquals(BaseUrlProvider.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/freshchat/bot/get_bot_page/"
-                + "?support_flow=TASK_LEVEL_SUPPORT&find_flow=false&is_reopen=false&channel_id=ch-T-401&task_id=T-401",
+                + "?support_flow=TASK_LEVEL_SUPPORT&find_flow=false&is_reopen=false&channel_id=ch-" + taskId + "&task_id=" + taskId,
                 shown.getLastLoadedUrl());
         assertEquals(token, shown.getLastAdditionalHttpHeaders().get("Authorization"));
     }
