@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import static cart.AddToCartTest.cartContext;
 import static cart.AddToCartTest.counter;
 import static cart.AddToCartTest.idle;
 import static cart.AddToCartTest.io;
-import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
 import static cart.AddToCartTest.tap;
 import static start.Screens.withText;
@@ -24,13 +22,13 @@ import cart.GlobalCartEffects;
 
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
-import com.calteria.pojo.sku.ProductItemKt;
 import com.calteria.user.R;
 
 import home.SignedInHome;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 import in.calteria.globalCart.skuCart.CartContext;
 import in.calteria.store.StoreActivity;
@@ -102,24 +100,33 @@ public class CheckoutCountTest extends BackendTest {
      * raised to two on the store page, then the store's cart bar: the checkout it opens.
      */
     public static CheckoutActivity twoFromAStoreAtCheckout() throws Exception {
+        return twoAtCheckout("Product 1 of grocery-2");
+    }
+
+    /** As twoFromAStoreAtCheckout, with two of the given product of grocery-2. */
+    public static CheckoutActivity twoAtCheckout(String product) throws Exception {
         SignedInHome.signIn();
+        return checkoutFrom(twoFromAStore(SignedInHome.openHomeAfterLogin(), product));
+    }
+
+    /** From home, the popular store grocery-2's page with two of its product added there (ADD, then +). */
+    public static StoreActivity twoFromAStore(MainActivity home, String product) throws Exception {
         io(() -> wrapper().clearDbData());
-        Intent toStore = SignedInHome.tapOnHome(SignedInHome.openHomeAfterLogin(), "Store grocery-2");
+        Intent toStore = SignedInHome.tapOnHome(home, "Store grocery-2");
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, toStore).setup().get();
-        tap(tap(counter(store, "Product 1 of grocery-2"), R.id.add_button), R.id.increase_btn);
-        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 2; i++) {
+        tap(tap(counter(store, product), R.id.add_button), R.id.increase_btn);
+        for (int i = 0; i < 40 && io(() -> repo().getAllItems()).stream().mapToInt(CartItem::getCount).sum() != 2; i++) {
             idle();
         }
+        return store;
+    }
+
+    /** The store page's cart bar tapped: the checkout it opens. */
+    public static CheckoutActivity checkoutFrom(StoreActivity store) throws Exception {
         store.findViewById(R.id.btnContinue).performClick();
         Intent toCheckout = BrowseStoresTest.nextScreen(store);
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
         return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
-    }
-
-    /** Two 150 teas from one store in the cart, and the checkout that the store's cart opens for them. */
-    public static CheckoutActivity twoTeasAtCheckout() throws Exception {
-        return atCheckout(ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2),
-                cartContext("dz-store-a", "Corner Kitchen"));
     }
 
     /** Two of the line in its store's cart, checked out the way the cart bar does. */

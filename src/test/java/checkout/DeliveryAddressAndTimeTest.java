@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static cartextras.CheckoutCountTest.billValue;
-import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
+import static cartextras.CheckoutCountTest.twoAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.shown;
 
@@ -46,7 +46,7 @@ public class DeliveryAddressAndTimeTest extends BackendTest {
 
     @Test
     public void aLaterSlotPickedFromTheAddressWidgetIsDeliveredAtAndSaves() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
+        CheckoutActivity checkout = twoAtCheckout("Product 2 of grocery-2");
         shown(checkout.getWindow().getDecorView(), "Delivery now");
 
         checkout.findViewById(R.id.ddo_box).performClick();
@@ -66,12 +66,12 @@ public class DeliveryAddressAndTimeTest extends BackendTest {
         shown(checkout.getWindow().getDecorView(), "Delivery " + slot);
         int savings = -Integer.parseInt(billValue(checkout, "Delivery slot savings").replace("₹", ""));
         assertTrue(savings > 0);
-        shown(checkout.getWindow().getDecorView(), "Place order ₹" + (300 - savings));
+        shown(checkout.getWindow().getDecorView(), "Place order ₹" + (40 - savings));
     }
 
     @Test
     public void theAddressWidgetTakesTheDropAddressPickedFromTheLocationChooser() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
+        CheckoutActivity checkout = twoAtCheckout("Product 2 of grocery-2");
         shown(checkout.getWindow().getDecorView(), "Delivery now");
 
         checkout.findViewById(R.id.address_box).performClick();
@@ -93,17 +93,17 @@ public class DeliveryAddressAndTimeTest extends BackendTest {
 
     @Test
     public void deliveringLaterIsChosenFromTheDeliveryOptionsAndBackToNow() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
+        CheckoutActivity checkout = twoAtCheckout("Product 2 of grocery-2");
         View screen = checkout.getWindow().getDecorView();
         shown(screen, "Deliver later");
 
         checkout.findViewById(R.id.noRushCell).performClick();
-        shown(screen, "Place order ₹280");
+        shown(screen, "Place order ₹20");
         assertEquals("-₹20", billValue(checkout, "Later delivery savings"));
         assertTrue(((RadioButton) checkout.findViewById(R.id.noRushCell).findViewById(R.id.radio)).isChecked());
 
         checkout.findViewById(R.id.instantCell).performClick();
-        shown(screen, "Place order ₹300");
+        shown(screen, "Place order ₹40");
         assertTrue(((RadioButton) checkout.findViewById(R.id.instantCell).findViewById(R.id.radio)).isChecked());
     }
 }

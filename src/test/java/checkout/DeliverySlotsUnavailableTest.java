@@ -3,7 +3,7 @@ package checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
+import static cartextras.CheckoutCountTest.twoFromAStoreAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.shown;
 
@@ -26,7 +26,7 @@ public class DeliverySlotsUnavailableTest extends BackendTest {
 
     @Test
     public void theSheetShowsTheErrorWithARetryInsteadOfTheSlots() throws Exception {
-        CheckoutActivity checkout = twoTeasAtCheckout();
+        CheckoutActivity checkout = twoFromAStoreAtCheckout();
         shown(checkout.getWindow().getDecorView(), "Delivery now");
         backend.close();
 

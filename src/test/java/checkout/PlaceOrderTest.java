@@ -7,42 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import static cart.AddToCartTest.cartContext;
 import static cart.AddToCartTest.idle;
 import static cart.AddToCartTest.io;
-import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
 import static start.Screens.withText;
 import static cart.AddToCartTest.wrapper;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import backend.StartBackend;
 
-import cart.DispatchQuantityChangedEffect;
-import cart.GlobalCartEffects;
+import cartextras.CheckoutCountTest;
 
-import com.calteria.pojo.Addresses;
-import com.calteria.pojo.cart.CartItem;
-import com.calteria.pojo.sku.ProductItemKt;
+import home.SignedInHome;
 
-import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.globalCart.CartType;
-import in.calteria.globalCart.GlobalCartDatabaseWrapper;
-import in.calteria.globalCart.skuCart.SkuCartItem;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
-
-import io.reactivex.Observable;
+import in.calteria.store.StoreActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import start.TestDevice;
@@ -51,6 +40,8 @@ import start.TestDevice;
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
     private StartBackend backend;
+    /** The store page whose cart fillTheCart filled. */
+    private static StoreActivity store;
 
     @BeforeClass
     public static void deviceKeyStore() {
@@ -61,6 +52,7 @@ public class PlaceOrderTest {
     public void pointTheAppAtTheBackend() throws Exception {
         backend = StartBackend.start();
         TestDevice.pointTheAppAt(backend);
+        SignedInHome.signIn();
         // The tests of a class share the app's database: each starts with no cart.
         io(() -> wrapper().clearDbData());
     }
@@ -102,37 +94,31 @@ public class PlaceOrderTest {
         }
         assertNotNull("the checkout offers a retry", retry);
         assertNotNull(withText(checkout.getWindow().getDecorView(), "Something went wrong"));
-        assertNull(withText(checkout.getWindow().getDecorView(), "Place order ₹300"));
+        assertNull(withText(checkout.getWindow().getDecorView(), "Place order ₹20"));
         assertFalse(checkout.isFinishing());
         assertEquals(1, (int) io(() -> repo().getCount()));
     }
 
-    /** Two of an item go into the cart the way a store screen's cart effect writes them; answers the cart's task. */
+    /**
+     * Two of Product 1 (₹10) added on the page of home's popular store grocery-2 (CheckoutCountTest's way),
+     * for the signed-in user; answers the cart's task.
+     */
     public static String fillTheCart() throws Exception {
-        CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2);
-        GlobalCartDatabaseWrapper globalCart = wrapper();
-        Observable.just(new DispatchQuantityChangedEffect(line, 2, cartContext("dz-store-a", "Corner Kitchen"), false, true))
-                .compose(new GlobalCartEffects().dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
-        return io(globalCart::getTaskReferenceId);
+        store = CheckoutCountTest.twoFromAStore(SignedInHome.openHomeAfterLogin(), "Product 1 of grocery-2");
+        return io(wrapper()::getTaskReferenceId);
     }
 
-    /** The cart bar's button opens checkout for the held store's cart. */
+    /** The cart bar of the store page that fillTheCart filled, tapped: the checkout it opens. */
     public static CheckoutActivity openCheckout() throws Exception {
-        GlobalCartDatabaseWrapper globalCart = wrapper();
-        SkuCartItem storeCart = io(() -> globalCart.getSkuCartData().getSkuCartItem());
-        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("store", store, null, new Addresses()).gotoCheckoutForBuy(storeCart, false);
-        Intent toCheckout = shadowOf(store).getNextStartedActivity();
-        assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
-        return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
+        return CheckoutCountTest.checkoutFrom(store);
     }
 
-    /** The button the backend priced the cart with: 2 x 150. */
+    /** The button the backend priced the cart with: 2 x 10. */
     public static View placeOrderButton(CheckoutActivity checkout) throws InterruptedException {
         View placeOrder = null;
         for (int i = 0; i < 100 && placeOrder == null; i++) {
             idle();
-            placeOrder = withText(checkout.getWindow().getDecorView(), "Place order ₹300");
+            placeOrder = withText(checkout.getWindow().getDecorView(), "Place order ₹20");
         }
         assertNotNull("the checkout shows the priced cart's button", placeOrder);
         return placeOrder;

@@ -37,14 +37,14 @@ public class OrdersTabTest extends OrderSyncBase {
         syncedOrder(task, "ACTIVE");
 
         View tab = SignedInHome.openOrdersTab(home);
-        View row = OrderHistoryTest.rowOf(until(() -> withText(tab, "Order from Store dz-store-a"), "the placed order"));
-        assertEquals("₹300", ((TextView) row.findViewById(R.id.tv_order_amount)).getText().toString());
+        View row = OrderHistoryTest.rowOf(until(() -> withText(tab, "Order from Store grocery-2"), "the placed order"));
+        assertEquals("₹20", ((TextView) row.findViewById(R.id.tv_order_amount)).getText().toString());
         assertEquals("ACTIVE", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 
         // Delivered: the next poll brings the news and the open tab shows it, with the order's repeat button.
         OrderRoutes.updateOrder(task, "COMPLETED", "Delivered");
         View delivered = until(() -> {
-            View shown = withText(tab, "Order from Store dz-store-a");
+            View shown = withText(tab, "Order from Store grocery-2");
             return shown != null && withText(OrderHistoryTest.rowOf(shown), "COMPLETED") != null ? OrderHistoryTest.rowOf(shown) : null;
         }, "the delivered order");
         assertEquals(View.VISIBLE, withText(delivered, "Reorder").getVisibility());
