@@ -18,37 +18,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteria.activities.AppConfigUpdateActivity;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.pojo.sku.ProductItem;
-import com.calteria.pojo.sku.ProductItemKt;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.store.sku.AddonsActivity;
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
+
+import home.SignedInHome;
 
 import app.product2.CartItemsRepo;
 
 import in.calteria.globalCart.CartType;
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 import in.calteria.globalCart.skuCart.CartContext;
 import in.calteria.store.StoreActivity;
 import in.calteria.task.TaskSession;
 
-import in.core.AddSkuAction;
-
-import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-
-import screenstate.GuestSyncMode;
-
-import kotlin.Unit;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -60,8 +52,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendTest;
+import start.Screens;
+
+import store.BrowseStoresTest;
 
 
 /** Adding an item to the cart from a store's page (a size chosen, the cart's limit), and the cart's count rules. */
@@ -134,21 +130,14 @@ public class AddToCartTest extends BackendTest {
     }
 
     /**
-     * The start of a guest's app as the splash leaves it (its guest session's token and user id): the config update
-     * it opens saves the server's global config (the cart's limits) and app config (the variant sheet on).
+     * The app's start for a signed-in user (a new launcher, its splash): the config sync it opens saves the server's
+     * global config (the cart's limits) and app config (the variant sheet on).
      */
     public static void configAtStart() throws Exception {
-        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
-        AppPreferences.getInstance().setUserId(UUID.randomUUID().toString());
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        AppConfigUpdateActivity.Companion.start(splash, GuestSyncMode.INSTANCE);
-        Robolectric.buildActivity(AppConfigUpdateActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        for (int i = 0; i < 40 && !ConfigPreferences.INSTANCE.isVariantSelectorFeatureFlag(); i++) {
-            idle();
-        }
+        SignedInHome.signIn();
+        Screens.screenAfterRestart();
         assertTrue(ConfigPreferences.INSTANCE.isVariantSelectorFeatureFlag());
         // It opens home; these tests go on from a store's listing instead.
-        idle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             idle();
         }
@@ -199,43 +188,52 @@ public class AddToCartTest extends BackendTest {
     }
 
     /**
-     * The store's cart effect: a count replaces the line's, the last unit taken out empties the cart
-     * (and drops the store's cart), and an item of another store waits for the user to clear the cart.
+     * The store page's counter: a count replaces the line's, the last unit taken out empties the cart (and drops
+     * the store's cart), and an item of another store waits for the user to clear the cart.
      */
     @Test
     public void theCartCountsPerLineAndHoldsOneStore() throws Exception {
-        GlobalCartEffects cartEffects = new GlobalCartEffects();
-        GlobalCartDatabaseWrapper globalCart = wrapper();
-        CartContext kitchen = cartContext("dz-store-a", "Corner Kitchen");
-        ProductItem tea = product("dz-store-a", "sku-tea", "Masala tea", 40);
-        for (int count : new int[] {1, 3}) {
-            CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(tea, count);
-            Observable.just(new DispatchQuantityChangedEffect(line, count, kitchen, false, true))
-                    .compose(cartEffects.dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
+        SignedInHome.signIn();
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        StoreActivity kitchen = Robolectric.buildActivity(StoreActivity.class, SignedInHome.tapOnHome(home, "Store grocery-1")).setup().get();
+        View tea = tap(tap(tap(counter(kitchen, "Product 1 of grocery-1"), R.id.add_button), R.id.increase_btn), R.id.increase_btn);
+        for (int i = 0; i < 40 && io(() -> repo().getAllItems()).stream().mapToInt(CartItem::getCount).sum() != 3; i++) {
+            idle();
         }
         List<CartItem> cart = io(() -> repo().getAllItems());
         assertEquals(1, cart.size());
         assertEquals(3, (int) cart.get(0).getCount());
-        assertEquals(120, (int) cart.get(0).getAmount());
+        assertEquals(30, (int) cart.get(0).getAmount());
 
-        // Another store's item while this cart is held: the clear-cart sheet names the held store.
-        AddSkuAction otherStore = new AddSkuAction(product("dz-store-b", "sku-cake", "Cake", 90), 1, true, 0, true,
-                "Bakery", false, false, 0, 0, 0, true, false);
-        Object decision = Observable.just(new ProductClickEffect(otherStore, () -> Unit.INSTANCE))
-                .compose(cartEffects.productClickDecider(globalCart)).blockingFirst();
-        assertTrue(decision instanceof ShowBottomSheetEvent);
-        assertEquals("Corner Kitchen", ((ShowBottomSheetEvent) decision).getStoreName());
+        // Another store's item while this cart is held: the clear-cart sheet names the held store; Cancel keeps it.
+        StoreActivity bakery = Robolectric.buildActivity(StoreActivity.class, SignedInHome.tapOnHome(home, "Store grocery-2")).setup().get();
+        tap(counter(bakery, "Product 1 of grocery-2"), R.id.add_button);
+        View sheet = null;
+        for (int i = 0; i < 20 && sheet == null; i++) {
+            idle();
+            sheet = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            sheet = sheet == null || withText(sheet, "Clear cart?") == null ? null : sheet;
+        }
+        assertNotNull("the clear-cart sheet", sheet);
+        assertTrue(BrowseStoresTest.text(sheet), BrowseStoresTest.text(sheet).contains("Store grocery-1"));
+        withText(sheet, "Cancel").performClick();
+        idle();
+        assertEquals("grocery-1-sku-1", io(() -> repo().getAllItems()).get(0).getSkuId());
 
-        CartItem last = cart.get(0);
-        last.setCount(0);
-        Observable.just(new DispatchQuantityChangedEffect(last, 0, kitchen, false, false))
-                .compose(cartEffects.dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
+        for (int i = 0; i < 3; i++) {
+            tap(tea, R.id.decrease_btn);
+        }
+        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 0; i++) {
+            idle();
+        }
         assertEquals(0, (int) io(() -> repo().getCount()));
-        assertEquals(CartType.EMPTY, io(globalCart::getGlobalCartType));
+        assertEquals(CartType.EMPTY, io(wrapper()::getGlobalCartType));
         // With no cart held, the other store's item goes straight in.
-        decision = Observable.just(new ProductClickEffect(otherStore, () -> Unit.INSTANCE))
-                .compose(cartEffects.productClickDecider(globalCart)).blockingFirst();
-        assertTrue(decision instanceof AddOrRemoveClickEvent);
+        tap(counter(bakery, "Product 1 of grocery-2"), R.id.add_button);
+        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 1; i++) {
+            idle();
+        }
+        assertEquals("grocery-2-sku-1", io(() -> repo().getAllItems()).get(0).getSkuId());
     }
 
     /** The app reads its database off the main thread. */

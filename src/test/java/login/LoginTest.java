@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.screenAfterRestart;
+import static start.Screens.until;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,18 +20,12 @@ import app.firebase.AuthManager;
 
 import backend.LoginRoutes;
 
-import com.calteria.activities.AppConfigUpdateActivity;
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.useronboarding.fragments.OtpVerifyFragment;
 import com.calteria.utils.AppPreferences;
 
 import in.calteria.homepage.mainActivity.MainActivity;
-import in.calteria.splashScreen.ui.LauncherActivity;
-import in.calteria.splashScreen.ui.SplashActivity;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import start.BackendTest;
 
@@ -116,38 +110,9 @@ public class LoginTest extends BackendTest {
         }, "OTP screen");
     }
 
-    /** The launcher, the splash (its animation paused until it has chosen) and the config sync it may start. */
-    private static Intent screenAfterRestart() throws InterruptedException {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent toSplash = until(() -> shadowOf(launcher).getNextStartedActivity(), "splash");
-        ShadowChoreographer.setPaused(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
-        until(() -> splash.getType().isEmpty() ? null : splash, "the splash's choice");
-        ShadowChoreographer.setPaused(false);
-        Intent next = until(() -> shadowOf(splash).getNextStartedActivity(), "the screen after the splash");
-        if (!AppConfigUpdateActivity.class.getName().equals(next.getComponent().getClassName())) {
-            return next;
-        }
-        Activity sync = Robolectric.buildActivity(AppConfigUpdateActivity.class, next).setup().get();
-        return until(() -> shadowOf(sync).getNextStartedActivity(), "the screen after the config sync");
-    }
-
     private static void typeOtp(OtpVerifyFragment otpScreen, String otp) {
         View view = otpScreen.requireView();
         ((TextView) view.findViewById(R.id.otpEditText)).setText(otp);
         view.findViewById(R.id.continueButton).performClick();
-    }
-
-    /** Runs the main looper, in step with the backend's real time, until the value shows. */
-    private static <T> T until(Supplier<T> value, String what) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T current = value.get();
-            if (current != null) {
-                return current;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("no " + what);
     }
 }

@@ -3,6 +3,8 @@ package start;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.activities.AppConfigUpdateActivity;
+
+import in.calteria.splashScreen.ui.LauncherActivity;
+import in.calteria.splashScreen.ui.SplashActivity;
+
 import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Looking up what a screen shows, as a user reads it. */
 public final class Screens {
@@ -62,5 +73,34 @@ public final class Screens {
             }
         }
         throw new AssertionError("no row shows " + text + " among " + list.getChildCount() + " rows");
+    }
+
+    /** The launcher, the splash (its animation paused until it has chosen) and the config sync it may start. */
+    public static Intent screenAfterRestart() throws InterruptedException {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent toSplash = until(() -> shadowOf(launcher).getNextStartedActivity(), "splash");
+        ShadowChoreographer.setPaused(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
+        until(() -> splash.getType().isEmpty() ? null : splash, "the splash's choice");
+        ShadowChoreographer.setPaused(false);
+        Intent next = until(() -> shadowOf(splash).getNextStartedActivity(), "the screen after the splash");
+        if (!AppConfigUpdateActivity.class.getName().equals(next.getComponent().getClassName())) {
+            return next;
+        }
+        Activity sync = Robolectric.buildActivity(AppConfigUpdateActivity.class, next).setup().get();
+        return until(() -> shadowOf(sync).getNextStartedActivity(), "the screen after the config sync");
+    }
+
+    /** Runs the main looper, in step with the backend's real time, until the value shows. */
+    public static <T> T until(Supplier<T> value, String what) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            T current = value.get();
+            if (current != null) {
+                return current;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError("no " + what);
     }
 }
