@@ -3,22 +3,16 @@ package cartextras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static cart.AddToCartTest.cartContext;
 import static cart.AddToCartTest.counter;
 import static cart.AddToCartTest.io;
-import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
 import static cart.AddToCartTest.tap;
 import static cart.AddToCartTest.wrapper;
 import static start.Screens.settle;
 import static store.BrowseStoresTest.waitFor;
 
-import cart.DispatchQuantityChangedEffect;
-import cart.GlobalCartEffects;
-
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.cart.CartItem;
-import com.calteria.pojo.sku.ProductItemKt;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,11 +20,11 @@ import android.widget.TextView;
 
 import com.calteria.user.R;
 
+import home.SignedInHome;
+
 import in.calteria.globalCart.CartType;
 import in.calteria.store.StoreActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
-
-import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -43,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import start.BackendTest;
+import start.Screens;
 import store.BrowseStoresTest;
 
 /**
@@ -54,26 +49,26 @@ public class CartKeptTest extends BackendTest {
 
     @Test
     public void theCartOfAStoreIsThereAfterARestart() throws Exception {
-        CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 40), 3);
-        GlobalCartDatabaseWrapper before = wrapper();
-        Observable.just(new DispatchQuantityChangedEffect(line, 3, cartContext("dz-store-a", "Corner Kitchen"), false, true))
-                .compose(new GlobalCartEffects().dispatchQuantityChanged(repo(), before)).blockingFirst();
-        String task = io(before::getTaskReferenceId);
+        SignedInHome.signIn();
+        CheckoutCountTest.twoFromAStore(SignedInHome.openHomeAfterLogin(), "Product 1 of grocery-2");
+        String task = io(wrapper()::getTaskReferenceId);
 
         // The process ends: the open database goes, its file stays; the next start opens it again.
         CalteriaRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).close();
         Field instance = CalteriaRoomDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The app started again: a new launcher, its splash and the screen it opens.
+        Screens.screenAfterRestart();
 
         List<CartItem> cart = io(() -> repo().getAllItems());
         assertEquals(1, cart.size());
-        assertEquals("sku-tea", cart.get(0).getSkuId());
-        assertEquals(3, (int) cart.get(0).getCount());
-        assertEquals(120, (int) cart.get(0).getAmount());
+        assertEquals("grocery-2-sku-1", cart.get(0).getSkuId());
+        assertEquals(2, (int) cart.get(0).getCount());
+        assertEquals(20, (int) cart.get(0).getAmount());
         GlobalCartDatabaseWrapper after = wrapper();
         assertEquals(CartType.BUY, io(after::getGlobalCartType));
-        assertEquals("Corner Kitchen", io(after::getStoreName));
+        assertEquals("Store grocery-2", io(after::getStoreName));
         assertEquals(task, io(after::getTaskReferenceId));
     }
 
