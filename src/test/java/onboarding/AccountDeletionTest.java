@@ -2,10 +2,10 @@ package onboarding;
 
 import static login.LoginTest.enterPhoneNumber;
 import static login.LoginTest.onBoarding;
-import static login.LoginTest.screenFromLauncher;
 import static login.LoginTest.typeOtp;
 import static onboarding.DeferredRegistrationTest.until;
 import static settings.ProfileSettingsTest.clickRow;
+import static start.Screens.screenAfterRestart;
 import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +55,7 @@ public class AccountDeletionTest extends BackendTest {
     @Test
     public void aConfirmedDeletionDeletesTheUserAndConfirmLogsTheUserOut() throws Exception {
         // The user signs in from the app's start, opens the profile from home and its account-settings row.
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(screenFromLauncher()))).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(screenAfterRestart()))).setup().get();
         settle(2000);
         String userId = AppPreferences.getInstance().getUserId();
         // A card that the user's card payment saved on the gateway.

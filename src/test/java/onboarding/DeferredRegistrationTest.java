@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static login.LoginTest.screenFromLauncher;
+import static start.Screens.screenAfterRestart;
 import static start.Screens.settle;
 
 import android.app.Activity;
@@ -120,8 +120,8 @@ public class DeferredRegistrationTest extends BackendTest {
      * the second finds that session and opens home (the splash's guest path), settled.
      */
     private static MainActivity guestOnHome() throws InterruptedException {
-        assertEquals(OnBoardingActivity.class.getName(), screenFromLauncher().getComponent().getClassName());
-        Intent toHome = screenFromLauncher();
+        assertEquals(OnBoardingActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
+        Intent toHome = screenAfterRestart();
         assertEquals(MainActivity.class.getName(), toHome.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();
         settle(2000);
