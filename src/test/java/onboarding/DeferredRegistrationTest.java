@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.screenAfterRestart;
 import static start.Screens.settle;
+import static start.Screens.until;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -41,8 +41,6 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,18 +197,5 @@ public class DeferredRegistrationTest extends BackendTest {
     public static DialogFragment shownOrNull(OnBoardingWithBottomSheetActivity sheets, String tag) {
         DialogFragment sheet = (DialogFragment) sheets.getSupportFragmentManager().findFragmentByTag(tag);
         return sheet != null && sheet.getView() != null ? sheet : null;
-    }
-
-    /** Runs the main looper, in step with the backend's real time, until the value shows. */
-    public static <T> T until(Supplier<T> value, String what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            T current = value.get();
-            if (current != null) {
-                return current;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("no " + what);
     }
 }

@@ -3,6 +3,7 @@ package onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.until;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -51,7 +52,7 @@ public class OtpAutofillTest extends BackendTest {
         ((TextView) sheet.findViewById(R.id.phoneEditText)).setText(PHONE);
         sheet.findViewById(R.id.checkBox).performClick();
         sheet.findViewById(R.id.continueButton).performClick();
-        OtpVerifyFragment otpScreen = DeferredRegistrationTest.until(() -> {
+        OtpVerifyFragment otpScreen = until(() -> {
             Fragment shown = onBoarding.getSupportFragmentManager().findFragmentByTag("OtpVerifyFragment");
             return shown != null && shown.isVisible() ? (OtpVerifyFragment) shown : null;
         }, "OTP screen");
@@ -65,7 +66,7 @@ public class OtpAutofillTest extends BackendTest {
                         onBoarding.getString(R.string.otp_prefix) + " " + otp + "\nDo not share it.\n");
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
 
-        Intent home = DeferredRegistrationTest.until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
+        Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
         assertEquals(otp, otpField.getText().toString());
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(PHONE, AppPreferences.getInstance().getPhoneNumber());

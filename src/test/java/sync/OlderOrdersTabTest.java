@@ -2,6 +2,7 @@ package sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.until;
 
 import android.content.Intent;
 import android.view.View;

@@ -2,9 +2,9 @@ package sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.until;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.sync.PushBasedSystem;
@@ -24,11 +24,9 @@ import in.calteria.revampedorderlisting.data.local.OrderListing;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
 import in.core.welvozo.logic.RefreshEvent;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -112,19 +110,6 @@ abstract class OrderSyncBase {
 
     static String syncStatus() {
         return AppPreferences.getInstance().getDataSyncStatus();
-    }
-
-    /** Runs the main looper, in step with the backend's and the workers' real time, until the value shows. */
-    static <T> T until(Supplier<T> value, String what) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T current = value.get();
-            if (current != null) {
-                return current;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("no " + what);
     }
 
     /** The synced order with the title, tapped in home's Orders tab: the tracking screen it opens. */

@@ -1,6 +1,7 @@
 package sync;
 
 import static org.junit.Assert.assertEquals;
+import static start.Screens.until;
 
 import backend.OrderRoutes;
 import backend.SyncRoutes;

@@ -1,6 +1,7 @@
 package sync;
 
 import static org.junit.Assert.assertTrue;
+import static start.Screens.until;
 
 import android.os.SystemClock;
 

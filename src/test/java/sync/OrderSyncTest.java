@@ -2,6 +2,7 @@ package sync;
 
 import static orders.OrderHistoryTest.findText;
 import static org.junit.Assert.assertEquals;
+import static start.Screens.until;
 
 import android.app.Activity;
 

@@ -1,6 +1,7 @@
 package sync;
 
 import static org.junit.Assert.assertEquals;
+import static start.Screens.until;
 import static start.Screens.withText;
 
 import android.view.View;

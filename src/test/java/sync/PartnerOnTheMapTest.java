@@ -1,5 +1,7 @@
 package sync;
 
+import static start.Screens.until;
+
 import android.app.Activity;
 
 import backend.OrderRoutes;

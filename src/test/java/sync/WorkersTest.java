@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.until;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,9 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -195,18 +194,5 @@ public class WorkersTest extends BackendTest {
             assertEquals(expectedCode, code);
             return result;
         }
-    }
-
-    /** Runs the main looper, in step with the workers' and the backend's real time, until the value shows. */
-    private static <T> T until(Supplier<T> value, String what) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T current = value.get();
-            if (current != null) {
-                return current;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("no " + what);
     }
 }
