@@ -190,10 +190,10 @@ final class HomeRoutes {
             JsonObject products = storePage("PRODUCT_LIST", "grocery-1", funnelId);
             products.addProperty("tag", "grocery");
             JsonArray tiles = new JsonArray();
-            tiles.add(tile("Grocery", category("grocery", "Grocery", funnelId)));
+            tiles.add(tile("Grocery", action("CATEGORY", "grocery", "Grocery", funnelId)));
             tiles.add(tile("Store grocery-1's products", products));
             tiles.addAll(errands(funnelId, lat, lng));
-            tiles.add(tile("Pharmacy", category("pharmacy", "Pharmacy", funnelId)));
+            tiles.add(tile("Pharmacy", action("CATEGORY", "pharmacy", "Pharmacy", funnelId)));
             JsonObject categories = new JsonObject();
             categories.addProperty("type", "TILE_WIDGET");
             categories.addProperty("title", "Shop by category");
@@ -252,29 +252,23 @@ final class HomeRoutes {
             if (job[1].equals("PILLION") && !PillionRoutes.served(new double[] {lat, lng})) {
                 continue;
             }
-            JsonObject action = new JsonObject();
-            action.addProperty("type", job[1]);
-            action.addProperty("tag", job[2]);
-            action.addProperty("subTag", job[2]);
-            action.addProperty("funnelId", funnelId);
-            action.addProperty("displayTitle", job[0]);
-            tiles.add(tile(job[0], action));
+            tiles.add(tile(job[0], action(job[1], job[2], job[0], funnelId)));
         }
         return tiles;
     }
 
-    /** A category tile (CategoryTile) named by its overlay text, with its action. */
-    /** The action of a category's tile: the store listing of that category's stores. */
-    private static JsonObject category(String subTag, String title, String funnelId) {
+    /** A tile's action of the given type, its tag also its subtag (CATEGORY: the store listing of that category). */
+    private static JsonObject action(String type, String tag, String title, String funnelId) {
         JsonObject action = new JsonObject();
-        action.addProperty("type", "CATEGORY");
-        action.addProperty("tag", subTag);
-        action.addProperty("subTag", subTag);
+        action.addProperty("type", type);
+        action.addProperty("tag", tag);
+        action.addProperty("subTag", tag);
         action.addProperty("funnelId", funnelId);
         action.addProperty("displayTitle", title);
         return action;
     }
 
+    /** A category tile (CategoryTile) named by its overlay text, with its action. */
     private static JsonObject tile(String title, JsonObject action) {
         JsonObject overlay = new JsonObject();
         overlay.addProperty("text", title);
