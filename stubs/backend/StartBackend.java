@@ -179,7 +179,7 @@ public final class StartBackend implements AutoCloseable {
         };
     }
 
-    /** GuestAuthRequest in (device_id required), GuestAuthResponse out: a new guest goes to login. */
+    /** GuestAuthRequest in (device_id required), GuestAuthResponse out: a new guest goes to login, which it may skip for home. */
     private void guestSession(HttpExchange exchange, JsonObject request) throws IOException {
         if (text(request, "device_id") == null) {
             send(exchange, 400, null);
@@ -187,7 +187,7 @@ public final class StartBackend implements AutoCloseable {
         }
         JsonObject data = new JsonObject();
         data.addProperty("guest_token", UUID.randomUUID().toString());
-        data.addProperty("target_screen", "LOGIN");
+        data.addProperty("target_screen", "LOGIN_WITH_SKIP");
         data.addProperty("user_id", Long.toString(random.nextLong() & Long.MAX_VALUE));
         data.add("shield_config", new JsonObject());
         JsonObject response = new JsonObject();

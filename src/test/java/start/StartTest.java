@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start for a new user: the launcher opens the splash, the splash gets a guest session
- * from the backend (the local stand-in) and opens onboarding on its login screen.
+ * from the backend (the local stand-in) and opens onboarding on its login screen, which the guest may skip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,7 +89,7 @@ public class StartTest {
         ShadowChoreographer.setPaused(false);
         Intent toOnBoarding = nextScreen(splash);
         assertEquals(OnBoardingActivity.class.getName(), toOnBoarding.getComponent().getClassName());
-        assertEquals(OnBoardingActivity.ON_BOARDING_LOGIN, toOnBoarding.getStringExtra(OnBoardingActivity.ON_BOARDING_TYPE));
+        assertEquals(OnBoardingActivity.ON_BOARDING_SKIP, toOnBoarding.getStringExtra(OnBoardingActivity.ON_BOARDING_TYPE));
 
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, toOnBoarding).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
