@@ -1,6 +1,8 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig of firebase-config
-// (com.google.firebase:firebase-config), which no registry serves. There is no config server: values
-// are the defaults the app sets, and a fetch completes without bringing new values.
+// (com.google.firebase:firebase-config), which no registry serves. There is no config server: a fetch
+// brings the parameters of the project's config template kept beside this file
+// (remote_config_template.json, in the format of the Remote Config REST API's template) and activates them;
+// an activated value wins over the default the app sets, as with the real library.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -8,9 +10,15 @@ import android.content.res.XmlResourceParser;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -19,7 +27,10 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
+    /** The defaults the app set. */
     private final Map<String, String> values = new HashMap<>();
+    /** The fetched values last activated; each wins over the default of its key. */
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -64,9 +75,28 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Completes with false: no server values were fetched, so nothing new was activated. */
+    /**
+     * Fetches the template's parameters (each one's defaultValue) and activates them; completes with true when
+     * that changed the activated values, false when they were already active.
+     */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, String> fetched = new HashMap<>();
+        try (Reader template = new InputStreamReader(
+                FirebaseRemoteConfig.class.getResourceAsStream("remote_config_template.json"), StandardCharsets.UTF_8)) {
+            JsonObject parameters = JsonParser.parseReader(template).getAsJsonObject().getAsJsonObject("parameters");
+            for (Map.Entry<String, JsonElement> parameter : parameters.entrySet()) {
+                JsonObject value = parameter.getValue().getAsJsonObject().getAsJsonObject("defaultValue");
+                fetched.put(parameter.getKey(), value.get("value").getAsString());
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        synchronized (this) {
+            boolean changed = !activated.equals(fetched);
+            activated.clear();
+            activated.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
@@ -134,6 +164,6 @@ public class FirebaseRemoteConfig {
     }
 
     private synchronized String getValue(String key) {
-        return values.get(key);
+        return activated.containsKey(key) ? activated.get(key) : values.get(key);
     }
 }
