@@ -11,14 +11,12 @@ import android.os.Looper;
 
 import backend.HelpRoutes;
 
-import com.calteria.utils.AppPreferences;
 import com.freshchat.consumer.sdk.Freshchat;
 
 import in.calteria.freshChat.FreshChatInit;
 import in.calteria.freshChat.FreshChatRestoreIdService;
 
 import java.time.Duration;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,23 +25,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import start.BackendTest;
-import start.TestDevice;
+import home.SignedInHome;
 
-/** A user with no chat restore id yet: the app starts the restore-id service, which sends the id the chat SDK makes for the user once, then stops. */
+import in.calteria.homepage.mainActivity.MainActivity;
+
+import start.BackendTest;
+
+/** A user with no chat restore id yet: home starts the restore-id service, which sends the id the chat SDK makes for the user once, then stops. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshChatRestoreIdTest extends BackendTest {
 
     @Test
     public void theGeneratedRestoreIdIsSentOnceAndTheServiceStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
-        AppPreferences.getInstance().setUserId("u-4821");
-        AppPreferences.getInstance().setPhoneNumber("9000000001");
-        TestDevice.startTheFacebookSdk();
-
-        // What home does on start (HomeScreenActivity): the chat user is set up and, with no restore id, the service starts.
-        FreshChatInit.Companion.initIfRequired();
+        SignedInHome.signIn();
+        // Home, once created, sets the chat user up and, with no restore id, starts the service.
+        Robolectric.buildActivity(MainActivity.class).create();
         Intent started = shadowOf(app).getNextStartedService();
         while (started != null && (started.getComponent() == null
                 || !FreshChatRestoreIdService.class.getName().equals(started.getComponent().getClassName()))) {

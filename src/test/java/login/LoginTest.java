@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.screenAfterRestart;
 import static start.Screens.until;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.useronboarding.fragments.OtpVerifyFragment;
 import com.calteria.utils.AppPreferences;
+import com.google.android.material.textfield.TextInputLayout;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 
@@ -33,13 +35,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import onboarding.DeferredRegistrationTest;
 
 import start.BackendTest;
 
 /**
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
  * (the local stand-in) texts an OTP, the user types it on the OTP screen, and the app keeps the
- * session the backend returns and opens the home screen; the app started again goes straight home.
+ * session the backend returns and opens the home screen, which asks the new user for a friend's referral
+ * code; the app started again goes straight home.
  * The test starts where the app starts: the launcher, for a new install.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +84,20 @@ public class LoginTest extends BackendTest {
         typeOtp(otpScreen, LoginRoutes.otpSentTo(PHONE));
         Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        // The server's landing page for a first sign-in (the referral code page; the full-screen sign-in
-        // hands it to home, which shows only a cash-added page).
+        // The server's landing page for a first sign-in: home asks the new user for a friend's referral
+        // code, which the server checks.
         assertEquals("REFERRAL_PAGE", home.getStringExtra("landingPage"));
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        Dialog sheet = until(() -> shownDialog(R.id.referralCodeEditText), "referral sheet");
+        ((TextView) sheet.findViewById(R.id.referralCodeEditText)).setText("NOSUCHCODE");
+        sheet.findViewById(R.id.claimCalteriaCashButton).performClick();
+        TextInputLayout input = sheet.findViewById(R.id.referralCodeInputLayout);
+        assertEquals("This referral code is not valid", until(input::getError, "the code's error").toString());
+        String code = DeferredRegistrationTest.referralCodeOf("friend-" + System.nanoTime());
+        ((TextView) sheet.findViewById(R.id.referralCodeEditText)).setText(code);
+        sheet.findViewById(R.id.claimCalteriaCashButton).performClick();
+        Dialog cash = until(() -> shownDialog(R.id.tapToOrderButton), "cash sheet");
+        assertEquals("Calteria Cash added", ((TextView) cash.findViewById(R.id.title)).getText().toString());
         AppPreferences preferences = AppPreferences.getInstance();
         assertTrue(preferences.getUserAuthToken(), preferences.getUserAuthToken().startsWith("JWT "));
         assertNotEquals(tokenBefore, preferences.getUserAuthToken());
@@ -107,6 +124,12 @@ public class LoginTest extends BackendTest {
             Fragment shown = onBoarding.getSupportFragmentManager().findFragmentByTag("OtpVerifyFragment");
             return shown != null && shown.isVisible() ? (OtpVerifyFragment) shown : null;
         }, "OTP screen");
+    }
+
+    /** The dialog last shown, while it shows and has a view of that id; else null. */
+    public static Dialog shownDialog(int viewId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null ? dialog : null;
     }
 
     public static void typeOtp(OtpVerifyFragment otpScreen, String otp) {

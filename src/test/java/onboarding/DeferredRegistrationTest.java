@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import backend.LoginRoutes;
 
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import start.BackendTest;
@@ -99,7 +101,7 @@ public class DeferredRegistrationTest extends BackendTest {
         assertEquals("This referral code is not valid", until(input::getError, "the code's error").toString());
         assertFalse(signIn.isFinishing());
 
-        String code = referralCodeOf("JWT friend-" + System.nanoTime());
+        String code = referralCodeOf("friend-" + System.nanoTime());
         ((TextView) referral.findViewById(R.id.referralCodeEditText)).setText(" " + code + " ");
         referral.findViewById(R.id.claimCalteriaCashButton).performClick();
         View cash = until(() -> shownOrNull(signIn, "CalteriaCashBottomSheetDialogFragment"), "cash sheet").requireView();
@@ -114,14 +116,19 @@ public class DeferredRegistrationTest extends BackendTest {
     }
 
     /**
-     * The app's start twice: the first gets the guest session from the server and opens onboarding's login;
-     * the second finds that session and opens home (the splash's guest path), settled.
+     * The app's start: the server's guest session offers the login with a skip, the guest skips it on the
+     * phone sheet, and onboarding opens home (settled) and stops under it, keeping the guest session.
      */
     private static MainActivity guestOnHome() throws InterruptedException {
-        assertEquals(OnBoardingActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
-        Intent toHome = screenAfterRestart();
+        ActivityController<OnBoardingActivity> onBoarding = Robolectric.buildActivity(OnBoardingActivity.class,
+                screenAfterRestart()).setup();
+        Fragment preSignIn = onBoarding.get().getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
+        ((DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber"))
+                .requireView().findViewById(R.id.skipNowButton).performClick();
+        Intent toHome = until(() -> shadowOf(onBoarding.get()).getNextStartedActivity(), "home");
         assertEquals(MainActivity.class.getName(), toHome.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();
+        onBoarding.pause().stop();
         settle(2000);
         while (shadowOf(home).getNextStartedActivity() != null || shadowOf(home).getNextStartedActivityForResult() != null) {
             // the starts so far (Robolectric keeps them in two lists, the app's, newest first)
@@ -174,10 +181,11 @@ public class DeferredRegistrationTest extends BackendTest {
     }
 
     /** The code a friend's Calteria Cash page shows them (another phone's request to the same server). */
-    private static String referralCodeOf(String friendsToken) throws Exception {
+    public static String referralCodeOf(String friendsUserId) throws Exception {
         HttpURLConnection page = (HttpURLConnection) new URL(backend.url()
                 + "/api/gateway/proxy/espresso/v2/calteria_cash/user/").openConnection();
-        page.setRequestProperty("Authorization", friendsToken);
+        page.setRequestProperty("Authorization", "JWT " + friendsUserId);
+        page.setRequestProperty("userId", friendsUserId);
         try (Reader body = new InputStreamReader(page.getInputStream(), StandardCharsets.UTF_8)) {
             for (JsonElement card : JsonParser.parseReader(body).getAsJsonObject().getAsJsonArray("cards")) {
                 if ("REFERRAL_V2".equals(card.getAsJsonObject().get("type").getAsString())) {

@@ -36,12 +36,13 @@ public final class TestDevice {
     }
 
     /**
-     * The manifest's startup provider runs (ProcessLifecycleOwner, WorkManager: a device creates it,
-     * Robolectric does not), the app's own saved server config names the backend, and the device has
-     * an id (the guest session sends it).
+     * The manifest's startup and Facebook SDK providers run (ProcessLifecycleOwner, WorkManager, the SDK
+     * home's chat set-up reads: a device creates them, Robolectric does not), the app's own saved server
+     * config names the backend, and the device has an id (the guest session sends it).
      */
     public static void pointTheAppAt(StartBackend backend) {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        startTheFacebookSdk();
         BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");

@@ -22,7 +22,9 @@ import com.calteria.fragments.GlobalSearchFragmentScreenData
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.feedback.TaskFeedbackResponseData
 import com.calteria.pojo.profile.CashAddedLandingData
+import com.calteria.pojo.profile.ReferralLandingData
 import com.calteria.user.R
+import com.calteria.useronboarding.PromoCodeDialogScreenData
 import com.calteria.utils.Analytics
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.AppPreferences
@@ -35,9 +37,11 @@ import `in`.calteria.di.ActionPerformerModule
 import `in`.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse
 import `in`.calteria.feedback.model.AppFeedbackData
 import `in`.calteria.feedback.utils.AppFeedbackManager
+import `in`.calteria.freshChat.FreshChatInit
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.home.PhoneUnlockedReceiver
 import `in`.calteria.home.PopupDialog
+import `in`.calteria.home.ReferralCodeBottomSheetDialog
 import `in`.calteria.home.RatingActivity
 import `in`.calteria.home.ToolTipType
 import `in`.calteria.home.action.WebLinkAction
@@ -45,6 +49,7 @@ import `in`.calteria.homepage.CalteriaCashAddedReceiver
 import `in`.calteria.homepage.DeepLinkHandler
 import `in`.calteria.homepage.FtueTooltipView
 import `in`.calteria.homepage.IUseMainActivityUtil
+import `in`.calteria.homepage.ReferralRefreshRequiredSetter
 import `in`.calteria.homepage.TabToolTipView
 import `in`.calteria.homepage.bottomNavigation.fragmentBehavior.CalteriaCashBehavior
 import `in`.calteria.homepage.bottomNavigation.fragmentBehavior.HomePageBehavior
@@ -161,6 +166,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
             if (badge != null) updateCalteriaCashBadgeUI(badge) else calteriaCashBadgeLL.setVisibleOrGone(false)
         }
         handleIntentExtras(intent)
+        FreshChatInit.initIfRequired()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -367,6 +373,9 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
             val landingData = intent.getSerializableExtra(LANDING_DATA)
             if (intent.getStringExtra(LANDING_PAGE_TYPE) == "CASHADDED_PAGE" && landingData is CashAddedLandingData) {
                 showCalteriaCashAddedBottomSheet(landingData)
+            } else if (intent.getStringExtra(LANDING_PAGE_TYPE) == "REFERRAL_PAGE" && landingData is ReferralLandingData) {
+                ReferralCodeBottomSheetDialog(this, PromoCodeDialogScreenData(landingData), currentAddress(),
+                    ReferralRefreshRequiredSetter(this)).show()
             }
         }
         val webLinkUrl = intent.getStringExtra(EXTRA_WEB_LINK_URL)
