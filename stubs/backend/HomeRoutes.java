@@ -12,8 +12,9 @@
 // The older home's page (POST /api/v4/appui/home/, in.calteria.home.http's HomeScreenRequest in and
 // HomeScreenResponse out) lists the area's store, its grocery category, a banner for its other store and the
 // orders that can be repeated (RepeatRoutes), in the widget types the app supports.
-// The Calteria Cash page gives the user (one per session token) a referral code to share (REFERRAL_V2), the
-// balance of what this server credited the session (CALTERIA_CASH_V2; none: the no-cash card with its terms)
+// The Calteria Cash page gives the user (by the user id the app sends in its userId header, kept across
+// sign-ins and dropped with a deleted user) a referral code to share (REFERRAL_V2), the
+// balance of what this server credited the user (CALTERIA_CASH_V2; none: the no-cash card with its terms)
 // and the card that opens the invite page for the user's contacts (CONTACTS, its contactsPage);
 // POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in, ApplyReferralCodeResponse out)
 // accepts another user's code with the cash-added page (code "200"), crediting both users, and refuses an
@@ -37,9 +38,9 @@ final class HomeRoutes {
     static final String OLDER_HOME_PAGE_PATH = "/api/v4/appui/home/";
     static final String QUICK_CATEGORY_PATH = "/api/gateway/proxy/page/v1/fab/category-data";
     static final String APPLY_REFERRAL_PATH = "/api/gateway/proxy/espresso/v2/acme_cash/user/apply_referral_code/";
-    /** Each session's referral code, given out with its Calteria Cash page. */
+    /** Each user's referral code, given out with its Calteria Cash page. */
     private static final Map<String, String> REFERRAL_CODES = new ConcurrentHashMap<>();
-    /** The Calteria Cash credited to each session: a friend's code applied, and a friend applying its code. */
+    /** The Calteria Cash credited to each user: a friend's code applied, and a friend applying its code. */
     private static final Map<String, Integer> CREDITS = new ConcurrentHashMap<>();
     /** What an applied referral code credits to both friends. */
     static final int REFERRAL_CASH = 50;
@@ -79,15 +80,15 @@ final class HomeRoutes {
         routes.put(CASH_BADGE_PATH, HomeRoutes::cashBadge);
         routes.put(OLDER_CASH_BADGE_PATH, HomeRoutes::cashBadge);
         routes.put(CASH_PAGE_PATH, exchange -> {
-            if (user(exchange) == null) {
+            if (user(exchange) == null || userId(exchange) == null) {
                 StartBackend.send(exchange, 401, null);
                 return;
             }
-            StartBackend.send(exchange, 200, cashPage(user(exchange)));
+            StartBackend.send(exchange, 200, cashPage(userId(exchange)));
         });
         routes.put(APPLY_REFERRAL_PATH, StartBackend.post((exchange, request) -> {
-            String user = user(exchange);
-            if (user == null) {
+            String user = userId(exchange);
+            if (user(exchange) == null || user == null) {
                 StartBackend.send(exchange, 401, null);
                 return;
             }
@@ -145,6 +146,18 @@ final class HomeRoutes {
     private static String user(HttpExchange exchange) {
         String token = exchange.getRequestHeaders().getFirst("Authorization");
         return token == null || token.isEmpty() ? null : token;
+    }
+
+    /** The user id the app sends with each request (its userId header), or null. */
+    private static String userId(HttpExchange exchange) {
+        String userId = exchange.getRequestHeaders().getFirst("userId");
+        return userId == null || userId.isEmpty() ? null : userId;
+    }
+
+    /** Drops a deleted user's referral code and credit. */
+    static void deleteUser(String userId) {
+        REFERRAL_CODES.remove(userId);
+        CREDITS.remove(userId);
     }
 
     /**
@@ -436,7 +449,7 @@ final class HomeRoutes {
         card.addProperty("type", credit > 0 ? "CALTERIA_CASH_V2" : "NO_CALTERIA_CASH_V2");
         card.add("data", data);
         String code = REFERRAL_CODES.computeIfAbsent(user,
-                token -> "CAL" + UUID.randomUUID().toString().substring(0, 6).toUpperCase());
+                id -> "CAL" + UUID.randomUUID().toString().substring(0, 6).toUpperCase());
         JsonObject referral = new JsonObject();
         referral.addProperty("title", "Invite friends");
         referral.addProperty("subtitle", "Friends who sign up with your code get Calteria Cash");

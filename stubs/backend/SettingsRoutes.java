@@ -4,7 +4,8 @@
 // AccountDeletionResponse, its reasons and its confirmation pop-up, which counts the user's saved cards;
 // another type answers 400; POST .../confirm_delete_account/: FeedbackAndReasonData in,
 // ConfirmAccountDeletionResponse out: with a reason given, the user is deleted (LoginRoutes.deleteUser, so
-// the same number signs in again as a new user) with the saved cards, SUCCESS; else FAILURE). The saved cards
+// the same number signs in again as a new user) with the saved cards and the referral code and credit
+// (HomeRoutes), SUCCESS; else FAILURE). The saved cards
 // are kept per user (the request's userId header): GET .../dortarix_get_user_saved_cards/ lists them
 // (AllSavedCardResponse), POST .../dortarix_delete_user_saved_card/ (DeleteCardRequest in,
 // DeleteSavedCardResponse out) drops one, an unknown reference answers "not deleted"; a card is saved by a
@@ -139,6 +140,7 @@ public final class SettingsRoutes {
             boolean deleted = given && LoginRoutes.deleteUser(userId(exchange));
             if (deleted) {
                 CARDS.remove(userId(exchange));
+                HomeRoutes.deleteUser(userId(exchange));
             }
             JsonObject data = new JsonObject();
             data.addProperty("deletionStatus", deleted ? "SUCCESS" : "FAILURE");

@@ -115,7 +115,9 @@ public class CalteriaCashTest extends SignedInHome {
                 + "/api/gateway/proxy/espresso/v2/acme_cash/user/apply_referral_code/").openConnection();
         apply.setRequestMethod("POST");
         apply.setDoOutput(true);
-        apply.setRequestProperty("Authorization", "JWT friend-" + UUID.randomUUID());
+        String friend = "friend-" + UUID.randomUUID();
+        apply.setRequestProperty("Authorization", "JWT " + friend);
+        apply.setRequestProperty("userId", friend);
         apply.getOutputStream().write(("{\"referralCode\": \"" + code + "\"}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, apply.getResponseCode());
         String shown = text(openCalteriaCashTab(openHomeAfterLogin()));

@@ -2,6 +2,7 @@ package onboarding;
 
 import static login.LoginTest.enterPhoneNumber;
 import static login.LoginTest.onBoarding;
+import static login.LoginTest.shownDialog;
 import static login.LoginTest.typeOtp;
 import static settings.ProfileSettingsTest.clickRow;
 import static start.Screens.screenAfterRestart;
@@ -22,12 +23,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.LoginRoutes;
 import backend.SettingsRoutes;
 
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
+import com.google.android.material.textfield.TextInputLayout;
+
+import home.SignedInHome;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
@@ -46,7 +52,7 @@ import start.BackendTest;
  * A user signed in from the app's start opens the profile's account settings; past the reasons page
  * (settings/ProfileSettingsTest) the user picks a reason, writes feedback,
  * confirms in the pop-up the server's page words, the server deletes the user, and Confirm logs the user
- * out; the same number then signs in as a new user.
+ * out; the same number then signs in as a new user, to whom the deleted user's referral code is unknown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeletionTest extends BackendTest {
@@ -58,8 +64,12 @@ public class AccountDeletionTest extends BackendTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(screenAfterRestart()))).setup().get();
         settle(2000);
         String userId = AppPreferences.getInstance().getUserId();
-        // A card that the user's card payment saved on the gateway.
+        // A card that the user's card payment saved on the gateway, and the user's referral code on the Calteria Cash tab.
         SettingsRoutes.saveCard(userId, "4111111111111111", "Asha Rao", "04", "2031");
+        RecyclerView cards = SignedInHome.openCalteriaCashTab(home);
+        cards.scrollToPosition(1);
+        settle(300);
+        String code = ((TextView) cards.findViewById(R.id.referralCodeTextView)).getText().toString();
         home.getSupportFragmentManager().findFragmentByTag(TAB.FIRST_TAB.getTag()).requireView()
                 .findViewById(R.id.profileIcon).performClick();
         settle(600);
@@ -102,9 +112,15 @@ public class AccountDeletionTest extends BackendTest {
         assertTrue(TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken()));
         Intent toOnBoarding = shadowOf(settings).getNextStartedActivityForResult().intent;
         shadowOf(settings).getNextStartedActivity(); // the same start, kept in both lists
-        // The same number signs in again, on the onboarding that opened, as a new user.
-        signIn(onBoarding(toOnBoarding));
+        // The same number signs in again, on the onboarding that opened, as a new user, whom home asks for a
+        // friend's code: the deleted user's code went with that user.
+        Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(toOnBoarding))).setup();
         assertNotEquals(userId, AppPreferences.getInstance().getUserId());
+        Dialog sheet = until(() -> shownDialog(R.id.referralCodeEditText), "referral sheet");
+        ((TextView) sheet.findViewById(R.id.referralCodeEditText)).setText(code);
+        sheet.findViewById(R.id.claimCalteriaCashButton).performClick();
+        TextInputLayout input = sheet.findViewById(R.id.referralCodeInputLayout);
+        assertEquals("This referral code is not valid", until(input::getError, "the code's error").toString());
     }
 
     /** The number and its texted OTP typed on onboarding's login screen; gives the home screen it opens. */
