@@ -79,8 +79,9 @@ public class DeferredRegistrationTest extends BackendTest {
         assertTrue(ConfigPreferences.INSTANCE.isGuestMode());
         assertEquals(guestToken, AppPreferences.getInstance().getUserAuthToken());
 
-        // Asked again, the guest signs in with a new number: guest mode ends, and the signed-in user's
-        // config sync runs next, for the sheets' result.
+        // Asked again a moment later (home opens the sheets once for taps within 700 ms), the guest signs in
+        // with a new number: guest mode ends, and the signed-in user's config sync runs next, for the sheets' result.
+        settle(1000);
         login = tapProfile(home);
         OnBoardingWithBottomSheetActivity signIn = Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class,
                 login.intent).setup().get();
@@ -140,9 +141,8 @@ public class DeferredRegistrationTest extends BackendTest {
     private static ShadowActivity.IntentForResult tapProfile(MainActivity home) throws InterruptedException {
         home.getSupportFragmentManager().findFragmentByTag(TAB.FIRST_TAB.getTag()).requireView()
                 .findViewById(R.id.profileIcon).performClick();
-        settle(200);
+        ShadowActivity.IntentForResult login = until(() -> shadowOf(home).getNextStartedActivityForResult(), "the login sheets");
         shadowOf(home).getNextStartedActivity(); // the same start, kept in both lists
-        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(OnBoardingWithBottomSheetActivity.class.getName(), login.intent.getComponent().getClassName());
         return login;
     }
