@@ -2,11 +2,12 @@
 // jobs (the bike ride's are PillionRoutes').
 // Pick-up & drop: the price (POST /api/gateway/v1/process/final-confirmation/ with tag PND:
 // GetPndPricingResponse) of the two addresses and the contents sent, under a fresh invoice id (the
-// same address twice is a ServerError); creating the task (POST /api/gateway/v1/process/create-task/:
+// same address twice is a ServerError): the bike ride's fare (PillionRoutes.fare) for the distance of
+// the pair the session last had served (the request names its addresses by id only), and 5 a content; creating the task (POST /api/gateway/v1/process/create-task/:
 // ConfirmOrderData) takes only an invoice id issued here for the same task id.
 // The location chooser's check of a pick-up and drop pair (POST /api/gateway/proxy/messenger/v4/
 // checkForServiceability/: ServiceabilityRequest): served when both points lie in the bike ride's
-// served area (PillionRoutes.served) and at most MAX_KM apart; else a ServerErrorResponse.
+// served area (PillionRoutes.served) and at most MAX_KM apart (kept as the session's pair); else a ServerErrorResponse.
 // "Get anything": its form (POST /api/gateway/proxy/espresso/v4/appui/get-page-layout/ with pageType
 // OTHERS_PAGE: OthersFormResponse, a shop to buy from if the user names one and a drop address to
 // choose; other page types go to the route registered before), its price (POST /api/v4/finalConfirmation/:
@@ -43,6 +44,8 @@ final class PndRoutes {
     static void add(Map<String, StartBackend.Route> routes) {
         // invoice id -> task id it prices
         Map<String, String> invoices = new ConcurrentHashMap<>();
+        // session (Authorization header) -> km between the pick-up and drop it last had served
+        Map<String, Double> servedKm = new ConcurrentHashMap<>();
 
         routes.put(PND_PRICING_PATH, StartBackend.post((exchange, request) -> {
             String taskId = StartBackend.text(request, "task_reference_id");
@@ -58,13 +61,14 @@ final class PndRoutes {
             }
             String invoiceId = UUID.randomUUID().toString();
             invoices.put(invoiceId, taskId);
-            int amount = 40 + 5 * contents.size();
+            double km = servedKm.getOrDefault(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")), 0.0);
+            int amount = (int) PillionRoutes.fare(km) + 5 * contents.size();
             OrderRoutes.priced(parcel(taskId, request, contents, amount));
             JsonObject total = price("To pay", amount);
             total.addProperty("value", amount);
             JsonObject invoice = new JsonObject();
             invoice.add("totalAmount", total);
-            invoice.add("pricing", lines(price("Delivery fee", amount)));
+            invoice.add("pricing", lines(price(String.format(Locale.ROOT, "Delivery fee (%.1f km)", km), amount)));
             JsonObject response = new JsonObject();
             response.addProperty("invoice_id", invoiceId);
             response.add("invoice", invoice);
@@ -100,6 +104,7 @@ final class PndRoutes {
             } else {
                 response.addProperty("code", "200");
                 response.addProperty("distance_km", km);
+                servedKm.put(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")), km);
             }
             StartBackend.send(exchange, response.has("error") ? 400 : 200, response);
         }));

@@ -144,7 +144,7 @@ public class PickUpDropTest {
         }
     }
 
-    /** A changed drop address drops the old quote: no price and no confirming until the new one is priced. */
+    /** A changed drop address drops the old quote: no price and no confirming until the new one is priced, by its distance. */
     @Test
     public void aNewDropAddressIsPricedAgain() throws Exception {
         ActivityController<PnDActivity> controller = openAfterTheIntroduction();
@@ -157,6 +157,8 @@ public class PickUpDropTest {
         pickAddress(controller, R.id.deliveryAddressFieldLayout, "Gym");
         waitFor(() -> pnd.findViewById(R.id.priceLayout).getVisibility() == View.VISIBLE);
         assertTrue(confirm.isEnabled());
+        // The farther drop (6.0 km) costs more.
+        assertEquals("₹73", ((TextView) pnd.findViewById(R.id.priceTextView)).getText().toString());
     }
 
     /** The chooser keeps no drop the backend finds too far from the pick-up, nor one at the pick-up itself: its message shows instead. */
@@ -195,7 +197,8 @@ public class PickUpDropTest {
         PnDActivity pnd = controller.get();
         choose(controller);
         waitFor(() -> pnd.findViewById(R.id.priceLayout).getVisibility() == View.VISIBLE);
-        assertEquals("₹45", ((TextView) pnd.findViewById(R.id.priceTextView)).getText().toString());
+        // Home to Office, 5.2 km: the fare (20 + 8 a km) and 5 for the one content.
+        assertEquals("₹66", ((TextView) pnd.findViewById(R.id.priceTextView)).getText().toString());
         return pnd.findViewById(R.id.confirmOrderButton);
     }
 
