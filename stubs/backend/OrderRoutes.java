@@ -8,7 +8,8 @@
 // details: OrderDetailResponse, with the repeat button RepeatRoutes adds, a delivered order's bill
 // button (PaymentRoutes.billButton) and, once the partner sent photos with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/
 // {id}/track: TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a
-// partner is on the way (partnerOnTheWay), and the POST of the last animated milestone), its components
+// partner is on the way (partnerOnTheWay) and their card that opens the chat with them, an active order's
+// cancel button, and the POST of the last animated milestone), its components
 // (POST .../tasks/components: the TASK_DATA listing, the TRACK_INFO and the widgets of its details and
 // tracking, by id; TASK_DATA fetches are counted) and where that partner is (GET .../partner/v1/partner/
 // {id}/on-task-location: RunnerLocation), under the JSON names of the app's answer classes. Every change
@@ -463,13 +464,22 @@ public final class OrderRoutes {
         return partnerCard(order, "-partner", order.photos[0], chat);
     }
 
-    /** A TRACK_ORDER_PARTNER widget of the order, with the icon and chat bubble given. */
+    /**
+     * A TRACK_ORDER_PARTNER widget of the order, with the icon and chat bubble given; once a partner is
+     * assigned, a tap on it opens the chat with them (PARTNER_CONVERSATION).
+     */
     private static JsonObject partnerCard(Order order, String idSuffix, String iconUrl, JsonObject chat) {
         JsonObject data = new JsonObject();
         data.addProperty("task_reference_id", order.id);
         data.addProperty("icon_url", iconUrl);
         data.add("title", StartBackend.spanText("Your partner"));
         data.add("chat", chat);
+        if (order.partnerId != null) {
+            JsonObject conversation = new JsonObject();
+            conversation.addProperty("type", "PARTNER_CONVERSATION");
+            conversation.addProperty("task_id", order.id);
+            data.add("action", conversation);
+        }
         JsonObject widget = new JsonObject();
         widget.addProperty("id", order.id + idSuffix);
         widget.addProperty("type", "TRACK_ORDER_PARTNER");
@@ -499,8 +509,9 @@ public final class OrderRoutes {
     }
 
     /**
-     * TaskTrackingResponse: track info, a MILESTONE widget with the order's status line and, while the
-     * order has an unpaid amount (PaymentRoutes.UNPAID), the payment's bubble.
+     * TaskTrackingResponse: track info, a MILESTONE widget with the order's status line, while the
+     * order has an unpaid amount (PaymentRoutes.UNPAID) the payment's bubble, else once a partner is
+     * assigned their card, and an active order's cancel button (not a bike ride's: PillionRoutes cancels it).
      */
     private static JsonObject track(Order order) {
         JsonObject response = new JsonObject();
@@ -526,8 +537,35 @@ public final class OrderRoutes {
         Double due = PaymentRoutes.UNPAID.get(order.id);
         if (due != null) {
             widgets.add(payment(order, due));
+        } else if (order.partnerId != null) {
+            widgets.add(partnerCard(order, "-partner-chat", "", null));
+        }
+        if ("ACTIVE".equals(order.state) && !order.pillion) {
+            widgets.add(cancelButton(order));
         }
         return widgets;
+    }
+
+    /** ACTION_BUTTONS: cancelling the order (CancelTaskAction, CANCEL_ORDER), which asks the FAQ's cancel reasons. */
+    private static JsonObject cancelButton(Order order) {
+        JsonObject cancel = new JsonObject();
+        cancel.addProperty("type", "CANCEL_ORDER");
+        cancel.addProperty("task_id", order.id);
+        cancel.addProperty("tag", order.tag);
+        cancel.addProperty("subTag", order.subTag);
+        JsonObject button = new JsonObject();
+        button.add("text", StartBackend.spanText("Cancel order"));
+        button.add("action", cancel);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        JsonObject data = new JsonObject();
+        data.add("action_buttons", buttons);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("id", order.id + "-cancel");
+        widget.addProperty("type", "ACTION_BUTTONS");
+        widget.addProperty("version", order.version);
+        widget.add("data", data);
+        return widget;
     }
 
     /** TRACK_INFO: the live map while a partner is on the way, else the animation. */

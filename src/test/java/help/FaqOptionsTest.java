@@ -9,17 +9,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import backend.OrderRoutes;
+
 import com.calteria.faq.FaqActivity;
-import com.calteria.faq.FaqAnalyticsData;
 import com.calteria.faq.ResultForCancelTask;
 import com.calteria.faq.faqoptions.FaqOptionsFragment;
-import com.calteria.faq.faqoptions.FaqQueryInfo;
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
+
+import home.SignedInHome;
+
+import in.calteria.revampedtasktracking.TaskTrackingActivity;
 
 import java.time.Duration;
-import java.util.Map;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,39 +28,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import orders.OrderHistoryTest;
+import repeatorder.RepeatOrderTest;
 import start.BackendTest;
+import sync.OrderSyncBase;
 
-/** Cancelling an order through its FAQ: the reasons come from the backend, the one chosen ends the FAQ with the cancel result. */
+/** Cancelling an active order from its tracking, through its FAQ: the reasons come from the backend, the one chosen ends the FAQ with the cancel result. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqOptionsTest extends BackendTest {
 
     @Before
     public void signedInUser() {
-        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
-        AppPreferences.getInstance().setUserId("u-4821");
+        SignedInHome.signIn();
     }
 
+    /**
+     * One test: the order sync that lists the active order runs once a process (WorkManager keeps its polls,
+     * see sync.OrderSyncBase). A chosen reason is enough to cancel; the typed one is needed instead of its
+     * label, and sent.
+     */
     @Test
-    public void aChosenReasonCancelsTheOrder() throws Exception {
-        FaqActivity faq = openCancelFaq("T-301");
+    public void aChosenReasonCancelsTheOrderATypedOneOnceTyped() throws Exception {
+        FaqActivity faq = openCancelFaq("Groceries from Fresh Mart");
         FaqOptionsFragment options = optionsOf(faq);
         assertFalse(options.getBinding().contentLayout.isEnabled());
         options.getBinding().optionGroup.getChildAt(0).performClick();
         idle();
         assertTrue(options.getBinding().contentLayout.isEnabled());
         assertEquals(View.GONE, options.getBinding().inputField.getVisibility());
-        options.getBinding().contentLayout.performClick();
-        waitFor(faq::isFinishing);
 
-        assertEquals(Activity.RESULT_OK, shadowOf(faq).getResultCode());
-        ResultForCancelTask result = shadowOf(faq).getResultIntent().getParcelableExtra(FaqActivity.RESULT_CANCEL_TASK);
-        assertEquals(new ResultForCancelTask("Ordered by mistake", "MISTAKE", "fast"), result);
-    }
-
-    @Test
-    public void aTypedReasonIsNeededBeforeItCancelsAndIsSentInsteadOfTheLabel() throws Exception {
-        FaqActivity faq = openCancelFaq("T-302");
-        FaqOptionsFragment options = optionsOf(faq);
         options.getBinding().optionGroup.getChildAt(1).performClick();
         idle();
         assertEquals(View.VISIBLE, options.getBinding().inputField.getVisibility());
@@ -74,16 +71,21 @@ public class FaqOptionsTest extends BackendTest {
         assertTrue(options.getBinding().contentLayout.isEnabled());
         options.getBinding().contentLayout.performClick();
         waitFor(faq::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(faq).getResultCode());
         ResultForCancelTask result = shadowOf(faq).getResultIntent().getParcelableExtra(FaqActivity.RESULT_CANCEL_TASK);
-        assertEquals(new ResultForCancelTask("Address is wrong", "FREE_TEXT", "fast"), result);
+        assertEquals(new ResultForCancelTask("Address is wrong", "FREE_TEXT", "GROCERY"), result);
     }
 
-    /** The FAQ as an order's cancel action opens it (AppNavigator.cancelTask), on its options once they load. */
-    private static FaqActivity openCancelFaq(String taskId) throws Exception {
-        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        FaqActivity.Companion.startActivityForResult(order, new FaqQueryInfo("u-4821", taskId, Map.of("intent", "CANCEL_ORDER")),
-                false, taskId, new FaqAnalyticsData(taskId, null, "BUY", "fast", null, "track_order_page_load"));
-        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+    /**
+     * The user's active order of that title, from home's Orders tab: its tracking's cancel button opens the FAQ
+     * (AppNavigator.cancelTask), on its options once they load.
+     */
+    private static FaqActivity openCancelFaq(String title) throws Exception {
+        String taskId = OrderRoutes.placeOrder(title, "ACTIVE", "Partner is at the store", "Eggs");
+        OrderSyncBase.syncedOrder(taskId, "ACTIVE");
+        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, OrderSyncBase.trackingFromOrdersTab(title)).setup().get();
+        RepeatOrderTest.button(OrderHistoryTest.waitForText(tracking, "Cancel order")).performClick();
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, OrderHistoryTest.nextScreen(tracking)).setup().get();
         waitFor(() -> optionsOf(faq) != null && optionsOf(faq).getView() != null
                 && optionsOf(faq).getBinding().optionGroup.getChildCount() == 2);
         assertEquals("Why cancel " + taskId + "?", optionsOf(faq).getBinding().valueText.getText().toString());

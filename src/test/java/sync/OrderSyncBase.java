@@ -43,7 +43,7 @@ import start.TestDevice;
  * class holds one test: WorkManager keeps its scheduled polls in process-wide state that a second
  * test of the same process would inherit.
  */
-abstract class OrderSyncBase {
+public abstract class OrderSyncBase {
     private static StartBackend backend;
 
     @BeforeClass
@@ -72,7 +72,7 @@ abstract class OrderSyncBase {
      * The home page's first page starts the push system (HomepageFragment) while the network is up;
      * waits until polling has stored the order in the state given.
      */
-    static OrderListing syncedOrder(String taskId, String state) throws InterruptedException {
+    public static OrderListing syncedOrder(String taskId, String state) throws InterruptedException {
         startPushSystem();
         return until(() -> {
             OrderListing stored = order(taskId);
@@ -113,7 +113,7 @@ abstract class OrderSyncBase {
     }
 
     /** The synced order with the title, tapped in home's Orders tab: the tracking screen it opens. */
-    static Intent trackingFromOrdersTab(String title) throws InterruptedException {
+    public static Intent trackingFromOrdersTab(String title) throws InterruptedException {
         MainActivity home = SignedInHome.openHomeAfterLogin();
         View tab = SignedInHome.openOrdersTab(home);
         OrderHistoryTest.rowOf(until(() -> Screens.withText(tab, title), "the order in the Orders tab")).performClick();
