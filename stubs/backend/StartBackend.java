@@ -6,7 +6,7 @@
 // answers 404. Nothing here is a copy of real data: each guest
 // session gets a fresh random token and user id, and the config echoes the version the app sends; it
 // turns the live-trip map's navigation SDK on only for a Fleet Engine provider a test names, and shows the
-// profile's age block.
+// profile's age block and the session's pay-later rows (WalletRoutes.payLater).
 // The app is pointed here through its saved server config (BaseUrlProvider.setServerConfig with url()).
 package backend;
 
@@ -255,6 +255,7 @@ public final class StartBackend implements AutoCloseable {
             config.addProperty("navSdkEnabled", true);
             config.addProperty("fleetEngineProviderId", fleetEngineProviderId);
         }
+        WalletRoutes.payLater(config, exchange);
         JsonObject response = new JsonObject();
         response.add("config", config);
         // A release published since this server started (SupportRoutes) makes a newer config.

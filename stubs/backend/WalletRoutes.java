@@ -4,27 +4,67 @@
 // PayuOTPResponse out, with a new access token for the phone when the OTP is the one last sent to it,
 // else code 400 and an error text), the same two steps for the pay-later account (POST
 // .../user/simpl/register_simpl_acme_user/ and .../user/simpl/verify_simpl_otp/, whose check answers
-// this server's pay-later limit, SIMPL_CREDIT_LIMIT, and a new zero-click token) and a wallet top-up
+// this server's pay-later limit, SIMPL_CREDIT_LIMIT, and a new zero-click token), the linked wallet's
+// (LazyPay: POST .../transactions/register/, LazyPayRegisterRequest in, texts the session's phone a fresh
+// 4-digit OTP, read with payLaterOtpSentTo; POST .../transactions/verify-otp/, LazyPayOtpRequest in, LazyPayOtpResponse
+// out, links the session's account when the OTP is the one texted, else 400 and an error text), what the
+// user config says of them (payLater: both offered to a signed-in session, the linked wallet as linked
+// once linked here) and a wallet top-up
 // from the profile
 // (POST /api/gateway/proxy/espresso/v1/transactions/paytm/load_money/: PaytmLoadMoneyRequest in,
 // PaytmLoadMoneyResponse out). An amount above zero gets the fields the app posts to the wallet's
-// payment page, under a new order id, for the amount asked; the page is this server's, which has
-// no payment behind it (404). Any other amount is refused with an error text.
+// payment page, under a new order id, for the amount asked; the page is this server's (POST /wallet/pay,
+// the form fields in): as every payment here it declines, a page whose script reports the failure of that
+// order and amount to the app's PayU interface (onFailure). Any other amount is refused with an error text.
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
-final class WalletRoutes {
+public final class WalletRoutes {
     static final String LOAD_MONEY_PATH = "/api/gateway/proxy/espresso/v1/transactions/paytm/load_money/";
+    private static final String WALLET_PAGE_PATH = "/wallet/";
 
     private WalletRoutes() {
     }
 
     /** The pay-later limit this server gives every account it links. */
     static final double SIMPL_CREDIT_LIMIT = 2000;
+
+    /** The OTP last texted for linking each session's (Authorization header's) wallet. */
+    private static final Map<String, String> PAY_LATER_OTPS = new ConcurrentHashMap<>();
+    /** The sessions whose wallet is linked. */
+    private static final Set<String> PAY_LATER_LINKED = ConcurrentHashMap.newKeySet();
+
+    /** The OTP last texted to the phone of the session (its Authorization header) for linking its wallet, or null. */
+    public static String payLaterOtpSentTo(String session) {
+        return PAY_LATER_OTPS.get(session);
+    }
+
+    /** The user config's "lazypay" (LazyPay) and "simpl" (Simpl) of the session asking: offered to a signed-in one. */
+    static void payLater(JsonObject config, HttpExchange exchange) {
+        String session = exchange.getRequestHeaders().getFirst("Authorization");
+        boolean signedIn = session != null && !session.isEmpty();
+        JsonObject lazyPay = new JsonObject();
+        lazyPay.addProperty("isEligible", signedIn);
+        lazyPay.addProperty("isLinked", signedIn && PAY_LATER_LINKED.contains(session));
+        config.add("lazypay", lazyPay);
+        JsonObject status = new JsonObject();
+        status.addProperty("visibility_status", signedIn ? "VISIBLE" : "NONE");
+        JsonObject simpl = new JsonObject();
+        simpl.add("status", status);
+        config.add("simpl", simpl);
+    }
 
     static void add(Map<String, StartBackend.Route> routes) {
         StartBackend.Route textOtp = StartBackend.post((exchange, request) -> {
@@ -55,6 +95,54 @@ final class WalletRoutes {
             data.addProperty("zero_click_token", UUID.randomUUID().toString());
             StartBackend.send(exchange, 200, checkOtp(request, data));
         }));
+        routes.put("/api/gateway/proxy/espresso/v1/transactions/register/", StartBackend.post((exchange, request) -> {
+            String session = exchange.getRequestHeaders().getFirst("Authorization");
+            if (session == null || StartBackend.text(request, "payment_method") == null) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            // The wallet's OTPs are 4 digits.
+            PAY_LATER_OTPS.put(session, String.format("%04d", new java.util.Random().nextInt(10_000)));
+            StartBackend.send(exchange, 200, null);
+        }));
+        routes.put("/api/gateway/proxy/espresso/v1/transactions/verify-otp/", StartBackend.post((exchange, request) -> {
+            String session = exchange.getRequestHeaders().getFirst("Authorization");
+            String otp = StartBackend.text(request, "otp");
+            if (session == null || otp == null || !otp.equals(PAY_LATER_OTPS.get(session))) {
+                JsonObject error = new JsonObject();
+                error.addProperty("code", "400");
+                error.addProperty("error", "Incorrect OTP. Please check and try again");
+                StartBackend.send(exchange, 400, error);
+                return;
+            }
+            PAY_LATER_LINKED.add(session);
+            JsonObject response = new JsonObject();
+            response.addProperty("isVerified", true);
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put(WALLET_PAGE_PATH + "pay", exchange -> {
+            Map<String, String> form = new java.util.HashMap<>();
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] parts = pair.split("=", 2);
+                form.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+            }
+            if (!"POST".equals(exchange.getRequestMethod()) || form.get("ORDER_ID") == null || form.get("TXN_AMOUNT") == null) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            JsonObject failure = new JsonObject();
+            failure.addProperty("status", "failure");
+            failure.addProperty("txnid", form.get("ORDER_ID"));
+            failure.addProperty("amount", form.get("TXN_AMOUNT"));
+            failure.addProperty("message", "Payment of Rs " + form.get("TXN_AMOUNT") + " declined");
+            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head><body><script>PayU.onFailure("
+                    + new JsonPrimitive(failure.toString()) + ");</script></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
         routes.put(LOAD_MONEY_PATH, StartBackend.post((exchange, request) -> {
             double amount = request.has("load_amount") ? request.get("load_amount").getAsDouble() : 0;
             JsonObject response = new JsonObject();
@@ -64,7 +152,7 @@ final class WalletRoutes {
                 StartBackend.send(exchange, 200, response);
                 return;
             }
-            String page = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/wallet/";
+            String page = "http://" + exchange.getRequestHeaders().getFirst("Host") + WALLET_PAGE_PATH;
             JsonObject data = new JsonObject();
             data.addProperty("status", "success");
             data.addProperty("ACTION_URL", page + "pay");

@@ -10,9 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.LoginRoutes;
+import backend.WalletRoutes;
 
 import com.calteria.activities.PaytmFundActivity;
 import com.calteria.activities.PaytmOTPActivity;
@@ -34,7 +35,7 @@ import com.calteria.activities.SimplVerificationDoneActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.PreferencesKotlinUtils;
+import com.calteria.utils.CalteriaUtils;
 
 import in.calteria.profile.ProfileActivity;
 
@@ -46,16 +47,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import settings.ProfileSettingsTest;
 
 import start.BackendTest;
+import start.TestBrowser;
 
 /**
  * The profile's wallet rows: a linked wallet takes an amount and the server's payment page opens for it; with none,
- * "Fund wallet" links one, and "Get credits" links the pay-later account, each by an OTP texted to the phone.
+ * "Fund wallet" links one, and the user config's "Linked wallet" and "Get credits" link the pay-later accounts, each by
+ * an OTP texted to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpTest extends BackendTest {
@@ -74,7 +78,8 @@ public class WalletTopUpTest extends BackendTest {
     }
 
     @Test
-    public void anAmountPickedOnTheWalletScreenOpensThePaymentPageForIt() throws Exception {
+    @Config(shadows = TestBrowser.class)
+    public void anAmountPickedOnTheWalletScreenIsPaidOnThePaymentPageWhichDeclinesIt() throws Exception {
         PaytmFundActivity wallet = openWallet();
         TextView add = wallet.findViewById(R.id.addmoney);
         assertFalse("nothing to add yet", add.isEnabled());
@@ -84,13 +89,15 @@ public class WalletTopUpTest extends BackendTest {
         assertTrue(add.isEnabled());
 
         add.performClick();
-        WebView page = wallet.findViewById(R.id.webview);
-        for (int i = 0; i < 60 && page.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 100 && !wallet.isFinishing(); i++) {
             settle(50);
         }
-        // The server's answer is posted to its payment page, which loads behind a progress dialog.
-        assertEquals(View.VISIBLE, page.getVisibility());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        // The server's answer is posted to its payment page, which loads behind a progress dialog and declines.
+        assertTrue(shadowOf((WebView) wallet.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/wallet/pay"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(wallet.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wallet).getResultCode());
+        assertTrue(shadowOf(wallet).getResultIntent().getStringExtra("result").contains("Payment of Rs 1500.0 declined"));
     }
 
     @Test
@@ -127,11 +134,22 @@ public class WalletTopUpTest extends BackendTest {
     }
 
     @Test
+    public void theLinkedWalletRowLinksTheWalletOfferedByTheOtpTextedToThePhone() throws Exception {
+        configSyncedAsAtSignIn();
+        assertFalse(CalteriaUtils.getLazyPayConfig().isLinked());
+        Intent toLink = profileRow(R.string.linked_wallet);
+        assertEquals(PaytmRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
+        PaytmRegistrationActivity link = Robolectric.buildActivity(PaytmRegistrationActivity.class, toLink).setup().get();
+        link.binding.labelThree.performClick();
+        PaytmOTPActivity otpScreen = Robolectric.buildActivity(PaytmOTPActivity.class, nextScreen(link)).setup().get();
+        otpScreen.binding.payuOtpEt.setText(WalletRoutes.payLaterOtpSentTo(AppPreferences.getInstance().getUserAuthToken()));
+        assertEquals(PaytmSuccessActivity.class.getName(), nextScreen(otpScreen).getComponent().getClassName());
+        assertTrue(CalteriaUtils.getLazyPayConfig().isLinked());
+    }
+
+    @Test
     public void thePayLaterRowLinksTheAccountByTheOtpTextedToThePhone() throws Exception {
-        // What ConfigUpdater stores from a user config that offers the pay-later account.
-        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
-        ConfigPreferences.INSTANCE.setSimplConfig(config, "{\"status\":{\"visibility_status\":\"SHOW\"}}");
-        config.apply();
+        configSyncedAsAtSignIn();
         Intent toLink = profileRow(R.string.get_credits);
         assertEquals(SimplRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
         SimplRegistrationActivity link = Robolectric.buildActivity(SimplRegistrationActivity.class, toLink).setup().get();
