@@ -364,6 +364,8 @@ public final class OrderRoutes {
         invoice.add("total_amount_text", StartBackend.spanTextWithNoSpans(String.format(java.util.Locale.ROOT, "₹%.0f", order.amount)));
         JsonObject conversation = new JsonObject();
         conversation.addProperty("convId", order.id);
+        // The partner chat takes free text (no canned containers).
+        conversation.addProperty("isManualFlow", true);
         boolean active = "ACTIVE".equals(order.state);
         JsonObject data = new JsonObject();
         data.addProperty("task_reference_id", order.id);

@@ -1,5 +1,6 @@
 package support;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.OrderRoutes;
 import backend.StartBackend;
 
 import android.widget.EditText;
@@ -35,6 +37,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
+import in.calteria.revampedtasktracking.TaskTrackingActivity;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +52,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import orders.OrderHistoryTest;
+import repeatorder.RepeatOrderTest;
 import start.TestDevice;
+import start.TestMap;
+import sync.OrderSyncBase;
 
 /**
- * Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to
- * Firebase and shows the partner's reply; the chat sync brings an active order's earlier messages into its chat.
+ * Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat, opened from the
+ * assigned partner's card on the order's tracking, sends a message to Firebase and shows the partner's reply; the chat sync brings an active order's earlier messages into its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
@@ -160,6 +169,34 @@ public class SupportTest {
         SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
         String shown = waitForText(chat, "Picked up your groceries");
         assertTrue(shown, shown.contains("Picked up your groceries"));
+    }
+
+    /** The partner on the way with the order (its tracking shows the live map) answers in its chat. */
+    @Test
+    @Config(shadows = TestMap.InView.class, instrumentedPackages = "com.google.android.gms.maps")
+    public void theAssignedPartnersCardOnTheTrackingOpensTheChatBothWays() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is on the way to you");
+        OrderRoutes.partnerOnTheWay(taskId, 12, 12.9352, 77.6245);
+        OrderSyncBase.syncedOrder(taskId, "ACTIVE");
+        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class,
+                OrderSyncBase.trackingFromOrdersTab("Groceries from Fresh Mart")).setup().get();
+        RepeatOrderTest.button(OrderHistoryTest.waitForText(tracking, "Your partner")).performClick();
+        Intent toChat = OrderHistoryTest.nextScreen(tracking);
+        assertEquals(SupportChatActivity.class.getName(), toChat.getComponent().getClassName());
+        // The chat's message table, as the app makes it when the order's chat starts; the chat service listens
+        // to the active orders' chats once the chat sync has caught up.
+        TaskStatusUpdater.ensureConversationTable(taskId);
+        AppPreferences.getInstance().setChatSyncFinished(true);
+        SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
+
+        ((EditText) chat.findViewById(R.id.fallback_msg_text)).setText("Please ring the bell");
+        chat.findViewById(R.id.fallback_btn_send).performClick();
+        Robolectric.buildService(ChatNotificationService.class, sentToChatService()).create().startCommand(0, 1);
+        // The partner answers in the order's conversation (the listing's partner_conversation).
+        FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask(taskId)).getReference("conv/" + taskId + "/messages").push()
+                .setValue(Orders.partnerMessage("TEXT", "Will do"), null);
+        String shown = waitForText(chat, "Will do");
+        assertTrue(shown, shown.contains("Please ring the bell") && shown.contains("Will do"));
     }
 
     @Test
