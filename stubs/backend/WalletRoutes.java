@@ -26,7 +26,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,6 +43,7 @@ public final class WalletRoutes {
     /** The pay-later limit this server gives every account it links. */
     static final double SIMPL_CREDIT_LIMIT = 2000;
 
+    private static final Random RANDOM = new Random();
     /** The OTP last texted for linking each session's (Authorization header's) wallet. */
     private static final Map<String, String> PAY_LATER_OTPS = new ConcurrentHashMap<>();
     /** The sessions whose wallet is linked. */
@@ -102,7 +105,7 @@ public final class WalletRoutes {
                 return;
             }
             // The wallet's OTPs are 4 digits.
-            PAY_LATER_OTPS.put(session, String.format("%04d", new java.util.Random().nextInt(10_000)));
+            PAY_LATER_OTPS.put(session, String.format("%04d", RANDOM.nextInt(10_000)));
             StartBackend.send(exchange, 200, null);
         }));
         routes.put("/api/gateway/proxy/espresso/v1/transactions/verify-otp/", StartBackend.post((exchange, request) -> {
@@ -121,7 +124,7 @@ public final class WalletRoutes {
             StartBackend.send(exchange, 200, response);
         }));
         routes.put(WALLET_PAGE_PATH + "pay", exchange -> {
-            Map<String, String> form = new java.util.HashMap<>();
+            Map<String, String> form = new HashMap<>();
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
                 String[] parts = pair.split("=", 2);
                 form.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
