@@ -57,9 +57,9 @@ import start.BackendTest;
 import start.TestBrowser;
 
 /**
- * The profile's wallet rows: a linked wallet takes an amount and the server's payment page opens for it; with none,
- * "Fund wallet" links one, and the user config's "Linked wallet" and "Get credits" link the pay-later accounts, each by
- * an OTP texted to the phone.
+ * The profile's wallet rows: a linked wallet takes an amount and the server's payment page, opened for it, declines
+ * it; with none, "Fund wallet" links one, and the user config's "Linked wallet" and "Get credits" link the pay-later
+ * accounts, each by an OTP texted to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpTest extends BackendTest {
