@@ -7,8 +7,9 @@
 // now, or later for 20 less, as the request's delivery_type says) and the confirm-order button (widget
 // "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
 // and the chosen slot's or later delivery's savings, and a fresh invoice for the request's task. A cart of
-// Medicines (the request's subtag) also gets the prescription widget ("PRESCRIPTION_REQUIRED"), and its
-// button stays disabled until the request names prescription images that were uploaded here. A cart with
+// Medicines or a pharmacy's (the request's subtag "Medicines" or "pharmacy") also gets the prescription
+// widget ("PRESCRIPTION_REQUIRED"), and its button stays disabled until the request names prescription
+// images that were uploaded here. A cart with
 // an age-restricted product (StoreRoutes.ageRestricted) gets the age check's blocker ("AGE_VERIFICATION_BLOCKER",
 // whose button starts the check) and a disabled button: no age check is recorded here as passed.
 // POST /api/gateway/proxy/pricing-service/v1/discounted-delivery-slots (GetSlotsRequest in,
@@ -16,10 +17,10 @@
 // key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
 // POST /api/gateway/v1/process/create-task/ (PndConfirmOrderRequest in, a map out) places the order
 // for an invoice it gave out (OrderRoutes keeps it, as it was last priced: a store's order of the items,
-// from the store to the drop address) and answers its task id, or refuses it (400, a PENDING_PAYMENT_ERROR)
-// while an earlier order is unpaid (PaymentRoutes.UNPAID); any other invoice goes on to the create-task
-// route added before this class (StartBackend calls CheckoutRoutes.add after PndRoutes.add), or gets a
-// 400 error when there is none.
+// named from the store's catalogue, with their quantities and prices, from the store to the drop
+// address) and answers its task id, or refuses it (400, a PENDING_PAYMENT_ERROR) while an earlier order
+// is unpaid (PaymentRoutes.UNPAID); any other invoice goes on to the create-task route added before this
+// class (StartBackend calls CheckoutRoutes.add after PndRoutes.add), or gets a 400 error when there is none.
 // POST /api/gateway/proxy/espresso/v1/age-verification/initiate/ (AgeVerificationInitialPageRequestData
 // in, AgeVerificationInitResponse out) opens an age check: a fresh flow id and ID-check token, the start
 // screen naming the required age, and the IDs it takes.
@@ -92,8 +93,10 @@ public final class CheckoutRoutes {
             JsonObject button = new JsonObject();
             button.addProperty("action_type", "CONFIRM_ORDER");
             button.addProperty("button_text", "Place order ₹" + (total - discount - deliverySavings));
-            // Medicines are sold against a prescription: the order waits for one uploaded here.
-            boolean medicines = "Medicines".equals(StartBackend.text(request, "subtag"));
+            // Medicines (a pharmacy's cart, as home's Pharmacy tile opens it) are sold against a prescription:
+            // the order waits for one uploaded here.
+            String subtag = StartBackend.text(request, "subtag");
+            boolean medicines = "Medicines".equals(subtag) || "pharmacy".equals(subtag);
             boolean prescriptionNeeded = medicines && !prescribed(request.get("prescription_details"));
             button.addProperty("disabled", single.size() == 0 || prescriptionNeeded || ageCheck);
             JsonObject confirm = widget("PROCESS_TASK", button);
@@ -160,12 +163,15 @@ public final class CheckoutRoutes {
         }, placeOrder));
     }
 
-    /** The store's order a checkout request prices: its items from the store (StoreRoutes' name) to the drop. */
+    /**
+     * The store's order a checkout request prices: its items, named as the store's catalogue (StoreRoutes)
+     * names them, from the store (StoreRoutes' name) to the drop, with the request's lines.
+     */
     private static OrderRoutes.Order storeOrder(JsonObject request, String task, String dzid, JsonArray lines, int amount) {
         String[] items = new String[lines.size()];
         for (int i = 0; i < items.length; i++) {
             String name = StartBackend.text(lines.get(i).getAsJsonObject(), "name");
-            items[i] = name == null ? StartBackend.text(lines.get(i).getAsJsonObject(), "sku_id") : name;
+            items[i] = name == null ? StoreRoutes.productName(dzid, StartBackend.text(lines.get(i).getAsJsonObject(), "sku_id")) : name;
         }
         String store = "Store " + dzid;
         OrderRoutes.Order order = new OrderRoutes.Order(task, "Order from " + store, StartBackend.text(request, "tag"),
@@ -174,6 +180,7 @@ public final class CheckoutRoutes {
         order.pickup = OrderRoutes.location("", store, "0", "0");
         order.drop = OrderRoutes.location(request.get("drop_details"), "");
         order.amount = amount;
+        order.lines = lines.deepCopy();
         return order;
     }
 

@@ -357,13 +357,17 @@ final class HomeRoutes {
         StartBackend.send(exchange, 200, response);
     }
 
-    /** The page's location: the request's; one without coordinates (no GPS fix) is placed at the centre of the service area. */
+    /**
+     * The page's location: the request's; one without coordinates (no GPS fix) is placed at the centre of the service
+     * area. Its address line is made from the point, as the reverse geocoding (SyncRoutes) makes it.
+     */
     private static JsonObject placed(JsonObject request) {
         JsonObject at = request.has("currentLocation") ? request.getAsJsonObject("currentLocation") : new JsonObject();
         boolean located = StartBackend.text(at, "lat") != null && StartBackend.text(at, "lng") != null;
         JsonObject location = new JsonObject();
         location.addProperty("lat", located ? at.get("lat").getAsDouble() : SERVICE_LAT);
         location.addProperty("lng", located ? at.get("lng").getAsDouble() : SERVICE_LNG);
+        location.addProperty("address_line", SyncRoutes.addressLine(location.get("lat").getAsDouble(), location.get("lng").getAsDouble()));
         location.addProperty("tag", located ? "Current location" : "Service area");
         location.addProperty("cityId", 1);
         return location;

@@ -55,6 +55,8 @@ public final class OrderRoutes {
         volatile double amount;
         /** The store it was bought at, {dzid, name}, or null: only a store's order is repeated. */
         volatile String[] store;
+        /** A store checkout's lines (sku_id, quantity, price of each of the items), or null: what its repeat buys again. */
+        volatile JsonArray lines;
         /** A bike ride: the app follows it on its own screen until a partner takes it. */
         volatile boolean pillion;
         /** When it was delivered (epoch ms), or 0. */

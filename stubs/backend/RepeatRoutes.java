@@ -1,10 +1,12 @@
 // Part of the backend stand-in (see StartBackend): repeating a past order. It answers POST
 // /api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/ (RepeatTaskRequest in, RepeatTaskResponse out)
 // for an order of OrderRoutes bought at a store (a store's checkout, or boughtAt for an order a test put
-// in): the request's new task id, tag and sub-tag, the store as the pickup location and the order's items,
-// one of each (at PRICE, or as free text for an errand, tag OTHERS); any other order gets a 400
-// ToastError. The details of such an order carry its "Repeat order" button (widget ACTION_BUTTONS, action
-// REORDER), and the older home lists such orders with the same action (pastOrders).
+// in): the request's new task id and sub-tag, the store as the pickup location and the order's items: an
+// errand's (tag OTHERS) as free text, any other's as the BUY order it is (whatever its store's tag), each
+// as its checkout had it (its sku, quantity and price) or, for an order a test put in, one of each at
+// PRICE; any other order gets a 400 ToastError. The details of such an order carry its "Repeat order"
+// button (widget ACTION_BUTTONS, action REORDER), and the older home lists such orders with the same action
+// (pastOrders).
 // Names are the JSON names of those classes.
 package backend;
 
@@ -17,7 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class RepeatRoutes {
-    /** What each item of a repeated order costs now. */
+    /** What each item of a repeated order that a test put in costs now. */
     public static final int PRICE = 40;
 
     private RepeatRoutes() {
@@ -110,18 +112,22 @@ public final class RepeatRoutes {
             StartBackend.send(exchange, 400, response);
             return;
         }
-        // An errand (tag OTHERS) lists its items as free text, a store order as the store's items.
-        boolean errand = "OTHERS".equals(StartBackend.text(request, "tag"));
+        // An errand (tag OTHERS) lists its items as free text, a store order (a BUY order) as the store's
+        // items, as its checkout's lines had them.
+        boolean errand = "OTHERS".equals(order.tag);
+        String tag = errand ? "OTHERS" : "BUY";
         String[] items = order.items;
         JsonArray list = new JsonArray();
         for (int i = 0; i < items.length; i++) {
+            JsonObject line = order.lines == null ? null : order.lines.get(i).getAsJsonObject();
+            String price = line == null ? null : StartBackend.text(line, "price");
             JsonObject item = new JsonObject();
             item.addProperty("id", parent + "-" + i);
             item.addProperty("product", items[i]);
-            item.addProperty("quantity", 1);
+            item.addProperty("quantity", line == null ? 1 : line.get("quantity").getAsInt());
             if (!errand) {
-                item.addProperty("skuId", parent + "-sku-" + i);
-                item.addProperty("unitPrice", PRICE);
+                item.addProperty("skuId", line == null ? parent + "-sku-" + i : StartBackend.text(line, "sku_id"));
+                item.addProperty("unitPrice", line == null ? PRICE : price == null ? 0 : Integer.parseInt(price));
             }
             list.add(item);
         }
@@ -134,9 +140,9 @@ public final class RepeatRoutes {
         JsonObject response = new JsonObject();
         response.addProperty("taskId", StartBackend.text(request, "taskId"));
         response.addProperty("parentTaskId", parent);
-        response.addProperty("tag", StartBackend.text(request, "tag"));
+        response.addProperty("tag", tag);
         response.addProperty("subTag", StartBackend.text(request, "subTag"));
-        response.addProperty("originalAppTag", StartBackend.text(request, "tag"));
+        response.addProperty("originalAppTag", tag);
         response.add("selectedCategories", new JsonArray());
         response.add("pickupDetails", pickup);
         response.add("dropDetails", new JsonObject());

@@ -540,6 +540,17 @@ final class StoreRoutes {
         return product;
     }
 
+    /** The name of the store's product with the sku id in its catalogue; the sku id for one not in it. */
+    static String productName(String dzid, String skuId) {
+        for (int i = 1; i <= PRODUCTS; i++) {
+            JsonObject product = product(dzid, i);
+            if (StartBackend.text(product, "skuId").equals(skuId)) {
+                return StartBackend.text(product, "title");
+            }
+        }
+        return skuId;
+    }
+
     /** Whether the product is sold only after an age check: a pharmacy store's second product. */
     static boolean ageRestricted(String skuId) {
         return skuId != null && skuId.startsWith("pharmacy-") && skuId.endsWith("-sku-2");

@@ -155,12 +155,17 @@ public final class SyncRoutes {
             JsonObject response = new JsonObject();
             response.addProperty("lat", lat);
             response.addProperty("lng", lng);
-            response.addProperty("address_text", String.format(java.util.Locale.ROOT, "Pin %.5f, %.5f", lat, lng));
+            response.addProperty("address_text", addressLine(lat, lng));
             response.addProperty("location_name", String.format(java.util.Locale.ROOT, "Pin %.3f", lat));
             response.addProperty("postal_code", String.valueOf(100000 + (int) Math.abs(lat * lng) % 900000));
             response.addProperty("serviceability_type", "SERVICEABLE");
             StartBackend.send(exchange, 200, response);
         });
+    }
+
+    /** The address line that the reverse geocoding makes of a point. */
+    static String addressLine(double lat, double lng) {
+        return String.format(java.util.Locale.ROOT, "Pin %.5f, %.5f", lat, lng);
     }
 
     private static String md5(byte[] bytes) {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
-import com.calteria.pojo.sku.ProductItem;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.store.sku.AddonsActivity;
 import com.calteria.user.R;
@@ -262,15 +261,6 @@ public class AddToCartTest extends BackendTest {
 
     public static CartContext cartContext(String dzid, String storeName) {
         return new CartContext(dzid, storeName, session(), null, "store", null, null, "", storeName, null);
-    }
-
-    public static ProductItem product(String dzid, String skuId, String title, int unitPrice) {
-        ProductItem product = new ProductItem();
-        product.setDzid(dzid);
-        product.setSkuId(skuId);
-        product.setTitle(title);
-        product.setUnitPrice(unitPrice);
-        return product;
     }
 
     public static void idle() throws InterruptedException {

@@ -2,7 +2,6 @@ package cartextras;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import static cart.AddToCartTest.counter;
 import static cart.AddToCartTest.idle;
@@ -12,30 +11,20 @@ import static cart.AddToCartTest.tap;
 import static start.Screens.withText;
 import static cart.AddToCartTest.wrapper;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import cart.DispatchQuantityChangedEffect;
-import cart.GlobalCartEffects;
-
-import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.user.R;
 
 import home.SignedInHome;
 
-import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.homepage.mainActivity.MainActivity;
-import in.calteria.globalCart.GlobalCartDatabaseWrapper;
-import in.calteria.globalCart.skuCart.CartContext;
 import in.calteria.store.StoreActivity;
 import in.core.checkout.widgets.CheckoutSingleCartItemLayout;
 import in.core.checkout.widgets.PricingDataView;
-
-import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,8 +100,12 @@ public class CheckoutCountTest extends BackendTest {
 
     /** From home, the popular store grocery-2's page with two of its product added there (ADD, then +). */
     public static StoreActivity twoFromAStore(MainActivity home, String product) throws Exception {
+        return twoOf(SignedInHome.tapOnHome(home, "Store grocery-2"), product);
+    }
+
+    /** The store page the intent opens, with two of its product added there (ADD, then +) to an empty cart. */
+    public static StoreActivity twoOf(Intent toStore, String product) throws Exception {
         io(() -> wrapper().clearDbData());
-        Intent toStore = SignedInHome.tapOnHome(home, "Store grocery-2");
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, toStore).setup().get();
         tap(tap(counter(store, product), R.id.add_button), R.id.increase_btn);
         for (int i = 0; i < 40 && io(() -> repo().getAllItems()).stream().mapToInt(CartItem::getCount).sum() != 2; i++) {
@@ -126,18 +119,6 @@ public class CheckoutCountTest extends BackendTest {
         store.findViewById(R.id.btnContinue).performClick();
         Intent toCheckout = BrowseStoresTest.nextScreen(store);
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
-        return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
-    }
-
-    /** Two of the line in its store's cart, checked out the way the cart bar does. */
-    public static CheckoutActivity atCheckout(CartItem line, CartContext store) throws Exception {
-        GlobalCartDatabaseWrapper globalCart = wrapper();
-        Observable.just(new DispatchQuantityChangedEffect(line, 2, store, false, true))
-                .compose(new GlobalCartEffects().dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("store", from, null, new Addresses())
-                .gotoCheckoutForBuy(io(() -> globalCart.getSkuCartData().getSkuCartItem()), false);
-        Intent toCheckout = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
     }
 

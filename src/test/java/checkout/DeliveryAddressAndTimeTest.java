@@ -35,9 +35,9 @@ import org.robolectric.annotation.Config;
 import start.BackendTest;
 
 /**
- * Where and when checkout delivers: its address widget opens the delivery slots sheet, whose later slot, once
- * confirmed, is what checkout delivers at and prices (its savings off the order), and the location chooser,
- * whose address checkout then delivers to; the delivery options switch between now and later, re-pricing.
+ * Where and when checkout delivers: its address widget, first showing the address of home's location, opens the
+ * delivery slots sheet, whose later slot, once confirmed, is what checkout delivers at and prices (its savings off
+ * the order), and the location chooser, whose address checkout then delivers to; the delivery options switch between now and later, re-pricing.
  * A tall screen, so that the bill below checkout's address widget and item rows is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +73,8 @@ public class DeliveryAddressAndTimeTest extends BackendTest {
     public void theAddressWidgetTakesTheDropAddressPickedFromTheLocationChooser() throws Exception {
         CheckoutActivity checkout = twoAtCheckout("Product 2 of grocery-2");
         shown(checkout.getWindow().getDecorView(), "Delivery now");
+        // First, where home's page is placed (no GPS fix: the service area), its address line made from the point.
+        shown(checkout.getWindow().getDecorView(), "Pin 12.93000, 77.62000");
 
         checkout.findViewById(R.id.address_box).performClick();
         settle(600);

@@ -1,9 +1,7 @@
 package checkout;
 
-import static cart.AddToCartTest.io;
-import static cart.AddToCartTest.product;
-import static cart.AddToCartTest.wrapper;
-import static cartextras.CheckoutCountTest.atCheckout;
+import static cartextras.CheckoutCountTest.checkoutFrom;
+import static cartextras.CheckoutCountTest.twoOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +18,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.calteria.pojo.Addresses;
-import com.calteria.pojo.sku.ProductItemKt;
 import com.calteria.user.R;
 
 import org.junit.Test;
@@ -35,14 +31,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import in.calteria.checkout.ui.CheckoutActivity;
-import in.calteria.globalCart.skuCart.CartContext;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
-import in.calteria.task.TaskSession;
 import start.BackendTest;
 import start.DeviceResultReceiver;
+import store.BrowseStoresTest;
 
 /**
- * Medicines at checkout: the order waits for a prescription; the image picked from the prescription widget is
+ * Medicines at checkout, a pharmacy's cart from home's Pharmacy tile: the order waits for a prescription; the image picked from the prescription widget is
  * uploaded, the order priced again with it, and then placed; removing the image leaves the order waiting again. A phone-high screen, so that checkout's rows are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +48,7 @@ public class PrescriptionTest extends BackendTest {
     public void medicinesAreOrderedOnceTheirPrescriptionIsUploaded() throws Exception {
         CheckoutActivity checkout = medicinesAtCheckout();
         View screen = checkout.getWindow().getDecorView();
-        assertFalse(shown(screen, "Place order ₹120").isEnabled());
+        assertFalse(shown(screen, "Place order ₹20").isEnabled());
 
         upload(checkout);
         placeOrder(screen, true).performClick();
@@ -83,7 +78,7 @@ public class PrescriptionTest extends BackendTest {
 
     /** Picks an image from the prescription widget's picker; its row uploads it. */
     private static void upload(CheckoutActivity checkout) throws InterruptedException {
-        shown(checkout.getWindow().getDecorView(), "Add a prescription for the medicines of dz-pharmacy Terms");
+        shown(checkout.getWindow().getDecorView(), "Add a prescription for the medicines of pharmacy-1 Terms");
         checkout.findViewById(R.id.add_prescription_btn).performClick();
         ShadowActivity.IntentForResult picker = null;
         for (int i = 0; i < 20 && picker == null; i++) {
@@ -106,20 +101,18 @@ public class PrescriptionTest extends BackendTest {
         View placeOrder = null;
         for (int i = 0; i < 100 && placeOrder == null; i++) {
             settle(100);
-            placeOrder = withText(screen, "Place order ₹120");
+            placeOrder = withText(screen, "Place order ₹20");
             placeOrder = placeOrder != null && placeOrder.isEnabled() == enabled ? placeOrder : null;
         }
         assertNotNull((enabled ? "" : "no longer ") + "priced with an uploaded prescription", placeOrder);
         return placeOrder;
     }
 
-    /** Two strips of a medicine in the cart of a Medicines store, checked out the way the cart bar does. */
+    /**
+     * Two of a medicine (₹10) added on the page of the first pharmacy that home's Pharmacy tile lists; the checkout
+     * its cart bar opens.
+     */
     private static CheckoutActivity medicinesAtCheckout() throws Exception {
-        io(() -> wrapper().clearDbData()); // the tests of a class share the app's database
-        CartContext pharmacy = new CartContext("dz-pharmacy", "Corner Pharmacy",
-                new TaskSession("BUY", "Medicines", "funnel-1", null, "BUY", new Addresses()), null, "store", null, null, "",
-                "Corner Pharmacy", null);
-        return atCheckout(ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-pharmacy", "sku-strip", "Pain relief strip", 60), 2),
-                pharmacy);
+        return checkoutFrom(twoOf(BrowseStoresTest.storeIntent("pharmacy"), "Product 1 of pharmacy-1"));
     }
 }

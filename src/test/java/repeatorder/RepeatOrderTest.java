@@ -21,6 +21,8 @@ import backend.StartBackend;
 
 import cart.AddToCartTest;
 
+import checkout.PlaceOrderTest;
+
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.network.API;
 import com.calteria.pojo.Addresses;
@@ -112,15 +114,26 @@ public class RepeatOrderTest {
     }
 
     @Test
-    public void aPastStoreOrderIsRepeatedFromTheOrdersList() throws Exception {
-        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
-        String store = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
+    public void aStoreOrderPlacedAtCheckoutIsRepeatedFromTheOrdersList() throws Exception {
+        // Two of Product 1 (₹10) of home's store grocery-2, ordered at checkout, since delivered.
+        String taskId = PlaceOrderTest.fillTheCart();
+        CheckoutActivity placed = PlaceOrderTest.openCheckout();
+        PlaceOrderTest.placeOrderButton(placed).performClick();
+        nextScreen(placed); // its tracking: the order is placed
+        OrderRoutes.updateOrder(taskId, "COMPLETED", "Delivered");
         MainActivity home = SignedInHome.openHomeAfterLogin();
-        button(reorderButton(home, "Groceries from Fresh Mart")).performClick();
+        button(reorderButton(home, "Order from Store grocery-2")).performClick();
 
+        // The store's checkout, with the order's own items, counts and prices in the cart.
         Intent toCheckout = nextScreen(home);
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
-        assertEquals(store, ((CartContext) toCheckout.getParcelableExtra("cart_context")).getDzid());
+        assertEquals("grocery-2", ((CartContext) toCheckout.getParcelableExtra("cart_context")).getDzid());
+        List<String> items = new ArrayList<>();
+        for (CartItem item : cart().getAllItems()) {
+            items.add(item.getProduct().getTitle() + " x" + item.getCount());
+        }
+        assertEquals(List.of("Product 1 of grocery-2 x2"), items);
+        waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹20");
     }
 
     @Test
