@@ -95,6 +95,15 @@ public class LoginTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
     }
 
+    /** A new install's launcher, the number and its texted OTP typed on onboarding's login screen: the home screen it opens. */
+    public static Intent signInFromTheLauncher(String phone) throws InterruptedException {
+        OnBoardingActivity onBoarding = onBoarding(screenAfterRestart());
+        typeOtp(enterPhoneNumber(onBoarding, phone), LoginRoutes.otpSentTo(phone));
+        Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
     /** Types the number into the phone sheet, accepts the terms, taps Go and waits for the OTP screen. */
     public static OtpVerifyFragment enterPhoneNumber(OnBoardingActivity onBoarding, String phone) throws InterruptedException {
         Fragment preSignIn = onBoarding.getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);

@@ -17,28 +17,36 @@ import home.SignedInHome;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 
+import login.LoginTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import orders.OrderHistoryTest;
 
+import start.BackendTest;
+
 /**
- * Home's Orders tab: an order placed at checkout is the server's, so the sync brings it and the tab
- * lists it with its amount and state; while the tab is open, the sync's news of the order refreshes it.
+ * Home's Orders tab: a new user, signed in from the app's start, places a first order at checkout; it is the
+ * server's, so the sync brings it and the tab lists it with its items, amount and state; while the tab is open,
+ * the sync's news of the order refreshes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTabTest extends OrderSyncBase {
+public class OrdersTabTest extends BackendTest {
 
     @Test
-    public void theOrderPlacedAtCheckoutIsListedAndTheOpenTabFollowsIt() throws Exception {
-        MainActivity home = SignedInHome.openHomeAfterLogin();
+    public void aNewUsersFirstOrderPlacedAtCheckoutIsListedAndTheOpenTabFollowsIt() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LoginTest.signInFromTheLauncher("9876501301")).setup().get();
         String task = PlaceOrderTest.fillTheCart();
         PlaceOrderTest.placeOrderButton(PlaceOrderTest.openCheckout()).performClick();
-        syncedOrder(task, "ACTIVE");
+        OrderSyncBase.syncedOrder(task, "ACTIVE");
 
         View tab = SignedInHome.openOrdersTab(home);
         View row = OrderHistoryTest.rowOf(until(() -> withText(tab, "Order from Store grocery-2"), "the placed order"));
+        // Its items named as the store names them.
+        assertEquals("Product 1 of grocery-2", ((TextView) row.findViewById(R.id.tv_order_items)).getText().toString());
         assertEquals("₹20", ((TextView) row.findViewById(R.id.tv_order_amount)).getText().toString());
         assertEquals("ACTIVE", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 

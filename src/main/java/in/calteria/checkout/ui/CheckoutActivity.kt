@@ -136,6 +136,7 @@ import `in`.calteria.pendingPayment.PendingPaymentEvent
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.pnd.http.GetPndPricingResponse
 import `in`.calteria.pnd.tnc.WebActivity
+import `in`.calteria.polling.StateSyncLogic
 import `in`.calteria.productdetails.ui.activities.ProductDetailsActivity
 import `in`.calteria.productdetails.ui.screendata.ProductDetailsScreenData
 import `in`.calteria.revampedageverification.finalverification.ui.AgeVerifySource
@@ -660,6 +661,9 @@ class CheckoutActivity :
             CrashlyticsLogger.recordError(IllegalArgumentException("CheckoutActivity - task id missing for tracking."))
             return
         }
+        // As pick-up & drop and "get anything" do once their task is created: the user's order is synced
+        // from now on (a new user's first order too).
+        StateSyncLogic.startPollingPusherForSaleEvent("CheckoutActivity", true)
         TaskTrackingActivity.startActivity(this, taskId, PAGE_ID, screenData.taskSession.funnelId)
         finish()
     }
