@@ -89,7 +89,7 @@ public class AccountDeletionTest extends BackendTest {
         View shown = popup.getWindow().getDecorView();
         assertNotNull(text(shown), withText(shown, "Delete your account?"));
         assertNotNull(text(shown), withText(shown, "Your account, its orders and its 1 saved card will be deleted"));
-        popup.findViewById(R.id.confirmButtonTv).performClick();
+        withText(shown, "Delete").performClick();
         settle(1500);
 
         View result = settings.findViewById(R.id.showConfirmationPage);

@@ -77,7 +77,7 @@ public class AddCardTest extends BackendTest {
     private static AddADebitCreditCardActivity openAddCard() throws Exception {
         PaymentsWrapperActivity payment = PaymentBlockerTest.paymentPage("task-card-1", 520);
         // The card section shows once the user asks for more than the preferred ways.
-        Screens.shown(payment.getWindow().getDecorView(), payment.getString(R.string.more_options_text)).performClick();
+        Screens.shown(payment.getWindow().getDecorView(), "More options").performClick();
         Intent toCard = PaymentBlockerTest.payWith(payment, "Add a new card", "Add a new card");
         assertEquals(AddADebitCreditCardActivity.class.getName(), toCard.getComponent().getClassName());
         return Robolectric.buildActivity(AddADebitCreditCardActivity.class, toCard).setup().get();

@@ -107,8 +107,8 @@ public class BikeRideTest extends BackendTest {
         assertEquals(View.VISIBLE, looking.requireView().findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.INVISIBLE, looking.requireView().findViewById(R.id.confirmBookingFailedText).getVisibility());
 
-        // Cancelled while no partner has taken it, the ride goes back to booking with its drop.
-        assertTrue(shadowOf(pillion).clickMenuItem(R.id.menu_pillion_booked_cancel_ride));
+        // Cancelled from the toolbar's menu while no partner has taken it, the ride goes back to booking with its drop.
+        assertTrue(shadowOf(pillion).getOptionsMenu().performIdentifierAction(R.id.menu_pillion_booked_cancel_ride, 0));
         idle();
         Fragment again = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
         assertTrue(again instanceof BookMyRideFragment);

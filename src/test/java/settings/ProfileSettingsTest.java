@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.calteria.activities.AboutCalteriaActivity;
 import com.calteria.activities.SavedCardsActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
+import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
 
 import home.SignedInHome;
@@ -98,13 +100,18 @@ public class ProfileSettingsTest extends BackendTest {
     }
 
     @Test
-    public void termsRowOpensTheAboutPageWithItsMenu() throws Exception {
+    public void termsRowOpensTheAboutPageWhoseMenuLogsOut() throws Exception {
         configSyncedAsAtSignIn();
         Activity about = open(clickRow(openProfile(), R.string.settings_tnc), AboutCalteriaActivity.class);
         String shown = text(about.getWindow().getDecorView());
         assertTrue(shown, shown.contains(about.getString(R.string.settings_tnc))
                 && shown.contains(about.getString(R.string.privacy_policy))
                 && shown.contains(about.getString(R.string.contact_us)));
+        // The toolbar menu's Logout ends the session and opens onboarding.
+        shadowOf(about).getOptionsMenu().performIdentifierAction(R.id.logout, 0);
+        settle(500);
+        assertTrue(TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken()));
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Home's profile button (HomepageFragment), tapped: the profile it opens, with the list the page shows. */
