@@ -2,6 +2,8 @@ package cart
 
 import app.feedback.action.ScreenAction
 import app.product2.CartItemsRepo
+import com.calteria.pojo.globalconfig.CartTooltipLimitComponent
+import com.calteria.preferences.ConfigPreferences
 import `in`.calteria.globalCart.CartType
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.core.AddSkuAction
@@ -83,8 +85,9 @@ open class GlobalCartEffects {
         }
 
     /**
-     * Checks a product click against the global cart. A removal always goes ahead. An add or a
-     * customization goes ahead when the global cart is empty or is a buy cart of the same store;
+     * Checks a product click against the global cart. A removal always goes ahead. An add past the
+     * cart's limit (cartLimit) is refused with the limit's tooltip, which reverts the count. An add or
+     * a customization goes ahead when the global cart is empty or is a buy cart of the same store;
      * otherwise the clear-cart bottom sheet is asked for, naming the store whose cart is held.
      */
     fun <E> productClickDecider(globalCartDatabaseWrapper: GlobalCartDatabaseWrapper): ObservableTransformer<ProductClickEffect, E> =
@@ -97,8 +100,11 @@ open class GlobalCartEffects {
                         is SkuCustomizationAction -> action.sku.dzid
                         else -> null
                     }
+                    val limit = (action as? AddSkuAction)?.let { cartLimit(it) }
                     if (action is RemoveSkuAction || dzid == null) {
                         proceed(action, effect.resetAction)
+                    } else if (limit != null) {
+                        ShowMaxCartToolTipEvent(limit.text, limit.textColor, limit.toolTipDuration, limit.bgColor, limit.icon, effect.resetAction)
                     } else {
                         when (val cartType = globalCartDatabaseWrapper.globalCartType) {
                             CartType.BUY -> {
@@ -185,6 +191,26 @@ open class GlobalCartEffects {
                 }
             }
         }
+
+    /**
+     * The cart limit (the global config's task constraint) that an add from a product counter reaches,
+     * checked as the cart sheet's rows check it, on the cart totals CartUpdate wrote onto the action:
+     * the item count at its limit, or the weight with the item's over it; an excluded store's products
+     * have limits of their own. An add that opens a customization screen is checked there. With no
+     * config saved yet there is no limit to check.
+     */
+    private fun cartLimit(action: AddSkuAction): CartTooltipLimitComponent? {
+        if (action.sku.isCustomizationAvailable() && !action.sku.hasOneVariant()) return null
+        val limits = runCatching { ConfigPreferences.cartTooltipLimitConstraint }.getOrNull() ?: return null
+        val excluded = limits.excludeDzid.contains(action.sku.dzid)
+        val items = if (excluded) limits.excludeDzidMaxItemLimit else limits.maxItemLimit
+        val weight = if (excluded) limits.excludeDzidWeightLimit else limits.weightLimit
+        return when {
+            action.currentCartItemsCount >= items.limit -> items
+            action.currentCartItemsWeight + action.toBeAddedCartItemWeight > weight.limit -> weight
+            else -> null
+        }
+    }
 
     private fun proceed(action: ScreenAction, resetAction: () -> Unit): StoreEvents =
         when (action) {

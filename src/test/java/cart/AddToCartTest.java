@@ -25,6 +25,7 @@ import com.calteria.pojo.sku.ProductItem;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.store.sku.AddonsActivity;
 import com.calteria.user.R;
+import com.calteria.views.CountItemView;
 
 import home.SignedInHome;
 
@@ -98,8 +99,9 @@ public class AddToCartTest extends BackendTest {
     }
 
     /**
-     * The cart's item limit (the server's global config, 10 items): with 10 of a product in the cart, a new
-     * item is not added; its customisation screen stays, says why and saves nothing.
+     * The cart's item limit (the server's global config, 10 items): with 10 of a product in the cart, the
+     * product's + takes no eleventh (its count stays, the store page says why), and a new item is not added;
+     * its customisation screen stays, says why and saves nothing.
      */
     @Test
     public void aNewItemPastTheCartLimitIsNotAdded() throws Exception {
@@ -113,6 +115,11 @@ public class AddToCartTest extends BackendTest {
         for (int i = 0; i < 40 && io(() -> repo().getAllItems()).get(0).getCount() != 10; i++) {
             idle();
         }
+        tap(tea, R.id.increase_btn);
+        View page = store.get().getWindow().getDecorView();
+        waitFor(() -> withText(page, "You can add at most 10 items to a cart") != null);
+        assertEquals(10, ((CountItemView) tea).getCount());
+        assertEquals(10, (int) io(() -> repo().getAllItems()).get(0).getCount());
         ActivityController<AddonsActivity> addons = customise(store, tap(counter(store.get(), "Product 3 of grocery-1"), R.id.add_button), "Small");
 
         boolean stays = !addons.get().isFinishing();
