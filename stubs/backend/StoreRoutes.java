@@ -11,6 +11,10 @@
 // product of the request's skuId. The subtag or term "offline" answers 503 with a server error, an
 // skuId ending in "-gone" answers 404. Each answer is computed from the request: ids and names come
 // from the subtag, term, location and skuId asked for; nothing is a copy of real data.
+// A store's own search (SkuSearchActivity) finds the store's products whose name holds the term: its suggestions
+// (GET .../messenger/v3/sku/autocomplete/{dzid}?searchKey=: SkuAutocompleteResponse) name them, its search
+// (POST .../messenger/v3/sku/search/{dzid}: SkuSearchStoreRequest in, SkuStoreSearchResponse out) lists them;
+// none found: an empty answer.
 // The legacy store page (POST .../messenger/v3/stores/{dzid}: StoresResponse) gives the store's details and
 // its listing's tabs; a tab's page (GET .../messenger/v3/sku/listing/{dzid}/tab/{tab}: ListingResponse) the
 // tab's two products.
@@ -43,6 +47,8 @@ final class StoreRoutes {
     static final String STORE_DETAILS = "/api/gateway/proxy/messenger/v3/store/details/*";
     static final String STORES_PAGE = "/api/gateway/proxy/messenger/v3/stores/*";
     static final String SKU_TAB_PAGE = "/api/gateway/proxy/messenger/v3/sku/listing/*";
+    static final String SKU_AUTOCOMPLETE = "/api/gateway/proxy/messenger/v3/sku/autocomplete/*";
+    static final String SKU_SEARCH = "/api/gateway/proxy/messenger/v3/sku/search/*";
     /** The legacy store listing's tabs. */
     private static final String[] TABS = {"Fruits", "Snacks"};
     static final String STORE_SEARCH = "/v8/stores/search";
@@ -64,6 +70,8 @@ final class StoreRoutes {
         routes.put(STORE_DETAILS, StartBackend.post(StoreRoutes::storeDetails));
         routes.put(STORES_PAGE, StartBackend.post(StoreRoutes::stores));
         routes.put(SKU_TAB_PAGE, StoreRoutes::tabPage);
+        routes.put(SKU_AUTOCOMPLETE, StoreRoutes::skuAutocomplete);
+        routes.put(SKU_SEARCH, StartBackend.post(StoreRoutes::skuSearch));
         routes.put(STORE_SEARCH, StartBackend.post(StoreRoutes::storeSearch));
         routes.put(TRENDING, StartBackend.post(StoreRoutes::trending));
         routes.put(PRODUCT_PAGE, StartBackend.post(StoreRoutes::productPage));
@@ -389,6 +397,59 @@ final class StoreRoutes {
         tabs.add(tab);
         JsonObject response = new JsonObject();
         response.add("data", skuData(tabs));
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** The store's products whose name holds the term (any case). */
+    private static List<JsonObject> productsNamed(String dzid, String term) {
+        List<JsonObject> products = new ArrayList<>();
+        for (int i = 1; i <= PRODUCTS; i++) {
+            JsonObject product = product(dzid, i);
+            if (StartBackend.text(product, "title").toLowerCase().contains(term.trim().toLowerCase())) {
+                products.add(product);
+            }
+        }
+        return products;
+    }
+
+    /** The store's suggestions for the query's searchKey (SkuAutocompleteResponse): one per product found, by its name. */
+    private static void skuAutocomplete(HttpExchange exchange) throws IOException {
+        String key = StartBackend.query(exchange).get("searchKey");
+        if (key == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonArray suggestions = new JsonArray();
+        for (JsonObject product : productsNamed(last(exchange), key)) {
+            JsonObject suggestion = new JsonObject();
+            suggestion.addProperty("title", StartBackend.text(product, "title"));
+            suggestion.addProperty("id", StartBackend.text(product, "skuId"));
+            // The part of the title that matched, which the suggestion highlights.
+            suggestion.addProperty("sourceString", key.trim().toLowerCase());
+            suggestions.add(suggestion);
+        }
+        JsonObject response = new JsonObject();
+        response.add("data", suggestions);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** SkuSearchStoreRequest in, SkuStoreSearchResponse out: the store's products found for its queryData's queryStr. */
+    private static void skuSearch(HttpExchange exchange, JsonObject request) throws IOException {
+        JsonObject query = request.getAsJsonObject("queryData");
+        String term = query == null ? null : StartBackend.text(query, "queryStr");
+        if (term == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonArray products = new JsonArray();
+        productsNamed(last(exchange), term).forEach(products::add);
+        JsonObject skuList = new JsonObject();
+        skuList.add("products", products);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", term);
+        data.add("skuList", skuList);
+        JsonObject response = new JsonObject();
+        response.add("data", data);
         StartBackend.send(exchange, 200, response);
     }
 

@@ -1,6 +1,7 @@
 package storeextras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.BrowseStoresTest.nextScreen;
@@ -19,9 +20,12 @@ import com.calteria.activities.TaskTrackingActivity;
 import com.calteria.pojo.Addresses;
 import com.calteria.session.TaskSession;
 import com.calteria.store.NonSkuStoreActivity;
+import com.calteria.store.SkuSearchActivity;
 import com.calteria.storelisting.StoreSearchActivity;
 import com.calteria.storelisting.StoreSearchScreenData;
 import com.calteria.user.R;
+
+import in.calteria.store.StoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** Search inside a store category: typed text lists the category's stores found by the server; a store without a listing opens its own page. */
+import store.BrowseStoresTest;
+
+/**
+ * Search inside a store category: typed text lists the category's stores found by the server; a store without a listing opens its own
+ * page. Search inside a store: its products found by name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchTest extends BackendTest {
 
@@ -41,6 +50,22 @@ public class StoreSearchTest extends BackendTest {
         View results = search.findViewById(R.id.storesRecyclerView);
         waitFor(() -> text(results).contains("Store grocery-2"));
         assertTrue(text(results), text(results).contains("Store grocery-1"));
+    }
+
+    /** A store page's search bar opens the store's own search: a typed term suggests the products named so; one tapped lists it. */
+    @Test
+    public void aStorePagesSearchFindsItsProductsByName() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, BrowseStoresTest.storeIntent("grocery")).setup().get();
+        waitFor(() -> text(store.getWindow().getDecorView()).contains("Product 2 of grocery-1"));
+        store.findViewById(R.id.storeSearchBar).findViewById(R.id.searchContainer).performClick();
+        SkuSearchActivity search = Robolectric.buildActivity(SkuSearchActivity.class, nextScreen(store)).setup().get();
+        ((EditText) search.findViewById(R.id.searchInput)).setText("product 2");
+        RecyclerView found = search.findViewById(R.id.resultsList);
+        waitFor(() -> text(found).contains("Product 2 of grocery-1"));
+        assertFalse(text(found), text(found).contains("Product 1"));
+        found.getChildAt(0).performClick();
+        waitFor(() -> search.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("Product 2 of grocery-1\n", text(found));
     }
 
     @Test
