@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class MallRoutes {
+public final class MallRoutes {
     static final String SEARCH_TAB = "/api/gateway/proxy/messenger/v8/search/*";
     static final String CATEGORY_PAGE = "/api/gateway/proxy/page/v1/appui/category/version/v1/*";
     static final String SUBCATEGORY_PAGE = "/api/gateway/proxy/page/v1/page/subcategory/version/v1/*";
@@ -55,6 +55,11 @@ final class MallRoutes {
             SEARCHED.merge(term, 1, Integer::sum);
         }
         StoreRoutes.stores(exchange, request, term, StoreRoutes.found(term), term, StoreRoutes.takesStoreHeaders(request));
+    }
+
+    /** How often the query has been searched here: each page and each tab asked for counts once. */
+    public static int searched(String query) {
+        return SEARCHED.getOrDefault(query.trim().toLowerCase(), 0);
     }
 
     /** The five most searched queries, as trending bubbles, when the request supports BUBBLE_COLLECTION. */

@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import backend.MallRoutes;
 
 import com.calteria.user.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
+import start.Screens;
 
 /**
  * The home's Search tab, with the revamped search the config turns on: a query lists the stores and products found,
@@ -42,9 +45,13 @@ public class SearchTabTest extends BackendTest {
     public void theSearchTabSendsTheQueryAndListsWhatItFoundWhichOpens() throws Exception {
         Fragment search = openSearchTab();
         View screen = search.getView();
+        int searched = MallRoutes.searched("food");
         ((EditText) screen.findViewById(R.id.searchEditText)).setText("Food");
         waitFor(() -> text(screen).contains("Product 1 of food-1"));
         assertTrue(text(screen), text(screen).contains("Store food-2"));
+        // The answer's one page is all: each tab (Items, Stores) asks once.
+        Screens.settle(1000);
+        assertEquals(2, MallRoutes.searched("food") - searched);
 
         // A found store's header opens the store; a found product (its tile) opens the product's page.
         screen.findViewById(R.id.goToStore).performClick();
@@ -71,9 +78,15 @@ public class SearchTabTest extends BackendTest {
         waitFor(() -> text(search.getView()).contains("Product 1 of pharmacy-1"));
         search.getActivity().finish();
 
-        // The next search screen's landing page offers the query among the trending searches.
+        // The next search screen's landing page offers the query among the trending searches, two rows of
+        // bubbles that the user swipes along.
         View screen = openSearchTab().getView();
-        shown(screen, "pharmacy").performClick();
+        shown(screen, "Trending searches");
+        RecyclerView bubbles = screen.findViewById(R.id.bubbleWidgetRecyclerView);
+        for (int i = 0; i < 5 && withText(bubbles, "pharmacy") == null; i++) {
+            bubbles.scrollBy(bubbles.getWidth(), 0);
+        }
+        withText(bubbles, "pharmacy").performClick();
         waitFor(() -> text(screen).contains("Product 1 of pharmacy-1"));
         assertEquals("pharmacy", ((EditText) screen.findViewById(R.id.searchEditText)).getText().toString());
     }

@@ -357,7 +357,7 @@ class SearchRepository @Inject constructor(
                 }, saveFunction = {
                     searchResponse.postValue(it)
                     RxBus.sendSticky(it)
-                    searchWidgetsDS.isEnabled = it.next ?: false
+                    searchWidgetsDS.updateEnabled(it.next ?: false)
 
                     val list = ArrayList<HomeScreenWidget>()
 
@@ -418,9 +418,8 @@ class SearchRepository @Inject constructor(
         CrashlyticsLogger.log("updating query in SearchRepository")
         boundaryCallback?.retry(coroutineScope)
         boundaryCallback?.page = 1
-        searchWidgetsDS.isActive = searchWidgetsDS.isEnabled
         this.searchWidgetsDS.tag = searchRequest
-        this.searchWidgetsDS.isEnabled = true
+        this.searchWidgetsDS.updateEnabled(true)
         this.searchWidgetsDS.isLoading = false
         this.searchWidgetsDS.clear()
 
