@@ -2,7 +2,8 @@
 // The Search tab's searches (POST .../messenger/v8/search/{path}: GlobalSearchRequest in,
 // GlobalSearchResponse out) find the stand-in's own stores whose name, or the name of one of whose
 // products, holds the query (StoreRoutes.found: store headers with the products found for the Items tab,
-// stores for the Stores tab; none found: an empty answer; "offline" answers 503). A store's
+// stores (StoreWidget rows) for the Stores tab, the request's queryContext tabType STORE; none found: an
+// empty answer; "offline" answers 503). A store's
 // category page (POST .../appui/category/version/v1/{dzid}/category/{category}: RevampCategoryResponse)
 // gives the store and two subcategories of the category, numbered 1 and 2; a subcategory's page (POST
 // .../page/subcategory/version/v1/{dzid}/category/{category}/subcategory/{id}: RevampSubCategoryResponse)
@@ -54,7 +55,10 @@ public final class MallRoutes {
         if (!term.isEmpty()) {
             SEARCHED.merge(term, 1, Integer::sum);
         }
-        StoreRoutes.stores(exchange, request, term, StoreRoutes.found(term), term, StoreRoutes.takesStoreHeaders(request));
+        // The Stores tab lists the stores themselves, whatever widget types the request names.
+        JsonObject context = request.getAsJsonObject("queryContext");
+        boolean storesTab = context != null && "STORE".equals(StartBackend.text(context, "tabType"));
+        StoreRoutes.stores(exchange, request, term, StoreRoutes.found(term), term, !storesTab && StoreRoutes.takesStoreHeaders(request));
     }
 
     /** How often the query has been searched here: each page and each tab asked for counts once. */

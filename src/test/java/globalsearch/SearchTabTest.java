@@ -61,6 +61,17 @@ public class SearchTabTest extends BackendTest {
     }
 
     @Test
+    public void theStoresTabListsTheStoresFound() throws Exception {
+        View screen = openSearchTab().getView();
+        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Grocery");
+        waitFor(() -> text(screen).contains("Product 1 of grocery-1"));
+        ((View) withText(screen.findViewById(R.id.searchTabLayout), "Stores").getParent()).performClick();
+        View stores = screen.findViewById(R.id.storesRecyclerView);
+        waitFor(() -> text(stores).contains("Store grocery-2"));
+        assertTrue(text(stores), text(stores).contains("Store grocery-1"));
+    }
+
+    @Test
     public void aQueryTheServerCannotAnswerShowsItsErrorAndClearingItHidesTheResults() throws Exception {
         Fragment search = openSearchTab();
         View screen = search.getView();
