@@ -537,6 +537,7 @@ class CheckoutActivity :
     }
 
     override fun navigateToTaskTrackingPage(orderListing: OrderListing) {
+        StateSyncLogic.startPollingPusherForSaleEvent("CheckoutActivity", true)
         TaskTrackingActivity.startActivity(this, orderListing.taskId, PAGE_ID, screenData.taskSession.funnelId)
         finish()
     }
@@ -661,8 +662,8 @@ class CheckoutActivity :
             CrashlyticsLogger.recordError(IllegalArgumentException("CheckoutActivity - task id missing for tracking."))
             return
         }
-        // As pick-up & drop and "get anything" do once their task is created: the user's order is synced
-        // from now on (a new user's first order too).
+        // As pick-up & drop and "get anything" do once their task is created (the paid path's
+        // navigateToTaskTrackingPage too): the user's order is synced from now on (a new user's first order too).
         StateSyncLogic.startPollingPusherForSaleEvent("CheckoutActivity", true)
         TaskTrackingActivity.startActivity(this, taskId, PAGE_ID, screenData.taskSession.funnelId)
         finish()
