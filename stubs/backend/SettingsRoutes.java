@@ -22,8 +22,6 @@ import com.google.gson.JsonObject;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,13 +82,7 @@ public final class SettingsRoutes {
                 return;
             }
             String title = Character.toUpperCase(name.charAt(0)) + name.substring(1).replace('-', ' ');
-            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                    + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+            StartBackend.sendPage(exchange, title, "<h1>" + title + "</h1>");
         });
         routes.put(ACCOUNT_SETTINGS_PATH, exchange -> {
             JsonObject delete = new JsonObject();

@@ -314,6 +314,17 @@ public final class StartBackend implements AutoCloseable {
         }
     }
 
+    /** A plain HTML page of the title and the body's markup (200). */
+    static void sendPage(HttpExchange exchange, String title, String body) throws IOException {
+        byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
+    }
+
     static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(status, -1);

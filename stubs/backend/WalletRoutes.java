@@ -23,7 +23,6 @@ import com.google.gson.JsonPrimitive;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -138,13 +137,7 @@ public final class WalletRoutes {
             failure.addProperty("txnid", form.get("ORDER_ID"));
             failure.addProperty("amount", form.get("TXN_AMOUNT"));
             failure.addProperty("message", "Payment of Rs " + form.get("TXN_AMOUNT") + " declined");
-            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head><body><script>PayU.onFailure("
-                    + new JsonPrimitive(failure.toString()) + ");</script></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+            StartBackend.sendPage(exchange, "Payment", "<script>PayU.onFailure(" + new JsonPrimitive(failure.toString()) + ");</script>");
         });
         routes.put(LOAD_MONEY_PATH, StartBackend.post((exchange, request) -> {
             double amount = request.has("load_amount") ? request.get("load_amount").getAsDouble() : 0;
