@@ -112,9 +112,8 @@ public class LoginTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
     }
 
-    /** A new install's launcher, the number and its texted OTP typed on onboarding's login screen: the home screen it opens. */
-    public static Intent signInFromTheLauncher(String phone) throws InterruptedException {
-        OnBoardingActivity onBoarding = onBoarding(screenAfterRestart());
+    /** The number and its texted OTP typed on onboarding's login screen: the home screen it opens. */
+    public static Intent signIn(OnBoardingActivity onBoarding, String phone) throws InterruptedException {
         typeOtp(enterPhoneNumber(onBoarding, phone), LoginRoutes.otpSentTo(phone));
         Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -123,9 +122,7 @@ public class LoginTest extends BackendTest {
 
     /** Types the number into the phone sheet, accepts the terms, taps Go and waits for the OTP screen. */
     public static OtpVerifyFragment enterPhoneNumber(OnBoardingActivity onBoarding, String phone) throws InterruptedException {
-        Fragment preSignIn = onBoarding.getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
-        DialogFragment sheet = (DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber");
-        View view = sheet.requireView();
+        View view = phoneSheet(onBoarding);
         ((TextView) view.findViewById(R.id.phoneEditText)).setText(phone);
         view.findViewById(R.id.checkBox).performClick();
         view.findViewById(R.id.continueButton).performClick();
@@ -133,6 +130,12 @@ public class LoginTest extends BackendTest {
             Fragment shown = onBoarding.getSupportFragmentManager().findFragmentByTag("OtpVerifyFragment");
             return shown != null && shown.isVisible() ? (OtpVerifyFragment) shown : null;
         }, "OTP screen");
+    }
+
+    /** The view of onboarding's phone-number sheet, over its login screen. */
+    public static View phoneSheet(OnBoardingActivity onBoarding) {
+        Fragment preSignIn = onBoarding.getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
+        return ((DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber")).requireView();
     }
 
     /** The dialog last shown, while it shows and has a view of that id; else null. */

@@ -1,9 +1,8 @@
 package onboarding;
 
-import static login.LoginTest.enterPhoneNumber;
 import static login.LoginTest.onBoarding;
 import static login.LoginTest.shownDialog;
-import static login.LoginTest.typeOtp;
+import static login.LoginTest.signIn;
 import static settings.ProfileSettingsTest.clickRow;
 import static start.Screens.screenAfterRestart;
 import static start.Screens.settle;
@@ -25,11 +24,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.LoginRoutes;
 import backend.SettingsRoutes;
 
 import com.calteria.user.R;
-import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -61,7 +58,7 @@ public class AccountDeletionTest extends BackendTest {
     @Test
     public void aConfirmedDeletionDeletesTheUserAndConfirmLogsTheUserOut() throws Exception {
         // The user signs in from the app's start, opens the profile from home and its account-settings row.
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(screenAfterRestart()))).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(screenAfterRestart()), PHONE)).setup().get();
         settle(2000);
         String userId = AppPreferences.getInstance().getUserId();
         // A card that the user's card payment saved on the gateway, and the user's referral code on the Calteria Cash tab.
@@ -114,21 +111,13 @@ public class AccountDeletionTest extends BackendTest {
         shadowOf(settings).getNextStartedActivity(); // the same start, kept in both lists
         // The same number signs in again, on the onboarding that opened, as a new user, whom home asks for a
         // friend's code: the deleted user's code went with that user.
-        Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(toOnBoarding))).setup();
+        Robolectric.buildActivity(MainActivity.class, signIn(onBoarding(toOnBoarding), PHONE)).setup();
         assertNotEquals(userId, AppPreferences.getInstance().getUserId());
         Dialog sheet = until(() -> shownDialog(R.id.referralCodeEditText), "referral sheet");
         ((TextView) sheet.findViewById(R.id.referralCodeEditText)).setText(code);
         sheet.findViewById(R.id.claimCalteriaCashButton).performClick();
         TextInputLayout input = sheet.findViewById(R.id.referralCodeInputLayout);
         assertEquals("This referral code is not valid", until(input::getError, "the code's error").toString());
-    }
-
-    /** The number and its texted OTP typed on onboarding's login screen; gives the home screen it opens. */
-    private static Intent signIn(OnBoardingActivity onBoarding) throws InterruptedException {
-        typeOtp(enterPhoneNumber(onBoarding, PHONE), LoginRoutes.otpSentTo(PHONE));
-        Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home");
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        return home;
     }
 
     private static String text(View view) {

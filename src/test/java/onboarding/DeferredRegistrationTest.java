@@ -18,7 +18,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import backend.LoginRoutes;
 
@@ -34,6 +33,8 @@ import com.calteria.utils.AppPreferences;
 
 import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
 import in.calteria.homepage.mainActivity.MainActivity;
+
+import login.LoginTest;
 import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.profile.ProfileActivity;
 
@@ -123,9 +124,7 @@ public class DeferredRegistrationTest extends BackendTest {
     private static MainActivity guestOnHome() throws InterruptedException {
         ActivityController<OnBoardingActivity> onBoarding = Robolectric.buildActivity(OnBoardingActivity.class,
                 screenAfterRestart()).setup();
-        Fragment preSignIn = onBoarding.get().getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
-        ((DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber"))
-                .requireView().findViewById(R.id.skipNowButton).performClick();
+        LoginTest.phoneSheet(onBoarding.get()).findViewById(R.id.skipNowButton).performClick();
         Intent toHome = until(() -> shadowOf(onBoarding.get()).getNextStartedActivity(), "home");
         assertEquals(MainActivity.class.getName(), toHome.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();

@@ -7,11 +7,8 @@ import static start.Screens.until;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import backend.LoginRoutes;
 
@@ -24,6 +21,8 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import in.calteria.homepage.mainActivity.MainActivity;
+
+import login.LoginTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +46,7 @@ public class OtpAutofillTest extends BackendTest {
                 .putExtra(OnBoardingActivity.ON_BOARDING_TYPE, OnBoardingActivity.ON_BOARDING_LOGIN);
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment preSignIn = onBoarding.getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
-        View sheet = ((DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber")).requireView();
-        ((TextView) sheet.findViewById(R.id.phoneEditText)).setText(PHONE);
-        sheet.findViewById(R.id.checkBox).performClick();
-        sheet.findViewById(R.id.continueButton).performClick();
-        OtpVerifyFragment otpScreen = until(() -> {
-            Fragment shown = onBoarding.getSupportFragmentManager().findFragmentByTag("OtpVerifyFragment");
-            return shown != null && shown.isVisible() ? (OtpVerifyFragment) shown : null;
-        }, "OTP screen");
+        OtpVerifyFragment otpScreen = LoginTest.enterPhoneNumber(onBoarding, PHONE);
 
         TextView otpField = otpScreen.requireView().findViewById(R.id.otpEditText);
         // What Play services broadcasts when the app's SMS arrives.

@@ -1,6 +1,7 @@
 package sync;
 
 import static org.junit.Assert.assertEquals;
+import static start.Screens.screenAfterRestart;
 import static start.Screens.until;
 import static start.Screens.withText;
 
@@ -38,7 +39,7 @@ public class OrdersTabTest extends BackendTest {
 
     @Test
     public void aNewUsersFirstOrderPlacedAtCheckoutIsListedAndTheOpenTabFollowsIt() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, LoginTest.signInFromTheLauncher("9876501301")).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LoginTest.signIn(LoginTest.onBoarding(screenAfterRestart()), "9876501301")).setup().get();
         String task = PlaceOrderTest.fillTheCart();
         PlaceOrderTest.placeOrderButton(PlaceOrderTest.openCheckout()).performClick();
         OrderSyncBase.syncedOrder(task, "ACTIVE");
