@@ -410,12 +410,15 @@ public final class OrderRoutes {
         return listing;
     }
 
-    /** OrderDetailResponse: the order's title as the header, its status line under it, its widgets below. */
+    /** OrderDetailResponse: the order's title as the header, its status line and item count under it, its widgets below. */
     private static JsonObject details(Order order, HttpExchange exchange) {
         JsonObject header = new JsonObject();
         header.add("title", StartBackend.spanText(order.title));
         JsonArray subtitle = new JsonArray();
         subtitle.add(StartBackend.spanText(order.status));
+        if (order.items.length > 0) {
+            subtitle.add(StartBackend.spanText(order.items.length + (order.items.length == 1 ? " item" : " items")));
+        }
         header.add("subtitle", subtitle);
         JsonObject response = new JsonObject();
         JsonArray widgets = detailsWidgets(order);

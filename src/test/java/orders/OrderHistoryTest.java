@@ -98,6 +98,7 @@ public class OrderHistoryTest {
         Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get();
         waitForText(details, "Groceries from Fresh Mart");
         waitForText(details, "Delivered at 6:40 pm");
+        waitForText(details, " \u2022 2 items");
         waitForText(details, "Brown bread");
         waitForText(details, "Eggs");
     }
