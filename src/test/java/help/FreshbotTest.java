@@ -63,7 +63,9 @@ public class FreshbotTest extends BackendTest {
         OrderHistoryTest.rowOf(Screens.shown(SignedInHome.openOrdersTab(home), "Groceries from Fresh Mart")).performClick();
         Activity order = Robolectric.buildActivity(OrderDetailsActivity.class, OrderHistoryTest.nextScreen(home)).setup().get();
         OrderHistoryTest.waitForText(order, "Delivered at 6:40 pm");
-        order.findViewById(R.id.tv_help).performClick();
+        TextView help = order.findViewById(R.id.tv_help);
+        assertEquals("Help", help.getText().toString());
+        help.performClick();
         FreshbotChannelActivity support = Robolectric.buildActivity(FreshbotChannelActivity.class,
                 OrderHistoryTest.nextScreen(order)).setup().get();
         View[] row = new View[1];

@@ -12,6 +12,7 @@ import static start.Screens.settle;
 import static start.Screens.until;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendTest;
 
@@ -69,6 +71,14 @@ public class DeferredRegistrationTest extends BackendTest {
         String guestToken = AppPreferences.getInstance().getUserAuthToken();
         assertTrue(guestToken, guestToken.startsWith("JWT "));
         assertTrue(ConfigPreferences.INSTANCE.isGuestMode());
+        // A new user on home is asked to turn notifications on: the sheet's title, and its two buttons below it.
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView title = sheet.findViewById(R.id.titleTv), on = sheet.findViewById(R.id.primaryActionButton),
+                notNow = sheet.findViewById(R.id.secondaryActionButton);
+        assertEquals("Get updates on your orders", title.getText().toString());
+        assertEquals("Turn on notifications", on.getText().toString());
+        assertEquals("Not now", notNow.getText().toString());
+        assertTrue(title.getBottom() < on.getTop() && on.getBottom() < notNow.getTop());
 
         // Closing the phone sheet keeps the guest, cancels, and home opens nothing.
         ShadowActivity.IntentForResult login = tapProfile(home);
@@ -124,7 +134,9 @@ public class DeferredRegistrationTest extends BackendTest {
     private static MainActivity guestOnHome() throws InterruptedException {
         ActivityController<OnBoardingActivity> onBoarding = Robolectric.buildActivity(OnBoardingActivity.class,
                 screenAfterRestart()).setup();
-        LoginTest.phoneSheet(onBoarding.get()).findViewById(R.id.skipNowButton).performClick();
+        TextView skip = LoginTest.phoneSheet(onBoarding.get()).findViewById(R.id.skipNowButton);
+        assertEquals("Skip for now", skip.getText().toString());
+        skip.performClick();
         Intent toHome = until(() -> shadowOf(onBoarding.get()).getNextStartedActivity(), "home");
         assertEquals(MainActivity.class.getName(), toHome.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();
