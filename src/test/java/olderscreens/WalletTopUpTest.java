@@ -153,7 +153,10 @@ public class WalletTopUpTest extends BackendTest {
         Intent toLink = profileRow(R.string.get_credits);
         assertEquals(SimplRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
         SimplRegistrationActivity link = Robolectric.buildActivity(SimplRegistrationActivity.class, toLink).setup().get();
-        link.findViewById(R.id.btn_proceed_payment).performClick();
+        // The proceed button shows its word.
+        View proceed = withText(link.getWindow().getDecorView(), link.getString(R.string.proceed));
+        assertEquals(R.id.btn_proceed_payment, proceed.getId());
+        proceed.performClick();
         SimplOtpValidationActivity otpScreen = Robolectric.buildActivity(SimplOtpValidationActivity.class, nextScreen(link)).setup().get();
         ((EditText) otpScreen.findViewById(R.id.simpl_otp)).setText(LoginRoutes.otpSentTo("9876543210"));
         otpScreen.findViewById(R.id.simpl_confirm).performClick();

@@ -94,6 +94,11 @@ public class PickUpDropTest {
         Intent toHelp = nextScreen(welcome);
         assertEquals(PnDHelpActivity.class.getName(), toHelp.getComponent().getClassName());
         PnDHelpActivity help = Robolectric.buildActivity(PnDHelpActivity.class, toHelp).setup().get();
+        // Its titles show what cannot be sent.
+        for (int title : new int[] {R.id.titleTextView, R.id.restrictedIllegalItemsTitleTextView, R.id.packageWeightTitleTextView,
+                R.id.noPurchaseTitleTextView, R.id.noAutosOrCabsTitleTextView}) {
+            assertFalse(((TextView) help.findViewById(title)).getText().toString().trim().isEmpty());
+        }
         // The help binding's actionButton (the one the screen wires) is the view under helpArrowImageView.
         help.findViewById(R.id.helpArrowImageView).performClick();
         assertTrue(help.isFinishing());
