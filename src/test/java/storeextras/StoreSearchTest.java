@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cart.AddToCartTest.tap;
 import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
@@ -11,6 +12,7 @@ import static store.BrowseStoresTest.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import start.BackendTest;
 
@@ -38,7 +41,7 @@ import store.BrowseStoresTest;
 
 /**
  * Search inside a store category: typed text lists the category's stores found by the server; a store without a listing opens its own
- * page. Search inside a store: its products found by name.
+ * page. Search inside a store: its products found by name, added to its cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchTest extends BackendTest {
@@ -52,20 +55,40 @@ public class StoreSearchTest extends BackendTest {
         assertTrue(text(results), text(results).contains("Store grocery-1"));
     }
 
-    /** A store page's search bar opens the store's own search: a typed term suggests the products named so; one tapped lists it. */
+    /**
+     * A store page's search bar opens the store's own search: a typed term suggests the products named so; one tapped lists it
+     * in the store's product row, priced, whose add puts it in the store's cart (its cart bar counts it); a term naming none
+     * says so.
+     */
     @Test
-    public void aStorePagesSearchFindsItsProductsByName() throws Exception {
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, BrowseStoresTest.storeIntent("grocery")).setup().get();
-        waitFor(() -> text(store.getWindow().getDecorView()).contains("Product 2 of grocery-1"));
-        store.findViewById(R.id.storeSearchBar).findViewById(R.id.searchContainer).performClick();
-        SkuSearchActivity search = Robolectric.buildActivity(SkuSearchActivity.class, nextScreen(store)).setup().get();
-        ((EditText) search.findViewById(R.id.searchInput)).setText("product 2");
+    public void aStorePagesSearchFindsItsProductsByNameToAdd() throws Exception {
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, BrowseStoresTest.storeIntent("grocery")).setup();
+        waitFor(() -> text(store.get().getWindow().getDecorView()).contains("Product 2 of grocery-1"));
+        store.get().findViewById(R.id.storeSearchBar).findViewById(R.id.searchContainer).performClick();
+        Intent toSearch = nextScreen(store.get());
+        store.pause().stop();
+        SkuSearchActivity search = Robolectric.buildActivity(SkuSearchActivity.class, toSearch).setup().get();
+        EditText input = search.findViewById(R.id.searchInput);
+        input.setText("product 2");
         RecyclerView found = search.findViewById(R.id.resultsList);
         waitFor(() -> text(found).contains("Product 2 of grocery-1"));
         assertFalse(text(found), text(found).contains("Product 1"));
         found.getChildAt(0).performClick();
-        waitFor(() -> search.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        assertEquals("Product 2 of grocery-1\n", text(found));
+        waitFor(() -> search.findViewById(R.id.progressBar).getVisibility() == View.GONE && found.getChildCount() == 1
+                && found.getChildAt(0).findViewById(R.id.listItemCountView) != null);
+        View row = found.getChildAt(0);
+        assertEquals("20\nProduct 2 of grocery-1\n", text(row));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.add_button).getVisibility());
+        tap(row.findViewById(R.id.listItemCountView), R.id.add_button);
+
+        input.setText("tea");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("No results match your search"));
+        search.finish();
+        store.start().resume();
+        View cartBar = store.get().findViewById(R.id.bottom_pricing_fragment);
+        waitFor(() -> text(cartBar).contains("1 item\n\u20b920\n"));
     }
 
     @Test

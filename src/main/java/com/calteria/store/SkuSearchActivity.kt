@@ -6,29 +6,36 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import addon.adapter.AutoCompleteAdapter
+import app.feedback.action.ScreenAction
+import app.product2.CartItemsRepo
 import app.product2.ProductItemRepository
-import app.ui.binding.SimpleItemBinding
+import cart.DispatchQuantityChangedEffect
+import cart.GlobalCartEffects
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.pojo.sku.ProductItem
+import com.calteria.pojo.sku.toCartItemWithoutVariantsOrAddons
 import com.calteria.pojo.sku.requests.SkuSearchStoreRequest
 import com.calteria.store.http.AutoCompleteListItem
 import com.calteria.store.http.QueryData
 import com.calteria.store.http.Source
 import com.calteria.store.http.StoreScreenSKUAPI
+import com.calteria.user.R
 import com.calteria.user.databinding.ActivitySkuSearchBinding
+import home.viewholders.WidgetViewHolderFactory
 import `in`.calteria.di.ActionPerformerModule
+import `in`.calteria.home.BaseHomeAdapter
+import `in`.core.AddSkuAction
+import `in`.core.RemoveSkuAction
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.store.di.GlobalCartDatabaseWrapperModule
 import `in`.calteria.store.di.StoreDbModule
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -36,6 +43,10 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import store.StoreApiProvider
 import store.StoreComponent2
+import json.adapters.WidgetModel
+import widget.CartObserver
+import widget.NoOpWidgetCallback
+import widget.TrackingEvent
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -43,7 +54,8 @@ import javax.inject.Inject
  * Search inside one store: suggestions come from the store's autocomplete as the user types; a
  * chosen suggestion, or the typed text sent with the keyboard's search key, lists the matching
  * SKUs. When the search call fails, the SKUs of this store already saved on the device that match
- * the text are listed instead.
+ * the text are listed instead. The SKUs found show in the store's own product rows, whose counters
+ * write the cart as the store's do.
  */
 class SkuSearchActivity : AppCompatActivity() {
 
@@ -76,7 +88,7 @@ class SkuSearchActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
     private val queryChanges = PublishSubject.create<String>()
     private val suggestionAdapter = AutoCompleteAdapter()
-    private val resultAdapter = SkuResultAdapter()
+    private val resultAdapter = BaseHomeAdapter(CartCallback(), viewHolderFactory = WidgetViewHolderFactory())
     private var searchCall: Disposable? = null
 
     private val subTag: String get() = screenData.taskSession.subTag.orEmpty()
@@ -193,38 +205,42 @@ class SkuSearchActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
             .doFinally { binding.progressBar.visibility = View.GONE }
-            .subscribe { showResults(it, text) }
+            .subscribe { showResults(it) }
     }
 
-    private fun showResults(products: List<ProductItem>, text: String) {
-        resultAdapter.submit(products)
+    private fun showResults(products: List<ProductItem>) {
+        resultAdapter.setData(products)
         binding.resultsList.adapter = resultAdapter
-        binding.emptyText.text = text
+        binding.emptyText.setText(R.string.no_search_result_found_with)
         binding.emptyText.visibility = if (products.isEmpty()) View.VISIBLE else View.GONE
     }
 
     /**
-     * One row per SKU found, by its title (or its name when it has none).
+     * A row's counter shows the product's count in the cart, and its taps write the cart line and the
+     * store's sku cart (GlobalCartEffects.dispatchQuantityChanged, as on the store's page). A product
+     * in sizes is chosen on the store's page: its tap is undone here.
      */
-    private class SkuResultAdapter : RecyclerView.Adapter<SkuResultAdapter.Holder>() {
-        private val items = mutableListOf<ProductItem>()
-
-        class Holder(val binding: SimpleItemBinding) : RecyclerView.ViewHolder(binding.root)
-
-        fun submit(products: List<ProductItem>) {
-            items.clear()
-            items.addAll(products)
-            notifyDataSetChanged()
+    private inner class CartCallback : NoOpWidgetCallback() {
+        override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
+            val (sku, count) = when (action) {
+                is AddSkuAction -> action.sku to action.count
+                is RemoveSkuAction -> action.sku to action.count
+                else -> return
+            }
+            if (!sku.shouldAddToCartDirectly()) return resetAction()
+            val effect = DispatchQuantityChangedEffect(sku.toCartItemWithoutVariantsOrAddons(count),
+                cartContext = screenData.cartContext, callCheckoutApi = false, isAdd = action is AddSkuAction)
+            Observable.just(effect)
+                .compose(GlobalCartEffects().dispatchQuantityChanged<Any>(CartItemsRepo(globalCartDatabaseWrapper.database), globalCartDatabaseWrapper))
+                .subscribe()
         }
 
-        override fun getItemCount(): Int = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-            Holder(SimpleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
-            holder.binding.labelText.text = item.title ?: item.name
+        override fun observable(model: WidgetModel): Observable<TrackingEvent> = Observable.create { emitter ->
+            val sku = model as ProductItem
+            globalCartDatabaseWrapper.liveCart.observe(this@SkuSearchActivity) { items ->
+                val inCart = items.filter { it.skuId == sku.skuId && it.product?.dzid == sku.dzid }
+                emitter.onNext(CartObserver(inCart.sumOf { it.count ?: 1 }, inCart.size))
+            }
         }
     }
 }
