@@ -2,7 +2,9 @@
 // .../transactions/paytm/register/: PayuRegisterRequest in, a BaseResponse out, after texting the phone
 // a fresh OTP as LoginRoutes does; POST .../transactions/paytm/verify/: PayuOTPRequest in,
 // PayuOTPResponse out, with a new access token for the phone when the OTP is the one last sent to it,
-// else code 400 and an error text), the same two steps for the pay-later account (POST
+// which links the session's wallet, else code 400 and an error text; GET .../transactions/paytm/get_balance/:
+// PaytmGetBalanceResponse, a linked wallet's balance, 0 as no top-up here goes through, else a
+// PayTMLogoutError), the same two steps for the pay-later account (POST
 // .../user/simpl/register_simpl_acme_user/ and .../user/simpl/verify_simpl_otp/, whose check answers
 // this server's pay-later limit, SIMPL_CREDIT_LIMIT, and a new zero-click token), the linked wallet's
 // (LazyPay: POST .../transactions/register/, LazyPayRegisterRequest in, texts the session's phone a fresh
@@ -47,6 +49,8 @@ public final class WalletRoutes {
     private static final Map<String, String> PAY_LATER_OTPS = new ConcurrentHashMap<>();
     /** The sessions whose wallet is linked. */
     private static final Set<String> PAY_LATER_LINKED = ConcurrentHashMap.newKeySet();
+    /** The sessions that linked a wallet (the Paytm one) by its OTP. */
+    private static final Set<String> WALLET_LINKED = ConcurrentHashMap.newKeySet();
 
     /** The OTP last texted to the phone of the session (its Authorization header) for linking its wallet, or null. */
     public static String payLaterOtpSentTo(String session) {
@@ -89,8 +93,26 @@ public final class WalletRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("payTMPhoneNo", phone);
             data.addProperty("access_token", UUID.randomUUID().toString());
-            StartBackend.send(exchange, 200, checkOtp(request, data));
+            JsonObject response = checkOtp(request, data);
+            String session = exchange.getRequestHeaders().getFirst("Authorization");
+            if (session != null && response.has("data")) {
+                WALLET_LINKED.add(session);
+            }
+            StartBackend.send(exchange, 200, response);
         }));
+        routes.put("/api/gateway/proxy/espresso/v1/transactions/paytm/get_balance/", exchange -> {
+            String session = exchange.getRequestHeaders().getFirst("Authorization");
+            JsonObject response = new JsonObject();
+            if (session != null && WALLET_LINKED.contains(session)) {
+                // Nothing gets into a wallet here (every top-up declines), so a linked one holds nothing.
+                response.addProperty("balance", 0.0);
+            } else {
+                JsonObject error = new JsonObject();
+                error.addProperty("type", "PayTMLogoutError");
+                response.add("error", error);
+            }
+            StartBackend.send(exchange, 200, response);
+        });
         routes.put("/api/gateway/proxy/espresso/v1/user/simpl/verify_simpl_otp/", StartBackend.post((exchange, request) -> {
             JsonObject data = new JsonObject();
             data.addProperty("amount", SIMPL_CREDIT_LIMIT);

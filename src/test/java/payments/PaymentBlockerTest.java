@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.repo;
 import static cartextras.CheckoutCountTest.twoFromAStoreAtCheckout;
+import static orders.OrderHistoryTest.nextScreen;
 import static start.Screens.settle;
 import static start.Screens.shown;
 
@@ -19,12 +20,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import backend.LoginRoutes;
 import backend.OrderRoutes;
 import backend.PaymentRoutes;
 
 import com.calteria.activities.EnterUpiAddressActivity;
 import com.calteria.activities.PaymentsWrapperActivity;
+import com.calteria.activities.PaytmFundActivity;
+import com.calteria.activities.PaytmOTPActivity;
+import com.calteria.activities.PaytmRegistrationActivity;
+import com.calteria.activities.PaytmSuccessActivity;
 import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
 
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.paymentblocker.PaymentBlockerBottomSheet;
@@ -40,7 +47,7 @@ import start.BackendTest;
 /**
  * The pending-payment blocker: while an earlier order is unpaid, the server refuses checkout's order and the
  * blocker shows the unpaid one; its pay button opens the payment page, whose ways to pay the amount lead on to
- * the gateways (which decline: UpiAddressTest, AddCardTest).
+ * the gateways (which decline: UpiAddressTest, AddCardTest, WalletTopUpTest); the wallet's is linked first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentBlockerTest extends BackendTest {
@@ -69,6 +76,32 @@ public class PaymentBlockerTest extends BackendTest {
         shown(payment.getWindow().getDecorView(), "UPI");
         assertEquals("Pay ₹149.75", payment.getTitle().toString());
         assertEquals(EnterUpiAddressActivity.class.getName(), payWith(payment, "UPI", "UPI").getComponent().getClassName());
+    }
+
+    @Test
+    public void theWalletRowLinksAWalletFirstThenChecksItsBalanceBeforePaying() throws Exception {
+        PaymentsWrapperActivity payment = paymentPage("task-wallet-1", 149.75);
+        shown(payment.getWindow().getDecorView(), "More options").performClick();
+        Intent toLink = payWith(payment, "Paytm wallet", "Paytm wallet");
+        assertEquals(PaytmRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
+
+        // Linked by the OTP texted to the phone; the success screen's tick goes back to the page, loaded again.
+        PaytmRegistrationActivity link = Robolectric.buildActivity(PaytmRegistrationActivity.class, toLink).setup().get();
+        link.binding.labelThree.performClick();
+        PaytmOTPActivity otpScreen = Robolectric.buildActivity(PaytmOTPActivity.class, nextScreen(link)).setup().get();
+        otpScreen.binding.payuOtpEt.setText(LoginRoutes.otpSentTo(AppPreferences.getInstance().getPhoneNumber()));
+        PaytmSuccessActivity linked = Robolectric.buildActivity(PaytmSuccessActivity.class, nextScreen(otpScreen)).setup().get();
+        linked.findViewById(R.id.btn_tick).performClick();
+        shadowOf(otpScreen).receiveResult(linked.getIntent(), shadowOf(linked).getResultCode(), shadowOf(linked).getResultIntent());
+        shadowOf(link).receiveResult(otpScreen.getIntent(), shadowOf(otpScreen).getResultCode(), shadowOf(otpScreen).getResultIntent());
+        shadowOf(payment).receiveResult(toLink, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
+        settle(500);
+
+        // The wallet now linked holds nothing (no top-up goes through): money is added first, on its screen.
+        Intent toAddMoney = payWith(payment, "Paytm wallet", "Paytm wallet");
+        assertEquals(PaytmFundActivity.class.getName(), toAddMoney.getComponent().getClassName());
+        assertEquals(0, toAddMoney.getDoubleExtra("balance", -1), 0);
+        assertEquals(149.75, toAddMoney.getDoubleExtra("amount", 0), 0.001);
     }
 
     /** Checkout's place-order button tapped: the blocker's view, once it shows. */
@@ -110,7 +143,7 @@ public class PaymentBlockerTest extends BackendTest {
         assertTrue(pay.isEnabled());
         assertEquals(buttonText, pay.getText().toString());
         pay.performClick();
-        return shadowOf(payment).getNextStartedActivity();
+        return nextScreen(payment);
     }
 
     private static String text(View view, int id) {

@@ -26,6 +26,8 @@ import com.calteria.payment.http.PaymentPageResponse
 import com.calteria.payment.http.UpfrontPaymentRequest
 import com.calteria.pojo.PaymentModeObject
 import com.calteria.utils.Analytics
+import com.calteria.utils.AppPreferences
+import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import dagger.android.support.DaggerAppCompatActivity
 import `in`.calteria.payments.database.SavedCard
@@ -219,13 +221,43 @@ class PaymentsWrapperActivity : DaggerAppCompatActivity() {
             PaymentMode.CARD.toString(),
             PaymentPageResponse.PaymentPage.PaymentSection.ADD_NEW_CARD -> PaymentHelper.startAddCardActivity(this, extras)
             PaymentMode.UPI.toString(), PaymentMode.VPA_UPI.toString() -> handleUpiClick()
-            PaymentMode.PAYTM.toString() -> PaytmPaymentHelper.openAddFund(this, extras)
+            // An unlinked wallet is linked first (its result loads the page again); a linked one pays
+            // from its balance, or adds money when the balance falls short.
+            PaymentMode.PAYTM.toString() ->
+                if (AppPreferences.getInstance().paytmAccessToken.isNullOrEmpty()) {
+                    PaymentHelper.startPaytmRegistration(this, extras, true)
+                } else {
+                    payWithPaytmBalance(extras)
+                }
             else -> {
                 // A method no flow here handles can't be paid with: the opener hears a failure.
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         }
+    }
+
+    private fun payWithPaytmBalance(extras: Bundle) {
+        LoadingDialog.getInstance(this).show()
+        PaytmPaymentHelper.requestBalance(object : PaytmPaymentHelper.PaytmBalanceListener {
+            override fun onStart() {}
+
+            override fun getResponse(paytmAmount: Double?, status: String) {
+                LoadingDialog.dismiss()
+                if (PaytmPaymentHelper.STATUS_NONE != status) {
+                    CalteriaUtils.showToastRes(R.string.couldnt_get_the_balance_now)
+                    return
+                }
+                extras.putDouble("balance", paytmAmount ?: 0.0)
+                PaymentHelper.payWithPaytmBalance(this@PaymentsWrapperActivity, extras) { _, code, _ ->
+                    // A paid debit is the payment done; a declined one leaves the sheet open.
+                    if (code == 0) {
+                        setResult(Activity.RESULT_OK)
+                        finish()
+                    }
+                }
+            }
+        })
     }
 
     private fun screenData(): PaymentScreenData? =
