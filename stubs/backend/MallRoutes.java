@@ -3,7 +3,8 @@
 // GlobalSearchResponse out) find the stand-in's own stores whose name, or the name of one of whose
 // products, holds the query (StoreRoutes.found: store headers with the products found for the Items tab,
 // stores (StoreWidget rows) for the Stores tab, the request's queryContext tabType STORE; none found: an
-// empty answer; "offline" answers 503). A store's
+// empty answer, on the Stores tab the no-result view (CUSTOM_FULLSCREEN) naming the query; "offline" answers
+// 503). A store's
 // category page (POST .../appui/category/version/v1/{dzid}/category/{category}: RevampCategoryResponse)
 // gives the store and two subcategories of the category, numbered 1 and 2; a subcategory's page (POST
 // .../page/subcategory/version/v1/{dzid}/category/{category}/subcategory/{id}: RevampSubCategoryResponse)
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -58,7 +60,28 @@ public final class MallRoutes {
         // The Stores tab lists the stores themselves, whatever widget types the request names.
         JsonObject context = request.getAsJsonObject("queryContext");
         boolean storesTab = context != null && "STORE".equals(StartBackend.text(context, "tabType"));
-        StoreRoutes.stores(exchange, request, term, StoreRoutes.found(term), term, !storesTab && StoreRoutes.takesStoreHeaders(request));
+        List<String> found = StoreRoutes.found(term);
+        StoreRoutes.stores(exchange, request, term, found, term, !storesTab && StoreRoutes.takesStoreHeaders(request),
+                storesTab && found.isEmpty() ? noMatch(query.trim(), StartBackend.text(request, "funnelId")) : null);
+    }
+
+    /**
+     * The no-result view (CustomStoreWidget) of a query that finds nothing. Its action ("get anything") is required but
+     * has no button: nothing under home's search takes the action the button posts.
+     */
+    private static JsonObject noMatch(String query, String funnelId) {
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "OTHERS");
+        action.addProperty("tag", "OTHERS");
+        action.addProperty("subTag", "OTHERS");
+        action.addProperty("funnelId", funnelId == null ? "" : funnelId);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", "CUSTOM_FULLSCREEN");
+        widget.addProperty("title", "Nothing found for '" + query + "'");
+        widget.addProperty("subtitle", "Try another word");
+        widget.addProperty("searchText", query);
+        widget.add("action", action);
+        return widget;
     }
 
     /** How often the query has been searched here: each page and each tab asked for counts once. */

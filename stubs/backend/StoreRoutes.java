@@ -92,13 +92,13 @@ final class StoreRoutes {
             String term = StartBackend.text(search, "searchTerm").trim().toLowerCase();
             List<String> found = found(term);
             found.removeIf(dzid -> !dzid.startsWith(last(exchange) + "-"));
-            stores(exchange, request, term, found, term, false);
+            stores(exchange, request, term, found, term, false, null);
             return;
         }
         // The mall asks for its page ("foodcourt"): its stores are those of the mall asked for (its skuMetaString, as
         // the mall's action names it); an offer it can't serve ("offline") answers 503.
         String subTag = mall ? Objects.requireNonNullElse(StartBackend.text(request, "skuMetaString"), "") : last(exchange);
-        stores(exchange, request, subTag, subTag.isEmpty() ? new ArrayList<>() : storesOf(subTag), "", mall);
+        stores(exchange, request, subTag, subTag.isEmpty() ? new ArrayList<>() : storesOf(subTag), "", mall, null);
     }
 
     /** The two stores of the subtag. */
@@ -139,7 +139,7 @@ final class StoreRoutes {
             return;
         }
         term = term.trim().toLowerCase();
-        stores(exchange, request, term, found(term), term, false);
+        stores(exchange, request, term, found(term), term, false, null);
     }
 
     /** Whether a listing request takes store headers with products (STORE_HEADER_GRID_ROW_X widgets). */
@@ -164,10 +164,11 @@ final class StoreRoutes {
 
     /**
      * The stores (dzids) as the listing's widgets, under the name asked for (a subtag, or a search term whose found
-     * products the store headers show); the name "offline" answers 503.
+     * products the store headers show), page 1 ending with the widget noMatch when one is given; the name "offline"
+     * answers 503.
      */
     static void stores(HttpExchange exchange, JsonObject request, String subTag, List<String> dzids, String term,
-            boolean withProducts) throws IOException {
+            boolean withProducts, JsonObject noMatch) throws IOException {
         JsonObject location = request.getAsJsonObject("location");
         if (location == null) {
             StartBackend.send(exchange, 400, null);
@@ -194,6 +195,9 @@ final class StoreRoutes {
             String storeSubTag = dzid.substring(0, dzid.lastIndexOf('-'));
             widgets.add(withProducts ? storeWithProducts(dzid, storeSubTag, funnelId, productsFound(dzid, term))
                     : store(dzid, storeSubTag, funnelId, StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng")));
+        }
+        if (noMatch != null && page == 1) {
+            widgets.add(noMatch);
         }
         JsonObject response = new JsonObject();
         if (withProducts) {

@@ -36,7 +36,7 @@ import start.Screens;
 
 /**
  * The home's Search tab, with the revamped search the config turns on: a query lists the stores and products found,
- * which open their pages; its landing page offers the trending searches.
+ * which open their pages, and one that finds nothing the no-result view; its landing page offers the trending searches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest extends BackendTest {
@@ -69,6 +69,17 @@ public class SearchTabTest extends BackendTest {
         View stores = screen.findViewById(R.id.storesRecyclerView);
         waitFor(() -> text(stores).contains("Store grocery-2"));
         assertTrue(text(stores), text(stores).contains("Store grocery-1"));
+    }
+
+    @Test
+    public void aQueryThatFindsNothingShowsTheNoResultViewWithTheQuery() throws Exception {
+        View screen = openSearchTab().getView();
+        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Zebra");
+        ((View) shown(screen.findViewById(R.id.searchTabLayout), "Stores").getParent()).performClick();
+        waitFor(() -> screen.findViewById(R.id.storesRecyclerView) != null);
+        View stores = screen.findViewById(R.id.storesRecyclerView);
+        shown(stores, "Nothing found for 'Zebra'");
+        shown(stores, "No exact match here. Showing results for 'Zebra'");
     }
 
     @Test

@@ -86,8 +86,8 @@ class CustomStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
         }
 
         val (spannable, bold, endIndex) = getSpannable(data)
-        // Bold runs from the fixed offset 41 to the end of the text. setSpan requires the built
-        // text to be at least that long.
+        // Bold runs from the fixed offset 41, the opening quote after the 40 characters of
+        // showing_results_for and a space, to the end of the text.
         spannable.setSpan(bold, 41, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         itemView.findViewById<TextView>(R.id.textPoweredBy).text = spannable
     }
