@@ -37,6 +37,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
+import contracts.ChatContract;
+
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
 
 import java.time.Duration;
@@ -178,14 +180,15 @@ public class SupportTest {
         String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is on the way to you");
         OrderRoutes.partnerOnTheWay(taskId, 12, 12.9352, 77.6245);
         OrderSyncBase.syncedOrder(taskId, "ACTIVE");
+        // The sync's task update makes the order's conversation, now that it has one.
+        assertTrue(RuntimeEnvironment.getApplication().getContentResolver().call(ChatContract.CONTENT_URI,
+                "CHECK_CONVERSATION_EXIST_OR_NOT", taskId, null).getBoolean("TABLE_EXISTS"));
         Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class,
                 OrderSyncBase.trackingFromOrdersTab("Groceries from Fresh Mart")).setup().get();
         RepeatOrderTest.button(OrderHistoryTest.waitForText(tracking, "Your partner")).performClick();
         Intent toChat = OrderHistoryTest.nextScreen(tracking);
         assertEquals(SupportChatActivity.class.getName(), toChat.getComponent().getClassName());
-        // The chat's message table, as the app makes it when the order's chat starts; the chat service listens
-        // to the active orders' chats once the chat sync has caught up.
-        TaskStatusUpdater.ensureConversationTable(taskId);
+        // The chat service listens to the active orders' chats once the chat sync has caught up.
         AppPreferences.getInstance().setChatSyncFinished(true);
         SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
 
@@ -211,8 +214,6 @@ public class SupportTest {
     /** The partner chat of an active order, opened as the order screens open it. */
     private static SupportChatActivity openChat(String taskId, String convId) throws Exception {
         Orders.stored(taskId, convId, "ACTIVE");
-        // The chat's message table, as the app makes it when the order's chat starts.
-        TaskStatusUpdater.ensureConversationTable(convId);
         Intent toChat = new Intent(RuntimeEnvironment.getApplication(), SupportChatActivity.class)
                 .putExtras(SupportChatActivity.Companion.buildArgs(taskId, "order_details", null, new ChatSourceInfo()));
         SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();

@@ -2,6 +2,7 @@ package app.ordertracking
 
 import app.welvozo.WidgetsApiSource
 import app.tracking.WidgetEntityMapper
+import com.calteria.utils.TaskStatusUpdater
 import `in`.core.welvozo.api.ComponentsRequest
 import `in`.core.welvozo.api.SyncApi
 import `in`.core.welvozo.api.SyncRequest
@@ -301,6 +302,7 @@ class OrderTrackingApiSource constructor(
             runnerRepository.saveRunner(it)
         }
         orderRepository.updateOrder(OrderMapper.transform(it))
+        TaskStatusUpdater.ensureConversationTable(it.data.partnerConversation.convId)
     }
 
     suspend fun getRunner(taskId: String) = runnerRepository.getRunner(taskId)

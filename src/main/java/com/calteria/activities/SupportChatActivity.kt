@@ -24,6 +24,7 @@ import com.calteria.faq.ResultForCancelTask
 import com.calteria.fragments.TaskChatFragment
 import com.calteria.utils.Analytics
 import com.calteria.utils.StringUtils
+import com.calteria.utils.TaskStatusUpdater
 import com.calteria.utils.CalteriaUtils
 import dagger.android.AndroidInjection
 import app.ui.binding.ToolbarContainerBinding
@@ -449,6 +450,7 @@ class SupportChatActivity : AppCompatActivity(),
                     // orderListing is assigned before the runner lookup, so analytics and
                     // runnerPhone can read it as soon as it is set.
                     orderListing = listing
+                    TaskStatusUpdater.ensureConversationTable(listing.partnerConversationId)
                     listing.runnerId?.let {
                         runner =
                             postCheckoutModelsWrapperRepository.getRunner(it)
