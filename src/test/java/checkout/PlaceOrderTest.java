@@ -32,7 +32,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import orders.OrderHistoryTest;
 
 import start.TestDevice;
 
@@ -77,6 +80,8 @@ public class PlaceOrderTest {
         assertEquals(TaskTrackingActivity.class.getName(), toTracking.getComponent().getClassName());
         assertEquals(task, toTracking.getStringExtra("ARG_TASK_ID"));
         assertTrue(checkout.isFinishing());
+        // The tracking it opens shows the order (its listing was fetched and saved before).
+        OrderHistoryTest.waitForText(Robolectric.buildActivity(TaskTrackingActivity.class, toTracking).setup().get(), "Cancel order");
         // The order's cart is gone: the store's cart bar and the global cart are empty.
         assertEquals(0, (int) io(() -> repo().getCount()));
         assertEquals(CartType.EMPTY, io(wrapper()::getGlobalCartType));

@@ -662,11 +662,9 @@ class CheckoutActivity :
             CrashlyticsLogger.recordError(IllegalArgumentException("CheckoutActivity - task id missing for tracking."))
             return
         }
-        // As pick-up & drop and "get anything" do once their task is created (the paid path's
-        // navigateToTaskTrackingPage too): the user's order is synced from now on (a new user's first order too).
-        StateSyncLogic.startPollingPusherForSaleEvent("CheckoutActivity", true)
-        TaskTrackingActivity.startActivity(this, taskId, PAGE_ID, screenData.taskSession.funnelId)
-        finish()
+        // As the paid path does (REQUEST_PAYMENT): the order is fetched and saved before its tracking,
+        // which reads the saved order, opens (navigateToTaskTrackingPage, which starts the order's sync).
+        postEvent(OpenTaskTrackingEvent(mapOf("task_reference_id" to taskId)))
     }
 
     override fun showImageOnClick(imageUploadData: ImageUploadData) {
