@@ -12,7 +12,8 @@
 // cancel button, and the POST of the last animated milestone), its components
 // (POST .../tasks/components: the TASK_DATA listing, the TRACK_INFO and the widgets of its details and
 // tracking, by id; TASK_DATA fetches are counted) and where that partner is (GET .../partner/v1/partner/
-// {id}/on-task-location: RunnerLocation), under the JSON names of the app's answer classes. Every change
+// {id}/on-task-location: RunnerLocation) and the user's cancelling of an active order (POST .../espresso/v1/
+// tasks/{id}/update_task_status/: TaskStatusUpdate), under the JSON names of the app's answer classes. Every change
 // of an order raises its version, which the live sync (SyncRoutes) answers (syncVersions).
 package backend;
 
@@ -32,6 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class OrderRoutes {
     private static final String TASKS = "/api/gateway/proxy/uts/v1/tasks/";
     private static final String PARTNERS = "/api/gateway/proxy/partner/v1/partner/";
+    /** Where the app changes an order's status: {id}/update_task_status/. */
+    private static final String STATUS = "/api/gateway/proxy/espresso/v1/tasks/";
 
     /** How long after its delivery an order may be rated. */
     static final long RATING_WINDOW_MS = 24 * 60 * 60 * 1000L;
@@ -250,6 +253,34 @@ public final class OrderRoutes {
         routes.put(TASKS + "components", StartBackend.post(OrderRoutes::components));
         routes.put(TASKS + "*", OrderRoutes::task);
         routes.put(PARTNERS + "*", OrderRoutes::partnerLocation);
+        routes.put(STATUS + "*", StartBackend.post(OrderRoutes::updateStatus));
+    }
+
+    /**
+     * .../tasks/{id}/update_task_status/ (TaskCard in): the user cancels an active order (status CANCELLED);
+     * TaskStatusUpdate out with the state it is in now. Any other status or an order no longer active: 400
+     * with its error; an order this server does not know: 404.
+     */
+    private static void updateStatus(HttpExchange exchange, JsonObject request) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().substring(STATUS.length()).split("/");
+        Order order = parts.length == 2 && parts[1].equals("update_task_status") ? ORDERS.get(parts[0]) : null;
+        if (order == null) {
+            StartBackend.send(exchange, 404, null);
+            return;
+        }
+        JsonObject response = new JsonObject();
+        if (!"CANCELLED".equals(StartBackend.text(request, "status")) || !"ACTIVE".equals(order.state)) {
+            response.addProperty("code", "400");
+            response.addProperty("error", "This order can't be cancelled");
+            StartBackend.send(exchange, 400, response);
+            return;
+        }
+        updateOrder(order.id, "CANCELLED", "Cancelled by you");
+        JsonObject data = new JsonObject();
+        data.addProperty("state", order.state);
+        response.addProperty("code", "200");
+        response.add("data", data);
+        StartBackend.send(exchange, 200, response);
     }
 
     /** type=INACTIVE: the completed and cancelled orders, ACTIVE: the active ones; all in one page. */

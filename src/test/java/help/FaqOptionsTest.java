@@ -18,6 +18,7 @@ import com.calteria.user.R;
 
 import home.SignedInHome;
 
+import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
 
 import java.time.Duration;
@@ -33,9 +34,14 @@ import repeatorder.RepeatOrderTest;
 import start.BackendTest;
 import sync.OrderSyncBase;
 
-/** Cancelling an active order from its tracking, through its FAQ: the reasons come from the backend, the one chosen ends the FAQ with the cancel result. */
+/**
+ * Cancelling an active order from its tracking, through its FAQ: the reasons come from the backend, the one chosen
+ * ends the FAQ with the cancel result, which the tracking hands to the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaqOptionsTest extends BackendTest {
+    /** The tracking whose cancel button opened the FAQ (openCancelFaq). */
+    private static Activity tracking;
 
     @Before
     public void signedInUser() {
@@ -74,6 +80,12 @@ public class FaqOptionsTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(faq).getResultCode());
         ResultForCancelTask result = shadowOf(faq).getResultIntent().getParcelableExtra(FaqActivity.RESULT_CANCEL_TASK);
         assertEquals(new ResultForCancelTask("Address is wrong", "FREE_TEXT", "GROCERY"), result);
+
+        // Back in the tracking, the reason cancels the order: the tracking closes on its details, cancelled.
+        shadowOf(tracking).receiveResult(faq.getIntent(), shadowOf(faq).getResultCode(), shadowOf(faq).getResultIntent());
+        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, OrderHistoryTest.nextScreen(tracking)).setup().get();
+        OrderHistoryTest.waitForText(details, "Cancelled by you");
+        assertTrue(tracking.isFinishing());
     }
 
     /**
@@ -83,7 +95,7 @@ public class FaqOptionsTest extends BackendTest {
     private static FaqActivity openCancelFaq(String title) throws Exception {
         String taskId = OrderRoutes.placeOrder(title, "ACTIVE", "Partner is at the store", "Eggs");
         OrderSyncBase.syncedOrder(taskId, "ACTIVE");
-        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, OrderSyncBase.trackingFromOrdersTab(title)).setup().get();
+        tracking = Robolectric.buildActivity(TaskTrackingActivity.class, OrderSyncBase.trackingFromOrdersTab(title)).setup().get();
         RepeatOrderTest.button(OrderHistoryTest.waitForText(tracking, "Cancel order")).performClick();
         FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, OrderHistoryTest.nextScreen(tracking)).setup().get();
         waitFor(() -> optionsOf(faq) != null && optionsOf(faq).getView() != null

@@ -36,6 +36,7 @@ import `in`.calteria.revampedorderdetails.model.PendingPaymentEvent
 import `in`.calteria.revampedorderdetails.room.PageType
 import `in`.calteria.revampedtasktracking.data.remotemodels.DelayMessage
 import `in`.calteria.revampedtasktracking.effecthandler.TaskTrackingEffectHandler
+import `in`.calteria.revampedtasktracking.helper.CancelTaskHelper
 import `in`.calteria.revampedtasktracking.interfaces.AnimationCallback
 import `in`.calteria.revampedtasktracking.model.TaskTrackingModel
 import `in`.calteria.revampedtasktracking.navigation.TaskTrackingNavigation
@@ -45,6 +46,7 @@ import `in`.calteria.revampedtasktracking.renderer.impl.ActionBarRenderer
 import `in`.calteria.revampedtasktracking.renderer.impl.BottomSheetRendererImpl
 import `in`.calteria.revampedtasktracking.renderer.impl.FixedSectionRendererImpl
 import `in`.calteria.revampedtasktracking.viewmodel.AnimatedMilestoneEvent
+import `in`.calteria.revampedtasktracking.viewmodel.TaskCancelActivityResultEvent
 import `in`.calteria.revampedtasktracking.viewmodel.TaskEffect
 import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import `in`.calteria.revampedtasktracking.viewmodel.TaskTrackingAnalyticsEvent
@@ -263,6 +265,14 @@ class TaskTrackingActivity :
 
     override val globalAnalyticsAttributes: Map<String, String>?
         get() = null
+
+    /** The cancel reason picked in the FAQ (AppNavigator.cancelTask) goes to the bottom sheet, which cancels the order. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (CancelTaskHelper.isCancelTaskResult(requestCode, resultCode, data)) {
+            postEvent(TaskCancelActivityResultEvent(data?.extras))
+        }
+    }
 
     override fun onDestroy() {
         disposables.clear()
