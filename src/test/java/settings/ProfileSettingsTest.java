@@ -1,13 +1,17 @@
 package settings;
 
 import static start.Screens.settle;
+import static start.Screens.until;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -19,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.HelpRoutes;
 import backend.SettingsRoutes;
 
 import com.calteria.activities.AboutCalteriaActivity;
@@ -27,16 +32,21 @@ import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
+import com.freshchat.consumer.sdk.Freshchat;
 
 import home.SignedInHome;
 
+import in.calteria.freshChat.FreshChatRestoreIdService;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.profile.AccountSettingsActivity;
 import in.calteria.profile.ProfileActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
+
+import login.LoginTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +60,8 @@ import start.BackendTest;
 
 /**
  * The settings rows of a signed-in user's profile page: account settings with the server's page,
- * the saved cards (listed and deleted on the server), and the terms page.
+ * the saved cards (listed and deleted on the server), and the terms page, whose logout hands the chat over to
+ * the next user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest extends BackendTest {
@@ -112,6 +123,38 @@ public class ProfileSettingsTest extends BackendTest {
         settle(500);
         assertTrue(TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken()));
         assertEquals(OnBoardingActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterALogoutTheNextUsersHomeSendsThatUsersOwnChatRestoreId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        configSyncedAsAtSignIn();
+        ProfileActivity profile = openProfile();
+        // Home set the chat user up for this user, with the restore id the chat SDK made for it.
+        String first = Freshchat.getInstance(app).getUser().getRestoreId();
+        assertFalse(first.isEmpty());
+        // The user logs out from the about page's menu; another signs in on the onboarding that opens.
+        Activity about = open(clickRow(profile, R.string.settings_tnc), AboutCalteriaActivity.class);
+        shadowOf(about).getOptionsMenu().performIdentifierAction(R.id.logout, 0);
+        settle(500);
+        Intent home = LoginTest.signIn(LoginTest.onBoarding(shadowOf(about).getNextStartedActivity()), "9876502002");
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services started so far
+        }
+        int sent = HelpRoutes.restoreIds.size();
+        // The next user's home sets the chat user up afresh: its restore-id service sends that user's own id.
+        Robolectric.buildActivity(MainActivity.class, home).create();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !FreshChatRestoreIdService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(started);
+        Robolectric.buildService(FreshChatRestoreIdService.class, started).create().startCommand(0, 1);
+        until(() -> HelpRoutes.restoreIds.size() > sent ? true : null, "a restore id sent");
+        settle(500);
+        String second = Freshchat.getInstance(app).getUser().getRestoreId();
+        assertNotEquals(first, second);
+        assertEquals(List.of(second), HelpRoutes.restoreIds.subList(sent, HelpRoutes.restoreIds.size()));
     }
 
     /** Home's profile button (HomepageFragment), tapped: the profile it opens, with the list the page shows. */

@@ -82,6 +82,7 @@ import com.simpl.android.fingerprint.SimplFingerprint;
 import com.simpl.android.fingerprint.SimplFingerprintListener;
 
 import in.calteria.checkout.sampling.SamplingRepoImpl;
+import in.calteria.freshChat.FreshChatInit;
 import in.calteria.globalCart.GlobalCartClearCart;
 import in.calteria.home.CalteriaCashBottomSheetDialog;
 import in.calteria.location.http.GetAddressesResponse;
@@ -611,7 +612,8 @@ public abstract class CalteriaUtils {
 
     /**
      * Ends the session and clears local user state. All steps share one try block, so an exception
-     * in any step skips every later one, including the onboarding screen and the push stop.
+     * in any step skips every later one, including the onboarding screen, the push stop and the
+     * chat user's reset.
      */
     public static void logout(Context ctx) {
         Intent intent;
@@ -648,6 +650,7 @@ public abstract class CalteriaUtils {
                 ctx.startActivity(intent3);
             }
             PushBasedSystem.INSTANCE.stopPushSystem();
+            FreshChatInit.Companion.logUserFromFreshChat();
         } catch (Exception e) {
             e.printStackTrace();
         }
