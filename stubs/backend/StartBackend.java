@@ -4,7 +4,8 @@
 // config (POST /api/gateway/proxy/sync/v1/app-config/: ConfigResponse) under the JSON names of the
 // app's answer classes, and the jobs' paths that the route classes beside it add; every other path
 // answers 404. Nothing here is a copy of real data: each guest
-// session gets a fresh random token and user id, and the config echoes the version the app sends; it
+// session gets a fresh random token and user id, and the config echoes the version the app sends (its own
+// version rises whenever what it sends differs from the last config sent, e.g. a guest's and a user's); it
 // turns the live-trip map's navigation SDK on only for a Fleet Engine provider a test names, and shows the
 // profile's age block and the session's pay-later rows (WalletRoutes.payLater).
 // The app is pointed here through its saved server config (BaseUrlProvider.setServerConfig with url()).
@@ -41,8 +42,12 @@ public final class StartBackend implements AutoCloseable {
     public static volatile String fleetEngineProviderId;
 
     private final SecureRandom random = new SecureRandom();
-    /** The config's version: the time this server started, unless a release was published later. */
-    private final long configVersion = System.currentTimeMillis();
+    /**
+     * The config's version: the time this server started, raised (to the time, or by one) whenever the config it
+     * sends differs from the last one sent (lastConfig), unless a release was published later.
+     */
+    private long configVersion = System.currentTimeMillis();
+    private String lastConfig;
     private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
         Thread thread = new Thread(task, "start-backend");
         thread.setDaemon(true);
@@ -259,7 +264,13 @@ public final class StartBackend implements AutoCloseable {
         JsonObject response = new JsonObject();
         response.add("config", config);
         // A release published since this server started (SupportRoutes) makes a newer config.
-        response.addProperty("lastUpdated", Math.max(configVersion, SupportRoutes.publishedAt));
+        synchronized (this) {
+            if (lastConfig != null && !lastConfig.equals(config.toString())) {
+                configVersion = Math.max(configVersion + 1, System.currentTimeMillis());
+            }
+            lastConfig = config.toString();
+            response.addProperty("lastUpdated", Math.max(configVersion, SupportRoutes.publishedAt));
+        }
         send(exchange, 200, response);
     }
 

@@ -2,11 +2,13 @@ package login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.screenAfterRestart;
 import static start.Screens.until;
+import static start.Screens.withText;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.firebase.AuthManager;
 
@@ -28,6 +31,7 @@ import com.calteria.utils.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 
 import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.profile.ProfileActivity;
 
 
 import org.junit.Before;
@@ -38,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import onboarding.DeferredRegistrationTest;
+
+import settings.ProfileSettingsTest;
 
 import start.BackendTest;
 
@@ -107,6 +113,11 @@ public class LoginTest extends BackendTest {
         Boolean[] signedIn = new Boolean[1];
         AuthManager.getInstance().authenticate("LoginTest", authenticated -> signedIn[0] = authenticated);
         assertTrue(until(() -> signedIn[0], "Firebase sign-in"));
+        // The user's own config (sent per user) replaced the guest's from the splash: the profile's pay-later rows.
+        ProfileActivity profile = ProfileSettingsTest.openProfile();
+        RecyclerView rows = ProfileSettingsTest.laidOut(profile.findViewById(R.id.profile_recycler_view));
+        assertNotNull(withText(rows, profile.getString(R.string.linked_wallet)));
+        assertNotNull(withText(rows, profile.getString(R.string.get_credits)));
 
         // The app started again (a new launcher in the same process): the user is still signed in.
         assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
