@@ -21,6 +21,8 @@ import backend.StartBackend;
 
 import cart.AddToCartTest;
 
+import cartextras.CheckoutCountTest;
+
 import checkout.PlaceOrderTest;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
@@ -137,6 +139,29 @@ public class RepeatOrderTest {
     }
 
     @Test
+    public void aRepeatLeftWithBackIsNotInTheNextRepeatsCheckout() throws Exception {
+        deliveredFromGrocery2("Product 1 of grocery-2", "Place order ₹20");
+        deliveredFromGrocery2("Product 2 of grocery-2", "Place order ₹40");
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        button(reorderButton(home, "Product 1 of grocery-2")).performClick();
+        CheckoutActivity first = Robolectric.buildActivity(CheckoutActivity.class, nextScreen(home)).setup().get();
+        waitForText(first, "Place order ₹20");
+        first.onBackPressed();
+        Screens.settle(500);
+        assertTrue(first.isFinishing());
+
+        // The other order's repeat: its checkout holds and prices its own items alone.
+        button(reorderButton(home, "Product 2 of grocery-2")).performClick();
+        Intent toCheckout = nextScreen(home);
+        List<String> items = new ArrayList<>();
+        for (CartItem item : cart().getAllItems()) {
+            items.add(item.getProduct().getTitle() + " x" + item.getCount());
+        }
+        assertEquals(List.of("Product 2 of grocery-2 x2"), items);
+        waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹40");
+    }
+
+    @Test
     public void aRepeatTheServerRefusesShowsItsReasonAndOpensNothing() throws Exception {
         // A past order from the listing (its reorder call) that the server will not repeat: a 400 ToastError.
         Activity listing = Robolectric.buildActivity(Activity.class).setup().get();
@@ -204,6 +229,13 @@ public class RepeatOrderTest {
         View reorder = findText(row, "Reorder");
         assertNotNull("the order's repeat button", reorder);
         return reorder;
+    }
+
+    /** Two of the product ordered from home's store grocery-2 at its checkout (placed with the button's text), since delivered. */
+    private static void deliveredFromGrocery2(String product, String placeOrder) throws Exception {
+        CheckoutActivity checkout = CheckoutCountTest.checkoutFrom(CheckoutCountTest.twoFromAStore(SignedInHome.openHomeAfterLogin(), product));
+        button(waitForText(checkout, placeOrder)).performClick();
+        OrderRoutes.updateOrder(nextScreen(checkout).getStringExtra("ARG_TASK_ID"), "COMPLETED", "Delivered");
     }
 
     static CartItemsRepo cart() {

@@ -70,6 +70,7 @@ import widget.ImageListEvent
 import `in`.calteria.checkout.components.CancelledClearCartEvent
 import `in`.calteria.checkout.components.CheckoutEffect
 import `in`.calteria.checkout.components.CheckoutEvent
+import `in`.calteria.checkout.components.ClearCartDataEvent
 import `in`.calteria.checkout.components.ConfirmButtonClickedEvent
 import `in`.calteria.checkout.components.CouponCodeAppliedEvent
 import `in`.calteria.checkout.components.DelayedDeliverySlotSelectedEvent
@@ -348,6 +349,11 @@ class CheckoutActivity :
     }
 
     override fun provideNewTaskId(): String = CalteriaUtils.generateTaskId()
+
+    /** A repeat's checkout left with back is done with the repeat's items: they are cleared as it closes. */
+    override fun onBackPressed() {
+        if (viewModel.model.isInRepeatMode()) postEvent(ClearCartDataEvent(true)) else super.onBackPressed()
+    }
 
     override fun onDestroy() {
         compositeDisposable.clear()
@@ -830,8 +836,9 @@ class CheckoutActivity :
 
     /**
      * The effect hands over, in this order: repeat mode, sampling, whether to close the screen,
-     * the store and the sub tag. A repeat or sampling checkout never filled the saved cart, so the
-     * saved cart is only cleared for a store cart.
+     * the store and the sub tag. A repeat clears its own items (the variant sheet's way); a repeat
+     * or sampling checkout never filled the saved cart, so the saved cart is only cleared for a
+     * store cart.
      */
     override fun clearCartData(
         shouldClearBrandPay: Boolean,
@@ -840,7 +847,10 @@ class CheckoutActivity :
         fromScreen: String,
         screenStack: String?
     ) {
-        if (!shouldClearBrandPay && !shouldClearPrefs) {
+        if (shouldClearBrandPay) {
+            CalteriaUtils.clearCartTable()
+            CalteriaUtils.deleteRepeatSampling(fromScreen, screenStack)
+        } else if (!shouldClearPrefs) {
             globalCartDatabaseWrapper.clearDbData()
         }
         savePrescriptions(emptyList())
