@@ -5,7 +5,7 @@
 // (GET .../tasks/user/list: OrderListingsResponse, each order with its own pickup and drop, invoice,
 // state, repeat (can_reorder, a store's order that is over), rating expiry (a delivered one) and a
 // store's changes awaiting the user (EditOrderRoutes)), an order's details (GET .../tasks/{id}/user/
-// details: OrderDetailResponse, with the repeat button RepeatRoutes adds, a delivered order's bill
+// details: OrderDetailResponse, with its items at their quantities and prices, the repeat button RepeatRoutes adds, a delivered order's bill
 // button (PaymentRoutes.billButton) and, once the partner sent photos with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/
 // {id}/track: TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a
 // partner is on the way (partnerOnTheWay) and their card that opens the chat with them, an active order's
@@ -72,6 +72,17 @@ public final class OrderRoutes {
         volatile double partnerLng;
         volatile long partnerSeenAt;
         final AtomicInteger taskDataFetches = new AtomicInteger();
+
+        /** How many of the i-th item it holds: its line's quantity, 1 without lines. */
+        int quantity(int i) {
+            return lines == null ? 1 : lines.get(i).getAsJsonObject().get("quantity").getAsInt();
+        }
+
+        /** What its i-th line costs: the quantity at the line's price (0 without one). */
+        int price(int i) {
+            String price = lines == null ? null : StartBackend.text(lines.get(i).getAsJsonObject(), "price");
+            return price == null ? 0 : quantity(i) * Integer.parseInt(price);
+        }
 
         Order(String id, String title, String tag, String subTag, String... items) {
             this.id = id;
@@ -432,13 +443,19 @@ public final class OrderRoutes {
         return response;
     }
 
-    /** The details' widgets: the partner's photos once sent, the items, the repeat button of a store's order. */
+    /**
+     * The details' widgets: the partner's photos once sent, the items (each with its quantity, and its
+     * line's price when the checkout priced lines), the repeat button of a store's order.
+     */
     private static JsonArray detailsWidgets(Order order) {
         JsonArray items = new JsonArray();
-        for (String name : order.items) {
+        for (int i = 0; i < order.items.length; i++) {
             JsonObject item = new JsonObject();
-            item.add("title", StartBackend.spanText(name));
-            item.add("quantity", StartBackend.spanText("1"));
+            item.add("title", StartBackend.spanText(order.items[i]));
+            item.add("quantity", StartBackend.spanText(String.valueOf(order.quantity(i))));
+            if (order.lines != null) {
+                item.add("amount", StartBackend.spanText("₹" + order.price(i)));
+            }
             items.add(item);
         }
         JsonObject itemList = new JsonObject();

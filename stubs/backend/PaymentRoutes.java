@@ -4,11 +4,13 @@
 // answers 402 "failed"; POST /api/gateway/proxy/payment/v1/validate/payment-method/{method}/
 // (ValidatePaymentMethodRequest in) keeps the request and answers 400, "is_valid" false.
 // GET /api/gateway/proxy/uts/v1/tasks/user/pending-payments answers the oldest order left unpaid
-// (UNPAID, task id to amount) as a PendingPaymentsResponse, or 404 when every order is paid.
+// (UNPAID, task id to amount) as a PendingPaymentsResponse (when it was placed and how many items it
+// has, as OrderRoutes keeps it), or 404 when every order is paid.
 // POST /api/v4/getPaymentPage/ (PaymentPageRequest in, PaymentPageResponse out) answers the ways to pay
 // an unpaid order's amount; each of them ends at one of the declining gateways above.
 // GET /bills/{task id} serves the bill of an order of OrderRoutes as a one-page PDF made from the order
-// (its title, id and items); a delivered order's details carry its button (billButton, DOWNLOAD_PDF).
+// (its title, id, items with their quantities and prices, and total); a delivered order's details carry
+// its button (billButton, DOWNLOAD_PDF).
 // Names are the JSON names of those classes.
 package backend;
 
@@ -43,7 +45,8 @@ public final class PaymentRoutes {
         routes.put("/api/gateway/proxy/payment/v1/validate/payment-method/*", declined(400, "This payment method can't be used"));
         routes.put("/api/gateway/proxy/uts/v1/tasks/user/pending-payments", exchange -> {
             Map.Entry<String, Double> unpaid = UNPAID.entrySet().stream().findFirst().orElse(null);
-            if (unpaid == null) {
+            OrderRoutes.Order order = unpaid == null ? null : OrderRoutes.order(unpaid.getKey());
+            if (order == null) {
                 StartBackend.send(exchange, 404, null);
                 return;
             }
@@ -57,8 +60,8 @@ public final class PaymentRoutes {
             JsonObject content = new JsonObject();
             content.addProperty("title", "Unpaid order");
             content.addProperty("order_title", "Order " + unpaid.getKey());
-            content.addProperty("created_at", System.currentTimeMillis());
-            content.addProperty("items_count", "2");
+            content.addProperty("created_at", order.createdAt);
+            content.addProperty("items_count", String.valueOf(order.items.length));
             content.addProperty("order_text", "View order");
             content.addProperty("task_id", unpaid.getKey());
             content.add("pickup_location", new com.google.gson.JsonArray());
@@ -94,7 +97,10 @@ public final class PaymentRoutes {
         return widget;
     }
 
-    /** GET /bills/{task id}: the order's bill, a one-page PDF naming the order and its items; 404 for an unknown order. */
+    /**
+     * GET /bills/{task id}: the order's bill, a one-page PDF naming the order, its items (each line's quantity, and
+     * price when the checkout priced lines) and its total; 404 for an unknown order.
+     */
     private static void bill(HttpExchange exchange) throws IOException {
         String taskId = exchange.getRequestURI().getPath().substring(BILLS.length());
         OrderRoutes.Order order = OrderRoutes.order(taskId);
@@ -103,9 +109,10 @@ public final class PaymentRoutes {
             return;
         }
         List<String> lines = new ArrayList<>(List.of("Bill", order.title, "Order " + taskId));
-        for (String item : order.items) {
-            lines.add("1 x " + item);
+        for (int i = 0; i < order.items.length; i++) {
+            lines.add(order.quantity(i) + " x " + order.items[i] + (order.lines == null ? "" : " - Rs " + order.price(i)));
         }
+        lines.add(String.format(java.util.Locale.ROOT, "Total Rs %.2f", order.amount));
         byte[] pdf = pdf(lines);
         exchange.getResponseHeaders().set("Content-Type", "application/pdf");
         exchange.sendResponseHeaders(200, pdf.length);

@@ -7,7 +7,7 @@
 // this server's pay-later limit, SIMPL_CREDIT_LIMIT, and a new zero-click token), the linked wallet's
 // (LazyPay: POST .../transactions/register/, LazyPayRegisterRequest in, texts the session's phone a fresh
 // 4-digit OTP, read with payLaterOtpSentTo; POST .../transactions/verify-otp/, LazyPayOtpRequest in, LazyPayOtpResponse
-// out, links the session's account when the OTP is the one texted, else 400 and an error text), what the
+// out, links the session's account when the OTP is the one texted, else 400 and a ServerErrorResponse), what the
 // user config says of them (payLater: both offered to a signed-in session, the linked wallet as linked
 // once linked here) and a wallet top-up
 // from the profile
@@ -112,8 +112,7 @@ public final class WalletRoutes {
             String otp = StartBackend.text(request, "otp");
             if (session == null || otp == null || !otp.equals(PAY_LATER_OTPS.get(session))) {
                 JsonObject error = new JsonObject();
-                error.addProperty("code", "400");
-                error.addProperty("error", "Incorrect OTP. Please check and try again");
+                error.add("error", PndRoutes.error("APPLICATION_ERROR", "Incorrect OTP", "Please check the OTP and try again"));
                 StartBackend.send(exchange, 400, error);
                 return;
             }

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static cart.AddToCartTest.counter;
+import static cart.AddToCartTest.idle;
+import static cart.AddToCartTest.io;
+import static cart.AddToCartTest.tap;
+import static cart.AddToCartTest.wrapper;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
@@ -12,8 +18,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import backend.OrderRoutes;
+
+import com.calteria.user.R;
+
+import home.SignedInHome;
+
+import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.store.StoreActivity;
 
 import in.core.downloader.FileDownloader;
 import in.core.downloader.StoragePaths;
@@ -35,6 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.BackendTest;
+import start.Screens;
 
 /**
  * A delivered order's bill, offered by its details and downloaded through the system's DownloadManager: when the
@@ -46,11 +62,23 @@ public class BillDownloadTest extends BackendTest {
 
     @Test
     public void aDeliveredOrdersBillIsDownloadedAndOpensInAPdfViewer() throws Exception {
-        OrderHistoryTest.signIn();
-        OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread");
+        // Two of Product 2 (₹20) and one of Product 1 (₹10) of home's store grocery-2, ordered at checkout, since delivered.
+        SignedInHome.signIn();
+        StoreActivity store = CheckoutCountTest.twoFromAStore(SignedInHome.openHomeAfterLogin(), "Product 2 of grocery-2");
+        tap(counter(store, "Product 1 of grocery-2"), R.id.add_button);
+        idle();
+        String task = io(wrapper()::getTaskReferenceId);
+        CheckoutActivity checkout = CheckoutCountTest.checkoutFrom(store);
+        Screens.shown(checkout.getWindow().getDecorView(), "Place order ₹50").performClick();
+        OrderHistoryTest.nextScreen(checkout); // its tracking: the order is placed
+        OrderRoutes.updateOrder(task, "COMPLETED", "Delivered at 6:40 pm");
         externalStorage();
-        // The order's details, as its row in the order history opens them: its bill button starts the download.
-        Activity details = RepeatOrderTest.openDetails("Groceries from Fresh Mart");
+        // The order's details, as its row in the order history opens them, list each line with its quantity and
+        // price; its bill button starts the download.
+        Activity details = RepeatOrderTest.openDetails("Order from Store grocery-2");
+        View line = OrderHistoryTest.rowOf(OrderHistoryTest.waitForText(details, "Product 2 of grocery-2"));
+        assertEquals("2", ((TextView) line.findViewById(R.id.tv_item_count)).getText().toString());
+        assertEquals("₹40", ((TextView) line.findViewById(R.id.tv_item_price)).getText().toString());
         RepeatOrderTest.button(OrderHistoryTest.waitForText(details, "Download bill")).performClick();
         assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());
         long id = FileDownloader.INSTANCE.getDownloads().keySet().iterator().next();
@@ -75,7 +103,9 @@ public class BillDownloadTest extends BackendTest {
         assertTrue(uri.getPath().endsWith("/" + name));
         // The viewer reads, through the app's provider, a PDF of the order.
         String read = new String(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes());
-        assertTrue(read, read.startsWith("%PDF-") && read.contains("(Groceries from Fresh Mart)") && read.contains("(1 x Brown bread)"));
+        assertTrue(read, read.startsWith("%PDF-") && read.contains("(Order from Store grocery-2)")
+                && read.contains("(2 x Product 2 of grocery-2 - Rs 40)") && read.contains("(1 x Product 1 of grocery-2 - Rs 10)")
+                && read.contains("(Total Rs 50.00)"));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.CalteriaUtils;
 
+import in.calteria.errors.BottomSheetErrorDialog;
 import in.calteria.profile.ProfileActivity;
 
 import java.time.Duration;
@@ -142,7 +143,14 @@ public class WalletTopUpTest extends BackendTest {
         PaytmRegistrationActivity link = Robolectric.buildActivity(PaytmRegistrationActivity.class, toLink).setup().get();
         link.binding.labelThree.performClick();
         PaytmOTPActivity otpScreen = Robolectric.buildActivity(PaytmOTPActivity.class, nextScreen(link)).setup().get();
-        otpScreen.binding.payuOtpEt.setText(WalletRoutes.payLaterOtpSentTo(AppPreferences.getInstance().getUserAuthToken()));
+        // A wrong code is refused with the server's reason and the screen stays; the one texted links the wallet.
+        String texted = WalletRoutes.payLaterOtpSentTo(AppPreferences.getInstance().getUserAuthToken());
+        otpScreen.binding.payuOtpEt.setText(texted.equals("0000") ? "1111" : "0000");
+        settle(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetErrorDialog);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Incorrect OTP"));
+        assertNull(shadowOf(otpScreen).getNextStartedActivity());
+        otpScreen.binding.payuOtpEt.setText(texted);
         assertEquals(PaytmSuccessActivity.class.getName(), nextScreen(otpScreen).getComponent().getClassName());
         assertTrue(CalteriaUtils.getLazyPayConfig().isLinked());
     }

@@ -54,8 +54,9 @@ public class AddCardTest extends BackendTest {
         assertEquals("one check, at the eighth digit", 1, PaymentRoutes.REQUESTS.size());
         JsonObject check = PaymentRoutes.REQUESTS.get(0);
         assertEquals("only the first six digits leave the phone", "411111", check.get("card_bin").getAsString());
-        assertEquals("INV-task-card-1", check.get("invoice_id").getAsString());
-        assertEquals("task-card-1", check.get("task_reference_id").getAsString());
+        String task = PaymentRoutes.UNPAID.keySet().iterator().next();
+        assertEquals("INV-" + task, check.get("invoice_id").getAsString());
+        assertEquals(task, check.get("task_reference_id").getAsString());
         assertFalse("a declined card check leaves pay off", pay.isEnabled());
         assertFalse(card.isFinishing());
         assertNull(shadowOf(card).getNextStartedActivity());
@@ -75,7 +76,7 @@ public class AddCardTest extends BackendTest {
 
     /** The payment page's new-card option among its other ways, for an unpaid order (PaymentBlockerTest.paymentPage): the card screen. */
     private static AddADebitCreditCardActivity openAddCard() throws Exception {
-        PaymentsWrapperActivity payment = PaymentBlockerTest.paymentPage("task-card-1", 520);
+        PaymentsWrapperActivity payment = PaymentBlockerTest.paymentPage(520);
         // The card section shows once the user asks for more than the preferred ways.
         Screens.shown(payment.getWindow().getDecorView(), "More options").performClick();
         Intent toCard = PaymentBlockerTest.payWith(payment, "Add a new card", "Add a new card");

@@ -25,10 +25,17 @@ import backend.PaymentRoutes;
 import com.calteria.activities.EnterUpiAddressActivity;
 import com.calteria.activities.PaymentsWrapperActivity;
 import com.calteria.user.R;
+import com.calteria.utils.CalteriaUtils;
+
+import checkout.PlaceOrderTest;
+
+import home.SignedInHome;
 
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.paymentblocker.PaymentBlockerBottomSheet;
 import in.calteria.pnd.PaymentMetaData;
+
+import orders.OrderHistoryTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,21 +54,27 @@ public class PaymentBlockerTest extends BackendTest {
 
     @Test
     public void anOrderRefusedForAnUnpaidOneShowsTheBlockerThatLeadsToPayingIt() throws Exception {
-        PaymentRoutes.UNPAID.put("task-unpaid-1", 149.75);
+        long before = System.currentTimeMillis();
+        String task = unpaidOrder(149.75);
+        long after = System.currentTimeMillis();
         CheckoutActivity checkout = twoFromAStoreAtCheckout();
         View view = blockerOnPlacingTheOrder(checkout);
-        assertEquals("Order task-unpaid-1", text(view, R.id.content_payment_blocker_task_title));
+        assertEquals("Order " + task, text(view, R.id.content_payment_blocker_task_title));
+        // When the unpaid order was placed, and its one item (two of Product 1).
+        String placed = text(view, R.id.content_payment_blocker_task_sub_title);
+        assertTrue(placed, placed.equals(CalteriaUtils.formatShortDateTime(before) + " \u2022 1 items")
+                || placed.equals(CalteriaUtils.formatShortDateTime(after) + " \u2022 1 items"));
         assertEquals("₹ 149.75", text(view, R.id.content_payment_blocker_invoice_amount));
         assertEquals("Pay ₹149", text(view, R.id.paynow_btn));
-        assertTrue(OrderRoutes.orders().isEmpty());
+        assertEquals("only the unpaid order", 1, OrderRoutes.orders().size());
         assertEquals("the cart stays for later", 1, (int) io(() -> repo().getCount()));
         assertFalse(checkout.isFinishing());
 
         Intent toPay = pay(checkout, view);
         assertEquals(PaymentsWrapperActivity.class.getName(), toPay.getComponent().getClassName());
-        assertEquals("task-unpaid-1", toPay.getStringExtra("task_id"));
+        assertEquals(task, toPay.getStringExtra("task_id"));
         assertEquals(149.75, toPay.getDoubleExtra("amount", 0), 0.001);
-        assertEquals("INV-task-unpaid-1", ((PaymentMetaData) toPay.getParcelableExtra("payment_v2_metaData")).getInvoiceId());
+        assertEquals("INV-" + task, ((PaymentMetaData) toPay.getParcelableExtra("payment_v2_metaData")).getInvoiceId());
         assertNull("the sheet goes once payment starts", checkout.getSupportFragmentManager().findFragmentByTag("payment_blocker"));
 
         // The payment page: the ways to pay the amount; UPI, chosen, is what the pay button pays with.
@@ -69,6 +82,21 @@ public class PaymentBlockerTest extends BackendTest {
         shown(payment.getWindow().getDecorView(), "UPI");
         assertEquals("Pay ₹149.75", payment.getTitle().toString());
         assertEquals(EnterUpiAddressActivity.class.getName(), payWith(payment, "UPI", "UPI").getComponent().getClassName());
+    }
+
+    /**
+     * An order placed from home's store grocery-2 at checkout (PlaceOrderTest's way) that still owes the amount:
+     * its task.
+     */
+    private static String unpaidOrder(double amount) throws Exception {
+        PaymentRoutes.UNPAID.clear(); // an earlier test's order (the backend is the class's) is paid by now
+        SignedInHome.signIn();
+        String task = PlaceOrderTest.fillTheCart();
+        CheckoutActivity checkout = PlaceOrderTest.openCheckout();
+        PlaceOrderTest.placeOrderButton(checkout).performClick();
+        OrderHistoryTest.nextScreen(checkout); // its tracking: the order is placed
+        PaymentRoutes.UNPAID.put(task, amount);
+        return task;
     }
 
     /** Checkout's place-order button tapped: the blocker's view, once it shows. */
@@ -92,11 +120,11 @@ public class PaymentBlockerTest extends BackendTest {
     }
 
     /**
-     * The payment page for an unpaid order of the amount, as a user reaches it: checkout's order refused for
-     * it, the blocker's pay button.
+     * The payment page for an order that still owes the amount (unpaidOrder), as a user reaches it: checkout's
+     * next order refused for it, the blocker's pay button.
      */
-    public static PaymentsWrapperActivity paymentPage(String task, double amount) throws Exception {
-        PaymentRoutes.UNPAID.put(task, amount);
+    public static PaymentsWrapperActivity paymentPage(double amount) throws Exception {
+        unpaidOrder(amount);
         CheckoutActivity checkout = twoFromAStoreAtCheckout();
         return Robolectric.buildActivity(PaymentsWrapperActivity.class, pay(checkout, blockerOnPlacingTheOrder(checkout))).setup().get();
     }

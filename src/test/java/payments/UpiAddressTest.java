@@ -47,7 +47,7 @@ public class UpiAddressTest extends BackendTest {
 
         assertEquals(1, PaymentRoutes.REQUESTS.size());
         JsonObject asked = PaymentRoutes.REQUESTS.get(0);
-        assertEquals("task-upi-1", asked.get("task_id").getAsString());
+        assertEquals(PaymentRoutes.UNPAID.keySet().iterator().next(), asked.get("task_id").getAsString());
         assertEquals(249.5, asked.get("amount").getAsDouble(), 0.001);
         assertEquals("UPI", asked.get("provider").getAsString());
         assertEquals("DEBIT", asked.get("type").getAsString());
@@ -67,6 +67,6 @@ public class UpiAddressTest extends BackendTest {
 
     /** The UPI screen as the payment page's UPI option opens it, for an unpaid order (PaymentBlockerTest.paymentPage). */
     private static Intent upiIntent() throws Exception {
-        return PaymentBlockerTest.payWith(PaymentBlockerTest.paymentPage("task-upi-1", 249.5), "UPI", "UPI");
+        return PaymentBlockerTest.payWith(PaymentBlockerTest.paymentPage(249.5), "UPI", "UPI");
     }
 }
