@@ -41,11 +41,7 @@ public class FreshChatRestoreIdTest extends BackendTest {
         SignedInHome.signIn();
         // Home, once created, sets the chat user up and, with no restore id, starts the service.
         Robolectric.buildActivity(MainActivity.class).create();
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && (started.getComponent() == null
-                || !FreshChatRestoreIdService.class.getName().equals(started.getComponent().getClassName()))) {
-            started = shadowOf(app).getNextStartedService();
-        }
+        Intent started = restoreIdService(app);
         assertTrue(started != null);
         ServiceController<FreshChatRestoreIdService> service =
                 Robolectric.buildService(FreshChatRestoreIdService.class, started).create().startCommand(0, 1);
@@ -70,5 +66,15 @@ public class FreshChatRestoreIdTest extends BackendTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, HelpRoutes.restoreIds.size());
+    }
+
+    /** The restore-id service among the services started since the last look (the others are passed over), or null. */
+    public static Intent restoreIdService(Application app) {
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && (started.getComponent() == null
+                || !FreshChatRestoreIdService.class.getName().equals(started.getComponent().getClassName()))) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        return started;
     }
 }

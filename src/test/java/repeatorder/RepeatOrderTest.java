@@ -130,11 +130,7 @@ public class RepeatOrderTest {
         Intent toCheckout = nextScreen(home);
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
         assertEquals("grocery-2", ((CartContext) toCheckout.getParcelableExtra("cart_context")).getDzid());
-        List<String> items = new ArrayList<>();
-        for (CartItem item : cart().getAllItems()) {
-            items.add(item.getProduct().getTitle() + " x" + item.getCount());
-        }
-        assertEquals(List.of("Product 1 of grocery-2 x2"), items);
+        assertEquals(List.of("Product 1 of grocery-2 x2"), cartLines());
         waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹20");
     }
 
@@ -153,11 +149,7 @@ public class RepeatOrderTest {
         // The other order's repeat: its checkout holds and prices its own items alone.
         button(reorderButton(home, "Product 2 of grocery-2")).performClick();
         Intent toCheckout = nextScreen(home);
-        List<String> items = new ArrayList<>();
-        for (CartItem item : cart().getAllItems()) {
-            items.add(item.getProduct().getTitle() + " x" + item.getCount());
-        }
-        assertEquals(List.of("Product 2 of grocery-2 x2"), items);
+        assertEquals(List.of("Product 2 of grocery-2 x2"), cartLines());
         waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹40");
     }
 
@@ -236,6 +228,15 @@ public class RepeatOrderTest {
         CheckoutActivity checkout = CheckoutCountTest.checkoutFrom(CheckoutCountTest.twoFromAStore(SignedInHome.openHomeAfterLogin(), product));
         button(waitForText(checkout, placeOrder)).performClick();
         OrderRoutes.updateOrder(nextScreen(checkout).getStringExtra("ARG_TASK_ID"), "COMPLETED", "Delivered");
+    }
+
+    /** The cart's lines, each as its product's title and count ("Eggs x2"). */
+    private static List<String> cartLines() {
+        List<String> items = new ArrayList<>();
+        for (CartItem item : cart().getAllItems()) {
+            items.add(item.getProduct().getTitle() + " x" + item.getCount());
+        }
+        return items;
     }
 
     static CartItemsRepo cart() {

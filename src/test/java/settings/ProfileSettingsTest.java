@@ -34,6 +34,8 @@ import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
 import com.freshchat.consumer.sdk.Freshchat;
 
+import help.FreshChatRestoreIdTest;
+
 import home.SignedInHome;
 
 import in.calteria.freshChat.FreshChatRestoreIdService;
@@ -144,10 +146,7 @@ public class ProfileSettingsTest extends BackendTest {
         int sent = HelpRoutes.restoreIds.size();
         // The next user's home sets the chat user up afresh: its restore-id service sends that user's own id.
         Robolectric.buildActivity(MainActivity.class, home).create();
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && !FreshChatRestoreIdService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
+        Intent started = FreshChatRestoreIdTest.restoreIdService(app);
         assertNotNull(started);
         Robolectric.buildService(FreshChatRestoreIdService.class, started).create().startCommand(0, 1);
         until(() -> HelpRoutes.restoreIds.size() > sent ? true : null, "a restore id sent");
