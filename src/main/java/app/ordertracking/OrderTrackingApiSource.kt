@@ -294,15 +294,15 @@ class OrderTrackingApiSource constructor(
     }
 
     /**
-     * The runner is saved before the order is updated. When runner details do not convert, only
-     * the order is updated.
+     * The runner and the order's conversation are saved before the order is updated, so the order's
+     * chat is ready once the order shows. When runner details do not convert, no runner is saved.
      */
     suspend fun updateOrderFromListing(it: ListingData) {
         RunnerLocalMapper.convertToRunner(it.data.runnerDetails)?.let {
             runnerRepository.saveRunner(it)
         }
-        orderRepository.updateOrder(OrderMapper.transform(it))
         TaskStatusUpdater.ensureConversationTable(it.data.partnerConversation.convId)
+        orderRepository.updateOrder(OrderMapper.transform(it))
     }
 
     suspend fun getRunner(taskId: String) = runnerRepository.getRunner(taskId)
