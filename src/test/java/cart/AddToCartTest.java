@@ -182,7 +182,8 @@ public class AddToCartTest extends BackendTest {
         ((View) withText(sizes, size).getParent()).performClick();
         idle(); // the row takes its tap 400 ms later
         addons.findViewById(R.id.btnContinue).performClick();
-        for (int i = 0; i < 4 && !addons.isFinishing(); i++) {
+        for (int i = 0; i < 40 && !addons.isFinishing()
+                && withText(addons.getWindow().getDecorView(), "You can add at most 10 items to a cart") == null; i++) {
             idle();
         }
         if (addons.isFinishing()) {
@@ -229,7 +230,7 @@ public class AddToCartTest extends BackendTest {
         for (int i = 0; i < 3; i++) {
             tap(tea, R.id.decrease_btn);
         }
-        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 0; i++) {
+        for (int i = 0; i < 40 && (io(() -> repo().getCount()) != 0 || io(wrapper()::getGlobalCartType) != CartType.EMPTY); i++) {
             idle();
         }
         assertEquals(0, (int) io(() -> repo().getCount()));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cart.AddToCartTest.counter;
 import static cart.AddToCartTest.idle;
 import static cart.AddToCartTest.io;
+import static cart.AddToCartTest.repo;
 import static cart.AddToCartTest.tap;
 import static cart.AddToCartTest.wrapper;
 
@@ -66,7 +67,9 @@ public class BillDownloadTest extends BackendTest {
         SignedInHome.signIn();
         StoreActivity store = CheckoutCountTest.twoFromAStore(SignedInHome.openHomeAfterLogin(), "Product 2 of grocery-2");
         tap(counter(store, "Product 1 of grocery-2"), R.id.add_button);
-        idle();
+        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 2; i++) {
+            idle();
+        }
         String task = io(wrapper()::getTaskReferenceId);
         CheckoutActivity checkout = CheckoutCountTest.checkoutFrom(store);
         Screens.shown(checkout.getWindow().getDecorView(), "Place order ₹50").performClick();

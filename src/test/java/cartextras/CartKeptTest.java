@@ -89,6 +89,7 @@ public class CartKeptTest extends BackendTest {
         assertEquals(View.INVISIBLE, again.findViewById(R.id.add_button).getVisibility());
         // The cart bar counts and prices it.
         View cartBar = store.findViewById(R.id.bottom_pricing_fragment);
+        waitFor(() -> BrowseStoresTest.text(cartBar).contains("1 item\n\u20b910\n"));
         assertTrue(BrowseStoresTest.text(cartBar), BrowseStoresTest.text(cartBar).contains("1 item\n\u20b910\n"));
     }
 }

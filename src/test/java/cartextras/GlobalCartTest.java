@@ -81,6 +81,9 @@ public class GlobalCartTest extends BackendTest {
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear cart").performClick();
         BrowseStoresTest.waitFor(() -> count() == 1);
         GlobalCartDatabaseWrapper now = wrapper();
+        for (int i = 0; i < 200 && !"Store grocery-1".equals(io(now::getStoreName)); i++) {
+            Screens.settle(50);
+        }
         assertEquals("Store grocery-1", io(now::getStoreName));
         assertNotEquals(task, io(now::getTaskReferenceId));
         assertNull(io(() -> now.getCouponCode()));

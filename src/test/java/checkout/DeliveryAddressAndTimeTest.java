@@ -10,6 +10,7 @@ import static cartextras.CheckoutCountTest.billValue;
 import static cartextras.CheckoutCountTest.twoAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.shown;
+import static start.Screens.until;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import start.BackendTest;
 
@@ -77,8 +79,10 @@ public class DeliveryAddressAndTimeTest extends BackendTest {
         shown(checkout.getWindow().getDecorView(), "Pin 12.93000, 77.62000");
 
         checkout.findViewById(R.id.address_box).performClick();
-        settle(600);
-        Intent toChooser = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        Intent toChooser = until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(checkout).peekNextStartedActivityForResult();
+            return next != null && LocationChooserActivity.class.getName().equals(next.intent.getComponent().getClassName()) ? next.intent : null;
+        }, "the location chooser");
         assertEquals(LocationChooserActivity.class.getName(), toChooser.getComponent().getClassName());
         Addresses address = new Addresses();
         address.setId("a-7");

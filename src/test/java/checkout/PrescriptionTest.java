@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.settle;
 import static start.Screens.shown;
+import static start.Screens.until;
 import static start.Screens.withText;
 
 import android.app.Activity;
@@ -71,8 +72,9 @@ public class PrescriptionTest extends BackendTest {
         placeOrder(screen, true);
 
         checkout.findViewById(R.id.delete_btn).performClick();
-        settle(600);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null, "the removal's confirmation")
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         placeOrder(screen, false);
     }
 
@@ -81,7 +83,7 @@ public class PrescriptionTest extends BackendTest {
         shown(checkout.getWindow().getDecorView(), "Add a prescription for the medicines of pharmacy-1 Terms");
         checkout.findViewById(R.id.add_prescription_btn).performClick();
         ShadowActivity.IntentForResult picker = null;
-        for (int i = 0; i < 20 && picker == null; i++) {
+        for (int i = 0; i < 100 && picker == null; i++) {
             settle(100);
             for (ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
                  started != null && picker == null; started = shadowOf(checkout).getNextStartedActivityForResult()) {

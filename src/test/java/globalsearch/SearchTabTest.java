@@ -50,6 +50,7 @@ public class SearchTabTest extends BackendTest {
         waitFor(() -> text(screen).contains("Product 1 of food-1"));
         assertTrue(text(screen), text(screen).contains("Store food-2"));
         // The answer's one page is all: each tab (Items, Stores) asks once.
+        waitFor(() -> MallRoutes.searched("food") - searched >= 2);
         Screens.settle(1000);
         assertEquals(2, MallRoutes.searched("food") - searched);
 
