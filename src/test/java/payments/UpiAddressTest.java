@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static cart.AddToCartTest.idle;
+import static start.Screens.until;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -43,7 +44,7 @@ public class UpiAddressTest extends BackendTest {
         for (int i = 0; i < 40 && PaymentRoutes.REQUESTS.isEmpty(); i++) {
             idle();
         }
-        idle();
+        until(() -> pay.isEnabled() ? pay : null, "the decline's answer");
 
         assertEquals(1, PaymentRoutes.REQUESTS.size());
         JsonObject asked = PaymentRoutes.REQUESTS.get(0);

@@ -84,7 +84,7 @@ public class BikeRideTest extends BackendTest {
 
         chooseDrop(controller, "Office");
         shown.requireView().findViewById(R.id.btnConfirmPickupLocation).performClick();
-        idle();
+        Screens.until(() -> shown(pillion) instanceof RideChargesFragment ? pillion : null, "the ride's charges");
         Fragment charges = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
         assertTrue(charges instanceof RideChargesFragment);
         charges.requireView().performClick();
@@ -99,7 +99,7 @@ public class BikeRideTest extends BackendTest {
         breakdown.dismiss();
 
         charges.requireView().findViewById(R.id.btnPrimaryAction).performClick();
-        idle();
+        Screens.until(() -> shown(pillion) instanceof LookingForPartnerFragment ? pillion : null, "the partner search");
         Fragment looking = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
         assertTrue(looking instanceof LookingForPartnerFragment);
         looking.requireView().performClick();
@@ -109,7 +109,7 @@ public class BikeRideTest extends BackendTest {
 
         // Cancelled from the toolbar's menu while no partner has taken it, the ride goes back to booking with its drop.
         assertTrue(shadowOf(pillion).getOptionsMenu().performIdentifierAction(R.id.menu_pillion_booked_cancel_ride, 0));
-        idle();
+        Screens.until(() -> shown(pillion) instanceof BookMyRideFragment ? pillion : null, "the booking again");
         Fragment again = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
         assertTrue(again instanceof BookMyRideFragment);
         BookMyRideScreenData rebooking = again.requireArguments().getParcelable("screenData");

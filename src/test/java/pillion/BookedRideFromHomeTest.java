@@ -8,13 +8,14 @@ import static pillion.BikeRideTest.chooseDrop;
 import static pillion.BikeRideTest.idle;
 import static pillion.BikeRideTest.openBooking;
 import static pillion.BikeRideTest.shown;
+import static cart.AddToCartTest.io;
+import static start.Screens.until;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import backend.OrderRoutes;
-
+import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.user.R;
 
 import in.calteria.homepage.mainActivity.MainActivity;
@@ -22,11 +23,15 @@ import in.calteria.pillion.PillionActivity;
 import in.calteria.pillion.base.Trip;
 import in.calteria.pillion.lookingforpartner.LookingForPartnerFragment;
 import in.calteria.pillion.lookingforpartner.LookingForPartnerScreenData;
+import in.calteria.pillion.ridecharges.RideChargesFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -58,11 +63,11 @@ public class BookedRideFromHomeTest extends BackendTest {
         ActivityController<PillionActivity> booking = openBooking(home);
         chooseDrop(booking, "Office");
         shown(booking.get()).requireView().findViewById(R.id.btnConfirmPickupLocation).performClick();
-        idle();
+        until(() -> shown(booking.get()) instanceof RideChargesFragment ? booking : null, "the ride's charges");
         shown(booking.get()).requireView().performClick();
         idle();
         shown(booking.get()).requireView().findViewById(R.id.btnPrimaryAction).performClick();
-        idle();
+        until(() -> shown(booking.get()) instanceof LookingForPartnerFragment ? booking : null, "the partner search");
         Fragment looking = shown(booking.get());
         assertTrue(looking instanceof LookingForPartnerFragment);
         looking.requireView().performClick();
@@ -74,13 +79,14 @@ public class BookedRideFromHomeTest extends BackendTest {
         Intent back = shadowOf(booking.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         TestDevice.networkUp();
-        for (int i = 0; i < 20 && OrderRoutes.taskDataFetches(booked.getTaskId()) == 0; i++) {
+        for (int i = 0; i < 20 && io(() -> CalteriaRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).orderDao()
+                .getOrdersByIds(List.of(booked.getTaskId()))).isEmpty(); i++) {
             idle();
         }
         idle();
 
         PillionActivity pillion = openBooking(home).get();
-        idle();
+        until(() -> shown(pillion) instanceof LookingForPartnerFragment || pillion.isFinishing() ? pillion : null, "the ride's screen");
         assertFalse(pillion.isFinishing());
         Fragment followed = shown(pillion);
         assertTrue(followed instanceof LookingForPartnerFragment);

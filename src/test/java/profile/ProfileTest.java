@@ -10,6 +10,7 @@ import static settings.ProfileSettingsTest.clickRow;
 import static settings.ProfileSettingsTest.laidOut;
 import static settings.ProfileSettingsTest.openProfile;
 import static start.Screens.settle;
+import static start.Screens.until;
 import static start.Screens.withText;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -31,7 +33,10 @@ import com.calteria.useronboarding.updateprofile.UpdateProfileBottomSheetDialogF
 import com.calteria.utils.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 
+import in.calteria.base.Result;
 import in.calteria.notification.ui.NotificationSettingActivity;
+import in.calteria.notification.ui.NotificationSettingFragment;
+import in.calteria.notification.vm.NotificationViewModel;
 import in.calteria.profile.ProfileActivity;
 
 import java.time.Duration;
@@ -80,6 +85,7 @@ public class ProfileTest extends BackendTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        shadowOf(Looper.getMainLooper()).idle(); // the answer's model, posted before the finish, saves the name
         assertTrue("the screen did not close", screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         AppPreferences session = AppPreferences.getInstance();
@@ -140,7 +146,10 @@ public class ProfileTest extends BackendTest {
         SwitchCompat offers = toggleOf(openNotificationSettings(profile), "offers");
         assertTrue(offers.isChecked());
         offers.performClick();
-        settle(1000);
+        NotificationViewModel saving = FragmentManager.<NotificationSettingFragment>findFragment(offers).getNotificationViewModel();
+        until(() -> saving.getSaveNotificationChannelSettingResponseLiveData().getValue() != null
+                && saving.getSaveNotificationChannelSettingResponseLiveData().getValue().getStatus() == Result.Status.SUCCESS ? saving : null,
+                "the server's answer to the change");
         assertFalse(offers.isChecked());
         // Opened again from the profile, the screen shows what the server now holds.
         RecyclerView again = openNotificationSettings(profile);

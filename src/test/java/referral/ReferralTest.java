@@ -1,6 +1,7 @@
 package referral;
 
 import static start.Screens.settle;
+import static start.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,7 @@ public class ReferralTest {
     public void contactsNotOnTheAppAreListedAndInvitedWithTheSharedMessage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         InviteFriendsActivity invite = openInviteFriends();
+        until(() -> text(invite.getWindow().getDecorView()).contains("Meera Iyer") ? invite : null, "the server's answer");
         String shown = text(invite.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Invite your friends") && shown.contains("Invite friends"));
         RecyclerView list = invite.findViewById(R.id.notOnCalteriaRecyclerView);
@@ -93,8 +95,7 @@ public class ReferralTest {
         assertTrue(names, names.contains("Ravi Kumar") && names.contains("Meera Iyer"));
 
         invite.findViewById(R.id.moreOptionsContainer).performClick();
-        settle(300);
-        Intent share = shadowOf(invite).getNextStartedActivity();
+        Intent share = until(() -> shadowOf(invite).getNextStartedActivity(), "the share sheet");
         assertTrue(String.valueOf(share), containsExtraText(share, "Join me on Calteria"));
     }
 
@@ -103,20 +104,21 @@ public class ReferralTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         InviteFriendsActivity invite = openInviteFriends();
         RecyclerView list = invite.findViewById(R.id.notOnCalteriaRecyclerView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? list : null, "the server's answer");
         invite.findViewById(R.id.searchButton).performClick();
-        settle(200);
+        until(() -> invite.findViewById(R.id.searchHeader).getVisibility() == View.VISIBLE ? invite : null, "the search header");
         assertEquals(View.VISIBLE, invite.findViewById(R.id.searchHeader).getVisibility());
         ((TextView) invite.findViewById(R.id.searchEditText)).setText("mEE");
-        settle(200);
+        until(() -> list.getAdapter().getItemCount() == 1 ? list : null, "one contact");
         assertEquals(1, list.getAdapter().getItemCount());
         ((TextView) invite.findViewById(R.id.searchEditText)).setText("zz");
-        settle(200);
+        until(() -> list.getAdapter().getItemCount() == 0 ? list : null, "no contact");
         assertEquals(0, list.getAdapter().getItemCount());
         invite.findViewById(R.id.searchEditTextClearButton).performClick();
-        settle(200);
+        until(() -> list.getAdapter().getItemCount() == 2 ? list : null, "both contacts");
         assertEquals(2, list.getAdapter().getItemCount());
         invite.findViewById(R.id.closeSearchButton).performClick();
-        settle(200);
+        until(() -> invite.findViewById(R.id.searchHeader).getVisibility() == View.GONE ? invite : null, "the search closed");
         assertEquals(View.GONE, invite.findViewById(R.id.searchHeader).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -137,7 +139,7 @@ public class ReferralTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         invite.onRequestPermissionsResult(325, asked, new int[] {PackageManager.PERMISSION_GRANTED});
-        settle(1500);
+        until(() -> text(invite.getWindow().getDecorView()).contains("Ravi Kumar") ? invite : null, "the contacts once granted");
         String shown = text(invite.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Ravi Kumar"));
     }
@@ -148,7 +150,8 @@ public class ReferralTest {
         Intent toInvite = inviteFriendsIntent();
         backend.close();
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, toInvite).setup().get();
-        settle(1500);
+        until(() -> text(invite.getWindow().getDecorView()).contains(invite.getString(R.string.unknown_error_action_button_text)) ? invite : null,
+                "the error");
         assertEquals(View.INVISIBLE, invite.findViewById(R.id.contentContainer).getVisibility());
         String shown = text(invite.getWindow().getDecorView());
         assertTrue(shown, shown.contains(invite.getString(R.string.unknown_error_title))

@@ -143,7 +143,7 @@ public class RepeatOrderTest {
         CheckoutActivity first = Robolectric.buildActivity(CheckoutActivity.class, nextScreen(home)).setup().get();
         waitForText(first, "Place order ₹20");
         first.onBackPressed();
-        Screens.settle(500);
+        Screens.until(() -> first.isFinishing() ? first : null, "the checkout closed");
         assertTrue(first.isFinishing());
 
         // The other order's repeat: its checkout holds and prices its own items alone.

@@ -81,10 +81,11 @@ public class ProfileSettingsTest extends BackendTest {
     @Test
     public void accountSettingsShowsTheServersPageAndLeadsToAccountDeletion() throws Exception {
         Activity settings = open(clickRow(openProfile(), R.string.account_settings), AccountSettingsActivity.class);
+        until(() -> text(settings.getWindow().getDecorView()).contains("Delete account") ? settings : null, "the server's page");
         String shown = text(settings.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Account settings") && shown.contains("Delete account"));
         ((View) withText(settings.getWindow().getDecorView(), "Delete account").getParent()).performClick();
-        settle(1000);
+        until(() -> text(settings.getWindow().getDecorView()).contains("I don't use the app") ? settings : null, "the deletion page");
         assertEquals(R.id.accountDeletionPageFragment, Navigation.findNavController(settings,
                 R.id.nav_host_fragment_container).getCurrentDestination().getId());
         shown = text(settings.getWindow().getDecorView());
@@ -98,18 +99,20 @@ public class ProfileSettingsTest extends BackendTest {
         SettingsRoutes.saveCard(AppPreferences.getInstance().getUserId(), "5555555555554444", "Asha Rao", "11", "2030");
         SavedCardsActivity cards = open(clickRow(openProfile(), R.string.saved_cards), SavedCardsActivity.class);
         RecyclerView list = cards.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 ? list : null, "the saved cards");
         assertEquals("two cards and the footer", 3, laidOut(list).getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteButton).performClick();
         settle(200);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle(1500);
+        until(() -> list.getAdapter().getItemCount() == 2 ? list : null, "the card deleted");
         assertEquals(2, list.getAdapter().getItemCount());
         // Opened again, the list is the server's.
         SavedCardsActivity again = Robolectric.buildActivity(SavedCardsActivity.class,
                 new Intent(cards, SavedCardsActivity.class).putExtra("EXTRA_PAYMENT_MODE", false)).setup().get();
-        settle(1500);
-        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView listed = again.findViewById(R.id.recyclerView);
+        until(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 1 ? listed : null, "the saved cards");
+        assertEquals(2, listed.getAdapter().getItemCount());
     }
 
     @Test

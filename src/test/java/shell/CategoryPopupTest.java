@@ -3,6 +3,7 @@ package shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.until;
 import static start.Screens.withText;
 
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class CategoryPopupTest extends BackendTest {
         Intent category = shadowOf(home).getNextStartedActivity();
         assertEquals(StoreCategoryRevampActivity.class.getName(), category.getComponent().getClassName());
         StoreCategoryRevampActivity fruits = Robolectric.buildActivity(StoreCategoryRevampActivity.class, category).setup().get();
-        idle(30);
+        until(() -> text(fruits.getWindow().getDecorView()).contains("Product 2 of Fruits 1") ? fruits : null, "the category's products");
         View screen = fruits.getWindow().getDecorView();
         String categories = text(screen);
         assertTrue(categories, categories.contains("Fruits 1") && categories.contains("Fruits 2"));
@@ -88,7 +89,7 @@ public class CategoryPopupTest extends BackendTest {
 
         // The second subcategory's tab opens its own products.
         ((View) withText(screen, "Fruits 2").getParent()).performClick();
-        idle(30);
+        until(() -> text(screen).contains("Product 1 of Fruits 2") ? screen : null, "the second subcategory's products");
         assertTrue(text(screen), text(screen).contains("Product 1 of Fruits 2"));
         assertEquals(1, ((ViewPager) fruits.findViewById(R.id.vpSubCategory)).getCurrentItem());
     }
