@@ -23,7 +23,7 @@ public final class Chooser {
 
     /** The chooser the screen has just asked for (its next activity started for a result), shown and settled. */
     public static LocationChooserActivity open(Activity screen) throws InterruptedException {
-        Intent toChooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent toChooser = Screens.until(() -> shadowOf(screen).getNextStartedActivityForResult(), "the location chooser").intent;
         assertEquals(LocationChooserActivity.class.getName(), toChooser.getComponent().getClassName());
         LocationChooserActivity chooser = Robolectric.buildActivity(LocationChooserActivity.class, toChooser).setup().get();
         Screens.settle(500);

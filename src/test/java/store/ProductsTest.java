@@ -43,7 +43,9 @@ public class ProductsTest extends BackendTest {
         backend.close();
         ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, toDetails).setup().get();
         View page = details.getWindow().getDecorView();
-        waitFor(() -> details.mobiusViewModel().getModel().getPageApiState() == AsyncOp.FAILURE);
+        // The loop's model changes on its own thread; the screen draws it once handed it on the main thread.
+        waitFor(() -> details.mobiusViewModel().getModels().getValue() != null
+                && details.mobiusViewModel().getModels().getValue().getPageApiState() == AsyncOp.FAILURE);
         assertEquals(View.VISIBLE, details.findViewById(R.id.error_container).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.action_button).getVisibility());
         assertTrue(text(page), !text(page).contains("Product"));

@@ -17,6 +17,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.product2.SearchHistoryRepository;
+
 import com.calteria.activities.CheckoutActivity;
 import com.calteria.activities.TaskTrackingActivity;
 import com.calteria.pojo.Addresses;
@@ -29,13 +31,17 @@ import com.calteria.user.R;
 
 import in.calteria.store.StoreActivity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import start.BackendTest;
+import start.Screens;
 
 import store.BrowseStoresTest;
 
@@ -126,6 +132,9 @@ public class StoreSearchTest extends BackendTest {
     @Test
     public void aStoreOpenedFromTheResultsIsAmongTheRecentSearchesNextTime() throws Exception {
         openFound(1);
+        // The app saves the opened store in the search history on a worker thread as it opens the store.
+        Screens.until(() -> new SearchHistoryRepository(RuntimeEnvironment.getApplication()).getRecentSearches("grocery", 6)
+                .subscribeOn(Schedulers.io()).blockingFirst().isEmpty() ? null : true, "the saved search");
         View again = open().getWindow().getDecorView();
         waitFor(() -> text(again).contains("Store grocery-2"));
     }

@@ -58,6 +58,7 @@ import org.robolectric.annotation.Config;
 
 import orders.OrderHistoryTest;
 import repeatorder.RepeatOrderTest;
+import start.Screens;
 import start.TestDevice;
 import start.TestMap;
 import sync.OrderSyncBase;
@@ -192,7 +193,8 @@ public class SupportTest {
         AppPreferences.getInstance().setChatSyncFinished(true);
         SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
 
-        ((EditText) chat.findViewById(R.id.fallback_msg_text)).setText("Please ring the bell");
+        // The chat shows once the screen has read its order on a worker thread.
+        Screens.until(() -> chat.<EditText>findViewById(R.id.fallback_msg_text), "the chat's input").setText("Please ring the bell");
         chat.findViewById(R.id.fallback_btn_send).performClick();
         Robolectric.buildService(ChatNotificationService.class, sentToChatService()).create().startCommand(0, 1);
         // The partner answers in the order's conversation (the listing's partner_conversation).
