@@ -4,6 +4,7 @@ import static start.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.waitFor;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -55,6 +56,7 @@ public class CalteriaCashTest extends SignedInHome {
     public void calteriaCashTabShowsTheServersPageAndItsTerms() throws Exception {
         MainActivity home = openHomeAfterLogin();
         // A user who never opened the tab sees the server's badge on it.
+        waitFor(() -> "NEW".contentEquals(((TextView) home.findViewById(R.id.calteriaCashBadgeTextNew)).getText()));
         assertEquals("NEW", ((TextView) home.findViewById(R.id.calteriaCashBadgeTextNew)).getText().toString());
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(TAB.FOURTH_TAB.getId());
@@ -62,6 +64,7 @@ public class CalteriaCashTest extends SignedInHome {
         Fragment cash = fragment(home, TAB.FOURTH_TAB);
         assertTrue(String.valueOf(cash), cash instanceof CalteriaCashPageFragment);
         // A new user's balance is empty: the server sends its no-cash card.
+        waitFor(() -> text(cash.getView()).contains("No Calteria Cash yet") && text(cash.getView()).contains("How it works"));
         String shown = text(cash.getView());
         assertTrue(shown, shown.contains("No Calteria Cash yet") && shown.contains("How it works"));
         assertEquals(View.GONE, home.findViewById(R.id.calteriaCashBadgeNew).getVisibility());
@@ -84,7 +87,9 @@ public class CalteriaCashTest extends SignedInHome {
         settle(2000);
         View page = fragment(home, TAB.FOURTH_TAB).getView();
         // The code's card is the second one, below the balance card.
-        ((RecyclerView) page.findViewById(R.id.widgetsRecyclerView)).scrollToPosition(1);
+        RecyclerView cards = page.findViewById(R.id.widgetsRecyclerView);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
+        cards.scrollToPosition(1);
         settle(300);
         String code = ((TextView) page.findViewById(R.id.referralCodeTextView)).getText().toString();
         assertTrue(text(page), code.startsWith("CAL") && text(page).contains("Invite friends"));
@@ -145,7 +150,7 @@ public class CalteriaCashTest extends SignedInHome {
         cash.put("last_updated", now);
         FirebaseDatabaseUtils.getDefaultDatabase().getReference("appConfig/user/" + AppPreferences.getInstance().getUserId())
                 .setValue(Map.of("configLastUpdatedTime", now, "calteriaCashDiscount", cash), null);
-        settle(2000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CalteriaCashBottomSheetDialog);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(sheet), sheet instanceof CalteriaCashBottomSheetDialog && sheet.isShowing());
         String shown = text(sheet.getWindow().getDecorView());

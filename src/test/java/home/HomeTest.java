@@ -5,6 +5,7 @@ import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.waitFor;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -58,6 +59,7 @@ public class HomeTest extends SignedInHome {
         assertEquals("Orders", tabs.getMenu().getItem(2).getTitle().toString());
         assertTrue(fragment(home, TAB.FIRST_TAB) instanceof HomepageFragment);
         // The server placed the page (no GPS fix here) and its popular stores row names the place.
+        waitFor(() -> text(fragment(home, TAB.FIRST_TAB).getView()).contains("Stores near 12.93, 77.62"));
         assertTrue(text(fragment(home, TAB.FIRST_TAB).getView()), text(fragment(home, TAB.FIRST_TAB).getView()).contains("Stores near 12.93, 77.62"));
 
         tabs.setSelectedItemId(TAB.THIRD_TAB.getId());
@@ -79,7 +81,7 @@ public class HomeTest extends SignedInHome {
         Intent stores = tapOnHome(home, "Grocery");
         assertEquals(StoreListingActivity.class.getName(), stores.getComponent().getClassName());
         StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, stores).setup().get();
-        settle(1500);
+        waitFor(() -> text(listing.getWindow().getDecorView()).contains("Store grocery-1") && text(listing.getWindow().getDecorView()).contains("Store grocery-2"));
         String shown = text(listing.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Store grocery-1") && shown.contains("Store grocery-2"));
     }
@@ -143,12 +145,13 @@ public class HomeTest extends SignedInHome {
         backend.close();
         MainActivity home = openHomeAfterLogin();
         View page = fragment(home, TAB.FIRST_TAB).getView();
+        waitFor(() -> text(page).contains(home.getString(R.string.unknown_error_title)));
         assertTrue(text(page), text(page).contains(home.getString(R.string.unknown_error_title)) && !text(page).contains("Stores near"));
 
         backend = StartBackend.start();
         BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
         withText(page, home.getString(R.string.unknown_error_action_button_text)).performClick();
-        settle(2000);
+        waitFor(() -> text(page).contains("Stores near 12.93, 77.62") && !text(page).contains(home.getString(R.string.unknown_error_title)));
         assertTrue(text(page), text(page).contains("Stores near 12.93, 77.62") && !text(page).contains(home.getString(R.string.unknown_error_title)));
     }
 }

@@ -4,6 +4,8 @@ import static start.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.until;
+import static store.BrowseStoresTest.waitFor;
 
 import android.content.Intent;
 import android.view.View;
@@ -56,11 +58,14 @@ public class OlderHomeTest extends SignedInHome {
     public void theOlderHomeListsTheAreasStoreAndATapOpensIt() throws Exception {
         HomeScreenActivity home = openOlderHome();
         // No GPS fix: the page is for the service area the server places it in.
+        waitFor(() -> "Service area".contentEquals(((TextView) home.findViewById(R.id.deliverToAddress)).getText()));
         assertEquals("Service area", ((TextView) home.findViewById(R.id.deliverToAddress)).getText().toString());
         // A user who never opened the Calteria Cash tab sees the server's badge on it.
+        waitFor(() -> "NEW".contentEquals(((TextView) home.findViewById(R.id.calteriaCashBadgeText)).getText()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.calteriaCashBadge).getVisibility());
         assertEquals("NEW", ((TextView) home.findViewById(R.id.calteriaCashBadgeText)).getText().toString());
         RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
+        waitFor(() -> widgets.getChildCount() > 0);
         View row = widgets.getChildAt(0).findViewById(R.id.store);
         assertEquals("Store grocery-1", ((TextView) row.findViewById(R.id.storeTitle)).getText().toString());
 
@@ -74,7 +79,7 @@ public class OlderHomeTest extends SignedInHome {
 
         // The store's page lists the store's tabs, the first one's products shown.
         SkuStoreActivity page = Robolectric.buildActivity(SkuStoreActivity.class, store).setup().get();
-        settle(1500);
+        waitFor(() -> text(page.getWindow().getDecorView()).contains("Fruits 1 of grocery-1") && text(page.getWindow().getDecorView()).contains("Snacks"));
         String shown = text(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Fruits") && shown.contains("Snacks") && shown.contains("Fruits 1 of grocery-1"));
 
@@ -103,6 +108,7 @@ public class OlderHomeTest extends SignedInHome {
     @Test
     public void aCategoryTileAndABannerOpenTheirActions() throws Exception {
         HomeScreenActivity home = openOlderHome();
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.widgetsRecyclerView)).getChildCount() > 2);
         View categories = ((RecyclerView) home.findViewById(R.id.widgetsRecyclerView)).getChildAt(1);
         assertEquals("Shop by category", ((TextView) categories.findViewById(R.id.title)).getText().toString());
         ((ViewGroup) categories.findViewById(R.id.container)).getChildAt(0).performClick();
@@ -125,6 +131,7 @@ public class OlderHomeTest extends SignedInHome {
         String freshMart = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
         HomeScreenActivity home = openOlderHome();
         RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
+        waitFor(() -> widgets.getChildCount() > 0);
         widgets.scrollToPosition(3);
         settle(300);
         View pastOrders = widgets.findViewHolderForAdapterPosition(3).itemView;
@@ -133,8 +140,7 @@ public class OlderHomeTest extends SignedInHome {
         assertEquals("Fresh Mart", ((TextView) order.findViewById(R.id.tvDescription)).getText().toString());
 
         order.findViewById(R.id.reorder_button).performClick();
-        settle(1500);
-        Intent checkout = shadowOf(home).getNextStartedActivity();
+        Intent checkout = until(() -> shadowOf(home).getNextStartedActivity(), "checkout");
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals(freshMart, ((CartContext) checkout.getParcelableExtra("cart_context")).getDzid());
     }
@@ -143,6 +149,7 @@ public class OlderHomeTest extends SignedInHome {
     public void aPageThatCannotLoadShowsItsErrorWithRetry() throws Exception {
         backend.close();
         HomeScreenActivity home = openOlderHome();
+        waitFor(() -> home.findViewById(R.id.contentContainer).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.errorContainer).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.contentContainer).getVisibility());
         View screen = home.getWindow().getDecorView();

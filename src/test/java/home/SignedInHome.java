@@ -1,6 +1,7 @@
 package home;
 
 import static start.Screens.settle;
+import static start.Screens.until;
 import static start.Screens.withText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public abstract class SignedInHome {
      */
     public static Intent tapOnHome(MainActivity home, String text) throws InterruptedException {
         View page = fragment(home, TAB.FIRST_TAB).getView();
-        ((View) withText(page, text).getParent()).performClick();
+        ((View) until(() -> withText(page, text), text).getParent()).performClick();
         settle(600);
         return shadowOf(home).getNextStartedActivity();
     }
@@ -103,7 +104,10 @@ public abstract class SignedInHome {
     public static RecyclerView openCalteriaCashTab(MainActivity home) throws InterruptedException {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.FOURTH_TAB.getId());
         settle(2000);
-        return fragment(home, TAB.FOURTH_TAB).getView().findViewById(R.id.widgetsRecyclerView);
+        return until(() -> {
+            RecyclerView cards = fragment(home, TAB.FOURTH_TAB).getView().findViewById(R.id.widgetsRecyclerView);
+            return cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1 ? cards : null;
+        }, "the Calteria Cash cards");
     }
 
     /** The Orders tab, tapped on the home's bottom bar: its view, where the user's orders are listed. */
@@ -115,7 +119,7 @@ public abstract class SignedInHome {
 
     /** A tap on the home page's index-th banner; gives the screen it starts. */
     public static Intent tapBannerOnHome(MainActivity home, int index) throws InterruptedException {
-        RecyclerView banners = fragment(home, TAB.FIRST_TAB).getView().findViewById(R.id.rvBannerWidget);
+        RecyclerView banners = until(() -> fragment(home, TAB.FIRST_TAB).getView().findViewById(R.id.rvBannerWidget), "banners");
         // Each banner fills the row: the carousel is swiped to it first.
         banners.scrollToPosition(index);
         settle(300);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static settings.ProfileSettingsTest.clickRow;
 import static settings.ProfileSettingsTest.openProfile;
+import static store.BrowseStoresTest.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -110,7 +111,7 @@ public class LocationTest extends BackendTest {
         Intent toSaved = clickRow(openProfile(), R.string.setting_my_addresses);
         assertEquals(SavedLocationsActivity.class.getName(), toSaved.getComponent().getClassName());
         SavedLocationsActivity savedAddresses = Robolectric.buildActivity(SavedLocationsActivity.class, toSaved).setup().get();
-        idle();
+        waitFor(() -> savedAddresses.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, savedAddresses.findViewById(R.id.empty_layout).getVisibility());
         savedAddresses.findViewById(R.id.addLocationLableTextView).performClick();
         Intent toChooser = shadowOf(savedAddresses).getNextStartedActivityForResult().intent;
@@ -136,7 +137,7 @@ public class LocationTest extends BackendTest {
         // The chooser hands it back and the saved-addresses list shows it.
         shadowOf(chooser).receiveResult(toMap, Activity.RESULT_OK, fromMap);
         shadowOf(savedAddresses).receiveResult(toChooser, Activity.RESULT_OK, resultOf(chooser));
-        idle();
+        waitFor(() -> savedAddresses.findViewById(R.id.empty_layout).getVisibility() != View.VISIBLE);
         View savedRow = Screens.row(savedAddresses.findViewById(R.id.savedAddressesListView), R.id.tag_text, "HOME");
         String shown = ((TextView) savedRow.findViewById(R.id.address_text)).getText().toString();
         assertTrue(shown, shown.contains("Flat 4B") && shown.contains("Pin 12.93520, 77.62450"));

@@ -37,6 +37,7 @@ public class MallTest extends BackendTest {
         CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
         View screen = mall.getWindow().getDecorView();
         waitFor(() -> text(screen).contains("Product 1 of food-2"));
+        waitFor(() -> mall.findViewById(R.id.ivSearchIcon).getVisibility() == View.VISIBLE);
         assertTrue(text(screen), text(screen).contains("Mall food") && text(screen).contains("Store food-1"));
         assertEquals(View.VISIBLE, mall.findViewById(R.id.ivSearchIcon).getVisibility());
     }

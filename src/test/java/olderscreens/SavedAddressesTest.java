@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.waitFor;
 
 import android.content.Intent;
 import android.view.Menu;
@@ -62,7 +63,7 @@ public class SavedAddressesTest extends BackendTest {
         Intent toSaved = clickRow(openProfile(), R.string.setting_my_addresses);
         assertEquals(SavedLocationsActivity.class.getName(), toSaved.getComponent().getClassName());
         SavedLocationsActivity saved = Robolectric.buildActivity(SavedLocationsActivity.class, toSaved).setup().get();
-        settle(300);
+        waitFor(() -> ((RecyclerView) saved.findViewById(R.id.savedAddressesListView)).getAdapter().getItemCount() > 0);
         RecyclerView list = laidOut(saved.findViewById(R.id.savedAddressesListView));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("HOME", ((TextView) row.findViewById(R.id.tag_text)).getText().toString());
@@ -90,7 +91,7 @@ public class SavedAddressesTest extends BackendTest {
         // The server's "200": the address is gone from the app's store and the list.
         assertEquals("Home Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(SavedAddressUtils.locationExists(id));
-        settle(300);
+        waitFor(() -> saved.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, saved.findViewById(R.id.empty_layout).getVisibility());
     }
 

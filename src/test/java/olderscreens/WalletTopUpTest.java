@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.waitFor;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -124,7 +125,7 @@ public class WalletTopUpTest extends BackendTest {
         // A wrong code is refused and the screen stays; the one texted to the phone links the wallet.
         String texted = LoginRoutes.otpSentTo("9876543210");
         otpScreen.binding.payuOtpEt.setText(texted.equals("000000") ? "111111" : "000000");
-        settle(500);
+        waitFor(() -> "Incorrect OTP. Please check and try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Incorrect OTP. Please check and try again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(otpScreen).getNextStartedActivity());
         otpScreen.binding.payuOtpEt.setText(texted);
@@ -146,7 +147,7 @@ public class WalletTopUpTest extends BackendTest {
         // A wrong code is refused with the server's reason and the screen stays; the one texted links the wallet.
         String texted = WalletRoutes.payLaterOtpSentTo(AppPreferences.getInstance().getUserAuthToken());
         otpScreen.binding.payuOtpEt.setText(texted.equals("0000") ? "1111" : "0000");
-        settle(500);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetErrorDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetErrorDialog);
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Incorrect OTP"));
         assertNull(shadowOf(otpScreen).getNextStartedActivity());

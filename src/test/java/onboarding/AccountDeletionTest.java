@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -41,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendTest;
 
@@ -79,25 +79,24 @@ public class AccountDeletionTest extends BackendTest {
         Activity settings = Robolectric.buildActivity(AccountSettingsActivity.class, toSettings).setup().get();
         settle(1500);
         View root = settings.getWindow().getDecorView();
-        ((View) withText(root, "Delete account").getParent()).performClick();
+        ((View) until(() -> withText(root, "Delete account"), "Delete account").getParent()).performClick();
         settle(1000);
-        View reason = withText(root, "I don't use the app");
+        View reason = until(() -> withText(root, "I don't use the app"), "the reason");
         while (reason.getId() != R.id.contentLayout) {
             reason = (View) reason.getParent();
         }
         reason.performClick();
-        settle(1000);
+        waitFor(() -> settings.findViewById(R.id.feedbackInput) != null);
 
         ((TextView) settings.findViewById(R.id.feedbackInput)).setText("Too few stores near me");
         settings.findViewById(R.id.confirmButton).performClick();
-        settle(200);
-        Dialog popup = ShadowDialog.getLatestDialog();
+        Dialog popup = until(() -> shownDialog(R.id.dialogTitleTv), "the pop-up");
         assertTrue(popup.isShowing());
         View shown = popup.getWindow().getDecorView();
         assertNotNull(text(shown), withText(shown, "Delete your account?"));
         assertNotNull(text(shown), withText(shown, "Your account, its orders and its 1 saved card will be deleted"));
         withText(shown, "Delete").performClick();
-        settle(1500);
+        waitFor(() -> withText(settings.findViewById(R.id.showConfirmationPage), "Reason: I don't use the app") != null);
 
         View result = settings.findViewById(R.id.showConfirmationPage);
         assertEquals(View.VISIBLE, result.getVisibility());
@@ -105,7 +104,7 @@ public class AccountDeletionTest extends BackendTest {
         TextView confirm = result.findViewById(R.id.tryAgainButton);
         assertEquals(settings.getString(R.string.Confirm), confirm.getText().toString());
         confirm.performClick();
-        settle(500);
+        waitFor(() -> TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken()));
         assertTrue(TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken()));
         Intent toOnBoarding = shadowOf(settings).getNextStartedActivityForResult().intent;
         shadowOf(settings).getNextStartedActivity(); // the same start, kept in both lists

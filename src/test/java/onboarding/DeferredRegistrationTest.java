@@ -123,7 +123,7 @@ public class DeferredRegistrationTest extends BackendTest {
 
         // The sheets' RESULT_OK goes back to home, which opens the profile the guest asked for.
         assertEquals(Activity.RESULT_OK, returnResult(home, login, signIn));
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = until(() -> shadowOf(home).getNextStartedActivity(), "the profile");
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -80,11 +81,13 @@ public class GetAnythingTest {
         assertEquals(OthersActivity.class.getName(), toOthers.getComponent().getClassName());
         ActivityController<OthersActivity> controller = Robolectric.buildActivity(OthersActivity.class, toOthers).setup();
         OthersActivity others = controller.get();
+        waitFor(() -> others.getSupportFragmentManager().findFragmentById(R.id.blur_frame_others) != null);
         idle(100);
         // A first visit shows the "get anything" introduction; its button opens the form.
         Fragment intro = others.getSupportFragmentManager().findFragmentById(R.id.blur_frame_others);
         assertTrue(intro instanceof OthersInterstitialFragment);
         intro.getView().findViewById(R.id.subtitle).performClick();
+        waitFor(() -> visibleText(others.getWindow().getDecorView()).contains("Place order"));
         idle(100);
 
         // The form comes from the backend: a shop to buy from, a drop address to choose and the order button.
@@ -99,6 +102,7 @@ public class GetAnythingTest {
         Chooser.pick(controller, find(form.getView(), AddressSelectionLayout.class, 1), "Home");
         // The drop address is shown and priced by its distance from the shop; placing the order creates
         // the task and opens its tracking.
+        waitFor(() -> visibleText(form.getView()).contains("Delivery fee (5.2 km)") && visibleText(form.getView()).contains("To pay ₹61"));
         String shown = visibleText(form.getView());
         assertTrue(shown, shown.contains("Street of a-7") && shown.contains("Delivery fee (5.2 km)") && shown.contains("To pay ₹61"));
         placeOrder.performClick();
