@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import onboarding.DeferredRegistrationTest;
@@ -46,6 +47,7 @@ import onboarding.DeferredRegistrationTest;
 import settings.ProfileSettingsTest;
 
 import start.BackendTest;
+import start.Screens;
 
 /**
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
@@ -121,6 +123,9 @@ public class LoginTest extends BackendTest {
 
         // The app started again (a new launcher in the same process): the user is still signed in.
         assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
+        // The config's answer, come after the sync, opens no second home.
+        Screens.settle(2000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The number and its texted OTP typed on onboarding's login screen: the home screen it opens. */

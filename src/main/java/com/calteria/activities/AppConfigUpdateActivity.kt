@@ -259,6 +259,9 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
     private fun navigateWhenReady() {
         when {
+            // Already moved on: the config fetch that still runs after a non-blocking start only refreshes it.
+            isFinishing -> Unit
+
             // Navigation happens only when the last needed flag arrives. Whichever of
             // markSyncComplete or markConfigLoaded runs second triggers it, and GuestSyncMode
             // waits for config alone.
