@@ -33,6 +33,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.profile.ProfileActivity;
 
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,10 +155,18 @@ public class LoginTest extends BackendTest {
         return ((DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber")).requireView();
     }
 
-    /** The dialog last shown, while it shows and has a view of that id; else null. */
+    /**
+     * The dialog last shown of those that still show and have a view of that id; else null. Home may show another
+     * sheet (the notification permission's) over it.
+     */
     public static Dialog shownDialog(int viewId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     public static void typeOtp(OtpVerifyFragment otpScreen, String otp) {
