@@ -1,6 +1,8 @@
 package home;
 
+import static login.LoginTest.shownDialog;
 import static start.Screens.settle;
+import static start.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Calteria Cash tab of the home screen: its badge and the page the server sends for the user,
@@ -150,9 +151,9 @@ public class CalteriaCashTest extends SignedInHome {
         cash.put("last_updated", now);
         FirebaseDatabaseUtils.getDefaultDatabase().getReference("appConfig/user/" + AppPreferences.getInstance().getUserId())
                 .setValue(Map.of("configLastUpdatedTime", now, "calteriaCashDiscount", cash), null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CalteriaCashBottomSheetDialog);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(sheet), sheet instanceof CalteriaCashBottomSheetDialog && sheet.isShowing());
+        // Home's notification-permission sheet may open over it.
+        Dialog sheet = until(() -> shownDialog(R.id.tapToOrderButton), "cash sheet");
+        assertTrue(String.valueOf(sheet), sheet instanceof CalteriaCashBottomSheetDialog);
         String shown = text(sheet.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Calteria Cash added") && shown.contains("A friend used your referral code"));
     }
