@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.screenAfterRestart;
+import static start.Screens.settle;
 import static start.Screens.until;
 import static start.Screens.withText;
 
@@ -48,7 +49,6 @@ import onboarding.DeferredRegistrationTest;
 import settings.ProfileSettingsTest;
 
 import start.BackendTest;
-import start.Screens;
 
 /**
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
@@ -125,7 +125,7 @@ public class LoginTest extends BackendTest {
         // The app started again (a new launcher in the same process): the user is still signed in.
         assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
         // The config's answer, come after the sync, opens no second home.
-        Screens.settle(2000);
+        settle(2000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
