@@ -229,6 +229,7 @@ class LookingForPartnerFragment :
 
     override fun hideConfirmBookingFailed() {
         binding.lookingForPartnerFailedLayout.confirmBookingFailedText.visibility = View.INVISIBLE
+        binding.lookingForPartnerFailedLayout.lookingForPartnerTryAgainButton.visibility = View.GONE
     }
 
     override fun mapPadding(): MapPadding = MapPadding(bottom = binding.contentContainer.height)
@@ -368,6 +369,7 @@ class LookingForPartnerFragment :
 
     override fun showConfirmBookingFailed() {
         binding.lookingForPartnerFailedLayout.confirmBookingFailedText.visibility = View.VISIBLE
+        binding.lookingForPartnerFailedLayout.lookingForPartnerTryAgainButton.visibility = View.VISIBLE
     }
 
     override fun showPendingPayments(pendingPaymentsResponse: PendingPaymentsResponse) {
