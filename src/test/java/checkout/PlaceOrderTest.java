@@ -20,10 +20,14 @@ import backend.StartBackend;
 
 import cartextras.CheckoutCountTest;
 
+import com.calteria.user.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import home.SignedInHome;
 
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.globalCart.CartType;
+import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
 import in.calteria.store.StoreActivity;
 
@@ -81,7 +85,14 @@ public class PlaceOrderTest {
         assertEquals(task, toTracking.getStringExtra("ARG_TASK_ID"));
         assertTrue(checkout.isFinishing());
         // The tracking it opens shows the order (its listing was fetched and saved before).
-        OrderHistoryTest.waitForText(Robolectric.buildActivity(TaskTrackingActivity.class, toTracking).setup().get(), "Cancel order");
+        TaskTrackingActivity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, toTracking).setup().get();
+        OrderHistoryTest.waitForText(tracking, "Cancel order");
+        // The sheet dragged to full screen: the action bar's View details opens the order's details with its items.
+        BottomSheetBehavior.from(tracking.findViewById(R.id.task_tracking_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
+        OrderHistoryTest.waitForText(tracking, "View details").performClick();
+        Intent toDetails = OrderHistoryTest.nextScreen(tracking);
+        assertEquals(OrderDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+        OrderHistoryTest.waitForText(Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get(), "Product 1 of grocery-2");
         // The order's cart is gone: the store's cart bar and the global cart are empty.
         assertEquals(0, (int) io(() -> repo().getCount()));
         assertEquals(CartType.EMPTY, io(wrapper()::getGlobalCartType));

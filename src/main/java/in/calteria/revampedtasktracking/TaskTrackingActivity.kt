@@ -208,6 +208,11 @@ class TaskTrackingActivity :
         actionBarRenderer.hideDelayMessage()
     }
 
+    override fun showActionBar() {
+        actionBarRenderer.hideFloatingButtons(findViewById(R.id.help_button_floating), findViewById(R.id.back_button_floating))
+        actionBarRenderer.showActionBar(findViewById(R.id.help_button), findViewById(R.id.back_button), findViewById(R.id.appbar))
+    }
+
     override fun onMilestoneAnimationCompleted(index: Int) {
         postEvent(AnimatedMilestoneEvent(index))
     }

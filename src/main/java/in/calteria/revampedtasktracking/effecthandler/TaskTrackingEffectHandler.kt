@@ -20,6 +20,7 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.TrackInfo
 import `in`.calteria.revampedtasktracking.navigation.TaskTrackingNavigator
 import `in`.calteria.revampedtasktracking.renderer.BottomSheetRenderer
 import `in`.calteria.revampedtasktracking.renderer.FixedSectionRenderer
+import `in`.calteria.revampedtasktracking.viewmodel.AnimateActionBarEffect
 import `in`.calteria.revampedtasktracking.viewmodel.AnimatedMilestoneEffect
 import `in`.calteria.revampedtasktracking.viewmodel.BackdropAlphaChangeEffect
 import `in`.calteria.revampedtasktracking.viewmodel.BottomSheetHeaderAlphaChangeEffect
@@ -379,6 +380,11 @@ class TaskTrackingEffectHandler(
                         viewEffectConsumer.accept(TaskTrackingViewEffect.RenderHideDelayMessageEffect)
                     }
                 },
+                scheduler.ui
+            )
+            .addConsumer(
+                AnimateActionBarEffect::class.java,
+                { viewEffectConsumer.accept(TaskTrackingViewEffect.RenderShowActionBarEffect) },
                 scheduler.ui
             )
             .addConsumer(

@@ -22,6 +22,7 @@ import `in`.calteria.revampedtasktracking.helper.BackdropAlphaCalculator
 import `in`.calteria.revampedtasktracking.helper.BottomSheetHeaderAlphaCalculator
 import `in`.calteria.revampedtasktracking.helper.TrackEtaCardDiffCalculator
 import `in`.calteria.revampedtasktracking.helper.TrackInfoDiffCalculator
+import `in`.calteria.revampedtasktracking.model.MapState
 import `in`.calteria.revampedtasktracking.model.TaskTrackingModel
 import `in`.calteria.revampedtasktracking.model.TaskTrackingUIState
 import app.galvetor.WelvoZoUpdate
@@ -287,6 +288,12 @@ object TaskTrackingLogic : Update<TaskTrackingModel, TaskEvent, TaskEffect> {
                         }
                     )
                 )
+
+                // The sheet opened to full screen collapses the map: the action bar (title, View
+                // details, help, back) takes the floating buttons' place.
+                if (finalMapState == MapState.COLLAPSED) {
+                    effectSet.add(AnimateActionBarEffect)
+                }
 
                 // The fixed section is resized only in half-expanded or collapsed states, and only
                 // when the event carries a height change.

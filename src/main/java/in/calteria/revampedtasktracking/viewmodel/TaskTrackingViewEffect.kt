@@ -11,4 +11,5 @@ sealed class TaskTrackingViewEffect {
      * An object because hiding the message needs no data.
      */
     object RenderHideDelayMessageEffect : TaskTrackingViewEffect()
+    object RenderShowActionBarEffect : TaskTrackingViewEffect()
 }
