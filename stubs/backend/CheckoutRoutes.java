@@ -188,7 +188,7 @@ public final class CheckoutRoutes {
      * The bill (widget "INVOICE"): the items' total, the coupon's discount and the delivery's savings (a later
      * slot's or delivering later's) when there are, and what is to pay.
      */
-    private static JsonObject bill(int total, int discount, String deliveryRow, int deliverySavings) {
+    static JsonObject bill(int total, int discount, String deliveryRow, int deliverySavings) {
         JsonArray rows = new JsonArray();
         rows.add(pricing("Item total", "₹" + total));
         if (discount > 0) {

@@ -5,7 +5,7 @@
 // (GET .../tasks/user/list: OrderListingsResponse, each order with its own pickup and drop, invoice,
 // state, repeat (can_reorder, a store's order that is over), rating expiry (a delivered one) and a
 // store's changes awaiting the user (EditOrderRoutes)), an order's details (GET .../tasks/{id}/user/
-// details: OrderDetailResponse, with its items at their quantities and prices, the repeat button RepeatRoutes adds, a delivered order's bill
+// details: OrderDetailResponse, with its items at their quantities and prices, their bill, the repeat button RepeatRoutes adds, a delivered order's bill
 // button (PaymentRoutes.billButton) and, once the partner sent photos with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/
 // {id}/track: TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a
 // partner is on the way (partnerOnTheWay) and their card that opens the chat with them, an active order's
@@ -476,7 +476,7 @@ public final class OrderRoutes {
 
     /**
      * The details' widgets: the partner's photos once sent, the items (each with its quantity, and its
-     * line's price when the checkout priced lines), the repeat button of a store's order.
+     * line's price when the checkout priced lines), then the bill of such lines, the repeat button of a store's order.
      */
     private static JsonArray detailsWidgets(Order order) {
         JsonArray items = new JsonArray();
@@ -502,8 +502,23 @@ public final class OrderRoutes {
             widgets.add(partner(order));
         }
         widgets.add(widget);
+        if (order.lines != null) {
+            widgets.add(bill(order));
+        }
         RepeatRoutes.addRepeatButton(widgets, order);
         return widgets;
+    }
+
+    /** The bill of a checkout's order (CheckoutRoutes.bill): its lines' total, what came off it, what it cost. */
+    private static JsonObject bill(Order order) {
+        int total = 0;
+        for (int i = 0; i < order.items.length; i++) {
+            total += order.price(i);
+        }
+        JsonObject bill = CheckoutRoutes.bill(total, 0, "Savings", total - (int) Math.round(order.amount));
+        bill.addProperty("id", order.id + "-invoice");
+        bill.addProperty("version", order.version);
+        return bill;
     }
 
     /** TrackOrderPartnerWidget: the partner card whose chat bubble holds the photos the partner sent. */

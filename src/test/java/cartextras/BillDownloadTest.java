@@ -77,11 +77,14 @@ public class BillDownloadTest extends BackendTest {
         OrderRoutes.updateOrder(task, "COMPLETED", "Delivered at 6:40 pm");
         externalStorage();
         // The order's details, as its row in the order history opens them, list each line with its quantity and
-        // price; its bill button starts the download.
+        // price, and the bill; its bill button starts the download.
         Activity details = RepeatOrderTest.openDetails("Order from Store grocery-2");
         View line = OrderHistoryTest.rowOf(OrderHistoryTest.waitForText(details, "Product 2 of grocery-2"));
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_item_count)).getText().toString());
         assertEquals("₹40", ((TextView) line.findViewById(R.id.tv_item_price)).getText().toString());
+        // Under them, the bill: the lines' total and what the order cost.
+        assertEquals("₹50", CheckoutCountTest.billValue(details, "Item total"));
+        assertEquals("₹50", CheckoutCountTest.billValue(details, "To pay"));
         RepeatOrderTest.button(OrderHistoryTest.waitForText(details, "Download bill")).performClick();
         assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());
         long id = FileDownloader.INSTANCE.getDownloads().keySet().iterator().next();

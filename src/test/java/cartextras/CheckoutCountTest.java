@@ -11,6 +11,7 @@ import static cart.AddToCartTest.tap;
 import static start.Screens.withText;
 import static cart.AddToCartTest.wrapper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class CheckoutCountTest extends BackendTest {
     }
 
     /** The value of the bill's row with the given name. */
-    public static String billValue(CheckoutActivity checkout, String row) throws InterruptedException {
+    public static String billValue(Activity checkout, String row) throws InterruptedException {
         View name = button(checkout, row);
         while (!(name instanceof PricingDataView)) {
             name = (View) name.getParent();
@@ -122,7 +123,7 @@ public class CheckoutCountTest extends BackendTest {
         return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
     }
 
-    private static View button(CheckoutActivity checkout, String text) throws InterruptedException {
+    private static View button(Activity checkout, String text) throws InterruptedException {
         View button = null;
         for (int i = 0; i < 100 && button == null; i++) {
             idle();
