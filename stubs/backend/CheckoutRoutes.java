@@ -177,8 +177,14 @@ public final class CheckoutRoutes {
         OrderRoutes.Order order = new OrderRoutes.Order(task, "Order from " + store, StartBackend.text(request, "tag"),
                 StartBackend.text(request, "subtag"), items);
         order.store = new String[] {dzid, store};
-        order.pickup = OrderRoutes.location("", store, "0", "0");
-        order.drop = OrderRoutes.location(request.get("drop_details"), "");
+        // The drop named by its address's tag; the store stands at the drop's point, as its listing places it (StoreRoutes).
+        JsonObject drop = request.getAsJsonObject("drop_details");
+        JsonElement at = drop == null ? null : drop.get("location");
+        String tag = at instanceof JsonObject ? StartBackend.text((JsonObject) at, "tag") : null;
+        order.drop = OrderRoutes.location(drop, tag == null ? "" : tag);
+        String lat = order.drop.get("lat").getAsString();
+        String lng = order.drop.get("lng").getAsString();
+        order.pickup = OrderRoutes.location(lat + "," + lng, store, lat, lng);
         order.amount = amount;
         order.lines = lines.deepCopy();
         return order;

@@ -4,8 +4,8 @@
 // answers 402 "failed"; POST /api/gateway/proxy/payment/v1/validate/payment-method/{method}/
 // (ValidatePaymentMethodRequest in) keeps the request and answers 400, "is_valid" false.
 // GET /api/gateway/proxy/uts/v1/tasks/user/pending-payments answers the oldest order left unpaid
-// (UNPAID, task id to amount) as a PendingPaymentsResponse (when it was placed and how many items it
-// has, as OrderRoutes keeps it), or 404 when every order is paid.
+// (UNPAID, task id to amount) as a PendingPaymentsResponse (when it was placed, how many items it
+// has, its pickup and drop, as OrderRoutes keeps it), or 404 when every order is paid.
 // POST /api/v4/getPaymentPage/ (PaymentPageRequest in, PaymentPageResponse out) answers the ways to pay
 // an unpaid order's amount; each of them ends at one of the declining gateways above.
 // GET /bills/{task id} serves the bill of an order of OrderRoutes as a one-page PDF made from the order
@@ -64,8 +64,12 @@ public final class PaymentRoutes {
             content.addProperty("items_count", String.valueOf(order.items.length));
             content.addProperty("order_text", "View order");
             content.addProperty("task_id", unpaid.getKey());
-            content.add("pickup_location", new com.google.gson.JsonArray());
-            content.add("drop_location", new com.google.gson.JsonArray());
+            JsonArray pickup = new JsonArray();
+            pickup.add(order.pickup);
+            JsonArray drop = new JsonArray();
+            drop.add(order.drop);
+            content.add("pickup_location", pickup);
+            content.add("drop_location", drop);
             content.add("payment_invoice", invoice);
             JsonObject response = new JsonObject();
             response.add("header", header);

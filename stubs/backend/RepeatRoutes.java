@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StartBackend): repeating a past order. It answers POST
 // /api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/ (RepeatTaskRequest in, RepeatTaskResponse out)
 // for an order of OrderRoutes bought at a store (a store's checkout, or boughtAt for an order a test put
-// in): the request's new task id and sub-tag, the store as the pickup location and the order's items: an
+// in): the request's new task id and sub-tag, the store as the pickup location, the order's drop and its items: an
 // errand's (tag OTHERS) as free text, any other's as the BUY order it is (whatever its store's tag), each
 // as its checkout had it (its sku, quantity and price) or, for an order a test put in, one of each at
 // PRICE; any other order gets a 400 ToastError. The details of such an order carry its "Repeat order"
@@ -145,7 +145,15 @@ public final class RepeatRoutes {
         response.addProperty("originalAppTag", tag);
         response.add("selectedCategories", new JsonArray());
         response.add("pickupDetails", pickup);
-        response.add("dropDetails", new JsonObject());
+        // The order's drop (Addresses): its address line, tag (the drop's name) and point.
+        JsonObject dropAt = new JsonObject();
+        dropAt.add("address_line", order.drop.get("address_line"));
+        dropAt.add("tag", order.drop.get("name"));
+        dropAt.add("lat", order.drop.get("lat"));
+        dropAt.add("lng", order.drop.get("lng"));
+        JsonObject drop = new JsonObject();
+        drop.add("location", dropAt);
+        response.add("dropDetails", drop);
         StartBackend.send(exchange, 200, response);
     }
 }

@@ -71,6 +71,11 @@ public class PaymentBlockerTest extends BackendTest {
         String placed = text(view, R.id.content_payment_blocker_task_sub_title);
         assertTrue(placed, placed.equals(CalteriaUtils.formatShortDateTime(before) + " \u2022 1 items")
                 || placed.equals(CalteriaUtils.formatShortDateTime(after) + " \u2022 1 items"));
+        // From the store to the checkout's address (home's place).
+        assertEquals("Store grocery-2", text(view, R.id.content_payment_blocker_pickup_name));
+        assertEquals("12.93,77.62", text(view, R.id.content_payment_blocker_pickup_address));
+        assertEquals("Service area", text(view, R.id.content_payment_blocker_drop_name));
+        assertEquals("Pin 12.93000, 77.62000", text(view, R.id.content_payment_blocker_drop_address));
         assertEquals("₹ 149.75", text(view, R.id.content_payment_blocker_invoice_amount));
         assertEquals("Pay ₹149", text(view, R.id.paynow_btn));
         assertEquals("only the unpaid order", 1, OrderRoutes.orders().size());

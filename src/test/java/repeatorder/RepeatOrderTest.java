@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.OrderRoutes;
 import backend.RepeatRoutes;
@@ -29,6 +30,7 @@ import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.network.API;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
+import com.calteria.user.R;
 
 import app.product2.CartItemsRepo;
 
@@ -121,6 +123,7 @@ public class RepeatOrderTest {
         String taskId = PlaceOrderTest.fillTheCart();
         CheckoutActivity placed = PlaceOrderTest.openCheckout();
         PlaceOrderTest.placeOrderButton(placed).performClick();
+        String address = ((TextView) placed.findViewById(R.id.addressLine)).getText().toString();
         nextScreen(placed); // its tracking: the order is placed
         OrderRoutes.updateOrder(taskId, "COMPLETED", "Delivered");
         MainActivity home = SignedInHome.openHomeAfterLogin();
@@ -131,7 +134,11 @@ public class RepeatOrderTest {
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
         assertEquals("grocery-2", ((CartContext) toCheckout.getParcelableExtra("cart_context")).getDzid());
         assertEquals(List.of("Product 1 of grocery-2 x2"), cartLines());
-        waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹20");
+        CheckoutActivity repeat = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
+        waitForText(repeat, "Place order ₹20");
+        // It delivers to the order's address (home's place).
+        assertEquals("Pin 12.93000, 77.62000", address);
+        assertEquals(address, ((TextView) repeat.findViewById(R.id.addressLine)).getText().toString());
     }
 
     @Test
