@@ -165,8 +165,8 @@ final class HomeRoutes {
      * request supports: the area's stores (StoreRoutes) as a popular-stores row, whose taps open a store's page;
      * category tiles, one opening the grocery store listing and one the first store's product list, and the tiles
      * of pick-up & drop, "get anything" and the bike ride (errands); a banner
-     * carousel, one banner opening the food mall and one the first store's offers page (a custom page). Each
-     * item carries the action its holder hands to the home's ActionPerformer.
+     * carousel, one banner opening the food mall and one the first store's offers page (a custom page); the search
+     * bar's placeholder. Each item carries the action its holder hands to the home's ActionPerformer.
      */
     private static void homePage(HttpExchange exchange, JsonObject request) throws IOException {
         if (user(exchange) == null) {
@@ -250,6 +250,14 @@ final class HomeRoutes {
         response.addProperty("next_page", false);
         response.add("abContext", abContext);
         response.add("fab_data", fabData(StoreRoutes.store("grocery-1", "grocery", funnelId, lat + "," + lng), funnelId));
+        // The search bar (SearchContext): what the search finds among, the stand-in's store categories, from home.
+        JsonObject from = new JsonObject();
+        from.addProperty("dzid", "");
+        from.addProperty("landingFrom", "HOME");
+        JsonObject search = new JsonObject();
+        search.addProperty("placeholder", "Search " + String.join(", ", StoreRoutes.CATEGORIES));
+        search.add("context", from);
+        response.add("searchContext", search);
         StartBackend.send(exchange, 200, response);
     }
 

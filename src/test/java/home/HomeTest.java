@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.StartBackend;
 
@@ -61,6 +62,8 @@ public class HomeTest extends SignedInHome {
         // The server placed the page (no GPS fix here) and its popular stores row names the place.
         waitFor(() -> text(fragment(home, TAB.FIRST_TAB).getView()).contains("Stores near 12.93, 77.62"));
         assertTrue(text(fragment(home, TAB.FIRST_TAB).getView()), text(fragment(home, TAB.FIRST_TAB).getView()).contains("Stores near 12.93, 77.62"));
+        // The search bar says what it finds.
+        assertEquals("Search grocery, food, pharmacy", ((TextView) home.findViewById(R.id.homeSearchBar)).getText().toString());
 
         tabs.setSelectedItemId(TAB.THIRD_TAB.getId());
         settle(500);
