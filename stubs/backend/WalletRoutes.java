@@ -57,7 +57,10 @@ public final class WalletRoutes {
         return PAY_LATER_OTPS.get(session);
     }
 
-    /** The user config's "lazypay" (LazyPay) and "simpl" (Simpl) of the session asking: offered to a signed-in one. */
+    /**
+     * The user config's "lazypay" (LazyPay) and "simpl" (Simpl) of the session asking: offered to a signed-in one;
+     * Simpl's with the urls of its pages.
+     */
     static void payLater(JsonObject config, HttpExchange exchange) {
         String session = exchange.getRequestHeaders().getFirst("Authorization");
         boolean signedIn = session != null && !session.isEmpty();
@@ -69,6 +72,11 @@ public final class WalletRoutes {
         status.addProperty("visibility_status", signedIn ? "VISIBLE" : "NONE");
         JsonObject simpl = new JsonObject();
         simpl.add("status", status);
+        // Its site, terms and privacy pages, as the Get-credits screen links them.
+        String site = "https://pay-later.example/";
+        simpl.addProperty("WEBSITE_URL", site);
+        simpl.addProperty("TNC_URL", site + "terms");
+        simpl.addProperty("PRIVACY_URL", site + "privacy");
         config.add("simpl", simpl);
     }
 

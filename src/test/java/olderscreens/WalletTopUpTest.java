@@ -162,6 +162,9 @@ public class WalletTopUpTest extends BackendTest {
         Intent toLink = profileRow(R.string.get_credits);
         assertEquals(SimplRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
         SimplRegistrationActivity link = Robolectric.buildActivity(SimplRegistrationActivity.class, toLink).setup().get();
+        // Its terms and privacy links, and its site's.
+        assertEquals("By signing up, you agree to Simpl’s T&C and Privacy Policy", ((TextView) link.findViewById(R.id.sim_reg_1)).getText().toString());
+        assertEquals("LEARN MORE", ((TextView) link.findViewById(R.id.sim_reg_3)).getText().toString());
         // The proceed button shows its word.
         View proceed = withText(link.getWindow().getDecorView(), link.getString(R.string.proceed));
         assertEquals(R.id.btn_proceed_payment, proceed.getId());
