@@ -41,6 +41,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -149,11 +150,36 @@ public class AddToCartTest extends BackendTest {
         }
     }
 
-    /** The count buttons of the product's row on the store page, once shown. */
+    /** The count buttons of the product's row on the store page, once shown (the user scrolls the page down to it). */
     public static View counter(StoreActivity store, String product) throws InterruptedException {
         View page = store.getWindow().getDecorView();
-        waitFor(() -> withText(page, product) != null);
+        waitFor(() -> withText(page, product) != null || scrollDown(page));
         return ((View) withText(page, product).getParent()).findViewById(R.id.listItemCountView);
+    }
+
+    /** Scrolls each list on the screen a little further down, as a user's swipe does; answers false. */
+    private static boolean scrollDown(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, 60);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+        return false;
+    }
+
+        /** What the counter shows a user, left to right: its words, "-" for its minus and "+" for its plus. */
+    public static String shows(View counter) {
+        TreeMap<Integer, String> shown = new TreeMap<>();
+        for (int id : new int[] {R.id.count_txt, R.id.decrease_btn, R.id.tv_button_add, R.id.increase_btn}) {
+            View view = counter.findViewById(id);
+            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                shown.put(at[0], id == R.id.decrease_btn ? "-" : id == R.id.increase_btn ? "+" : ((TextView) view).getText().toString());
+            }
+        }
+        return String.join(" ", shown.values());
     }
 
     /** Taps the count button (a button takes a tap 400 ms after the last one); answers the counter. */
@@ -203,7 +229,11 @@ public class AddToCartTest extends BackendTest {
         SignedInHome.signIn();
         MainActivity home = SignedInHome.openHomeAfterLogin();
         StoreActivity kitchen = Robolectric.buildActivity(StoreActivity.class, SignedInHome.tapOnHome(home, "Store grocery-1")).setup().get();
-        View tea = tap(tap(tap(counter(kitchen, "Product 1 of grocery-1"), R.id.add_button), R.id.increase_btn), R.id.increase_btn);
+        View tea = counter(kitchen, "Product 1 of grocery-1");
+        waitFor(() -> "Add".equals(shows(tea)));
+        tap(tea, R.id.add_button);
+        waitFor(() -> "- 1 +".equals(shows(tea)));
+        tap(tap(tea, R.id.increase_btn), R.id.increase_btn);
         for (int i = 0; i < 40 && io(() -> repo().getAllItems()).stream().mapToInt(CartItem::getCount).sum() != 3; i++) {
             idle();
         }

@@ -83,7 +83,7 @@ public class StoreSearchTest extends BackendTest {
         waitFor(() -> search.findViewById(R.id.progressBar).getVisibility() == View.GONE && found.getChildCount() == 1
                 && found.getChildAt(0).findViewById(R.id.listItemCountView) != null);
         View row = found.getChildAt(0);
-        assertEquals("20\nProduct 2 of grocery-1\n", text(row));
+        assertEquals("Product 2 of grocery-1\n20\nAdd\n", text(row));
         assertEquals(View.VISIBLE, row.findViewById(R.id.add_button).getVisibility());
         tap(row.findViewById(R.id.listItemCountView), R.id.add_button);
 
