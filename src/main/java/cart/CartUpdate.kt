@@ -241,7 +241,8 @@ class CartUpdate(
                     )
                 )
 
-            is SkuCartItemEvent -> event.skuCartItem?.let { item ->
+            // A repeat's checkout keeps the repeat's cart context: the saved store cart is not its cart.
+            is SkuCartItemEvent -> event.skuCartItem?.takeUnless { model is CheckoutModel && model.isInRepeatMode() }?.let { item ->
                 val cartContext = AppHelpers.toCartContext(item)
                 // The addresses are updated only if updateExistingCartContext returns another
                 // SnappingDeciderStore. Otherwise the result is noChange and the new context is

@@ -29,6 +29,7 @@ import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.network.API;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
+import com.calteria.user.R;
 
 import app.product2.CartItemsRepo;
 
@@ -41,6 +42,7 @@ import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.others.OthersActivity;
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedorderlisting.helper.ReorderHelper;
+import in.calteria.store.StoreActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +67,7 @@ import orders.OrderHistoryTest;
 import support.Orders;
 import start.Screens;
 import start.TestDevice;
+import store.BrowseStoresTest;
 
 /**
  * A past order repeated from home's Orders tab, from its row or its details: the store's checkout opens with the
@@ -138,6 +142,16 @@ public class RepeatOrderTest {
     public void aRepeatLeftWithBackIsNotInTheNextRepeatsCheckout() throws Exception {
         deliveredFromGrocery2("Product 1 of grocery-2", "Place order ₹20");
         deliveredFromGrocery2("Product 2 of grocery-2", "Place order ₹40");
+        // The user's own cart: one Product 1 of grocery-1 (₹10), added on its store page.
+        Intent toStore = BrowseStoresTest.storeIntent("grocery");
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, toStore).setup();
+        AddToCartTest.tap(AddToCartTest.counter(store.get(), "Product 1 of grocery-1"), R.id.add_button);
+        Screens.until(() -> cartLines().isEmpty() ? null : store, "the store's cart");
+        store.pause().stop().destroy();
+        // The store pages opened on the way there are behind the user now.
+        while (shadowOf(store.get()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         MainActivity home = SignedInHome.openHomeAfterLogin();
         button(reorderButton(home, "Product 1 of grocery-2")).performClick();
         CheckoutActivity first = Robolectric.buildActivity(CheckoutActivity.class, nextScreen(home)).setup().get();
@@ -148,9 +162,17 @@ public class RepeatOrderTest {
 
         // The other order's repeat: its checkout holds and prices its own items alone.
         button(reorderButton(home, "Product 2 of grocery-2")).performClick();
-        Intent toCheckout = nextScreen(home);
-        assertEquals(List.of("Product 2 of grocery-2 x2"), cartLines());
-        waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹40");
+        CheckoutActivity second = Robolectric.buildActivity(CheckoutActivity.class, nextScreen(home)).setup().get();
+        waitForText(second, "Place order ₹40");
+        assertNull(findText(second.getWindow().getDecorView(), "Product 1 of grocery-2"));
+        assertNull(findText(second.getWindow().getDecorView(), "Product 1 of grocery-1"));
+        second.onBackPressed();
+        Screens.until(() -> second.isFinishing() ? second : null, "the checkout closed");
+
+        // The store's own cart is as it was: its page's cart bar counts and prices its one item.
+        View cartBar = Robolectric.buildActivity(StoreActivity.class, toStore).setup().get().findViewById(R.id.bottom_pricing_fragment);
+        Screens.until(() -> BrowseStoresTest.text(cartBar).contains("1 item\n\u20b910\n") ? cartBar : null, "1 item, ₹10");
+        assertEquals(List.of("Product 1 of grocery-1 x1"), cartLines());
     }
 
     @Test
