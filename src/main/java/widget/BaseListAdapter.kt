@@ -2,6 +2,7 @@ package widget
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.tracking.WidgetDiff
 import `in`.calteria.extensions.isNull
 import json.adapters.WidgetModel
 import timber.log.Timber
@@ -121,6 +122,22 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder>(
             notifyItemRemoved(index)
         } else {
             Timber.e(IndexOutOfBoundsException("removeItemAtIndex - Index out of bound"))
+        }
+    }
+
+    /**
+     * Applies a widget list's changes in turn, each position counted from offset (items before it, such as a
+     * header, stay). An add whose widget already stands in its place (the list was shown whole) is not made again.
+     */
+    fun applyWidgetDiff(diff: WidgetDiff, offset: Int) {
+        for (event in diff.events) {
+            when (event.type) {
+                WidgetDiff.ADD -> if (list.getOrNull(offset + event.position) != event.widget) {
+                    insertAtIndex(offset + event.position, listOf(event.widget))
+                }
+                WidgetDiff.UPDATE -> replaceItemAtIndex(offset + event.position, event.widget)
+                WidgetDiff.REMOVE -> removeItemAtIndex(offset + event.position)
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import com.calteria.user.R;
 
 import home.SignedInHome;
 
+import in.calteria.freshbot.ui.FreshbotChannelActivity;
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
 
@@ -86,6 +87,9 @@ public class FaqOptionsTest extends BackendTest {
         Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, OrderHistoryTest.nextScreen(tracking)).setup().get();
         OrderHistoryTest.waitForText(details, "Cancelled by you");
         assertTrue(tracking.isFinishing());
+        // The details take the cancel's widget update and go on: their help opens the order's support.
+        details.findViewById(R.id.tv_help).performClick();
+        assertEquals(FreshbotChannelActivity.class.getName(), OrderHistoryTest.nextScreen(details).getComponent().getClassName());
     }
 
     /**

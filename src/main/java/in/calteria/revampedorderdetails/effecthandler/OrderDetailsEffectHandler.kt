@@ -3,6 +3,7 @@ package `in`.calteria.revampedorderdetails.effecthandler
 import app.effects.NoOpEffect
 import effects.RefreshEffect
 import effects.TaskTrackingEffect
+import effects.WidgetDiffEffect
 import logging.AppLogger
 import app.ordertracking.OrderTrackingApiSource
 import app.tracking.TrackingJsonMapper
@@ -177,6 +178,10 @@ class OrderDetailsEffectHandler(
             .addConsumer(NoOpEffect::class.java, { }, scheduler.ui)
 
             .addConsumer(RefreshEffect::class.java, { })
+
+            .addConsumer(WidgetDiffEffect::class.java, {
+                orderDetailView.loadWidgetUpdates(it.widgetUpdates)
+            }, scheduler.ui)
 
             .addTransformer(ForceRefreshWidgetEffect::class.java, forceRefreshWidgetEffect())
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.images.ImageLoadRequest
+import app.tracking.WidgetDiff
 
 import com.calteria.pojo.SpanText
 import com.calteria.utils.Analytics
@@ -26,6 +27,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import `in`.core.OrderDetailAction
 import `in`.calteria.extensions.deepEqualTo
+import `in`.calteria.extensions.executeAfterAllAnimationsAreFinished
 import `in`.calteria.extensions.fontResourceId
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.spannedText
@@ -330,6 +332,12 @@ class OrderDetailViewController(
 
     override fun hideWidgets() {
         rootMotionLayout.setVisibility(false)
+    }
+
+    override fun loadWidgetUpdates(widgetUpdates: WidgetDiff) {
+        rvWidgets.executeAfterAllAnimationsAreFinished {
+            (rvWidgets.adapter as BaseHomeAdapter).applyWidgetDiff(widgetUpdates, 0)
+        }
     }
 
     override fun logPageLoad(map: Map<String, String>?) {

@@ -1,5 +1,7 @@
 package in.calteria.revampedorderdetails.interfaces;
 
+import app.tracking.WidgetDiff;
+
 import in.calteria.home.http.HomeScreenWidget;
 import in.calteria.pnd.http.GetPndPricingResponse;
 import in.calteria.revampedorderdetails.api.OrderDetailBottomSheetData;
@@ -22,6 +24,12 @@ public abstract interface OrderDetailView {
   List<? extends HomeScreenWidget> widgets);
 
   public abstract void hideWidgets();
+
+  /**
+   * The changes of a live update to the widget list, applied as the tracking applies its own.
+   */
+  public abstract void loadWidgetUpdates(@NotNull()
+  WidgetDiff widgetUpdates);
 
   /**
    * Sticky widgets arrive in their own list, apart from those given to showWidgets.
