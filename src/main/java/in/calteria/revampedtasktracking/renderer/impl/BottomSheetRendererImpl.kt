@@ -269,25 +269,8 @@ class BottomSheetRendererImpl(
         DebugLogger.debug("Diff events ${diffUtil.events}")
         // try to execute after the animations are executed
         recyclerView.executeAfterAllAnimationsAreFinished {
-            // Events are applied one after another, so each position is read against the list as
-            // left by the earlier events.
-            for (event in diffUtil.events) {
-                when (event.type) {
-                    "add" -> {
-                        val widgetToAdd = ArrayList<Any>(1)
-                        widgetToAdd.add(event.widget)
-                        // Index 0 always holds the BottomSheetHeaderData header, so diff positions
-                        // are shifted by one; diff position 0 becomes adapter index 1.
-                        this@BottomSheetRendererImpl.adapter?.insertAtIndex(1 + event.position, widgetToAdd)
-                    }
-                    "update" -> {
-                        this@BottomSheetRendererImpl.adapter?.replaceItemAtIndex(1 + event.position, event.widget)
-                    }
-                    "remove" -> {
-                        this@BottomSheetRendererImpl.adapter?.removeItemAtIndex(1 + event.position)
-                    }
-                }
-            }
+            // Index 0 always holds the BottomSheetHeaderData header, so diff positions are shifted by one.
+            this@BottomSheetRendererImpl.adapter?.applyWidgetDiff(diffUtil, 1)
             recyclerView.scrollToPosition(FIRST_ITEM)
         }
     }
