@@ -30,6 +30,7 @@ import in.calteria.store.StoreActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import start.BackendTest;
 import start.Screens;
@@ -39,6 +40,7 @@ import start.Screens;
  * which open their pages, and one that finds nothing the no-result view; its landing page offers the trending searches.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class SearchTabTest extends BackendTest {
 
     @Test
