@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,22 +152,11 @@ public class AddToCartTest extends BackendTest {
     /** The count buttons of the product's row on the store page, once shown (the user scrolls the page down to it). */
     public static View counter(StoreActivity store, String product) throws InterruptedException {
         View page = store.getWindow().getDecorView();
-        waitFor(() -> withText(page, product) != null || scrollDown(page));
+        waitFor(() -> withText(page, product) != null || Screens.scrollDown(page));
         return ((View) withText(page, product).getParent()).findViewById(R.id.listItemCountView);
     }
 
-    /** Scrolls each list on the screen a little further down, as a user's swipe does; answers false. */
-    private static boolean scrollDown(View view) {
-        if (view instanceof RecyclerView) {
-            view.scrollBy(0, 60);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            scrollDown(((ViewGroup) view).getChildAt(i));
-        }
-        return false;
-    }
-
-        /** What the counter shows a user, left to right: its words, "-" for its minus and "+" for its plus. */
+    /** What the counter shows a user, left to right: its words, "-" for its minus and "+" for its plus. */
     public static String shows(View counter) {
         TreeMap<Integer, String> shown = new TreeMap<>();
         for (int id : new int[] {R.id.count_txt, R.id.decrease_btn, R.id.tv_button_add, R.id.increase_btn}) {

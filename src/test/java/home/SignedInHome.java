@@ -1,5 +1,6 @@
 package home;
 
+import static start.Screens.scrollDown;
 import static start.Screens.settle;
 import static start.Screens.until;
 import static start.Screens.withText;
@@ -119,7 +120,15 @@ public abstract class SignedInHome {
 
     /** A tap on the home page's index-th banner; gives the screen it starts. */
     public static Intent tapBannerOnHome(MainActivity home, int index) throws InterruptedException {
-        RecyclerView banners = until(() -> fragment(home, TAB.FIRST_TAB).getView().findViewById(R.id.rvBannerWidget), "banners");
+        // The banner row may lie below the screen's fold: home's list is scrolled down to it, as a user's swipe does.
+        View page = fragment(home, TAB.FIRST_TAB).getView();
+        RecyclerView banners = until(() -> {
+            RecyclerView shown = page.findViewById(R.id.rvBannerWidget);
+            if (shown == null) {
+                scrollDown(page);
+            }
+            return shown;
+        }, "banners");
         // Each banner fills the row: the carousel is swiped to it first.
         banners.scrollToPosition(index);
         settle(300);

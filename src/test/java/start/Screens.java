@@ -42,6 +42,17 @@ public final class Screens {
         return null;
     }
 
+    /** Scrolls each list on the screen a little further down, as a user's swipe does; answers false. */
+    public static boolean scrollDown(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, 60);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+        return false;
+    }
+
     /** The view showing exactly the text, waited for while the screen settles (up to 4 s); fails the test without one. */
     public static View shown(View screen, String text) throws InterruptedException {
         View view = null;

@@ -11,7 +11,6 @@ import android.view.View;
 
 import backend.LoginRoutes;
 
-import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 
 import home.SignedInHome;
@@ -44,7 +43,6 @@ public class CustomPageTest extends BackendTest {
         Intent toHome = Screens.until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, toHome).setup().get();
         Screens.settle(2000);
-        Screens.until(() -> home.findViewById(R.id.rvBannerWidget), "home's banners");
         Intent toPage = SignedInHome.tapBannerOnHome(home, 1);
         assertEquals(CustomPageActivity.class.getName(), toPage.getComponent().getClassName());
         CustomPageActivity page = Robolectric.buildActivity(CustomPageActivity.class, toPage).setup().get();

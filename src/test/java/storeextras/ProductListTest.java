@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import start.BackendTest;
 
 /**
- * A home widget's product list: the home page's tile opens the list, filled with the store's products; the
- * server out of reach as it loads, its error, and the retry that loads it once the server answers again.
+ * A home widget's product list: the home page's tile opens the list, filled with the store's products, whose Add
+ * fills the list's cart bar; the server out of reach as it loads, its error, and the retry that loads it once the
+ * server answers again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest extends BackendTest {
@@ -38,6 +39,11 @@ public class ProductListTest extends BackendTest {
         View screen = list.getWindow().getDecorView();
         waitFor(() -> text(screen).contains("Product 2 of grocery-1"));
         assertTrue(text(screen), text(screen).contains("Product 1 of grocery-1"));
+
+        // The first product's Add puts it in the cart; the list's cart bar shows it.
+        ((View) withText(screen, "Add").getParent()).performClick();
+        View cartBar = list.findViewById(R.id.bottom_pricing_fragment);
+        waitFor(() -> text(cartBar).contains("1 item\n\u20b910\n"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import start.BackendTest;
 
@@ -33,6 +34,7 @@ import start.BackendTest;
  * sheet (a food store's) opens the variant sheet; sizes without one keep the older customisation screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class VariantSelectorTest extends BackendTest {
 
     @Test
