@@ -77,6 +77,7 @@ class CustomStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
         if (data.subtitle != null) itemView.findViewById<TextView>(R.id.tvSubTitle).text = data.subtitle
         if (data.btnText != null) itemView.findViewById<Button>(R.id.btnInfo).apply {
             text = data.btnText
+            visibility = View.VISIBLE
             setOnClickListener {
                 // Posts the widget action as a sticky event, then logs the click using the values
                 // stored by the last updateData.
