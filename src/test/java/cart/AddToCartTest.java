@@ -5,6 +5,7 @@ import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.storeIntent;
 import static store.BrowseStoresTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -259,6 +260,20 @@ public class AddToCartTest extends BackendTest {
             idle();
         }
         assertEquals("grocery-2-sku-1", io(() -> repo().getAllItems()).get(0).getSkuId());
+    }
+
+    /** The store page's cart bar: hidden while the cart is empty, its count and button once an item is added. */
+    @Test
+    public void theCartBarShowsOnlyOnceTheCartHoldsAnItem() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, storeIntent("grocery")).setup().get();
+        View tea = counter(store, "Product 1 of grocery-1");
+        waitFor(() -> "Add".equals(shows(tea)));
+        View bar = store.findViewById(R.id.bottom_pricing_fragment);
+        assertFalse("no bar for an empty cart", bar.findViewById(R.id.btnContinue).isShown());
+
+        tap(tea, R.id.add_button);
+        waitFor(() -> bar.findViewById(R.id.btnContinue).isShown());
+        assertEquals("1 item", ((TextView) bar.findViewById(R.id.tvItemCount)).getText().toString());
     }
 
     /** The app reads its database off the main thread. */
