@@ -165,7 +165,8 @@ final class HomeRoutes {
      * request supports: the area's stores (StoreRoutes) as a popular-stores row, whose taps open a store's page;
      * category tiles, one opening the grocery store listing and one the first store's product list, and the tiles
      * of pick-up & drop, "get anything" and the bike ride (errands); a banner
-     * carousel, one banner opening the food mall and one the first store's offers page (a custom page); the search
+     * carousel, one banner opening the food mall and one the first store's offers page (a custom page); the
+     * quick-category button of the first store, shown once the category tiles are scrolled past; the search
      * bar's placeholder. Each item carries the action its holder hands to the home's ActionPerformer.
      */
     private static void homePage(HttpExchange exchange, JsonObject request) throws IOException {
@@ -179,6 +180,7 @@ final class HomeRoutes {
         String supported = request.has("supportedWidgetTypes") ? request.get("supportedWidgetTypes").toString() : "";
         String funnelId = UUID.randomUUID().toString();
         JsonArray widgets = new JsonArray();
+        int fabPosition = -1;
         if (supported.contains("\"LEFT_HEADER_CAROUSEL\"")) {
             JsonArray stores = new JsonArray();
             for (String dzid : StoreRoutes.storesOf("grocery")) {
@@ -213,6 +215,7 @@ final class HomeRoutes {
             categories.addProperty("visible_tile_count", tiles.size()); // the row shows them all
             categories.addProperty("aspect_ratio", 1);
             categories.add("items", tiles);
+            fabPosition = widgets.size();
             widgets.add(categories);
         }
         if (supported.contains("\"BANNER_CAROUSEL\"")) {
@@ -250,6 +253,9 @@ final class HomeRoutes {
         response.addProperty("next_page", false);
         response.add("abContext", abContext);
         response.add("fab_data", fabData(StoreRoutes.store("grocery-1", "grocery", funnelId, lat + "," + lng), funnelId));
+        if (fabPosition >= 0) {
+            response.addProperty("fabPosition", fabPosition); // the button shows once the category tiles are scrolled past
+        }
         // The search bar (SearchContext): what the search finds among, the stand-in's store categories, from home.
         JsonObject from = new JsonObject();
         from.addProperty("dzid", "");

@@ -1,7 +1,9 @@
 package editorder;
 
+import static orders.OrderHistoryTest.findText;
 import static orders.OrderHistoryTest.waitForText;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.settle;
@@ -35,7 +37,8 @@ import start.TestDevice;
 
 /**
  * The store changed a live order: the sync opens the confirmation screen, which shows the change, and
- * the user accepts it; the server's error while it loads, and its retry.
+ * the user accepts it; the server's error while it loads, and its retry, which shows the change in the
+ * error's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditOrderConfirmationTest {
@@ -87,6 +90,9 @@ public class EditOrderConfirmationTest {
         waitForText(screen, "Retry").performClick();
         waitForText(screen, "Bread is out of stock");
         assertFalse(screen.isFinishing());
+        // The change shows in the error's place: the error and its Retry are gone.
+        assertNull(findText(screen.getWindow().getDecorView(), "No changes to confirm"));
+        assertNull(findText(screen.getWindow().getDecorView(), "Retry"));
     }
 
     /**

@@ -1,6 +1,7 @@
 package shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.until;
@@ -8,11 +9,14 @@ import static start.Screens.withText;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calteria.preferences.ConfigPreferences;
@@ -33,18 +37,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import start.BackendTest;
 
 /**
- * The home's category button: it opens the popup of the quick categories that the server lists for
- * the page's store; closed, the button opens it again; a category opens its page of the store, whose
- * subcategory tabs each show their own products.
+ * The home's category button: it shows once the page is swiped past its category tiles and opens the
+ * popup of the quick categories that the server lists for the page's store; closed, the button opens it
+ * again; a category opens its page of the store, whose subcategory tabs each show their own products.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class CategoryPopupTest extends BackendTest {
 
     @Before
@@ -56,13 +58,23 @@ public class CategoryPopupTest extends BackendTest {
     }
 
     @Test
-    public void theCategoryButtonOpensTheStoresCategoriesAgainAfterClosing() throws Exception {
+    public void theCategoryButtonShowsPastTheCategoriesAndOpensTheStoresCategoriesAgainAfterClosing() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("landingPage", "HOME_PAGE");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(40);
         View page = home.getSupportFragmentManager().findFragmentByTag(TAB.FIRST_TAB.getTag()).getView();
+        View button = page.findViewById(R.id.fabLottieView);
+        assertFalse("the button waits until the category tiles are scrolled past", button.isShown());
 
-        page.findViewById(R.id.fabLottieView).performClick();
+        // Swiped down the page past the category tiles, the button shows.
+        RecyclerView list = page.findViewById(R.id.secondaryRecyclerView);
+        for (int i = 0; i < 10 && !button.isShown(); i++) {
+            swipeUp(list);
+            idle(10);
+        }
+        assertTrue("the button shows past the category tiles", button.isShown());
+
+        button.performClick();
         PopupWindow popup = shownPopup();
         String shown = text(popup.getContentView());
         Matcher title = Pattern.compile("Shop (.+) by category").matcher(shown);
@@ -96,7 +108,7 @@ public class CategoryPopupTest extends BackendTest {
         assertEquals(1, ((ViewPager) fruits.findViewById(R.id.vpSubCategory)).getCurrentItem());
     }
 
-    /** The popup once it shows, laid out as a screen of 1080 x 1920 would lay it out. */
+    /** The popup once it shows, laid out in the size it takes on the screen. */
     private static PopupWindow shownPopup() throws InterruptedException {
         PopupWindow popup = null;
         for (int i = 0; i < 40 && (popup == null || !popup.isShowing()); i++) {
@@ -105,10 +117,22 @@ public class CategoryPopupTest extends BackendTest {
         }
         assertTrue("no popup shows", popup != null && popup.isShowing());
         View content = popup.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        content.measure(View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, popup.getWidth(), popup.getHeight());
         return popup;
+    }
+
+    /** A finger's swipe up the list, from its lower part to its upper part. */
+    private static void swipeUp(RecyclerView list) {
+        long down = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 3 / 4f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE, x, y - i * list.getHeight() / 20f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x, y - list.getHeight() / 2f, 0));
     }
 
     private static String text(View view) {

@@ -302,7 +302,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     }
 
     private fun dismissServerError() {
-        binding.e.c.visibility = View.GONE
+        binding.d.findViewById<View>(R.id.reload_button).visibility = View.GONE
         binding.k.visibility = View.VISIBLE
         binding.b.visibility = View.VISIBLE
     }

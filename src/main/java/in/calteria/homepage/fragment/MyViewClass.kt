@@ -11,7 +11,9 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -379,7 +381,16 @@ class MyViewClass(private val fragment: HomepageFragment) : RefactoredHomeView {
     }
 
     override fun setFabScrollListener(position: Int) {
-        binding?.secondaryRecyclerView?.addOnScrollListener(FabScrollListener(homeViewCallback))
+        val binding = binding ?: return
+        val listener = FabScrollListener(homeViewCallback)
+        // The button sits in the page's bottom corner: its bottom edge its margin above the list's bottom edge,
+        // its top the button's height above that.
+        binding.secondaryRecyclerView.doOnLayout { list ->
+            val fabBottom = IntArray(2).also(list::getLocationOnScreen)[1] + list.height -
+                (binding.includedBanner.container.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+            listener.setValues(binding.fabLottieView.layoutParams.height, fabBottom, position)
+        }
+        binding.secondaryRecyclerView.addOnScrollListener(listener)
     }
 
     override fun hideWidgets() {
