@@ -10,6 +10,7 @@ import static store.BrowseStoresTest.waitFor;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,31 @@ public class SearchTabTest extends BackendTest {
         assertEquals(StoreActivity.class.getName(), nextScreen(search.getActivity()).getComponent().getClassName());
         ((View) withText(screen, "Product 1 of food-1").getParent()).performClick();
         assertEquals(ProductDetailsActivity.class.getName(), nextScreen(search.getActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFoundProductsTileAddsWithItsAddAndThenCounts() throws Exception {
+        View screen = openSearchTab().getView();
+        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Grocery");
+        waitFor(() -> text(screen).contains("Product 1 of grocery-1"));
+        View add = ((View) withText(screen, "Product 1 of grocery-1").getParent()).findViewById(R.id.gridItemCountView);
+        assertEquals("Add", shows(add));
+        add.findViewById(R.id.count).performClick();
+        waitFor(() -> shows(add).equals("- 1 +"));
+        waitFor(() -> text(screen.getRootView()).contains("1 item"));
+    }
+
+    /** What the tile's add control shows, left to right: its count or word, "-" for its minus and "+" for its plus. */
+    private static String shows(View add) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.minus, R.id.count, R.id.plus}) {
+            View view = add.findViewById(id);
+            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+                String word = id == R.id.minus ? "-" : id == R.id.plus ? "+" : ((TextView) view).getText().toString();
+                shown.append(shown.length() > 0 ? " " : "").append(word);
+            }
+        }
+        return shown.toString();
     }
 
     @Test
