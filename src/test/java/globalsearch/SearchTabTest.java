@@ -65,18 +65,18 @@ public class SearchTabTest extends BackendTest {
     }
 
     @Test
-    public void aFoundProductsTileAddsWithItsAddAndThenCounts() throws Exception {
+    public void aFoundProductsTileAddsWithItsPlusAndThenCounts() throws Exception {
         View screen = openSearchTab().getView();
         ((EditText) screen.findViewById(R.id.searchEditText)).setText("Grocery");
         waitFor(() -> text(screen).contains("Product 1 of grocery-1"));
         View add = ((View) withText(screen, "Product 1 of grocery-1").getParent()).findViewById(R.id.gridItemCountView);
-        assertEquals("Add", shows(add));
-        add.findViewById(R.id.count).performClick();
+        assertEquals("+", shows(add));
+        add.findViewById(R.id.plus).performClick();
         waitFor(() -> shows(add).equals("- 1 +"));
         waitFor(() -> text(screen.getRootView()).contains("1 item"));
     }
 
-    /** What the tile's add control shows, left to right: its count or word, "-" for its minus and "+" for its plus. */
+    /** What the tile's add control shows, left to right: its count, "-" for its minus and "+" for its plus. */
     private static String shows(View add) {
         StringBuilder shown = new StringBuilder();
         for (int id : new int[] {R.id.minus, R.id.count, R.id.plus}) {

@@ -83,8 +83,7 @@ class AddButton @JvmOverloads constructor(
             }
 
             override fun onCountChanged(count: Int) {
-                // At 0 the count reads "Add" (the word the store page's counter shows).
-                countTextView.text = if (count == 0) context.getString(R.string.add) else count.toString()
+                countTextView.text = count.toString()
             }
         })
         minusButton.setOnClickListener(object : View.OnClickListener {
@@ -143,20 +142,20 @@ class AddButton @JvmOverloads constructor(
                 lastClickTime = SystemClock.elapsedRealtime();
             }
         })
-        // At 0 the count ("Add") adds as the plus does; otherwise it consumes clicks so they do
-        // not reach the parent.
-        countTextView.setOnClickListener { if (countController.count == 0) plusButton.performClick() }
+        // Consumes clicks on the count so they do not reach the parent
+        countTextView.setOnClickListener { }
     }
 
     private fun hideControls() {
         minusButton.visibility = View.GONE
-        // With the controls hidden, the count alone shows, reading "Add".
-        plusButton.visibility = View.GONE
+        countTextView.visibility = View.GONE
+        // With the controls hidden, the plus button switches to its single add icon.
+        plusButton.setImageResource(R.drawable.ic_plus_item_card)
     }
 
     private fun showControls() {
         minusButton.visibility = View.VISIBLE
-        plusButton.visibility = View.VISIBLE
+        countTextView.visibility = View.VISIBLE
         plusButton.setImageResource(R.drawable.af_material_button_add)
     }
 
