@@ -2,7 +2,7 @@
 // places. POST /api/gateway/v1/process/checkout/ (FinalConfirmationRequest in, FinalConfirmationResponse
 // out) prices the cart's single items (quantity x the given price, 0 without one) and answers the
 // store's header (the store's name, as StoreRoutes names it), the cart's item rows (widget "ITEMS": each
-// single item with its count and price), the coupon row, the bill, the delivery address with its delivery
+// single item with its count and price), the coupon row, the bill, and, as sticky widgets, the delivery address with its delivery
 // time (widget "DELIVERY_DETAILS": now, or the slot the request chose), the delivery options (widget "DELIVERY_OPTIONS":
 // now, or later for 20 less, as the request's delivery_type says) and the confirm-order button (widget
 // "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
@@ -115,7 +115,6 @@ public final class CheckoutRoutes {
             }
             widgets.add(OfferRoutes.couponRow(request, dzid, total));
             widgets.add(bill(total, discount, slot != null ? "Delivery slot savings" : "Later delivery savings", deliverySavings));
-            widgets.add(confirm);
             JsonObject response = new JsonObject();
             response.add("header", header);
             response.add("widgets", widgets);
@@ -125,7 +124,8 @@ public final class CheckoutRoutes {
             if (ageCheck) {
                 sticky.add(ageCheckBlocker(StartBackend.text(request, "subtag")));
             }
-            sticky.add(confirm.deepCopy());
+            // The confirm-order button is sticky, under the list (the app looks for it among the sticky widgets).
+            sticky.add(confirm);
             response.add("sticky_widgets", sticky);
             response.addProperty("task_reference_id", task);
             response.addProperty("tag", StartBackend.text(request, "tag"));

@@ -2,8 +2,8 @@
 // The Search tab's searches (POST .../messenger/v8/search/{path}: GlobalSearchRequest in,
 // GlobalSearchResponse out) find the stand-in's own stores whose name, or the name of one of whose
 // products, holds the query (StoreRoutes.found: store headers with the products found for the Items tab,
-// stores (StoreWidget rows) for the Stores tab, the request's queryContext tabType STORE; none found: an
-// empty answer, on the Stores tab the no-result view (CUSTOM_FULLSCREEN) naming the query; "offline" answers
+// stores (StoreWidget rows) for the Stores tab, the request's queryContext tabType STORE; none found: on
+// either tab only the no-result view (CUSTOM_FULLSCREEN) naming the query; "offline" answers
 // 503). A store's
 // category page (POST .../appui/category/version/v1/{dzid}/category/{category}: RevampCategoryResponse)
 // gives the store and two subcategories of the category, numbered 1 and 2; a subcategory's page (POST
@@ -62,7 +62,7 @@ public final class MallRoutes {
         boolean storesTab = context != null && "STORE".equals(StartBackend.text(context, "tabType"));
         List<String> found = StoreRoutes.found(term);
         StoreRoutes.stores(exchange, request, term, found, term, !storesTab && StoreRoutes.takesStoreHeaders(request),
-                storesTab && found.isEmpty() ? noMatch(query.trim(), StartBackend.text(request, "funnelId")) : null);
+                found.isEmpty() ? noMatch(query.trim(), StartBackend.text(request, "funnelId")) : null);
     }
 
     /**

@@ -392,9 +392,10 @@ public final class OrderRoutes {
     }
 
     /**
-     * ListingData (type TASK_DATA) around the order's OrderListingRemote: its pickup and drop, invoice
+     * ListingData (type TASK_DATA, PRE_PILLION_TASK_DATA for an active bike ride) around the order's OrderListingRemote: its pickup and drop, invoice
      * (pending while PaymentRoutes.UNPAID holds an amount), repeat for a store's order that is over, the
-     * rating expiry of a delivered one not rated yet, and a store's changes awaiting the user.
+     * rating expiry of a delivered one not rated yet, a store's changes awaiting the user, and a bike ride's
+     * display state (its status line and fare).
      */
     private static JsonObject listing(Order order) {
         JsonArray pickup = new JsonArray();
@@ -436,6 +437,13 @@ public final class OrderRoutes {
             edit.addProperty("url", EditOrderRoutes.TASKS + "get-confirm-order/" + order.id);
             data.add("merchant_awaiting_confirmation", edit);
         }
+        if (order.pillion) {
+            // PillionDisplayState: the words of the ride's booked screen, its status line and what it costs.
+            JsonObject display = new JsonObject();
+            display.addProperty("title", order.status);
+            display.addProperty("subtitle", String.format(java.util.Locale.ROOT, "₹%.0f, pay the partner at drop", order.amount));
+            data.add("pillion_display_state", display);
+        }
         if (order.partnerId != null) {
             JsonObject partner = new JsonObject();
             partner.addProperty("id", order.partnerId);
@@ -447,7 +455,8 @@ public final class OrderRoutes {
         JsonObject listing = new JsonObject();
         listing.addProperty("id", order.id);
         listing.addProperty("version", order.version);
-        listing.addProperty("type", "TASK_DATA");
+        // A bike ride still looking for a partner comes as the pillion task's data, which refreshes its booked screen.
+        listing.addProperty("type", order.pillion && active ? "PRE_PILLION_TASK_DATA" : "TASK_DATA");
         listing.add("data", data);
         return listing;
     }

@@ -9,7 +9,7 @@
 // POST /api/v4/getPaymentPage/ (PaymentPageRequest in, PaymentPageResponse out) answers the ways to pay
 // an unpaid order's amount; each of them ends at one of the declining gateways above.
 // GET /bills/{task id} serves the bill of an order of OrderRoutes as a one-page PDF made from the order
-// (its title, id, items with their quantities and prices, and total); a delivered order's details carry
+// (its title, id, items with their quantities and prices, the savings off them, and total); a delivered order's details carry
 // its button (billButton, DOWNLOAD_PDF).
 // Names are the JSON names of those classes.
 package backend;
@@ -103,7 +103,7 @@ public final class PaymentRoutes {
 
     /**
      * GET /bills/{task id}: the order's bill, a one-page PDF naming the order, its items (each line's quantity, and
-     * price when the checkout priced lines) and its total; 404 for an unknown order.
+     * price when the checkout priced lines), what came off those prices and its total; 404 for an unknown order.
      */
     private static void bill(HttpExchange exchange) throws IOException {
         String taskId = exchange.getRequestURI().getPath().substring(BILLS.length());
@@ -113,8 +113,14 @@ public final class PaymentRoutes {
             return;
         }
         List<String> lines = new ArrayList<>(List.of("Bill", order.title, "Order " + taskId));
+        int total = 0;
         for (int i = 0; i < order.items.length; i++) {
             lines.add(order.quantity(i) + " x " + order.items[i] + (order.lines == null ? "" : " - Rs " + order.price(i)));
+            total += order.price(i);
+        }
+        // What came off the lines' total, as the order's details list it (OrderRoutes' bill).
+        if (order.lines != null && total > Math.round(order.amount)) {
+            lines.add("Savings -Rs " + (total - Math.round(order.amount)));
         }
         lines.add(String.format(java.util.Locale.ROOT, "Total Rs %.2f", order.amount));
         byte[] pdf = pdf(lines);

@@ -12,7 +12,8 @@
 // Booking (POST /api/gateway/v1/process/confirm-booking/: PillionConfirmRideResponse) takes only an
 // invoice id priced here for the same task id; a booked ride can be cancelled (POST /api/gateway/proxy/
 // espresso/v1/tasks/cancel-ride/pillion/<task id>/: PillionConfirmCancelResponse, once). A booked ride is
-// an order of OrderRoutes, from the pickup to the drop at its fare, cancelled with it. No partner ever
+// an order of OrderRoutes, from the pickup to the drop at its fare, cancelled with it; while it looks for a
+// partner, its status line says so, and its booked screen shows that line and the fare (pillion_display_state). No partner ever
 // takes the ride: that is the dispatch server's, which is not rebuilt. The rides still looking for a partner
 // (POST /api/gateway/v1/process/active-tasks/: ActiveTasksResponse, read with Moshi) are the booked rides not
 // cancelled, each in the state FINDING_RUNNER; none lets home's bike ride book a new one.
@@ -235,6 +236,7 @@ final class PillionRoutes {
     private static OrderRoutes.Order ride(String taskId, JsonObject request, long fare) {
         OrderRoutes.Order ride = new OrderRoutes.Order(taskId, "Bike ride", TAG, TAG);
         ride.pillion = true;
+        ride.status = "Looking for a partner";
         ride.pickup = OrderRoutes.location(request.get("pickup_details"), "Pickup");
         ride.drop = OrderRoutes.location(request.get("drop_details"), "Drop");
         ride.amount = fare;

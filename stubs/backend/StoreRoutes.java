@@ -23,7 +23,7 @@
 // store headers (whose action button opens the store, whose details its products' pages use) with their
 // products (each with a page) and the mall's header info; its skuMetaString "offline" answers 503. A page
 // after the first is empty. A home widget's product list (POST .../product_list/version/
-// pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid ("offline":
+// pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid under its title ("offline":
 // 503); a custom page (POST .../custom_page/version/pagination_v1/: CustomPageResponse) the products
 // of its layoutId. A listing request with a searchObj (a search inside a category) gets the category's stores found for its term,
 // also as StoreListingResponse "results". A store without a listing gets its details (POST
@@ -497,7 +497,7 @@ final class StoreRoutes {
         StartBackend.send(exchange, 200, response);
     }
 
-    /** ProductListRequest in, ProductListResponse out: two products of the context's dzid, on one page. */
+    /** ProductListRequest in, ProductListResponse out: two products of the context's dzid, on one page, under the list's title. */
     private static void productList(HttpExchange exchange, JsonObject request) throws IOException {
         JsonObject context = request.getAsJsonObject("context");
         String dzid = context == null ? null : StartBackend.text(context, "dzid");
@@ -518,8 +518,20 @@ final class StoreRoutes {
         JsonObject storeInfo = new JsonObject();
         storeInfo.addProperty("dzid", dzid);
         storeInfo.addProperty("storeName", "Store " + dzid);
+        // ProductListHeader: the list's title, in the header and on the toolbar, with no picture (an empty media url).
+        JsonObject title = new JsonObject();
+        title.addProperty("text", "Store " + dzid + "'s products");
+        JsonObject media = new JsonObject();
+        media.addProperty("type", "image");
+        media.addProperty("url", "");
+        JsonObject header = new JsonObject();
+        header.addProperty("type", "SMALL_MEDIA_WITH_TEXT");
+        header.add("title", title);
+        header.addProperty("toolbarTitle", StartBackend.text(title, "text"));
+        header.add("media", media);
         JsonObject response = new JsonObject();
         response.add("widgets", widgets);
+        response.add("header", header);
         response.add("context", context);
         response.add("storeInfo", storeInfo);
         response.addProperty("type", "PRODUCT_LIST");

@@ -63,7 +63,8 @@ public class BillDownloadTest extends BackendTest {
 
     @Test
     public void aDeliveredOrdersBillIsDownloadedAndOpensInAPdfViewer() throws Exception {
-        // Two of Product 2 (₹20) and one of Product 1 (₹10) of home's store grocery-2, ordered at checkout, since delivered.
+        // Two of Product 2 (₹20) and one of Product 1 (₹10) of home's store grocery-2, ordered at checkout for a later
+        // delivery (₹20 off), since delivered.
         SignedInHome.signIn();
         StoreActivity store = CheckoutCountTest.twoFromAStore(SignedInHome.openHomeAfterLogin(), "Product 2 of grocery-2");
         tap(counter(store, "Product 1 of grocery-2"), R.id.add_button);
@@ -72,7 +73,9 @@ public class BillDownloadTest extends BackendTest {
         }
         String task = io(wrapper()::getTaskReferenceId);
         CheckoutActivity checkout = CheckoutCountTest.checkoutFrom(store);
-        Screens.shown(checkout.getWindow().getDecorView(), "Place order ₹50").performClick();
+        Screens.shown(checkout.getWindow().getDecorView(), "Place order ₹50");
+        checkout.findViewById(R.id.noRushCell).performClick();
+        Screens.shown(checkout.getWindow().getDecorView(), "Place order ₹30").performClick();
         OrderHistoryTest.nextScreen(checkout); // its tracking: the order is placed
         OrderRoutes.updateOrder(task, "COMPLETED", "Delivered at 6:40 pm");
         externalStorage();
@@ -82,9 +85,10 @@ public class BillDownloadTest extends BackendTest {
         View line = OrderHistoryTest.rowOf(OrderHistoryTest.waitForText(details, "Product 2 of grocery-2"));
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_item_count)).getText().toString());
         assertEquals("₹40", ((TextView) line.findViewById(R.id.tv_item_price)).getText().toString());
-        // Under them, the bill: the lines' total and what the order cost.
+        // Under them, the bill: the lines' total, the savings and what the order cost.
         assertEquals("₹50", CheckoutCountTest.billValue(details, "Item total"));
-        assertEquals("₹50", CheckoutCountTest.billValue(details, "To pay"));
+        assertEquals("-₹20", CheckoutCountTest.billValue(details, "Savings"));
+        assertEquals("₹30", CheckoutCountTest.billValue(details, "To pay"));
         RepeatOrderTest.button(OrderHistoryTest.waitForText(details, "Download bill")).performClick();
         assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());
         long id = FileDownloader.INSTANCE.getDownloads().keySet().iterator().next();
@@ -107,11 +111,11 @@ public class BillDownloadTest extends BackendTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.calteria.user.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/" + name));
-        // The viewer reads, through the app's provider, a PDF of the order.
+        // The viewer reads, through the app's provider, a PDF of the order, whose lines add up.
         String read = new String(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes());
         assertTrue(read, read.startsWith("%PDF-") && read.contains("(Order from Store grocery-2)")
                 && read.contains("(2 x Product 2 of grocery-2 - Rs 40)") && read.contains("(1 x Product 1 of grocery-2 - Rs 10)")
-                && read.contains("(Total Rs 50.00)"));
+                && read.contains("(Savings -Rs 20)") && read.contains("(Total Rs 30.00)"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import home.SignedInHome;
 
 import in.calteria.globalSearch.RevampedGlobalSearchFragment;
+import in.calteria.globalSearch.fragments.ItemsListFragment;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
@@ -76,8 +77,14 @@ public class SearchTabTest extends BackendTest {
 
     @Test
     public void aQueryThatFindsNothingShowsTheNoResultViewWithTheQuery() throws Exception {
-        View screen = openSearchTab().getView();
+        Fragment search = openSearchTab();
+        View screen = search.getView();
         ((EditText) screen.findViewById(R.id.searchEditText)).setText("Zebra");
+        // The Items page, shown first, says so as the Stores page does.
+        View items = Screens.until(() -> search.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ItemsListFragment && page.getView() != null).map(Fragment::getView)
+                .findFirst().orElse(null), "the Items page");
+        shown(items, "Nothing found for 'Zebra'");
         ((View) shown(screen.findViewById(R.id.searchTabLayout), "Stores").getParent()).performClick();
         waitFor(() -> screen.findViewById(R.id.storesRecyclerView) != null);
         View stores = screen.findViewById(R.id.storesRecyclerView);

@@ -8,6 +8,7 @@ import static store.BrowseStoresTest.waitFor;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calteria.user.R;
 
@@ -39,6 +40,8 @@ public class ProductListTest extends BackendTest {
         View screen = list.getWindow().getDecorView();
         waitFor(() -> text(screen).contains("Product 2 of grocery-1"));
         assertTrue(text(screen), text(screen).contains("Product 1 of grocery-1"));
+        // The list's title shows on its toolbar.
+        assertEquals("Store grocery-1's products", ((TextView) list.findViewById(R.id.toolbarTitle)).getText().toString());
 
         // The first product's Add puts it in the cart; the list's cart bar shows it.
         ((View) withText(screen, "Add").getParent()).performClick();

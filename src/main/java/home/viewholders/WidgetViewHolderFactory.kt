@@ -54,6 +54,7 @@ import app.viewholder.StoreGridRowXViewHolder
 import app.viewholder.StoreListItemViewHolder
 import com.calteria.pojo.sku.ProductItem
 import `in`.calteria.checkout.pojo.DiscountOptions
+import `in`.calteria.globalSearch.CustomStoreWidgetLayout
 import `in`.calteria.home.http.ActionButtonWidget
 import `in`.calteria.home.http.AdvertisementBannerWidget
 import `in`.calteria.home.http.AdvertisementRightIconWidget
@@ -70,6 +71,7 @@ import `in`.calteria.home.http.CategoryGridWidget
 import `in`.calteria.home.http.CategoryRibbonWidget
 import `in`.calteria.home.http.CategoryTileWidget
 import `in`.calteria.home.http.ContainerWidget
+import `in`.calteria.home.http.CustomStoreWidget
 import `in`.calteria.home.http.GenericInfoCollapsibleWidget
 import `in`.calteria.home.http.Grid4ColumnsWidget
 import `in`.calteria.home.http.GridWidget
@@ -111,6 +113,7 @@ import `in`.calteria.revampedageverification.data.remotemodels.SupportedIds
 import `in`.calteria.revampedageverification.viewholder.IdViewHolder
 import `in`.core.model.StoreSearchList
 import json.adapters.WidgetModel
+import widget.WidgetCallback
 import notification.ui.NotificationChannelViewHolder
 
 /**
@@ -186,6 +189,11 @@ open class WidgetViewHolderFactory : ViewHolderFactory2 {
             R.layout.global_search_bubble -> GlobalSearchBubbleViewHolder(parent)
             R.layout.notification_channel -> NotificationChannelViewHolder(parent)
             IdViewHolder.LAYOUT -> IdViewHolder(parent)
+            // The no-result view of a search (the layout's root is the CustomStoreWidgetLayout that binds it).
+            R.layout.custom_store_widget -> object : BaseWidgetViewHolder(parent) {
+                override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) =
+                    (parent as CustomStoreWidgetLayout).bind(model as CustomStoreWidget, parent.findViewById(R.id.noResultsLayout))
+            }
             // Without a branch the item gets an empty placeholder view.
             else -> UnknownWidgetViewHolder(View(parent.context))
         }
@@ -260,6 +268,7 @@ open class WidgetViewHolderFactory : ViewHolderFactory2 {
             is BubbleWidget -> R.layout.global_search_bubble
             is NotificationChannelDetails -> R.layout.notification_channel
             is SupportedIds -> IdViewHolder.LAYOUT
+            is CustomStoreWidget -> R.layout.custom_store_widget
             else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
