@@ -44,6 +44,7 @@ import home.SignedInHome;
 import start.BackendTest;
 import start.Chooser;
 import start.Screens;
+import start.TestDevice;
 import start.TestMap;
 
 /**
@@ -73,7 +74,10 @@ public class BikeRideTest extends BackendTest {
      */
     @Test
     public void aBikeRideIsPricedAndBooked() throws Exception {
-        ActivityController<PillionActivity> controller = openBooking(SignedInHome.openHomeAfterLogin());
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        // The system tells the app the network is up, as a device does: the app polls the booked ride then.
+        TestDevice.networkUp();
+        ActivityController<PillionActivity> controller = openBooking(home);
         PillionActivity pillion = controller.get();
         Fragment shown = shown(pillion);
         assertTrue(shown instanceof BookMyRideFragment);
@@ -106,6 +110,9 @@ public class BikeRideTest extends BackendTest {
         idle();
         assertEquals(View.VISIBLE, looking.requireView().findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.INVISIBLE, looking.requireView().findViewById(R.id.confirmBookingFailedText).getVisibility());
+        // The poll the booking starts brings the ride's display state: the screen shows its status line.
+        TextView title = looking.requireView().findViewById(R.id.titleText);
+        Screens.until(() -> "Looking for a partner".contentEquals(title.getText()) ? title : null, "the ride's status line");
 
         // Cancelled from the toolbar's menu while no partner has taken it, the ride goes back to booking with its drop.
         assertTrue(shadowOf(pillion).getOptionsMenu().performIdentifierAction(R.id.menu_pillion_booked_cancel_ride, 0));
