@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import start.BackendTest;
 
@@ -27,6 +28,7 @@ import start.BackendTest;
  * loads, its error, and the retry that loads it once the server answers again.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallTest extends BackendTest {
 
     @Test

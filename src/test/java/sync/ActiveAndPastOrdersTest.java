@@ -12,9 +12,11 @@ import home.SignedInHome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Home's Orders tab with an active order the sync stored and a past one: both show on the tab's first screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActiveAndPastOrdersTest extends OrderSyncBase {
 
     @Test
