@@ -87,6 +87,20 @@ public final class OrderRoutes {
             return price == null ? 0 : quantity(i) * Integer.parseInt(price);
         }
 
+        /** Its lines' total, before what came off it. */
+        int total() {
+            int total = 0;
+            for (int i = 0; i < items.length; i++) {
+                total += price(i);
+            }
+            return total;
+        }
+
+        /** What came off its lines' total: the total less what it cost. */
+        int savings() {
+            return total() - (int) Math.round(amount);
+        }
+
         Order(String id, String title, String tag, String subTag, String... items) {
             this.id = id;
             this.title = title;
@@ -520,11 +534,7 @@ public final class OrderRoutes {
 
     /** The bill of a checkout's order (CheckoutRoutes.bill): its lines' total, what came off it, what it cost. */
     private static JsonObject bill(Order order) {
-        int total = 0;
-        for (int i = 0; i < order.items.length; i++) {
-            total += order.price(i);
-        }
-        JsonObject bill = CheckoutRoutes.bill(total, 0, "Savings", total - (int) Math.round(order.amount));
+        JsonObject bill = CheckoutRoutes.bill(order.total(), 0, "Savings", order.savings());
         bill.addProperty("id", order.id + "-invoice");
         bill.addProperty("version", order.version);
         return bill;

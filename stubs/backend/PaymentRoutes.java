@@ -113,14 +113,12 @@ public final class PaymentRoutes {
             return;
         }
         List<String> lines = new ArrayList<>(List.of("Bill", order.title, "Order " + taskId));
-        int total = 0;
         for (int i = 0; i < order.items.length; i++) {
             lines.add(order.quantity(i) + " x " + order.items[i] + (order.lines == null ? "" : " - Rs " + order.price(i)));
-            total += order.price(i);
         }
         // What came off the lines' total, as the order's details list it (OrderRoutes' bill).
-        if (order.lines != null && total > Math.round(order.amount)) {
-            lines.add("Savings -Rs " + (total - Math.round(order.amount)));
+        if (order.lines != null && order.savings() > 0) {
+            lines.add("Savings -Rs " + order.savings());
         }
         lines.add(String.format(java.util.Locale.ROOT, "Total Rs %.2f", order.amount));
         byte[] pdf = pdf(lines);

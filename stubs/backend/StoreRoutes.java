@@ -519,15 +519,16 @@ final class StoreRoutes {
         storeInfo.addProperty("dzid", dzid);
         storeInfo.addProperty("storeName", "Store " + dzid);
         // ProductListHeader: the list's title, in the header and on the toolbar, with no picture (an empty media url).
+        String name = "Store " + dzid + "'s products";
         JsonObject title = new JsonObject();
-        title.addProperty("text", "Store " + dzid + "'s products");
+        title.addProperty("text", name);
         JsonObject media = new JsonObject();
         media.addProperty("type", "image");
         media.addProperty("url", "");
         JsonObject header = new JsonObject();
         header.addProperty("type", "SMALL_MEDIA_WITH_TEXT");
         header.add("title", title);
-        header.addProperty("toolbarTitle", StartBackend.text(title, "text"));
+        header.addProperty("toolbarTitle", name);
         header.add("media", media);
         JsonObject response = new JsonObject();
         response.add("widgets", widgets);

@@ -159,13 +159,19 @@ public class AddToCartTest extends BackendTest {
 
     /** What the counter shows a user, left to right: its words, "-" for its minus and "+" for its plus. */
     public static String shows(View counter) {
+        return shows(counter, R.id.decrease_btn, R.id.increase_btn, R.id.count_txt, R.id.tv_button_add);
+    }
+
+    /** What a counter shows, left to right: the words of its text views, "-" for its minus and "+" for its plus. */
+    public static String shows(View counter, int minus, int plus, int... texts) {
         TreeMap<Integer, String> shown = new TreeMap<>();
-        for (int id : new int[] {R.id.count_txt, R.id.decrease_btn, R.id.tv_button_add, R.id.increase_btn}) {
+        int[] ids = java.util.stream.IntStream.concat(java.util.stream.IntStream.of(minus, plus), java.util.Arrays.stream(texts)).toArray();
+        for (int id : ids) {
             View view = counter.findViewById(id);
             if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
                 int[] at = new int[2];
                 view.getLocationOnScreen(at);
-                shown.put(at[0], id == R.id.decrease_btn ? "-" : id == R.id.increase_btn ? "+" : ((TextView) view).getText().toString());
+                shown.put(at[0], id == minus ? "-" : id == plus ? "+" : ((TextView) view).getText().toString());
             }
         }
         return String.join(" ", shown.values());

@@ -1,5 +1,6 @@
 package globalsearch;
 
+import static cart.AddToCartTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.Screens.shown;
@@ -10,7 +11,6 @@ import static store.BrowseStoresTest.waitFor;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,23 +71,10 @@ public class SearchTabTest extends BackendTest {
         ((EditText) screen.findViewById(R.id.searchEditText)).setText("Grocery");
         waitFor(() -> text(screen).contains("Product 1 of grocery-1"));
         View add = ((View) withText(screen, "Product 1 of grocery-1").getParent()).findViewById(R.id.gridItemCountView);
-        assertEquals("+", shows(add));
+        assertEquals("+", shows(add, R.id.minus, R.id.plus, R.id.count));
         add.findViewById(R.id.plus).performClick();
-        waitFor(() -> shows(add).equals("- 1 +"));
+        waitFor(() -> shows(add, R.id.minus, R.id.plus, R.id.count).equals("- 1 +"));
         waitFor(() -> text(screen.getRootView()).contains("1 item"));
-    }
-
-    /** What the tile's add control shows, left to right: its count, "-" for its minus and "+" for its plus. */
-    private static String shows(View add) {
-        StringBuilder shown = new StringBuilder();
-        for (int id : new int[] {R.id.minus, R.id.count, R.id.plus}) {
-            View view = add.findViewById(id);
-            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
-                String word = id == R.id.minus ? "-" : id == R.id.plus ? "+" : ((TextView) view).getText().toString();
-                shown.append(shown.length() > 0 ? " " : "").append(word);
-            }
-        }
-        return shown.toString();
     }
 
     @Test
