@@ -79,7 +79,7 @@ final class ProfileRoutes {
                 }
             }
             JsonObject footer = new JsonObject();
-            footer.add("title", StartBackend.spanTextWithNoSpans("Notification settings"));
+            footer.add("title", StartBackend.spanTextWithNoSpans(""));
             footer.add("subtitle", StartBackend.spanTextWithNoSpans(""));
             JsonObject response = new JsonObject();
             response.add("notification_preference", preferences);

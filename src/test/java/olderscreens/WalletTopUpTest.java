@@ -14,6 +14,7 @@ import static store.BrowseStoresTest.waitFor;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +143,11 @@ public class WalletTopUpTest extends BackendTest {
         Intent toLink = profileRow(R.string.linked_wallet);
         assertEquals(PaytmRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
         PaytmRegistrationActivity link = Robolectric.buildActivity(PaytmRegistrationActivity.class, toLink).setup().get();
+        // The screen's title (not the app's name), the number and Proceed show in the window.
+        for (String text : new String[] {link.getString(R.string.lazypay_online), "Mobile number: 9876543210", link.getString(R.string.proceed)}) {
+            assertTrue(text, withText(link.getWindow().getDecorView(), text).getGlobalVisibleRect(new Rect()));
+        }
+        assertFalse(withText(link.getWindow().getDecorView(), link.getString(R.string.app_name)).getGlobalVisibleRect(new Rect()));
         link.binding.labelThree.performClick();
         PaytmOTPActivity otpScreen = Robolectric.buildActivity(PaytmOTPActivity.class, nextScreen(link)).setup().get();
         // A wrong code is refused with the server's reason and the screen stays; the one texted links the wallet.
