@@ -112,8 +112,9 @@ final class PndRoutes {
         StartBackend.Claim othersPage = (exchange, request) ->
                 request != null && "OTHERS_PAGE".equals(StartBackend.text(request, "pageType"));
         routes.put(PAGE_LAYOUT_PATH, StartBackend.shared(routes.get(PAGE_LAYOUT_PATH), othersPage, exchange -> {
-            boolean others = othersPage.test(exchange, StartBackend.readJson(exchange.getRequestBody()));
-            StartBackend.send(exchange, others ? 200 : 404, others ? othersForm() : null);
+            JsonObject request = StartBackend.readJson(exchange.getRequestBody());
+            boolean others = othersPage.test(exchange, request);
+            StartBackend.send(exchange, others ? 200 : 404, others ? othersForm(request) : null);
         }));
         routes.put(OTHERS_PRICING_PATH, StartBackend.post((exchange, request) -> {
             String taskId = StartBackend.text(request, "taskId");
@@ -245,8 +246,11 @@ final class PndRoutes {
         return pricing;
     }
 
-    /** OthersFormResponse: a shop to buy from (if the user names one) and a drop address to choose, then the button that asks for the price. */
-    private static JsonObject othersForm() {
+    /**
+     * OthersFormResponse: a shop to buy from (if the user names one) and a drop address to choose, then the button that
+     * asks for the price; its header names the shop the user named (its search term) or the job, in white with dark text.
+     */
+    private static JsonObject othersForm(JsonObject request) {
         JsonArray widgets = new JsonArray();
         widgets.add(locationSelector("PICKUP", "Buy from", "Any shop near the drop", false));
         widgets.add(locationSelector("DROP", "Deliver to", "Choose a drop address", true));
@@ -256,6 +260,14 @@ final class PndRoutes {
         JsonObject form = new JsonObject();
         form.add("pageProperties", page);
         form.add("widgets", widgets);
+        JsonObject prefilled = request.get("clientPrefilledData") instanceof JsonObject ? request.getAsJsonObject("clientPrefilledData") : null;
+        String shop = prefilled == null ? null : StartBackend.text(prefilled, "searchTerm");
+        JsonObject header = new JsonObject();
+        header.addProperty("title", shop == null ? "Get anything" : "Order from " + shop);
+        header.addProperty("bgColor", "#FFFFFF");
+        header.addProperty("textColor", "#162354");
+        header.addProperty("arrowColor", "#141F46");
+        form.add("headerConfig", header);
         return form;
     }
 

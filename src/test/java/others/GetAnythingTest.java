@@ -90,9 +90,10 @@ public class GetAnythingTest {
         waitFor(() -> visibleText(others.getWindow().getDecorView()).contains("Place order"));
         idle(100);
 
-        // The form comes from the backend: a shop to buy from, a drop address to choose and the order button.
+        // The form comes from the backend: titled with the job, a shop to buy from, a drop address to choose and the order button.
         Fragment form = others.getSupportFragmentManager().findFragmentById(R.id.blur_frame_others);
         assertTrue(form instanceof OthersDynamicFormFragment);
+        assertEquals("Get anything", ((TextView) form.getView().findViewById(R.id.toolbarTitle)).getText().toString());
         Button placeOrder = form.getView().findViewById(R.id.primaryActionButton);
         assertEquals("Place order", placeOrder.getText().toString());
         // The drop address is mandatory: no order before it is chosen.
