@@ -70,6 +70,7 @@ public class MerchantCardPagerAdapter extends androidx.viewpager.widget.PagerAda
         try {
             ImageView merchant_image = (ImageView) itemView.findViewById(R.id.merchant_image);
             TextView merchant_name = (TextView) itemView.findViewById(R.id.merchant_name);
+            ((View) merchant_name.getParent()).setVisibility(View.VISIBLE);
 
 
             JSONObject merchant = merchants.getJSONObject(position);
