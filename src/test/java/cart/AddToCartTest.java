@@ -12,6 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Outline;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import home.SignedInHome;
 
 import app.product2.CartItemsRepo;
 
+import in.calteria.dunzomall.CalteriaMallActivity;
 import in.calteria.globalCart.CartType;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
@@ -280,6 +285,46 @@ public class AddToCartTest extends BackendTest {
         tap(tea, R.id.add_button);
         waitFor(() -> bar.findViewById(R.id.btnContinue).isShown());
         assertEquals("1 item", ((TextView) bar.findViewById(R.id.tvItemCount)).getText().toString());
+    }
+
+    /**
+     * A store's product tile in the mall (home's banner): its add control draws only its plus before the add, and
+     * its minus, count and plus once added (the outline its pill gives spans them all).
+     */
+    @Test
+    public void theAddControlDrawsItsMinusAndCountOnceAdded() throws Exception {
+        SignedInHome.signIn();
+        Activity mall = Robolectric.buildActivity(CalteriaMallActivity.class,
+                SignedInHome.tapBannerOnHome(SignedInHome.openHomeAfterLogin(), 0)).setup().get();
+        View page = mall.getWindow().getDecorView();
+        waitFor(() -> withText(page, "Product 1 of food-1") != null);
+        View add = ((View) withText(page, "Product 1 of food-1").getParent()).findViewById(R.id.gridItemCountView);
+        waitFor(() -> "+".equals(drawn(add)));
+        tap(add, R.id.plus);
+        waitFor(() -> "- 1 +".equals(drawn(add)));
+    }
+
+    /** What the add control's outline keeps drawn, left to right: "-" for its minus, its count, "+" for its plus. */
+    private static String drawn(View add) {
+        // Drawn as the screen draws it: its pill takes the control's size.
+        add.draw(new Canvas(Bitmap.createBitmap(add.getWidth(), add.getHeight(), Bitmap.Config.ARGB_8888)));
+        Outline outline = new Outline();
+        add.getOutlineProvider().getOutline(add, outline);
+        Rect kept = new Rect();
+        outline.getRect(kept);
+        int[] control = new int[2];
+        int[] at = new int[2];
+        add.getLocationOnScreen(control);
+        StringBuilder drawn = new StringBuilder();
+        for (int id : new int[] {R.id.minus, R.id.count, R.id.plus}) {
+            View part = add.findViewById(id);
+            part.getLocationOnScreen(at);
+            int left = at[0] - control[0];
+            if (part.isShown() && part.getWidth() > 0 && kept.left <= left && left + part.getWidth() <= kept.right) {
+                drawn.append(id == R.id.minus ? "- " : id == R.id.plus ? "+" : ((TextView) part).getText() + " ");
+            }
+        }
+        return drawn.toString();
     }
 
     /** The app reads its database off the main thread. */

@@ -11,6 +11,7 @@ import static store.BrowseStoresTest.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -70,7 +71,13 @@ public class StoreSearchTest extends BackendTest {
     public void aStorePagesSearchFindsItsProductsByNameToAdd() throws Exception {
         ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, BrowseStoresTest.storeIntent("grocery")).setup();
         waitFor(() -> text(store.get().getWindow().getDecorView()).contains("Product 2 of grocery-1"));
-        store.get().findViewById(R.id.storeSearchBar).findViewById(R.id.searchContainer).performClick();
+        // The user's finger on the bar's words.
+        View words = store.get().findViewById(R.id.storeSearchBar).findViewById(R.id.searchText);
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            store.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + words.getWidth() / 2f, at[1] + words.getHeight() / 2f, 0));
+        }
         Intent toSearch = nextScreen(store.get());
         store.pause().stop();
         SkuSearchActivity search = Robolectric.buildActivity(SkuSearchActivity.class, toSearch).setup().get();

@@ -144,7 +144,7 @@ internal class PillSwitchDrawable : Drawable() {
         val width = this.bounds.width()
         // Integer division drops an odd pixel: height 41 gives 40f.
         val height = this.bounds.height() / 2 * 2f
-        return (this.fraction * width).coerceAtMost(height).toInt()
+        return (this.fraction * width).coerceAtLeast(height).toInt()
     }
 
     /**
