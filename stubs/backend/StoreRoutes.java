@@ -210,6 +210,8 @@ final class StoreRoutes {
         response.addProperty("page", page);
         response.addProperty("total", widgets.size());
         response.addProperty("title", "Stores: " + subTag);
+        // The listing's search bar opens the search among all of the stand-in's stores: its words are home's search bar's.
+        response.addProperty("searchPlaceholder", "Search " + String.join(", ", CATEGORIES));
         response.addProperty("next", false);
         response.add("widgets", widgets);
         if (request.has("searchObj")) {

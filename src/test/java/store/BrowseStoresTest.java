@@ -90,6 +90,7 @@ public class BrowseStoresTest extends BackendTest {
         withText(screen, retry).performClick();
         waitFor(() -> text(screen).contains("Store grocery-2"));
         assertEquals(View.VISIBLE, listing.findViewById(R.id.storesRecyclerView).getVisibility());
+        assertEquals("Search grocery, food, pharmacy", String.valueOf(((TextView) listing.findViewById(R.id.searchTextView)).getHint()));
     }
 
     /** Home's Grocery tile, tapped: the intent that opens the grocery store listing. */
