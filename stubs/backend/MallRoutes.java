@@ -13,7 +13,9 @@
 // title, and a subcategory's page (.../category/{category}/subCategory/{title}: SubCategoryResponse) its two
 // products. The search screen's landing page (POST .../appui/global_search_landing_page/version/v1/:
 // SearchLandingPageRequest in, LandingPageResponse out) offers the queries searched here most often as a
-// BUBBLE_COLLECTION of trending searches, each of which searches its query on the Items tab.
+// BUBBLE_COLLECTION of trending searches, each of which searches its query on the Items tab. Once the first
+// item goes into the cart from it, the store's extra items (POST .../messenger/v8/store_detail/reduced:
+// ExtraItemRequest in, ExtraItemResponse out) are a row (GRID_ROW_X) of the store's products per type asked for.
 // Every answer is computed from the request's path and body; nothing is a copy of real data.
 package backend;
 
@@ -32,6 +34,7 @@ public final class MallRoutes {
     static final String SUBCATEGORY_PAGE = "/api/gateway/proxy/page/v1/page/subcategory/version/v1/*";
     static final String SKU_LISTING = "/api/gateway/proxy/messenger/v8/sku/listing/*";
     static final String SEARCH_LANDING = "/api/gateway/proxy/page/v1/appui/global_search_landing_page/version/v1/";
+    static final String EXTRA_ITEMS = "/api/gateway/proxy/messenger/v8/store_detail/reduced";
 
     /** How often each query has been searched: the landing page's trending searches. */
     private static final Map<String, Integer> SEARCHED = new ConcurrentHashMap<>();
@@ -45,6 +48,34 @@ public final class MallRoutes {
         routes.put(SUBCATEGORY_PAGE, StartBackend.post(MallRoutes::subCategoryPage));
         routes.put(SKU_LISTING, StartBackend.post(MallRoutes::skuListing));
         routes.put(SEARCH_LANDING, StartBackend.post(MallRoutes::searchLanding));
+        routes.put(EXTRA_ITEMS, StartBackend.post(MallRoutes::extraItems));
+    }
+
+    /** ExtraItemRequest in: per type asked for ("BEST_SELLERS"), a row of the store's products under the type's name. */
+    private static void extraItems(HttpExchange exchange, JsonObject request) throws IOException {
+        String dzid = StartBackend.text(request, "dzid");
+        if (dzid == null || !request.has("type")) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonArray widgets = new JsonArray();
+        for (var type : request.getAsJsonArray("type")) {
+            String name = type.getAsString().replace('_', ' ').toLowerCase();
+            JsonArray products = new JsonArray();
+            for (int i = 1; i <= StoreRoutes.PRODUCTS; i++) {
+                products.add(StoreRoutes.product(dzid, i));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("type", "GRID_ROW_X");
+            row.addProperty("title", Character.toUpperCase(name.charAt(0)) + name.substring(1) + " of Store " + dzid);
+            row.add("productItems", products);
+            // A tile twice as tall as wide: its image above its name, price and add button.
+            row.addProperty("aspectRatio", 2);
+            widgets.add(row);
+        }
+        JsonObject response = new JsonObject();
+        response.add("widgets", widgets);
+        StartBackend.send(exchange, 200, response);
     }
 
     private static void searchTab(HttpExchange exchange, JsonObject request) throws IOException {

@@ -59,7 +59,7 @@ final class StoreRoutes {
     /** The categories (subtags) of the stand-in's own stores, two each ("{subtag}-1", "{subtag}-2"): what a search finds among. */
     static final String[] CATEGORIES = {"grocery", "food", "pharmacy"};
     /** How many products a store's page lists. */
-    private static final int PRODUCTS = 3;
+    static final int PRODUCTS = 3;
 
     private StoreRoutes() {
     }

@@ -1,7 +1,10 @@
 package globalsearch;
 
+import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.shows;
+import static cart.AddToCartTest.wrapper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static start.Screens.shown;
 import static start.Screens.withText;
@@ -29,6 +32,7 @@ import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
 import in.calteria.store.StoreActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +48,12 @@ import start.Screens;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SearchTabTest extends BackendTest {
+
+    @Before
+    public void noCart() throws Exception {
+        // The tests of a class share the app's database: each starts with no cart.
+        io(() -> wrapper().clearDbData());
+    }
 
     @Test
     public void theSearchTabSendsTheQueryAndListsWhatItFoundWhichOpens() throws Exception {
@@ -73,6 +83,21 @@ public class SearchTabTest extends BackendTest {
         View add = ((View) withText(screen, "Product 1 of grocery-1").getParent()).findViewById(R.id.gridItemCountView);
         assertEquals("+", shows(add, R.id.minus, R.id.plus, R.id.count));
         add.findViewById(R.id.plus).performClick();
+        waitFor(() -> shows(add, R.id.minus, R.id.plus, R.id.count).equals("- 1 +"));
+        waitFor(() -> text(screen.getRootView()).contains("1 item"));
+    }
+
+    @Test
+    public void theFirstAddKeepsItsStoreAndShowsThatStoresBestSellers() throws Exception {
+        View screen = openSearchTab().getView();
+        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Grocery");
+        waitFor(() -> text(screen).contains("Product 1 of grocery-1") && text(screen).contains("Store grocery-2"));
+        ((View) withText(screen, "Product 1 of grocery-1").getParent()).findViewById(R.id.plus).performClick();
+        waitFor(() -> text(screen).contains("Best sellers of Store grocery-1"));
+        // The Items list (the best sellers' row's) keeps only that store's section.
+        View items = (View) withText(screen, "Best sellers of Store grocery-1").getParent().getParent();
+        assertFalse(text(items), text(items).contains("Store grocery-2"));
+        View add = ((View) withText(screen, "Product 1 of grocery-1").getParent()).findViewById(R.id.gridItemCountView);
         waitFor(() -> shows(add, R.id.minus, R.id.plus, R.id.count).equals("- 1 +"));
         waitFor(() -> text(screen.getRootView()).contains("1 item"));
     }

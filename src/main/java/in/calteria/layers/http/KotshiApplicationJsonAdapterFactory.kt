@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  * KotshiFoo_BarJsonAdapter, in Foo's package. The adapter is found by that name and built with the
  * Moshi instance, or without arguments when it needs none (the checkout models of in.core.checkout.model
  * have theirs in checkout.json, as <Type>JsonAdapter, the sync API's in.core.welvozo.api in welvozo.json,
- * two in.core actions in app.feedback.action).
+ * two in.core actions in app.feedback.action, the in.core.model widgets in json.adapters).
  * Types without such an adapter, and
  * requests with qualifier annotations, are left to the other factories.
  */
@@ -46,12 +46,14 @@ internal object KotshiApplicationJsonAdapterFactory : JsonAdapter.Factory {
         val adapterName = (if (packageName.isEmpty()) "" else "$packageName.") + "Kotshi" + nestedName + "JsonAdapter"
         // The checkout models' adapters are kept apart, in checkout.json, named <Type>JsonAdapter (a
         // few <Type>Adapter); so are the sync API's (in.core.welvozo.api), in welvozo.json, and the
-        // in.core actions SearchBubbleAction and ToggleNotificationAction, in app.feedback.action.
+        // in.core actions SearchBubbleAction and ToggleNotificationAction, in app.feedback.action, and the
+        // in.core.model widgets' in json.adapters, named <Type>JsonAdapter.
         val names = when (packageName) {
             "in.core.checkout.model" -> listOf(adapterName, "checkout.json.${nestedName}JsonAdapter",
                 "checkout.json.${nestedName}Adapter")
             "in.core.welvozo.api" -> listOf(adapterName, "welvozo.json.${nestedName}JsonAdapter")
             "in.core" -> listOf(adapterName, "app.feedback.action.${nestedName}JsonAdapter")
+            "in.core.model" -> listOf(adapterName, "json.adapters.${nestedName}JsonAdapter")
             else -> listOf(adapterName)
         }
         val adapterClass = names.firstNotNullOfOrNull {
