@@ -261,7 +261,7 @@ final class HomeRoutes {
         from.addProperty("dzid", "");
         from.addProperty("landingFrom", "HOME");
         JsonObject search = new JsonObject();
-        search.addProperty("placeholder", "Search " + String.join(", ", StoreRoutes.CATEGORIES));
+        search.addProperty("placeholder", StoreRoutes.SEARCH_PLACEHOLDER);
         search.add("context", from);
         response.add("searchContext", search);
         StartBackend.send(exchange, 200, response);

@@ -58,13 +58,13 @@ public final class MallRoutes {
             StartBackend.send(exchange, 400, null);
             return;
         }
+        JsonArray products = new JsonArray();
+        for (int i = 1; i <= StoreRoutes.PRODUCTS; i++) {
+            products.add(StoreRoutes.product(dzid, i));
+        }
         JsonArray widgets = new JsonArray();
         for (var type : request.getAsJsonArray("type")) {
             String name = type.getAsString().replace('_', ' ').toLowerCase();
-            JsonArray products = new JsonArray();
-            for (int i = 1; i <= StoreRoutes.PRODUCTS; i++) {
-                products.add(StoreRoutes.product(dzid, i));
-            }
             JsonObject row = new JsonObject();
             row.addProperty("type", "GRID_ROW_X");
             row.addProperty("title", Character.toUpperCase(name.charAt(0)) + name.substring(1) + " of Store " + dzid);

@@ -58,6 +58,8 @@ final class StoreRoutes {
     static final String CUSTOM_PAGE = "/api/gateway/proxy/page/v1/appui/custom_page/version/pagination_v1/";
     /** The categories (subtags) of the stand-in's own stores, two each ("{subtag}-1", "{subtag}-2"): what a search finds among. */
     static final String[] CATEGORIES = {"grocery", "food", "pharmacy"};
+    /** The words of a search bar that searches among all of them: home's and the store listing's. */
+    static final String SEARCH_PLACEHOLDER = "Search " + String.join(", ", CATEGORIES);
     /** How many products a store's page lists. */
     static final int PRODUCTS = 3;
 
@@ -210,8 +212,8 @@ final class StoreRoutes {
         response.addProperty("page", page);
         response.addProperty("total", widgets.size());
         response.addProperty("title", "Stores: " + subTag);
-        // The listing's search bar opens the search among all of the stand-in's stores: its words are home's search bar's.
-        response.addProperty("searchPlaceholder", "Search " + String.join(", ", CATEGORIES));
+        // The listing's search bar opens the search among all of the stand-in's stores, as home's does.
+        response.addProperty("searchPlaceholder", SEARCH_PLACEHOLDER);
         response.addProperty("next", false);
         response.add("widgets", widgets);
         if (request.has("searchObj")) {
