@@ -93,6 +93,22 @@ public class CouponsTest extends BackendTest {
     }
 
     @Test
+    public void aCouponsTnCsShowOnTappingTnCsAndHideOnTappingHide() throws Exception {
+        CouponListingActivity coupons = open(twoFromAStoreAtCheckout());
+        View row = up(shown(coupons, "WELCOME50"), SingleCouponListingItemLayout.class);
+        assertFalse("T&Cs hidden at first", showsTnCs(row));
+
+        ((View) withText(row, "T&Cs").getParent()).performClick();
+        assertTrue(Screens.shown(row, "Valid once per user").isShown());
+        assertNotNull(withText(row, "Hide"));
+
+        settle(500);
+        ((View) withText(row, "Hide").getParent()).performClick();
+        assertFalse(showsTnCs(row));
+        assertNotNull(withText(row, "T&Cs"));
+    }
+
+    @Test
     public void couponsThatCannotBeListedShowAnErrorWithARetry() throws Exception {
         CheckoutActivity checkout = twoFromAStoreAtCheckout();
         shown(checkout, "Place order ₹20");
@@ -118,6 +134,11 @@ public class CouponsTest extends BackendTest {
 
     private static View shown(Activity screen, String text) throws InterruptedException {
         return Screens.shown(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean showsTnCs(View row) {
+        View tnc = withText(row, "Valid once per user");
+        return tnc != null && tnc.isShown();
     }
 
     private static View up(View view, Class<? extends View> row) {
