@@ -21,7 +21,8 @@
 // The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the two stores of
 // the mall asked for (its skuMetaString; none without one) as
 // store headers (whose action button opens the store, whose details its products' pages use) with their
-// products (each with a page) and the mall's header info; its skuMetaString "offline" answers 503. A page
+// products (each with a page; with filterVeg only those whose foodType is VEG: a food store's odd-numbered
+// ones) and the mall's header info; its skuMetaString "offline" answers 503. A page
 // after the first is empty. A home widget's product list (POST .../product_list/version/
 // pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid under its title ("offline":
 // 503); a custom page (POST .../custom_page/version/pagination_v1/: CustomPageResponse) the products
@@ -191,11 +192,15 @@ final class StoreRoutes {
         // The page asked for (the query's, or the search request's body's): the stores are all of page 1.
         int page = request.has("page") ? request.get("page").getAsInt() : query(exchange, "page", 1);
         String funnelId = StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId");
+        // The mall's veg switch (filterVeg): only the products whose foodType is VEG.
+        boolean filterVeg = request.has("filterVeg") && request.get("filterVeg").getAsBoolean();
         JsonArray widgets = new JsonArray();
         for (String dzid : page == 1 ? dzids : List.<String>of()) {
             // The store's own subtag: its dzid without the number.
             String storeSubTag = dzid.substring(0, dzid.lastIndexOf('-'));
-            widgets.add(withProducts ? storeWithProducts(dzid, storeSubTag, funnelId, productsFound(dzid, term))
+            List<Integer> numbers = productsFound(dzid, term);
+            numbers.removeIf(i -> filterVeg && !"VEG".equals(StartBackend.text(product(dzid, i), "foodType")));
+            widgets.add(withProducts ? storeWithProducts(dzid, storeSubTag, funnelId, numbers)
                     : store(dzid, storeSubTag, funnelId, StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng")));
         }
         if (noMatch != null && page == 1) {
@@ -585,6 +590,10 @@ final class StoreRoutes {
         product.addProperty("unitPriceText", "\u20b9" + 10 * i);
         // Every product has a page here (PRODUCT_PAGE answers any skuId).
         product.addProperty("isPdpEnabled", true);
+        if (dzid.startsWith("food-")) {
+            // A food store's odd-numbered products are veg, its even-numbered ones not (ViewUtils.setFoodTypeIcon's marks).
+            product.addProperty("foodType", i % 2 == 1 ? "VEG" : "NONVEG");
+        }
         if (ageRestricted(dzid + "-sku-" + i)) {
             product.addProperty("isAgeRestricted", true);
         }

@@ -3,17 +3,30 @@ package mall;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.user.R;
 
 import home.SignedInHome;
 
 import in.calteria.dunzomall.CalteriaMallActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 import start.BackendTest;
 
 /**
- * The mall, from the home page's banner: its stores with their products; the server out of reach as it
- * loads, its error, and the retry that loads it once the server answers again.
+ * The mall, from the home page's banner: its stores with their products; its veg switch; the server out of
+ * reach as it loads, its error, and the retry that loads it once the server answers again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +55,51 @@ public class MallTest extends BackendTest {
         waitFor(() -> mall.findViewById(R.id.ivSearchIcon).getVisibility() == View.VISIBLE);
         assertTrue(text(screen), text(screen).contains("Mall food") && text(screen).contains("Store food-1"));
         assertEquals(View.VISIBLE, mall.findViewById(R.id.ivSearchIcon).getVisibility());
+    }
+
+    @Test
+    public void theVegSwitchShowsOnlyTheVegProductsEachWithItsVegMarkAndAllOfThemAgainWhenOff() throws Exception {
+        SignedInHome.signIn();
+        Intent toMall = SignedInHome.tapBannerOnHome(SignedInHome.openHomeAfterLogin(), 0);
+        CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
+        View screen = mall.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("Product 1 of food-2"));
+        Bitmap veg = ((BitmapDrawable) mall.getDrawable(R.drawable.ic_food_veg)).getBitmap();
+
+        mall.findViewById(R.id.vegSwitchButton).performClick();
+        waitFor(() -> tiles(screen, veg).equals(List.of("Product 1 of food-1, veg", "Product 3 of food-1, veg",
+                "Product 1 of food-2, veg", "Product 3 of food-2, veg")));
+        mall.findViewById(R.id.vegSwitchButton).performClick();
+        waitFor(() -> tiles(screen, veg).equals(List.of("Product 1 of food-1, veg", "Product 2 of food-1", "Product 3 of food-1, veg",
+                "Product 1 of food-2, veg", "Product 2 of food-2", "Product 3 of food-2, veg")));
+    }
+
+    /** The tiles of each store's row as a user swipes through it: the product's name, and "veg" where it wears the veg mark. */
+    private static List<String> tiles(View view, Bitmap veg) {
+        List<String> tiles = new ArrayList<>();
+        if (!view.isAttachedToWindow() || view.getVisibility() != View.VISIBLE) {
+            return tiles;
+        }
+        if (view.getId() == R.id.gridRowXRecyclerView) {
+            RecyclerView row = (RecyclerView) view;
+            for (int i = 0; i < row.getAdapter().getItemCount() && row.isAttachedToWindow(); i++) {
+                row.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (row.findViewHolderForAdapterPosition(i) == null) {
+                    // The row went as the list changed.
+                    break;
+                }
+                View tile = row.findViewHolderForAdapterPosition(i).itemView;
+                ImageView mark = tile.findViewById(R.id.gridItemFoodTypeView);
+                boolean isVeg = mark.getVisibility() == View.VISIBLE && ((BitmapDrawable) mark.getDrawable()).getBitmap().sameAs(veg);
+                tiles.add(((TextView) tile.findViewById(R.id.gridItemTitleView)).getText() + (isVeg ? ", veg" : ""));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tiles.addAll(tiles(((ViewGroup) view).getChildAt(i), veg));
+            }
+        }
+        return tiles;
     }
 
     @Test

@@ -63,7 +63,7 @@ class CalteriaMallRepository @Inject constructor(
                     val widgetList = arrayListOf<HomeScreenWidget>()
 
                     // A missing next flag is treated as no further pages.
-                    mallWidgetDS.isEnabled = response.next ?: false
+                    mallWidgetDS.updateEnabled(response.next ?: false)
 
                     response.widgets?.let { widgets ->
                         widgets.forEach {homeScreenWidget ->
@@ -121,11 +121,9 @@ class CalteriaMallRepository @Inject constructor(
     fun updateRequest(request: CalteriaMallListingRequest) {
         // Paging restarts from page 1 for the new request.
         boundaryCallback?.page = 1
-        // Keeps the old request's more-pages flag before isEnabled is reset to true below.
-        mallWidgetDS.isActive = mallWidgetDS.isEnabled
 
         mallWidgetDS.tag = request
-        mallWidgetDS.isEnabled = true
+        mallWidgetDS.updateEnabled(true)
         mallWidgetDS.isLoading = false
         // Clears only after the tag and flags are set, so the reload uses the new request.
         mallWidgetDS.clear()
