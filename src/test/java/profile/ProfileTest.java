@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static settings.ProfileSettingsTest.clickRow;
 import static settings.ProfileSettingsTest.laidOut;
 import static settings.ProfileSettingsTest.openProfile;
+import static start.Screens.screenAfterRestart;
 import static start.Screens.settle;
 import static start.Screens.until;
 import static start.Screens.withText;
@@ -33,7 +34,11 @@ import com.calteria.useronboarding.updateprofile.UpdateProfileBottomSheetDialogF
 import com.calteria.utils.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 
+import home.SignedInHome;
+
 import in.calteria.base.Result;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.notification.ui.NotificationSettingActivity;
 import in.calteria.notification.ui.NotificationSettingFragment;
 import in.calteria.notification.vm.NotificationViewModel;
@@ -55,7 +60,7 @@ import start.TestDevice;
 /**
  * A signed-in user's profile settings: the name and email set on the profile page's sheet and on the
  * older update-profile screen, and a notification channel turned off on the notification settings
- * screen, are kept by the server and the app.
+ * screen, are kept by the server and the app; that screen's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends BackendTest {
@@ -155,6 +160,21 @@ public class ProfileTest extends BackendTest {
         RecyclerView again = openNotificationSettings(profile);
         assertFalse(toggleOf(again, "offers").isChecked());
         assertTrue(toggleOf(again, "order updates").isChecked());
+    }
+
+    @Test
+    public void theNotificationSettingsBackArrowClosesTheScreen() throws Exception {
+        // The signed-in user starts the app from the launcher, which opens home, and goes on to the profile.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, screenAfterRestart()).setup().get();
+        settle(2000);
+        SignedInHome.fragment(home, TAB.FIRST_TAB).requireView().findViewById(R.id.profileIcon).performClick();
+        settle(600);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(500);
+        Activity settings = FragmentManager.findFragment(openNotificationSettings(profile)).requireActivity();
+        settings.findViewById(R.id.backBtn).performClick();
+        settle(200);
+        assertTrue("the screen did not close", settings.isFinishing());
     }
 
     private void openUpdateProfile() throws InterruptedException {

@@ -165,7 +165,7 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 
 	override fun onClick(view: View?) {
 		when (view?.id) {
-			R.id.icon -> {
+			R.id.backBtn -> {
 				(activity as? NotificationSettingActivity)?.onBackPressed()
 			}
 		}
