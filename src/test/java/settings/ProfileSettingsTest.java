@@ -1,5 +1,6 @@
 package settings;
 
+import static start.Screens.screenAfterRestart;
 import static start.Screens.settle;
 import static start.Screens.until;
 import static start.Screens.withText;
@@ -15,6 +16,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,7 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
 import start.BackendTest;
 
 /**
- * The settings rows of a signed-in user's profile page: account settings with the server's page,
+ * The settings rows of a signed-in user's profile page: account settings with the server's page (back on
+ * its deletion confirm page leads to the reasons page),
  * the saved cards (listed and deleted on the server), and the terms page, whose logout hands the chat over to
  * the next user.
  */
@@ -90,6 +93,42 @@ public class ProfileSettingsTest extends BackendTest {
                 R.id.nav_host_fragment_container).getCurrentDestination().getId());
         shown = text(settings.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Why do you want to leave?") && shown.contains("I don't use the app"));
+    }
+
+    @Test
+    public void backOnTheDeletionConfirmPageReturnsToTheReasonsPage() throws Exception {
+        // The signed-in user starts the app from the launcher, which opens home, and goes on to the profile.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, screenAfterRestart()).setup().get();
+        settle(2000);
+        SignedInHome.fragment(home, TAB.FIRST_TAB).requireView().findViewById(R.id.profileIcon).performClick();
+        settle(600);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(500);
+        Activity settings = open(clickRow(profile, R.string.account_settings), AccountSettingsActivity.class);
+        ((View) until(() -> withText(settings.getWindow().getDecorView(), "Delete account"), "Delete account").getParent()).performClick();
+        // The page's back arrow, then the system's back key, each lead from the confirm page back to the reasons.
+        confirmPage(settings).findViewById(R.id.toolbarNav).performClick();
+        reasonsPage(settings);
+        confirmPage(settings).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        reasonsPage(settings);
+        assertFalse(settings.isFinishing());
+    }
+
+    /** Waits for the reasons page, without the confirm page's feedback field. */
+    private static void reasonsPage(Activity settings) throws InterruptedException {
+        until(() -> settings.findViewById(R.id.feedbackInput) == null
+                && text(settings.getWindow().getDecorView()).contains("Why do you want to leave?") ? settings : null, "the reasons page");
+    }
+
+    /** The reason "I don't use the app" tapped on the reasons page: the confirm page. */
+    private static Activity confirmPage(Activity settings) throws InterruptedException {
+        View reason = until(() -> withText(settings.getWindow().getDecorView(), "I don't use the app"), "the reason");
+        while (reason.getId() != R.id.contentLayout) {
+            reason = (View) reason.getParent();
+        }
+        reason.performClick();
+        return until(() -> settings.findViewById(R.id.feedbackInput) != null ? settings : null, "the confirm page");
     }
 
     @Test

@@ -77,7 +77,6 @@ abstract class BaseMobiusFragment<M : Parcelable, E, F> :
         super.onViewCreated(view, savedInstanceState)
         // The last model of an earlier view (back stack) is kept over the saved one.
         val model = controller?.model ?: resolveDefaultModel(savedInstanceState)
-        controller?.disconnect()
         val loop = RxMobius.loop(update(), effectHandler()).init(init()).eventSource(eventSource)
         controller = MobiusAndroid.controller(loop, model).also {
             it.connect(Connectables.contramap(identity(), this))

@@ -123,12 +123,9 @@ class ConfirmAccountDeletionFragment :
         // After a successful request this does nothing, so the enabled back callback swallows back
         // presses and the user leaves only through the confirmation page buttons.
         if (!currentModel.deleteRequestSuccessfullyPlaced) {
-            val destination =
-                ConfirmAccountDeletionFragmentDirections.actionConfirmAccountDeletionToAccountDeletionPageFragment()
-
             val currentDesId = requireView().findNavController().currentDestination?.id
-            if (currentDesId != R.id.confirmAccountDeletion)
-                requireView().findNavController().navigate(destination)
+            if (currentDesId == R.id.confirmAccountDeletion)
+                requireView().findNavController().popBackStack()
         }
     }
 
