@@ -34,11 +34,8 @@ import com.calteria.useronboarding.updateprofile.UpdateProfileBottomSheetDialogF
 import com.calteria.utils.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 
-import home.SignedInHome;
-
 import in.calteria.base.Result;
 import in.calteria.homepage.mainActivity.MainActivity;
-import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.notification.ui.NotificationSettingActivity;
 import in.calteria.notification.ui.NotificationSettingFragment;
 import in.calteria.notification.vm.NotificationViewModel;
@@ -167,11 +164,7 @@ public class ProfileTest extends BackendTest {
         // The signed-in user starts the app from the launcher, which opens home, and goes on to the profile.
         MainActivity home = Robolectric.buildActivity(MainActivity.class, screenAfterRestart()).setup().get();
         settle(2000);
-        SignedInHome.fragment(home, TAB.FIRST_TAB).requireView().findViewById(R.id.profileIcon).performClick();
-        settle(600);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        settle(500);
-        Activity settings = FragmentManager.findFragment(openNotificationSettings(profile)).requireActivity();
+        Activity settings = FragmentManager.findFragment(openNotificationSettings(openProfile(home))).requireActivity();
         settings.findViewById(R.id.backBtn).performClick();
         settle(200);
         assertTrue("the screen did not close", settings.isFinishing());

@@ -100,11 +100,7 @@ public class ProfileSettingsTest extends BackendTest {
         // The signed-in user starts the app from the launcher, which opens home, and goes on to the profile.
         MainActivity home = Robolectric.buildActivity(MainActivity.class, screenAfterRestart()).setup().get();
         settle(2000);
-        SignedInHome.fragment(home, TAB.FIRST_TAB).requireView().findViewById(R.id.profileIcon).performClick();
-        settle(600);
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        settle(500);
-        Activity settings = open(clickRow(profile, R.string.account_settings), AccountSettingsActivity.class);
+        Activity settings = open(clickRow(openProfile(home), R.string.account_settings), AccountSettingsActivity.class);
         ((View) until(() -> withText(settings.getWindow().getDecorView(), "Delete account"), "Delete account").getParent()).performClick();
         // The page's back arrow, then the system's back key, each lead from the confirm page back to the reasons.
         confirmPage(settings).findViewById(R.id.toolbarNav).performClick();
@@ -200,7 +196,11 @@ public class ProfileSettingsTest extends BackendTest {
 
     /** Home's profile button (HomepageFragment), tapped: the profile it opens, with the list the page shows. */
     public static ProfileActivity openProfile() throws InterruptedException {
-        MainActivity home = SignedInHome.openHomeAfterLogin();
+        return openProfile(SignedInHome.openHomeAfterLogin());
+    }
+
+    /** The profile opened from the given home's profile icon. */
+    public static ProfileActivity openProfile(MainActivity home) throws InterruptedException {
         SignedInHome.fragment(home, TAB.FIRST_TAB).requireView().findViewById(R.id.profileIcon).performClick();
         settle(600);
         Intent intent = shadowOf(home).getNextStartedActivity();
