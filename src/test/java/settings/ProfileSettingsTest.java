@@ -64,7 +64,7 @@ import start.BackendTest;
 
 /**
  * The settings rows of a signed-in user's profile page: account settings with the server's page (back on
- * its deletion confirm page leads to the reasons page),
+ * its deletion confirm page leads to the reasons page, and on the reasons page to account settings),
  * the saved cards (listed and deleted on the server), and the terms page, whose logout hands the chat over to
  * the next user.
  */
@@ -109,6 +109,26 @@ public class ProfileSettingsTest extends BackendTest {
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         reasonsPage(settings);
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void backOnTheDeletionReasonsPageReturnsToAccountSettings() throws Exception {
+        Activity settings = open(clickRow(openProfile(), R.string.account_settings), AccountSettingsActivity.class);
+        // The reasons page's Back button, then the system's back key, each lead back to account settings, whose
+        // Delete account opens the reasons page again.
+        reasonsFrom(settings).findViewById(R.id.button).performClick();
+        reasonsFrom(settings).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        reasonsFrom(settings);
+        assertFalse(settings.isFinishing());
+    }
+
+    /** Account settings' Delete account, tapped once the page shows (not the reasons page): the reasons page. */
+    private static Activity reasonsFrom(Activity settings) throws InterruptedException {
+        ((View) until(() -> text(settings.getWindow().getDecorView()).contains("Why do you want to leave?") ? null
+                : withText(settings.getWindow().getDecorView(), "Delete account"), "account settings").getParent()).performClick();
+        reasonsPage(settings);
+        return settings;
     }
 
     /** Waits for the reasons page, without the confirm page's feedback field. */

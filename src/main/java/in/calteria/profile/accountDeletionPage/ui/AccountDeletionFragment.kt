@@ -104,12 +104,11 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
   override fun layoutResId() = R.layout.toolbar_layout
 
   internal fun handleBackPress() {
-    val action = AccountDeletionFragmentDirections.actionAccountDeletionPageFragmentToAccountSettingsFragment()
     val destination = requireView().findNavController().currentDestination
-    // Same guard for going back. Repeated back presses must not re-run the action once account
-    // settings is current.
-    if (!(destination != null && destination.id == R.id.accountSettingsFragment))
-      requireView().findNavController().navigate(action)
+    // Back pops to the account settings page below (the action's new page would lack screenData).
+    // Repeated back presses must not pop account settings too once it is current.
+    if (destination != null && destination.id == R.id.accountDeletionPageFragment)
+      requireView().findNavController().popBackStack()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
