@@ -285,6 +285,9 @@ final class StoreRoutes {
         JsonObject checkout = new JsonObject();
         checkout.addProperty("dzid", dzid);
         checkout.addProperty("title", "Store " + dzid);
+        // The tag and subtag its cart is checked out under, as its store action (storeAction) names them.
+        checkout.addProperty("tag", subTag);
+        checkout.addProperty("subTag", subTag);
         checkout.add("context", context);
         widget.add("checkoutData", checkout);
         return widget;

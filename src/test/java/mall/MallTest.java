@@ -1,9 +1,11 @@
 package mall;
 
+import static cart.AddToCartTest.tap;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
 
@@ -22,6 +24,7 @@ import com.calteria.user.R;
 
 import home.SignedInHome;
 
+import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.dunzomall.CalteriaMallActivity;
 
 import java.time.Duration;
@@ -38,7 +41,7 @@ import start.BackendTest;
 
 /**
  * The mall, from the home page's banner: its stores with their products; its veg switch; the server out of
- * reach as it loads, its error, and the retry that loads it once the server answers again.
+ * reach as it loads, its error, and the retry that loads it once the server answers again; its cart bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +75,25 @@ public class MallTest extends BackendTest {
         mall.findViewById(R.id.vegSwitchButton).performClick();
         waitFor(() -> tiles(screen, veg).equals(List.of("Product 1 of food-1, veg", "Product 2 of food-1", "Product 3 of food-1, veg",
                 "Product 1 of food-2, veg", "Product 2 of food-2", "Product 3 of food-2, veg")));
+    }
+
+    @Test
+    public void aProductAddedInTheMallShowsOnItsCartBarWhoseTapOpensTheCheckoutWithIt() throws Exception {
+        SignedInHome.signIn();
+        Intent toMall = SignedInHome.tapBannerOnHome(SignedInHome.openHomeAfterLogin(), 0);
+        CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
+        View screen = mall.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("Product 1 of food-2"));
+        tap(tap(((View) withText(screen, "Product 1 of food-2").getParent()).findViewById(R.id.gridItemCountView), R.id.plus), R.id.plus);
+
+        View bar = mall.findViewById(R.id.bottom_pricing_fragment);
+        waitFor(() -> bar.findViewById(R.id.btnContinue).isShown() && text(bar).contains("2 items"));
+        assertEquals("₹20", ((TextView) bar.findViewById(R.id.tvTotalPrice)).getText().toString());
+        bar.findViewById(R.id.btnContinue).performClick();
+        Intent toCheckout = nextScreen(mall);
+        assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
+        View checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get().getWindow().getDecorView();
+        waitFor(() -> text(checkout).contains("Product 1 of food-2"));
     }
 
     /** The tiles of each store's row as a user swipes through it: the product's name, and "veg" where it wears the veg mark. */
