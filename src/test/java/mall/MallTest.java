@@ -62,11 +62,8 @@ public class MallTest extends BackendTest {
 
     @Test
     public void theVegSwitchShowsOnlyTheVegProductsEachWithItsVegMarkAndAllOfThemAgainWhenOff() throws Exception {
-        SignedInHome.signIn();
-        Intent toMall = SignedInHome.tapBannerOnHome(SignedInHome.openHomeAfterLogin(), 0);
-        CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
+        CalteriaMallActivity mall = mallFromHomesBanner();
         View screen = mall.getWindow().getDecorView();
-        waitFor(() -> text(screen).contains("Product 1 of food-2"));
         Bitmap veg = ((BitmapDrawable) mall.getDrawable(R.drawable.ic_food_veg)).getBitmap();
 
         mall.findViewById(R.id.vegSwitchButton).performClick();
@@ -79,11 +76,8 @@ public class MallTest extends BackendTest {
 
     @Test
     public void aProductAddedInTheMallShowsOnItsCartBarWhoseTapOpensTheCheckoutWithIt() throws Exception {
-        SignedInHome.signIn();
-        Intent toMall = SignedInHome.tapBannerOnHome(SignedInHome.openHomeAfterLogin(), 0);
-        CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
+        CalteriaMallActivity mall = mallFromHomesBanner();
         View screen = mall.getWindow().getDecorView();
-        waitFor(() -> text(screen).contains("Product 1 of food-2"));
         tap(tap(((View) withText(screen, "Product 1 of food-2").getParent()).findViewById(R.id.gridItemCountView), R.id.plus), R.id.plus);
 
         View bar = mall.findViewById(R.id.bottom_pricing_fragment);
@@ -94,6 +88,15 @@ public class MallTest extends BackendTest {
         assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
         View checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get().getWindow().getDecorView();
         waitFor(() -> text(checkout).contains("Product 1 of food-2"));
+    }
+
+    /** A signed-in user's mall, opened from home's banner, once its products show. */
+    private static CalteriaMallActivity mallFromHomesBanner() throws Exception {
+        SignedInHome.signIn();
+        Intent toMall = SignedInHome.tapBannerOnHome(SignedInHome.openHomeAfterLogin(), 0);
+        CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
+        waitFor(() -> text(mall.getWindow().getDecorView()).contains("Product 1 of food-2"));
+        return mall;
     }
 
     /** The tiles of each store's row as a user swipes through it: the product's name, and "veg" where it wears the veg mark. */

@@ -101,9 +101,8 @@ public class ProfileSettingsTest extends BackendTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, screenAfterRestart()).setup().get();
         settle(2000);
         Activity settings = open(clickRow(openProfile(home), R.string.account_settings), AccountSettingsActivity.class);
-        ((View) until(() -> withText(settings.getWindow().getDecorView(), "Delete account"), "Delete account").getParent()).performClick();
         // The page's back arrow, then the system's back key, each lead from the confirm page back to the reasons.
-        confirmPage(settings).findViewById(R.id.toolbarNav).performClick();
+        confirmPage(reasonsFrom(settings)).findViewById(R.id.toolbarNav).performClick();
         reasonsPage(settings);
         confirmPage(settings).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
