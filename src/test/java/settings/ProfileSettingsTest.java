@@ -122,6 +122,23 @@ public class ProfileSettingsTest extends BackendTest {
         assertFalse(settings.isFinishing());
     }
 
+    @Test
+    public void aReasonTappedTwiceOpensOneConfirmPageWhoseBackReturnsToTheReasonsPage() throws Exception {
+        Activity settings = open(clickRow(openProfile(), R.string.account_settings), AccountSettingsActivity.class);
+        // The same reason tapped again before the page changes: one confirm page, and its back leads to the reasons.
+        View reason = reason(reasonsFrom(settings));
+        reason.performClick();
+        reason.performClick();
+        until(() -> settings.findViewById(R.id.feedbackInput) != null ? settings : null, "the confirm page");
+        settle(500);
+        assertEquals(R.id.confirmAccountDeletion, Navigation.findNavController(settings,
+                R.id.nav_host_fragment_container).getCurrentDestination().getId());
+        settings.findViewById(R.id.toolbarNav).performClick();
+        reasonsPage(settings);
+        assertEquals(R.id.accountDeletionPageFragment, Navigation.findNavController(settings,
+                R.id.nav_host_fragment_container).getCurrentDestination().getId());
+    }
+
     /** Account settings' Delete account, tapped once the page shows (not the reasons page): the reasons page. */
     private static Activity reasonsFrom(Activity settings) throws InterruptedException {
         ((View) until(() -> text(settings.getWindow().getDecorView()).contains("Why do you want to leave?") ? null
@@ -138,12 +155,17 @@ public class ProfileSettingsTest extends BackendTest {
 
     /** The reason "I don't use the app" tapped on the reasons page: the confirm page. */
     private static Activity confirmPage(Activity settings) throws InterruptedException {
+        reason(settings).performClick();
+        return until(() -> settings.findViewById(R.id.feedbackInput) != null ? settings : null, "the confirm page");
+    }
+
+    /** The reasons page's row "I don't use the app". */
+    private static View reason(Activity settings) throws InterruptedException {
         View reason = until(() -> withText(settings.getWindow().getDecorView(), "I don't use the app"), "the reason");
         while (reason.getId() != R.id.contentLayout) {
             reason = (View) reason.getParent();
         }
-        reason.performClick();
-        return until(() -> settings.findViewById(R.id.feedbackInput) != null ? settings : null, "the confirm page");
+        return reason;
     }
 
     @Test

@@ -91,7 +91,7 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
     // Skip navigating when the confirm screen is already current. A second reason event would
     // otherwise try to run this action from a destination that lacks it, and the Navigation
     // component throws for that.
-    if (!(destination != null && destination.id == R.id.confirmAccountDeletionFragment))
+    if (!(destination != null && destination.id == R.id.confirmAccountDeletion))
       requireView().findNavController().navigate(action)
   }
 
