@@ -109,6 +109,21 @@ public class CouponsTest extends BackendTest {
     }
 
     @Test
+    public void tappingTnCsTurnsTheArrowNotTheCouponsIcon() throws Exception {
+        CouponListingActivity coupons = open(twoFromAStoreAtCheckout());
+        View row = up(shown(coupons, "WELCOME50"), SingleCouponListingItemLayout.class);
+
+        ((View) withText(row, "T&Cs").getParent()).performClick();
+        settle(500);
+        assertEquals(180f, row.findViewById(R.id.aivArrowViewMoreLess).getRotation(), 0f);
+        assertEquals(0f, row.findViewById(R.id.couponLeftIconIv).getRotation(), 0f);
+
+        ((View) withText(row, "Hide").getParent()).performClick();
+        settle(500);
+        assertEquals(0f, row.findViewById(R.id.aivArrowViewMoreLess).getRotation(), 0f);
+    }
+
+    @Test
     public void couponsThatCannotBeListedShowAnErrorWithARetry() throws Exception {
         CheckoutActivity checkout = twoFromAStoreAtCheckout();
         shown(checkout, "Place order ₹20");

@@ -150,7 +150,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
                         // Visible means collapse: the arrow rotates back to 0° and the label
                         // switches to the T&Cs string.
                         if (group.visibility == View.VISIBLE) {
-                            logoImage.animate()
+                            arrowImage.animate()
                                 .setDuration(ARROW_ROTATION_ANIM_DURATION)
                                 .rotation(ARROW_DOWN_ROTATION)
                             counterText.text = context.getString(R.string.tncs)
@@ -161,7 +161,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
                                 widgetCallback
                             )
                         } else {
-                            logoImage.animate()
+                            arrowImage.animate()
                                 .setDuration(ARROW_ROTATION_ANIM_DURATION)
                                 .rotation(ARROW_UP_ROTATION)
                             counterText.text = context.getString(R.string.hide)
