@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Calteria Cash tab of the home screen: its badge and the page the server sends for the user,
@@ -129,6 +130,17 @@ public class CalteriaCashTest extends SignedInHome {
         String shown = text(openCalteriaCashTab(openHomeAfterLogin()));
         assertTrue(shown, shown.contains("Your Calteria Cash balance") && shown.contains("\u20b9" + 50)
                 && !shown.contains("No Calteria Cash yet"));
+    }
+
+    @Test
+    public void theCashPageStillShowsItsCardsAfterThePhoneIsTurned() throws Exception {
+        ActivityController<MainActivity> home = homeAfterLogin();
+        openCalteriaCashTab(home.get());
+        // Turning the phone re-creates home and its Cash page from their saved state.
+        home.recreate();
+        settle(2000);
+        String shown = text(fragment(home.get(), TAB.FOURTH_TAB).getView());
+        assertTrue(shown, shown.contains("No Calteria Cash yet") && shown.contains("How it works"));
     }
 
     @Test

@@ -131,8 +131,9 @@ abstract class BaseMobiusFragment<M : Parcelable, E, F> :
                 getParcelable<Parcelable>(KEY_MODEL)
             }
         }
-        // Falls back to initialModel when there is no saved model.
-        return saved as? M ?: initialModel()
+        // initialModel runs even when a model was saved, since pages read their arguments there;
+        // the saved model, when there is one, is the one used.
+        return initialModel().let { saved as? M ?: it }
     }
 
     private fun identity() = Function<M, M> { it }
