@@ -93,7 +93,7 @@ public class CouponsTest extends BackendTest {
     }
 
     @Test
-    public void aCouponsTnCsShowOnTappingTnCsAndHideOnTappingHide() throws Exception {
+    public void aCouponsTnCsShowOnTappingTnCsAndHideOnTappingHideAsItsArrowTurns() throws Exception {
         CouponListingActivity coupons = open(twoFromAStoreAtCheckout());
         View row = up(shown(coupons, "WELCOME50"), SingleCouponListingItemLayout.class);
         assertFalse("T&Cs hidden at first", showsTnCs(row));
@@ -103,22 +103,11 @@ public class CouponsTest extends BackendTest {
         assertNotNull(withText(row, "Hide"));
 
         settle(500);
+        assertEquals(180f, row.findViewById(R.id.aivArrowViewMoreLess).getRotation(), 0f);
+        assertEquals("the coupon's icon stays upright", 0f, row.findViewById(R.id.couponLeftIconIv).getRotation(), 0f);
         ((View) withText(row, "Hide").getParent()).performClick();
         assertFalse(showsTnCs(row));
         assertNotNull(withText(row, "T&Cs"));
-    }
-
-    @Test
-    public void tappingTnCsTurnsTheArrowNotTheCouponsIcon() throws Exception {
-        CouponListingActivity coupons = open(twoFromAStoreAtCheckout());
-        View row = up(shown(coupons, "WELCOME50"), SingleCouponListingItemLayout.class);
-
-        ((View) withText(row, "T&Cs").getParent()).performClick();
-        settle(500);
-        assertEquals(180f, row.findViewById(R.id.aivArrowViewMoreLess).getRotation(), 0f);
-        assertEquals(0f, row.findViewById(R.id.couponLeftIconIv).getRotation(), 0f);
-
-        ((View) withText(row, "Hide").getParent()).performClick();
         settle(500);
         assertEquals(0f, row.findViewById(R.id.aivArrowViewMoreLess).getRotation(), 0f);
     }
