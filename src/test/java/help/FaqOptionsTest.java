@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -88,8 +89,14 @@ public class FaqOptionsTest extends BackendTest {
         OrderHistoryTest.waitForText(details, "Cancelled by you");
         assertTrue(tracking.isFinishing());
         // The details take the cancel's widget update and go on: their help opens the order's support.
+        // The tracking's later answers may each find the order cancelled and start its details again, even while the help
+        // opens (started screens are one queue for all activities): those starts are skipped.
         details.findViewById(R.id.tv_help).performClick();
-        assertEquals(FreshbotChannelActivity.class.getName(), OrderHistoryTest.nextScreen(details).getComponent().getClassName());
+        Intent next = OrderHistoryTest.nextScreen(details);
+        while (OrderDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = OrderHistoryTest.nextScreen(details);
+        }
+        assertEquals(FreshbotChannelActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /**
