@@ -89,8 +89,7 @@ public class ProfileSettingsTest extends BackendTest {
         assertTrue(shown, shown.contains("Account settings") && shown.contains("Delete account"));
         ((View) withText(settings.getWindow().getDecorView(), "Delete account").getParent()).performClick();
         until(() -> text(settings.getWindow().getDecorView()).contains("I don't use the app") ? settings : null, "the deletion page");
-        assertEquals(R.id.accountDeletionPageFragment, Navigation.findNavController(settings,
-                R.id.nav_host_fragment_container).getCurrentDestination().getId());
+        assertEquals(R.id.accountDeletionPageFragment, destination(settings));
         shown = text(settings.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Why do you want to leave?") && shown.contains("I don't use the app"));
     }
@@ -129,14 +128,12 @@ public class ProfileSettingsTest extends BackendTest {
         View reason = reason(reasonsFrom(settings));
         reason.performClick();
         reason.performClick();
-        until(() -> settings.findViewById(R.id.feedbackInput) != null ? settings : null, "the confirm page");
+        confirmShown(settings);
         settle(500);
-        assertEquals(R.id.confirmAccountDeletion, Navigation.findNavController(settings,
-                R.id.nav_host_fragment_container).getCurrentDestination().getId());
+        assertEquals(R.id.confirmAccountDeletion, destination(settings));
         settings.findViewById(R.id.toolbarNav).performClick();
         reasonsPage(settings);
-        assertEquals(R.id.accountDeletionPageFragment, Navigation.findNavController(settings,
-                R.id.nav_host_fragment_container).getCurrentDestination().getId());
+        assertEquals(R.id.accountDeletionPageFragment, destination(settings));
     }
 
     /** Account settings' Delete account, tapped once the page shows (not the reasons page): the reasons page. */
@@ -156,7 +153,17 @@ public class ProfileSettingsTest extends BackendTest {
     /** The reason "I don't use the app" tapped on the reasons page: the confirm page. */
     private static Activity confirmPage(Activity settings) throws InterruptedException {
         reason(settings).performClick();
+        return confirmShown(settings);
+    }
+
+    /** Waits for the confirm page, with its feedback field. */
+    private static Activity confirmShown(Activity settings) throws InterruptedException {
         return until(() -> settings.findViewById(R.id.feedbackInput) != null ? settings : null, "the confirm page");
+    }
+
+    /** The id of the account settings' current page in its navigation graph. */
+    private static int destination(Activity settings) {
+        return Navigation.findNavController(settings, R.id.nav_host_fragment_container).getCurrentDestination().getId();
     }
 
     /** The reasons page's row "I don't use the app". */
