@@ -174,5 +174,9 @@ class AutoScrollCarouselAdapter(
         return autoScrollCarouselWidgetItems.size
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
     companion object
 }
