@@ -93,9 +93,8 @@ class AddOnAdapter(
             type.variants?.forEachIndexed { index, addOn ->
                 addOn.isSelected = if (index == selectedIndexes.get(level)) {
                     true
-                } else if (index != level) {
-                    addOn.defaultSelected ?: false
                 } else {
+                    addOn.defaultSelected = false
                     false
                 }
             }
@@ -181,13 +180,8 @@ class AddOnAdapter(
      * Returns the first add-on type of the chosen deepest variant, or null if it has none.
      */
     fun resolveNestedType(type: AddOnType, level: Int): AddOnType? {
-        return if (level == 0) {
-            val extraLevels = countLevels(0, customizationData!!.variantTypes) - 1
-            type.variants!![selectedIndexes.get(extraLevels)].customizationData?.addOnTypes?.get(0)
-        } else {
-            val nestedType = type.variants!![selectedIndexes.get(level - 1)].customizationData!!.variantTypes!![0]
-            resolveNestedType(nestedType, level - 1)
-        }
+        val deepest = resolveLevelType(type, level)
+        return deepest.variants!![selectedIndexes.get(level)].customizationData?.addOnTypes?.get(0)
     }
 
     /**
@@ -195,12 +189,11 @@ class AddOnAdapter(
      * customization data. It throws if a step lacks that data.
      */
     fun resolveLevelType(type: AddOnType, level: Int): AddOnType {
-        return if (level == 0) {
-            type
-        } else {
-            val nestedType = type.variants!![selectedIndexes.get(level - 1)].customizationData!!.variantTypes!![0]
-            resolveLevelType(nestedType, level - 1)
+        var current = type
+        for (i in 0 until level) {
+            current = current.variants!![selectedIndexes.get(i)].customizationData!!.variantTypes!![0]
         }
+        return current
     }
 
     fun bindItem(holder: ViewHolder, position: Int) {
