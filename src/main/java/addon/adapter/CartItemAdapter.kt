@@ -146,7 +146,7 @@ class CartItemAdapter(
                         component = CartTooltipLimitComponent(
                             maxCount,
                             text.toString(),
-                            "#FFFFF",
+                            "#FFFFFF",
                             componentInfo.toolTipDuration,
                             componentInfo.bgColor,
                             componentInfo.icon
