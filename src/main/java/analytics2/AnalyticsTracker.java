@@ -139,9 +139,11 @@ public abstract class AnalyticsTracker {
     public static void setSessionIds(String launchSessionId, String sessionId) {
         AnalyticsTracker.sessionId = sessionId;
         AnalyticsTracker.launchSessionId = launchSessionId;
-        sessionParams.put("launch_session_id", launchSessionId);
-        sessionParams.put("session_id", sessionId);
-        sessionParams.put("flowVersion", flowVersion);
+        synchronized (AnalyticsTracker.class) {
+            sessionParams.put("launch_session_id", launchSessionId);
+            sessionParams.put("session_id", sessionId);
+            sessionParams.put("flowVersion", flowVersion);
+        }
     }
 
     /**
@@ -181,11 +183,14 @@ public abstract class AnalyticsTracker {
     }
 
     /**
-     * The caller's map is modified. When it is null, sessionParams itself is handed to CleverTap.
+     * The caller's map is modified. When it is null, a copy of sessionParams is handed to CleverTap.
      * Calling this before initCleverTap throws NullPointerException.
      */
     public static void pushEvent(String en, Map eventValues) {
-        Map params = sessionParams;
+        Map params;
+        synchronized (AnalyticsTracker.class) {
+            params = sessionParams == null ? null : new HashMap(sessionParams);
+        }
         if (params != null) {
             if (eventValues != null) {
                 eventValues.putAll(params);
