@@ -9,7 +9,7 @@ abstract class EventStream {
     abstract val name: String
     abstract fun stop()
     fun publish(value: Any?) {
-        subject.onNext(value)
+        if (value != null) subject.onNext(value)
     }
 
     fun asObservable(): Observable<Any> {
