@@ -106,20 +106,20 @@ class UdfCartBottomSheet(
      * it can still be empty on an early selection.
      */
     override fun onItemSelected(cartItem: CartItem) {
-        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
             if (cartItem.product?.layoutType == "GRID") {
                 // Count the cart quantity of each selected variant, then flag the variants that reached their limit
                 var countOfAllItemsSameVariant : LinkedHashMap<String,Int?> = linkedMapOf()
-                // A later row with the same variant id overwrites the earlier count rather than
-                // adding to it.
+                // Rows with the same variant id add their counts together.
                 pendingItems.forEach {
                     if (it.product != null && it.product?.hasVariants() == true) {
                         // Only the first variant type and its first selected variant are
                         // considered.
                         if (it.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0) != null) {
+                            val variantId = it.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0)!!.variantId!!
                             countOfAllItemsSameVariant.put(
-                                it.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0)!!.variantId!!,
-                                it.count!!
+                                variantId,
+                                (countOfAllItemsSameVariant[variantId] ?: 0) + it.count!!
                             )
                         }
                     }
@@ -174,7 +174,7 @@ class UdfCartBottomSheet(
             .doOnError(PopulateErrorLogger)
             .doOnNext(PopulateSuccessHandler)
             .doOnComplete { onPopulateComplete() }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
@@ -190,7 +190,7 @@ class UdfCartBottomSheet(
             .doOnError(RepeatErrorLogger)
             .doOnNext(RepeatSuccessHandler)
             .doOnComplete { onRepeatComplete() }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
@@ -206,7 +206,7 @@ class UdfCartBottomSheet(
             .doOnError(ClearErrorLogger)
             .doOnNext(ClearSuccessHandler)
             .doOnComplete { onClearComplete() }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun onPopulateComplete() {}
@@ -226,17 +226,17 @@ class UdfCartBottomSheet(
             item.count != null && item.count == 0 ->
                 CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                     .delete(item).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnError(RemoveErrorLogger).subscribe()
+                    .doOnError(RemoveErrorLogger).subscribe({}, {})
             newCount == 0 ->
                 CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                     .insert(item).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCartRepeat(item, isMoreItem) }
-                    .doOnError(UpdateErrorLogger).subscribe()
+                    .doOnError(UpdateErrorLogger).subscribe({}, {})
             else ->
                 CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                     .insertWithCount(item, newCount).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCart2(item, isMoreItem) }
-                    .doOnError(AddErrorLogger).subscribe()
+                    .doOnError(AddErrorLogger).subscribe({}, {})
         }
     }
 
@@ -250,7 +250,6 @@ class UdfCartBottomSheet(
             syncSelectedSku()
             dismissFunction(lastSkuId, lastCartDzid)
         }
-        trackDismissed()
     }
 
     override fun dismiss() {
@@ -298,7 +297,7 @@ class UdfCartBottomSheet(
                     .insertWithCount(item, item.count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCartNoFlag(item) }
                     .doOnError { action() }
-                    .subscribe { action() }
+                    .subscribe({ action() }, {})
             }
         } else {
             action()
@@ -362,6 +361,14 @@ class UdfCartBottomSheet(
         loadCartItems()
     }
 
+    private var stopObserving: (() -> Unit)? = null
+
+    override fun onStop() {
+        super.onStop()
+        stopObserving?.invoke()
+        stopObserving = null
+    }
+
     /**
      * Uses the whole cart when skuId is empty. Otherwise it watches one sku and also takes a
      * one-off snapshot into pendingItems for onItemSelected.
@@ -370,14 +377,20 @@ class UdfCartBottomSheet(
         if (skuId.isEmpty()) {
             CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                 .cartItemDao.getAllItems()
+                .also { data -> stopObserving = { data.removeObservers(lifeCycleOwner) } }
                 .observe(lifeCycleOwner) { cartItems -> onCartItemsUpdated(cartItems) }
         } else {
 
             CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                pendingItems.addAll( CartItemsRepo(CalteriaRoomDatabase.getDatabase(context)).cartItemDao.getAllBySkuId(skuId) as ArrayList<CartItem>)
+                val loaded = CartItemsRepo(CalteriaRoomDatabase.getDatabase(context)).cartItemDao.getAllBySkuId(skuId) as ArrayList<CartItem>
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                    pendingItems.clear()
+                    pendingItems.addAll(loaded)
+                }
             }
             CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                 .cartItemDao.observeBySkuId(skuId)
+                .also { data -> stopObserving = { data.removeObservers(lifeCycleOwner) } }
                 .observe(lifeCycleOwner) { cartItems -> onCartItemsRefreshed(cartItems) }
         }
     }
