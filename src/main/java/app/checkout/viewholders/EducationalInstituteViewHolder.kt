@@ -57,8 +57,10 @@ class EducationalInstituteViewHolder(itemView: View) : BaseWidgetViewHolder(item
             spannedText(model.data.subtitle.text, model.data.subtitle.span, subtitleView.context)
         warningView.text = spannedText(model.data.warningData.text, model.data.warningData.span, warningView.context)
         // isCbChecked is nullable. Null is treated as unchecked and leaves the button disabled.
+        checkBox.setOnCheckedChangeListener(null)
         if(model.data.isCbChecked == true){
             button.grayOutAndDisableViewGroup(false)
+            button.setOnClickListener(DebouncedClickListener(400L, widgetCallback, model))
             checkBox.isChecked = true
         }else{
             checkBox.isChecked = false
