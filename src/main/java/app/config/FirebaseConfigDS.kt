@@ -34,11 +34,14 @@ object FirebaseConfigDS: EventStream() {
     }
 
     /**
-     * Once configListener is set, later calls only log, so no second listener is created here.
+     * Once configListener is set, later calls re-register that same listener, so no second
+     * listener is created here.
      */
     override fun stop() {
         if(::configListener.isInitialized) {
             CrashlyticsLogger.debugTagged(TAG, "Log listener already added")
+            configRef.removeEventListener(configListener)
+            configRef.addValueEventListener(configListener)
         } else {
             // The config path depends on the user, so wait for login first
             if(AuthManager.getInstance().isAuthenticated) {
@@ -97,6 +100,9 @@ object FirebaseConfigDS: EventStream() {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    CalteriaUtils.callConfig(2, false) {
+                        onFallbackResponse(it)
+                    }
                 }
             }
 
