@@ -239,15 +239,18 @@ object ConfigUpdater {
         editor: SharedPreferences.Editor,
         responseData: ConfigResponseData
     ) {
-        val latestVersion = responseData.getAndroid().getLatestVersion()
-        val currentConfigVersion: String? = ConfigPreferences.getCurrentConfigVersion()
-        // The dialog counter resets to 0 when no version is stored or the latest version differs,
-        // ignoring case. The same version keeps counting.
-        if (TextUtils.isEmpty(currentConfigVersion) ||
-            !latestVersion.equals(currentConfigVersion, ignoreCase = true)
-        ) {
-            ConfigPreferences.setCurrentConfigVersion(editor, latestVersion)
-            ConfigPreferences.saveAppUpdateDialogCount(editor, 0)
+        val android = responseData.getAndroid()
+        if (android != null) {
+            val latestVersion = android.getLatestVersion()
+            val currentConfigVersion: String? = ConfigPreferences.getCurrentConfigVersion()
+            // The dialog counter resets to 0 when no version is stored or the latest version differs,
+            // ignoring case. The same version keeps counting.
+            if (TextUtils.isEmpty(currentConfigVersion) ||
+                !latestVersion.equals(currentConfigVersion, ignoreCase = true)
+            ) {
+                ConfigPreferences.setCurrentConfigVersion(editor, latestVersion)
+                ConfigPreferences.saveAppUpdateDialogCount(editor, 0)
+            }
         }
         val maxCount = responseData.getMaxUpdateDialogCount()
         // A maximum of 0 from the server means the default of 3.
