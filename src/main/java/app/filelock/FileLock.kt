@@ -29,7 +29,12 @@ internal class FileLock(
                 lockFile?.let {
                     it.parentFile?.mkdirs()
                     val channel = FileOutputStream(it).channel
-                    channel.lock()
+                    try {
+                        channel.lock()
+                    } catch (lockException: IOException) {
+                        channel.close()
+                        throw lockException
+                    }
                     this.channel = channel
                 } ?: kotlin.run { throw IOException("No lock directory was provided.") }
             } catch (fileException: IOException) {
