@@ -112,12 +112,17 @@ public final class FingerprintCollector extends MapCollector {
                                 FingerprintCollector.this.foundMagisk = true;
                                 com.calveria.android.Shield.getInstance().reportSignal("shield_isolated_process");
                             }
-                            // This is a one-shot check. The service is unbound and stopped right
-                            // after its first answer, so it does not keep running.
-                            context.unbindService(serviceConnection);
-                            context.stopService(new Intent(context, ShieldIsolatedService.class));
                         } catch (Exception exception) {
                             DebugLogger.getDefaultInstance().logThrowable(exception);
+                        } finally {
+                            // This is a one-shot check. The service is unbound and stopped right
+                            // after its first answer, so it does not keep running.
+                            try {
+                                context.unbindService(serviceConnection);
+                                context.stopService(new Intent(context, ShieldIsolatedService.class));
+                            } catch (Exception exception) {
+                                DebugLogger.getDefaultInstance().logThrowable(exception);
+                            }
                         }
                     }
 
