@@ -70,7 +70,7 @@ public class SettingsCollector extends MapCollector {
         if (SettingsHelper.isApiAtLeast(17)) {
             airplaneMode = SettingsHelper.getGlobalInt(mContext, Settings.Global.AIRPLANE_MODE_ON);
         } else {
-            airplaneMode = SettingsHelper.getSecureInt(mContext, Settings.Global.AIRPLANE_MODE_ON);
+            airplaneMode = SettingsHelper.getSystemInt(mContext, Settings.System.AIRPLANE_MODE_ON);
         }
         if (airplaneMode == 1) {
             String currentTimestamp = String.valueOf(System.currentTimeMillis());
@@ -97,9 +97,9 @@ public class SettingsCollector extends MapCollector {
 
     public final String getAutoTimeZone() {
         if (SettingsHelper.isApiAtLeast(17))
-            return String.valueOf(SettingsHelper.getGlobalInt(mContext, Settings.Global.AUTO_TIME));
+            return String.valueOf(SettingsHelper.getGlobalInt(mContext, Settings.Global.AUTO_TIME_ZONE));
 
-        return String.valueOf(SettingsHelper.getSecureInt(mContext, "auto_time"));
+        return String.valueOf(SettingsHelper.getSecureInt(mContext, "auto_time_zone"));
     }
 
     public final String getBluetoothOn() {
@@ -227,7 +227,7 @@ public class SettingsCollector extends MapCollector {
     }
 
     public final String getScreenBrightness() {
-        return SettingsHelper.getSecureString(mContext, Settings.System.SCREEN_BRIGHTNESS);
+        return Settings.System.getString(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
     }
 
     public final String getShowPassword() {
@@ -235,15 +235,15 @@ public class SettingsCollector extends MapCollector {
     }
 
     public final String getScreenBrightnessMode() {
-        return SettingsHelper.getSecureString(mContext, Settings.System.SCREEN_BRIGHTNESS_MODE);
+        return Settings.System.getString(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
     }
 
     public final String getSoundEffectsEnabled() {
-        return String.valueOf(SettingsHelper.getSecureInt(mContext, Settings.System.SOUND_EFFECTS_ENABLED));
+        return String.valueOf(SettingsHelper.getSystemInt(mContext, Settings.System.SOUND_EFFECTS_ENABLED));
     }
 
     public final String getAccelerometerRotation() {
-        return String.valueOf(SettingsHelper.getSecureInt(mContext, Settings.System.ACCELEROMETER_ROTATION));
+        return String.valueOf(SettingsHelper.getSystemInt(mContext, Settings.System.ACCELEROMETER_ROTATION));
     }
 
     public final String getAutoCaps() {
@@ -263,7 +263,7 @@ public class SettingsCollector extends MapCollector {
     }
 
     public final String getDateFormat() {
-        return SettingsHelper.getSecureString(mContext, Settings.System.DATE_FORMAT);
+        return Settings.System.getString(mContext.getContentResolver(), Settings.System.DATE_FORMAT);
     }
 
     public final String getDefaultInputMethod() {
