@@ -67,7 +67,7 @@ class WelvoZoUpdate : Update<Model, Event, Effect> {
                     }
                 }
 
-                Next.noChange()
+                Next.next(model.updateDomainModel(event.model) as Model)
             }
 
             is FetchModelFailureEvent -> {
