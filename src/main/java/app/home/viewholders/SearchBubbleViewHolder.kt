@@ -40,6 +40,7 @@ class SearchBubbleViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         // Without an action the chip gets no click handling. Clicks within 400 ms are collapsed to
         // the last one. Debounce emits on a background scheduler, so observeOn brings the handler
         // back to the main thread.
+        itemView.setOnClickListener(null)
         model.action?.let { action ->
             itemView.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
