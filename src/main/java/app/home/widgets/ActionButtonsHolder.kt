@@ -40,7 +40,7 @@ class ActionButtonsHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         buttonContainer.removeAllViews()
         // Each visible button has weight 1, so with three buttons the weightSum is 3 and each gets
         // a third of the width.
-        buttonContainer.weightSum = actionButtons.size.toFloat()
+        buttonContainer.weightSum = actionButtons.count { it.dismissButton != true }.toFloat()
         actionButtons.forEach { button ->
             createButton(itemView.context, button, widgetCallback).also {
                 buttonContainer.addView(it)
