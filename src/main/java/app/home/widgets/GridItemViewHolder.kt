@@ -64,9 +64,9 @@ class GridItemViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         item.title()?.let {
             titleText.text = it
         }
+        highlightText.setVisibility(false)
         item.overlayTextInfo()?.let {
-            // Blank overlay text skips the whole badge block, so its visibility, text and
-            // background stay unchanged.
+            // Blank overlay text skips the whole badge block, so the badge stays hidden.
             if (!it.text().isBlank()) {
                 highlightText.setVisibility(true)
                 highlightText.text = it.text()
