@@ -57,6 +57,7 @@ class PillGridItemViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     fun bindContent(item: GridWidgetItem) {
         ImageLoadRequest.ImageRequestBuilder(image, item.imageUrl).loadWithState()
+        titleText.text = null
         item.title()?.let {
             titleText.text = it
         }
@@ -66,9 +67,10 @@ class PillGridItemViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         item.subtitle()?.let {
             subtitleText.text = it
         }
+        overlayText.setVisibility(false)
         item.overlayTextInfo()?.let {
             // Inside let the value is non-null, so the overlay is always shown here; without
-            // overlay info its visibility stays as it was.
+            // overlay info it stays hidden.
             overlayText.setVisibility(it.isNotNull())
             // Here blank overlay text is still shown, unlike the grid cell.
             overlayText.text = it.text()
