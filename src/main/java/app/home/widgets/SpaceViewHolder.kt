@@ -31,7 +31,7 @@ class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
             itemView.setHeight(height)
         } else {
             widget.data?.let { data ->
-                val lineSeparator = itemView.rootView.findViewById<ImageView>(R.id.img_line)
+                val lineSeparator = itemView.findViewById<ImageView>(R.id.img_line)
                 lineSeparator.setBackgroundColor(data.bgColor.parseColorSafe())
                 if (data.separatorStyle == DASHED) {
                     lineSeparator.setImageResource(R.drawable.dash_line_background_shape)
@@ -46,6 +46,7 @@ class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
                     // The solid style clears any dash image left from an earlier bind. Its height
                     // defaults to 15.
                     lineSeparator.setImageDrawable(null)
+                    itemView.setPadding(0, 0, 0, 0)
                     val dataHeight = data.height ?: 15
                     lineSeparator.setHeight(dataHeight)
                 }
