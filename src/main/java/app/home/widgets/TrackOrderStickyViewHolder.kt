@@ -34,6 +34,7 @@ class TrackOrderStickyViewHolder(itemView: View) : BaseWidgetViewHolder(itemView
     val data = model.data
     if (data != null) {
       itemView.setVisibility(true)
+      itemView.setOnClickListener(null)
       // With two or more items, only the first two go into the flipper; any others are not shown.
       if (data.items.isNotNullAndNotEmpty() &&
         data.items.size >= 2
@@ -57,6 +58,10 @@ class TrackOrderStickyViewHolder(itemView: View) : BaseWidgetViewHolder(itemView
         thirdWidget.visibility = View.GONE
       } else {
         // Reached with fewer than two items; the first item is shown statically in thirdWidget.
+        if (data.items.isEmpty()) {
+          itemView.setVisibility(false)
+          return
+        }
         val itemOne = data.items[0]
         thirdWidget.bindWidget(itemView, widgetCallback, itemOne, model.widgetId(), model.viewTypeForBaseAdapter)
         itemOne.action?.let {
