@@ -5,6 +5,7 @@ import actions.ZalriTor
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -205,7 +206,7 @@ data class ImageRequestBuilder(
             val width = bitmap.width.toFloat()
             val imageViewHeight = this.height.toFloat()
             val imagViewWidth = this.width.toFloat()
-            val scaleX = 1F
+            val scaleX = imagViewWidth / width
             val scaleY = imagViewWidth / width
             imageMatrix.setScale(scaleX, scaleX)
             val dy = imageViewHeight -scaleY * height
@@ -355,7 +356,7 @@ data class ImageRequestBuilder(
     private fun resolveLocalFile() {
     val original = url
     if (original != null && original.startsWith("file:///")) {
-        file = File(original)
+        file = File(Uri.parse(original).path ?: original)
         url = null
     }
 }
