@@ -184,10 +184,10 @@ object ImageLoader {
         onError: ((GlideException?) -> Unit)? = null,
         transformations: List<BitmapTransformation>
     ) {
-        // No onSize or callback is passed. onSuccess reaches both the request hook and the target
-        // below, so it can run twice per load.
+        // No onSuccess, onSize or callback is passed to the request hook. onSuccess runs only from
+        // the target below, once per load.
         try {
-            buildRequest(view.context, url, onSuccess, null, onError)
+            buildRequest(view.context, url, null, null, onError)
                 .placeholder(placeHolderResource)
                 .transform(*transformations.toTypedArray())
                 .into(object : CustomTarget<Bitmap>() {
