@@ -24,8 +24,8 @@ class AuthTokenAuthenticator(
     private val logTag = "AuthTokenAuthenticator"
 
     /**
-     * Token used for every retry. It persists across calls, so a failed refresh reuses whatever
-     * value was set last.
+     * Token used for every retry. It is cleared before each refresh attempt, so a failed refresh
+     * gives up instead of retrying with a stale value.
      */
     private var authToken = ""
 
@@ -35,17 +35,19 @@ class AuthTokenAuthenticator(
 
     /**
      * Runs after a rejected response. Returns the request to retry with authToken, or null to give
-     * up when no token is stored.
+     * up when no token is stored or the stored token could not be refreshed.
      */
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         val authHeader = preferences.getUserAuthToken() ?: return null
 
         val header = response.request.headers.get("Authorization")
         // A refresh is attempted only when the rejected request carried the stored token.
-        // Otherwise the request's own header is taken as the newer token and saved.
+        // Otherwise the request is retried with the stored token, which is newer.
         if (authHeader == header) {
             val url = response.request.url.toUrl().host + response.request.url.toUrl().path
             val code = response.code
+            authToken = ""
 
             // the stored token was rejected: try to refresh it
             if (code == 401) {
@@ -109,9 +111,9 @@ class AuthTokenAuthenticator(
                 authToken = authToken
                 timber.log.Timber.i("+++ Error retrofit 1 releasing Lock $url")
             }
+            if (authToken.isEmpty()) return null
         } else {
-            authToken = header.toString()
-            preferences.setUserAuthToken(header)
+            authToken = authHeader
         }
         // The retry copies the rejected request and replaces only its Authorization header.
         return response.request.newBuilder().header("Authorization", authToken).build()
