@@ -24,5 +24,5 @@ class ListingDiffCallback(val old: List<ListingItem?>?, val new: List<ListingIte
 
     override fun getNewListSize() = new?.size ?: 0
 
-    override fun areContentsTheSame(oldPos: Int, newPos: Int) = new?.get(newPos)?.equals(old?.get(oldPos))!!
+    override fun areContentsTheSame(oldPos: Int, newPos: Int) = new?.get(newPos) == old?.get(oldPos)
 }
