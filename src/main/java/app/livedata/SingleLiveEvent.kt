@@ -15,9 +15,13 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
    */
   private val owners = ConcurrentHashMap<LifecycleOwner, MutableSet<PendingObserver<T>>>()
 
+  // The caller's observer behind each wrapper, so removeObserver can find the wrapper.
+  private val delegates = ConcurrentHashMap<PendingObserver<T>, Observer<in T>>()
+
   override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
     // The base class only ever sees this wrapper, never the caller's observer.
     val wrapper = PendingObserver<T>(observer)
+    delegates[wrapper] = observer
     owners[owner]?.also {
       it.add(wrapper)
     } ?: Collections.newSetFromMap(ConcurrentHashMap<PendingObserver<T>, Boolean>())
@@ -31,7 +35,13 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
 
   override fun removeObserver(observer: Observer<in T>) {
     owners.forEach { (owner, pending) ->
-      if (pending.remove(observer as PendingObserver<T>) && pending.isEmpty()) {
+      val removed = pending.filter { it === observer || delegates[it] === observer }
+      removed.forEach { wrapper ->
+        pending.remove(wrapper)
+        delegates.remove(wrapper)
+        super.removeObserver(wrapper)
+      }
+      if (removed.isNotEmpty() && pending.isEmpty()) {
         owners.remove(owner)
       }
     }
@@ -39,7 +49,7 @@ class SingleLiveEvent<T> : MediatorLiveData<T>() {
   }
 
   override fun removeObservers(owner: LifecycleOwner) {
-    owners.remove(owner)
+    owners.remove(owner)?.forEach { delegates.remove(it) }
     super.removeObservers(owner)
   }
 
