@@ -236,7 +236,7 @@ class OrderTrackingApiSource constructor(
         val response = taskTrackingApi.updateLastAnimatedMilestone(orderId, UpdateIndexRequestBody(index))
         // A failed update is only recorded, never thrown, so callers cannot tell that it failed.
         if(!response.isSuccessful) {
-            CrashlyticsLogger.recordError(Exception("Failed to updateLastAnimatedMilestone, code:${response.code()}, message:$" + response.errorBody()?.charStream()))
+            CrashlyticsLogger.recordError(Exception("Failed to updateLastAnimatedMilestone, code:${response.code()}, message:${response.errorBody()?.string()}"))
         }
     }
 
