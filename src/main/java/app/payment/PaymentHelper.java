@@ -545,14 +545,13 @@ public abstract class PaymentHelper {
                                     "amount is 0, something went wrong and balance didn't got during registration");
                             return;
                         }
+                        lastPaymentMethod = "last_payment_paytm";
                         if (hasSufficientBalance(balance, amount)) {
                             showPaytmConfirmation(activity, data, listener);
                         } else {
                             startPaytmFund(activity, data);
                         }
-                        // On the confirmation branch lastPaymentMethod is not yet
-                        // "last_payment_paytm". payWithPaytmDebit sets it only when the user
-                        // confirms.
+                        // Both branches store "last_payment_paytm".
                         AppPreferences.getInstance().setLastPaymentMethodUsed(lastPaymentMethod);
                     } else {
                         Toast.makeText(activity, "Error in fetching Paytm balance. Please try again", Toast.LENGTH_SHORT).show();
