@@ -29,7 +29,7 @@ object CardRepository {
             "card_reference=?",
             selectionArgs,
             null
-        )?.let {
+        )?.use {
             if (it.moveToFirst()) {
                 do {
                     // Columns that cannot be read leave an empty string, so the row still becomes
@@ -53,7 +53,7 @@ object CardRepository {
                     // throwing like the two reads above.
                     val index = it.getColumnIndex("bank_name")
                     if (index > -1) {
-                        bankName = it.getString(index)
+                        bankName = it.getString(index) ?: ""
                     }
                     val card = CardDataQP(
                         maskCardNumber(cardNumber),
@@ -77,7 +77,7 @@ object CardRepository {
         val maskMarker = "\u2219"
         val maskedNumber = cardNumber.dropLast(4).map { maskMarker }.joinToString("")
         val visiblePart = cardNumber.takeLast(4)
-        return maskedNumber.chunked(4).reduce { s, new -> "$s $new" }.trim() + " " + visiblePart
+        return (maskedNumber.chunked(4).joinToString(" ") + " " + visiblePart).trim()
     }
 
 }
