@@ -3,6 +3,7 @@ package app.payment.web
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Handler
@@ -88,7 +89,9 @@ class PaymentWebFragment : Fragment() {
           defaultTextEncodingName = "utf-8"
         }
       }
-      WebView.setWebContentsDebuggingEnabled(true)
+      WebView.setWebContentsDebuggingEnabled(
+        (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+      )
       settings.javaScriptEnabled = true
       showProgress()
       webViewClient = object : WebViewClient() {
@@ -103,6 +106,7 @@ class PaymentWebFragment : Fragment() {
           errorResponse: WebResourceResponse?
         ) {
           super.onReceivedHttpError(view, request, errorResponse)
+          if (request?.isForMainFrame != true) return
           if (activity == null || requireActivity().isFinishing) return
           hideProgressOf()
           reportFailure(errorResponse?.reasonPhrase ?: errorResponse?.statusCode.toString())
