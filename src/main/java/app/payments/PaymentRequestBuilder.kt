@@ -10,8 +10,8 @@ object PaymentRequestBuilder {
     private var logger: CrashlyticsLogger.Companion = CrashlyticsLogger
 
     /**
-     * One shared request object. Every build call mutates and returns it, so a result that is kept
-     * changes on the next call.
+     * One shared base request object. Every build call copies it and returns the copy, so a result
+     * that is kept does not change on the next call.
      */
     private val baseRequest = JSONObject()
     init {
@@ -48,10 +48,10 @@ object PaymentRequestBuilder {
     }
 
     fun toJsonString(): String {
-        // Overwrites allowedPaymentMethods with the bare UPI method, replacing any payee details
-        // set by buildTransactionRequest.
-        baseRequest.put("allowedPaymentMethods", JSONArray().put(upiMethod))
-        return baseRequest.toString()
+        // Sets allowedPaymentMethods to the bare UPI method on a copy of the base request.
+        val request = JSONObject(baseRequest.toString())
+        request.put("allowedPaymentMethods", JSONArray().put(upiMethod))
+        return request.toString()
     }
 
     fun buildTransactionRequest(payeeVPA: String, payeeName: String, mcc: String, transactionReferenceId: String,
@@ -62,7 +62,8 @@ object PaymentRequestBuilder {
         // totalPrice.
         if (totalPrice.isNull()) logger.warning("Total price of PaymentRequest is null")
 
-        baseRequest.put("allowedPaymentMethods", JSONArray().put(buildPaymentMethod(payeeVPA, payeeName, mcc, transactionReferenceId, referenceUrl, transactionId)))
+        val request = JSONObject(baseRequest.toString())
+        request.put("allowedPaymentMethods", JSONArray().put(buildPaymentMethod(payeeVPA, payeeName, mcc, transactionReferenceId, referenceUrl, transactionId)))
 
         val transactionInfo = JSONObject()
         transactionInfo.put("totalPriceStatus", "FINAL")
@@ -70,9 +71,9 @@ object PaymentRequestBuilder {
         transactionInfo.put("currencyCode", "INR")
         transactionInfo.put("transactionNote", transactionNote)
 
-        baseRequest.put("transactionInfo", transactionInfo)
+        request.put("transactionInfo", transactionInfo)
 
-        return baseRequest
+        return request
     }
 
 }
