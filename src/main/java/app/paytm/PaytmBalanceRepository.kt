@@ -35,6 +35,8 @@ class PaytmBalanceRepository(
                         // A missing balance is reported as 0.0.
                         onResponse(PaytmResult.BalanceResult(body.balance ?: 0.0))
                     }
+                } else {
+                    onResponse(PaytmResult.ErrorResult(response.message()))
                 }
             }
         })
