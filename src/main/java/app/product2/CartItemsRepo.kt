@@ -131,6 +131,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
                 prepareAndSave(cartItem)
             }
             subscriber.onNext(true)
+            subscriber.onComplete()
         }
     }
 
@@ -170,6 +171,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
         }
     }
 
+    // Deletes the given (out-of-stock) items, as UpdateOosItemsInDbFlow expects; true when every id matched a row.
     fun containsAll(itemIds: List<String>): Observable<Boolean> {
         return Observable.create { subscriber ->
             subscriber.onNext(cartItemDao.deleteByExternalIds(itemIds) == itemIds.size)
