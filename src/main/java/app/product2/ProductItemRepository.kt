@@ -25,7 +25,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
             if (existingRecord != null) {
                 // uiCategory is a ";"-joined list, e.g. "snacks" merged with stored "drinks" gives
                 // "snacks;drinks". The listing filters split on ";".
-                it.uiCategory = "${it.uiCategory};${existingRecord.uiCategory}"
+                it.uiCategory = "${it.uiCategory};${existingRecord.uiCategory}".split(";").distinct().joinToString(";")
                 // Existing records are only updated for the store screen
                 if (screenTag == "SEARCH"){}
                 else if (screenTag == "STORE") productItemDao?.update(it)
@@ -44,7 +44,8 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
 
     fun insertProduct(productItem: ProductItem): Observable<Boolean> {
         return Observable.create<Boolean> {
-            productItemDao!!.update(productItem)
+            if (productItemDao!!.findByDzidAndSkuId(productItem.dzid ?: "", productItem.skuId ?: "") == null) productItemDao.insert(productItem)
+            else productItemDao.update(productItem)
             it.onNext(true)
         }
     }
