@@ -17,11 +17,11 @@ class DateSerializer : KSerializer<Date> {
 
     override fun deserialize(decoder: Decoder): Date {
         val dateString = decoder.decodeString()
-        return dateFormat.parse(dateString)!!
+        return synchronized(dateFormat) { dateFormat.parse(dateString) }!!
     }
 
     override fun serialize(encoder: Encoder, value: Date) {
-        val dateString = dateFormat.format(value)
+        val dateString = synchronized(dateFormat) { dateFormat.format(value) }
         encoder.encodeString(dateString)
     }
 
