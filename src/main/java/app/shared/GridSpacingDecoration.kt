@@ -25,10 +25,10 @@ class GridSpacingDecoration(
     val spanCount = layoutManager?.spanCount ?: 0
     var orientation = layoutManager?.orientation ?: 0
     var row = position / spanCount
-    // Floor division at this point: with 7 items and 3 spans, totalRows is 2, so row 1 gets right
-    // 0 while row 2 gets spacing.right.
+    // Floor division at this point: with 7 items and 3 spans, totalRows is 2. The right check
+    // rounds up itself, so row 2 gets right 0 while row 1 gets spacing.right.
     var totalRows = itemSize / spanCount
-    var right: Int? = if (row == totalRows - 1) {
+    var right: Int? = if (row == (itemSize + spanCount - 1) / spanCount - 1) {
       0
     } else {
       spacing?.right
