@@ -27,10 +27,9 @@ object FirebaseChatDownloadManager {
         chatDisposable = chatPublishSubject
             .debounce(5000L, TimeUnit.MILLISECONDS).subscribeBy(
             {
-                // Only a fixed message is logged here; the error that reached this handler is not
-                // recorded.
+                // The error that reached this handler is recorded.
                 CrashlyticsLogger.recordError(
-                    Throwable("Unable to download chat")
+                    Throwable("Unable to download chat", it)
                 )
             },
             {
@@ -39,7 +38,13 @@ object FirebaseChatDownloadManager {
                 }
             },
             { taskIds ->
-                setupChats(taskIds)
+                try {
+                    setupChats(taskIds)
+                } catch (e: Exception) {
+                    CrashlyticsLogger.recordError(
+                        Throwable("Unable to download chat", e)
+                    )
+                }
             }
         )
     }
