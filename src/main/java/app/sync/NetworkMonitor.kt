@@ -56,7 +56,7 @@ object NetworkMonitor {
 
 
     private fun notifyAllListeners(hasInternet: Boolean) {
-        for (listener: NetworkListener in listeners.values) {
+        for (listener: NetworkListener in synchronized(listeners) { listeners.values.toList() }) {
             if (hasInternet) {
                 listener.connectedToInternet()
             } else {
@@ -69,7 +69,7 @@ object NetworkMonitor {
      * A new listener hears nothing until the next change; read isConnected for the current state.
      */
     fun registerListener(tag: String, listener: NetworkListener) {
-        listeners.put(tag, listener)
+        synchronized(listeners) { listeners.put(tag, listener) }
     }
 
     fun isConnected(): Boolean {
