@@ -7,6 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.lifecycle.Observer
 import com.calteria.activities.ChatApplication
 import `in`.core.data_packets.SyncApiWorker
 import logging.CrashlyticsLogger
@@ -34,12 +35,15 @@ object PollManager {
         pendingIds += request.id
         val workTime = System.currentTimeMillis()
         workManager.enqueue(request)
-        workManager.getWorkInfoByIdLiveData(request.id).observeForever {
+        val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+        liveData.observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(it: WorkInfo?) {
             if (it == null) {
                 CrashlyticsLogger.warningTagged("CalteriaPollManager", "Unexpected branch in Polling bit..")
-                return@observeForever
+                return
             }
             CrashlyticsLogger.infoTagged("CalteriaPollManager", "Work state - ${it.state} for id: ${request.id}")
+            if (it.state.isFinished) liveData.removeObserver(this)
             when (it.state) {
                 WorkInfo.State.RUNNING -> {
                     // Records the enqueue time, not the run time, so a delayed start counts from
@@ -63,7 +67,8 @@ object PollManager {
                 }
                 else -> {}
             }
-        }
+            }
+        })
     }
 
 
