@@ -41,8 +41,8 @@ object PusherManager {
     }
 
     /**
-     * A name here has had its listener bound. disconnectPusher and unsubscribeChannel do not clear
-     * this set.
+     * A name here has had its listener bound. disconnectPusher clears this set; unsubscribeChannel
+     * does not.
      */
     private val subscribedChannels = mutableSetOf<String>()
 
@@ -115,6 +115,7 @@ object PusherManager {
         pusher?.unsubscribe(channelPrefixProvider())
         pusher?.disconnect()
         pusher = null
+        subscribedChannels.clear()
     }
 
     fun subscribeDefaultChannel() {
