@@ -421,7 +421,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
                 topToTop = views.price().id
                 startToEnd = views.strikedPrice().id
                 bottomToBottom = views.price().id
-                topMargin = ConstraintLayout.LayoutParams.UNSET
+                topMargin = 0
                 marginStart = views.deliveryTime.context.dpToPx(6)
             }
             views.quantityLabel?.layoutParams=(views.quantityLabel?.layoutParams as ConstraintLayout.LayoutParams).apply {
