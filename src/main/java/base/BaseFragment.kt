@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.spotify.mobius.Mobius
 import com.spotify.mobius.android.MobiusLoopViewModel
 import com.spotify.mobius.rx2.RxConnectables
@@ -66,7 +68,9 @@ abstract class BaseFragment<M : Parcelable, E, F : Any, V>(val screenType: PageT
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loopViewModel = createViewModel()
+        loopViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = createViewModel() as T
+        }).get(MobiusLoopViewModel::class.java) as MobiusLoopViewModel<M, E, F, V>
         // Refresh events for this page and identifier go into the loop as its own events.
         refreshDisposable = RefreshEventDispatcher.observeForIdentifier(identifier, screenType).subscribeBy {
             postEvent(it as E)

@@ -3,6 +3,7 @@ package `in`.core.arch
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.spotify.mobius.First
 import com.spotify.mobius.Mobius
@@ -60,10 +61,14 @@ abstract class BaseCalteriaActivity<M, E, F, V> : AppCompatActivity(), BaseMobiu
         parseExtras()
         // A view model already assigned, for example by a subclass, is kept rather than replaced.
         if (!this::viewModel.isInitialized) {
-            viewModel = MobiusLoopViewModel.create(
+            // Kept by this activity's ViewModelStore, so the loop is disposed when the activity finishes.
+            viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = MobiusLoopViewModel.create(
                     { eventConsumer -> createLoopFactory(eventConsumer) },
                     initialModel(),
-                    ::initFirst)
+                    ::initFirst) as T
+            }).get(MobiusLoopViewModel::class.java) as MobiusLoopViewModel<M, E, F, V>
 
         }
 

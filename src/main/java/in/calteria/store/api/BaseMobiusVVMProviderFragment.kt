@@ -1,6 +1,8 @@
 package `in`.calteria.store.api
 
 import android.os.Parcelable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.spotify.mobius.Mobius
 import com.spotify.mobius.android.MobiusLoopViewModel
 import com.spotify.mobius.rx2.RxConnectables
@@ -16,18 +18,22 @@ abstract class BaseMobiusVVMProviderFragment<M : Parcelable, E, F : Any, V> :
      * The loop is built inside the factory so that effectHandler receives this view model's output
      * consumer, and init runs on the initial model.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createViewModel(): MobiusLoopViewModel<M, E, F, V> {
-        return MobiusLoopViewModel.create(
-            { output ->
-                Mobius.loop(
-                    update(),
-                    RxConnectables.fromTransformer(effectHandler(output))
-                )
-            }, initialModel(),
-            { model ->
-                init().init(model)
-            }
-        ) as MobiusLoopViewModel<M, E, F, V>
+        // Kept by this fragment's ViewModelStore, so the loop is disposed when the fragment is destroyed.
+        return ViewModelProvider(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = MobiusLoopViewModel.create(
+                { output ->
+                    Mobius.loop(
+                        update(),
+                        RxConnectables.fromTransformer(effectHandler(output))
+                    )
+                }, initialModel(),
+                { model ->
+                    init().init(model)
+                }
+            ) as T
+        }).get(MobiusLoopViewModel::class.java) as MobiusLoopViewModel<M, E, F, V>
     }
 
     /**
