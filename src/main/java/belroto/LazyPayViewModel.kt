@@ -140,6 +140,18 @@ class LazyPayViewModel : ViewModel() {
                                 navigator.onUnknownError(extras)
                             }
                         }
+                    } catch (e: JsonSyntaxException) {
+                        println(e)
+                        response.errorBody()?.let {
+                            val extras = createAnalyticsExtras(
+                                "SystemError",
+                                "",
+                                response.code().toString(),
+                                errorLoggingConstants.lazypayRegisterUserApi,
+                                it.toString()
+                            )
+                            navigator.onUnknownError(extras)
+                        }
                     } catch (e: IOException) {
                         println(e)
                         response.errorBody()?.let {
@@ -213,13 +225,15 @@ class LazyPayViewModel : ViewModel() {
                             AppPreferences.getInstance().paytmNumber = userPhone
                             navigator.openOtpScreen(userPhone)
                         } else {
-                            //will cause crash if paytmRegisterResponse.error is null
+                            // Falls back to the generic message if paytmRegisterResponse.error is null
+                            val error = paytmRegisterResponse.error
+                                ?: navigator.getStringById(R.string.error_message)
                             CrashlyticsLogger.errorTagged(
                                 TAG,
-                                paytmRegisterResponse.error!!, null
+                                error, null
                             )
 
-                            CalteriaUtils.showMessageToast(paytmRegisterResponse.error)
+                            CalteriaUtils.showMessageToast(error)
                         }
                     } else {
                         var message: String = navigator.getStringById(R.string.error_message)
@@ -227,12 +241,14 @@ class LazyPayViewModel : ViewModel() {
                             // Gson returns null for null input, so a missing error body leaves the
                             // generic message unchanged.
                             val errorResponse = Gson().fromJson<BaseResponse>(
-                                response.errorBody()?.toString(),
+                                response.errorBody()?.string(),
                                 BaseResponse::class.java
                             )
                             message += errorResponse?.error ?: ""
                         } catch (ex: JsonSyntaxException) {
                             CrashlyticsLogger.warnWithThrowable(ex.message!!, ex)
+                        } catch (ex: IOException) {
+                            CrashlyticsLogger.warnWithThrowable(ex.toString(), ex)
                         }
                         CalteriaUtils.showMessageToast(message)
                     }
@@ -274,7 +290,6 @@ class LazyPayViewModel : ViewModel() {
                     TAG,
                     t.message ?: "Some API issue $message", null
                 )
-                CalteriaUtils.showMessageToast(message)
                 CalteriaUtils.showMessageToast(message)
             }
         })
