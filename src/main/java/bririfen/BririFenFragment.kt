@@ -254,6 +254,9 @@ class BririFenFragment :
     override fun onStart() {
         super.onStart()
         mapView.onStart()
+        if (::partnerLocationUpdateListener.isInitialized && disposables.size() == 0) {
+            addDisposable(subscribeToPartnerLocation())
+        }
     }
 
     override fun onStop() {
@@ -717,6 +720,7 @@ class BririFenFragment :
 
     private fun addStopMarkers(tracker: MapDataTimeTracker?) {
         context ?: return
+        stopMarkerMap.values.forEach { it.first?.remove() }
         stopMarkerMap.clear()
         tracker?.markers?.let {
             it.entries.forEach {
