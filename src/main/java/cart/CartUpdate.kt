@@ -535,9 +535,9 @@ class CartUpdate(
                     allCartItemsOfSameSkuSortedByLatestUpdatedTimeStamp?.getOrNull(0)?.apply {
                         // A null count becomes 1, and any other count goes up by one.
                         count = count?.let { it + 1 } ?: 1
-                        // Both sides are Int, so the fraction is computed before multiplying. For
-                        // example, with count 3, (3 - 1) / 3 is 0, not two thirds.
-                        amount = (amount!! * ((action.count - 1) / action.count))
+                        // The amount is multiplied before dividing, so Int division does not drop
+                        // the fraction to 0. For example, amount 90 with count 3 gives 60.
+                        amount = (amount!! * (action.count - 1) / action.count)
                         isInRepeatMode = action.isInRepeatMode ?: false
                     }
                     if (action.sku.customizationData?.variantTypes?.isNotNullAndNotEmpty() == true) {
