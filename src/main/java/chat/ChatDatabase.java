@@ -743,6 +743,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         long ui_timestamp = 0;
         String t_type = "";
         String t_content = "";
+        try {
         for (int i = 0; i < cvs.size(); i++) {
             ContentValues contentValues = cvs.get(i);
             String sender_id = contentValues.getAsString("sender_id");
@@ -789,6 +790,9 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 t_sender_name = sender_name;
                 t_type = type;
             }
+        }
+        } finally {
+            statement.close();
         }
         String lastMessage = CalteriaUtils.getMessagePreview(t_sender_name, t_type, t_content);
         OrderLocalDSImpl.updateLastMessageAndTime(taskId, lastMessage, ui_timestamp);
@@ -911,7 +915,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         if (null != database && !database.isOpen()) {
             database = getWritableDatabase();
         }
-        deleteRows("CalteriaLocation", deleteLocations ? null : "saved_location not like '1'", null);
+        deleteRows("CalteriaLocation", deleteLocations ? null : "saved_location is null or saved_location not like '1'", null);
         deleteRows("location_task_mapping", null, null);
         Cursor c = database.query("mapping", new String[]{"tablename"},
                 null, null, null, null, null);
