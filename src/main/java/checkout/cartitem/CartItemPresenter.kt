@@ -314,6 +314,10 @@ class CartItemPresenter(val binding: CartItemBinding) {
             // listener stays attached.
             binding.quantityLayout().setErrorListener(null);
             binding.quantityLayout().setErrorListener(QuantityOverflowListener(widgetCallback))
+        } else {
+            // A row recycled from a showDetail product drops its virtual cap and overflow listener.
+            binding.quantityLayout().setVirtualMaxCount(Int.MAX_VALUE)
+            binding.quantityLayout().setErrorListener(null)
         }
         // Clears the listener from a previous bind before installing one that captures this
         // cartItem.
