@@ -31,20 +31,21 @@ class DeliveryTypeBinder(val view: DeliveryRequestView) {
         data.bgColor?.let {
             view.root().setBackgroundColor(it.parseColorSafe("#FFFDF2"))
         }
-        // The listener is attached before isChecked is set below, so those assignments also send
+        // The listener is attached after isChecked is set below, so those assignments send no
         // DeliveryTypeRequestUpdate. A null requestKey throws on any change.
-        view.checkBox().setOnCheckedChangeListener { _, isChecked ->
-            widgetCallback.onClick(DeliveryTypeRequestUpdate(data.requestKey!!, isChecked))
-        }
+        view.checkBox().setOnCheckedChangeListener(null)
 
-        // Throws if selectedState is null. A non-null session selection then overrides it.
-        view.checkBox().isChecked = data.selectedState!!
+        // Unchecked if selectedState is null. A non-null session selection then overrides it.
+        view.checkBox().isChecked = data.selectedState == true
         UserSession.getInstance().deliveryTypeRequestSelected?.let {
             view.checkBox().isChecked = it
         } ?: run {
             data.selectedState?.let {
                 view.checkBox().isChecked = it
             }
+        }
+        view.checkBox().setOnCheckedChangeListener { _, isChecked ->
+            widgetCallback.onClick(DeliveryTypeRequestUpdate(data.requestKey!!, isChecked))
         }
     }
 }
