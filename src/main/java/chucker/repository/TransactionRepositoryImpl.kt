@@ -32,7 +32,7 @@ class TransactionRepositoryImpl(val database: ChuckerDatabase) : TransactionRepo
         return getTransactionDao().getById(id).distinctUntilChanged(
             hasChanged = { old, new ->
                 // no previous transaction skips the field-by-field comparison
-                old == null || old.hasTheSameContent(new)
+                old == null || !old.hasTheSameContent(new)
             },
         )
     }
