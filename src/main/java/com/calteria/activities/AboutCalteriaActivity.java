@@ -44,9 +44,9 @@ public class AboutCalteriaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_calteria_activty);
         String title = "Settings";
-        if(getIntent()!=null){
-            // Whenever an intent is present, its TITLE extra replaces the default. If the extra is
-            // absent, getStringExtra returns null.
+        if(getIntent()!=null && getIntent().getStringExtra("TITLE")!=null){
+            // When the intent carries a TITLE extra, it replaces the default. If the extra is
+            // absent, the default is kept.
             title = getIntent().getStringExtra("TITLE");
         }
         Toolbar mToolbar = findViewById(R.id.toolbar);
