@@ -489,6 +489,8 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
         progressBar.setVisibility(View.GONE);
         String enteredNumber = s.toString().replaceAll("\\s+", "");
         cardBrandIcon.setVisibility(View.VISIBLE);
+        // isCardTypeUnsupported answers true when the card is NOT among the blocked providers
+        // (or none are blocked), so true here means the card can be used.
         if (CardUtils.isCardTypeUnsupported(enteredNumber,
             ConfigPreferences.INSTANCE.getUnsupportedCards())) {
           cvvField.setHint(getResources().getString(CardUtils.getCardNameRes(enteredNumber)));
@@ -856,6 +858,12 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
       setResult(2222);
     }
     super.onBackPressed();
+  }
+
+  @Override
+  public void onDestroy() {
+    compositeSubscription.dispose();
+    super.onDestroy();
   }
 
   private void createPaymentManager() {
