@@ -604,7 +604,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
             if (selectedAdapter.selectedContacts.size() > 0) {
                 selectedAdapter.selectedContacts.get(0).isCalteriaUser();
             }
-            if (panddSelection) {
+            if (panddSelection && selectedAdapter.selectedContacts.size() > 0) {
                 // The request comes from the launching intent under "request", as placed by
                 // createArgs. It is filled from the first selected contact's name, Calteria number
                 // and user id.
