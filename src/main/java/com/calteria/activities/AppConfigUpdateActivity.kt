@@ -66,6 +66,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
     }
 
     private var animator: Animator? = null
+    private var configDisposable: Disposable? = null
     private var configLoaded = false
     private var syncComplete = false
     private var screenStartTime = 0L
@@ -73,6 +74,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        screenStartTime = System.currentTimeMillis()
         CrashlyticsLogger.recordLog ("AppConfigUpdateActivity onCreated Called")
 
         setContentView(binding.root)
@@ -97,6 +99,8 @@ class AppConfigUpdateActivity : AppCompatActivity() {
         super.onDestroy()
         animator?.cancel()
         animator = null
+        configDisposable?.dispose()
+        configDisposable = null
 
         val timeTaken = (System.currentTimeMillis() - screenStartTime).toString()
         Analytics.trackOnboardingLoaderShown(timeTaken, "success", funnelId, sourcePage, landingPage)
@@ -213,7 +217,9 @@ class AppConfigUpdateActivity : AppCompatActivity() {
         API.getInstance().configService.getGlobalConfigData(1)
             .subscribeOn(Schedulers.io())
             .subscribe(object : SingleObserver<GlobalConfigApiRootResponse> {
-                override fun onSubscribe(d: Disposable) = Unit
+                override fun onSubscribe(d: Disposable) {
+                    configDisposable = d
+                }
 
                 override fun onSuccess(t: GlobalConfigApiRootResponse) {
                     GlobalConfigSaver.saveGlobalConfig(t, 9)
@@ -224,6 +230,11 @@ class AppConfigUpdateActivity : AppCompatActivity() {
                 // this fetch.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    runOnUiThread {
+                        if (!configLoaded && !isFinishing) {
+                            openRetryDialog()
+                        }
+                    }
                 }
             })
     }
@@ -316,9 +327,6 @@ class AppConfigUpdateActivity : AppCompatActivity() {
             binding.secondaryText.post {
                 updateStatusText()
             }
-            // screenStartTime is set only here, for ScreenStateVerified after config arrives. In
-            // every other case it stays 0 when onDestroy reads it.
-            screenStartTime = System.currentTimeMillis()
         }
     }
 
@@ -364,9 +372,11 @@ class AppConfigUpdateActivity : AppCompatActivity() {
     }
 
     private fun onRetryClicked() {
-        // Offline clicks do nothing.
+        // Offline clicks show the retry dialog again.
         if (ConnectivityUtils.isConnected(this)) {
             forceUpdateConfig()
+        } else {
+            openRetryDialog()
         }
     }
 
@@ -375,6 +385,8 @@ class AppConfigUpdateActivity : AppCompatActivity() {
             lifecycleScope.launchWhenCreated {
                 runSyncCheckSuspend()
             }
+        } else {
+            openSyncRetryDialog()
         }
     }
 
