@@ -161,8 +161,8 @@ class AppForceUpdateActivity : AppCompatActivity() {
     }
 
     private fun bindContent() {
-        binding.subtitleText.text = title
-        binding.titleText.text = subTitle
+        binding.subtitleText.text = subTitle
+        binding.titleText.text = title
         binding.actionButton.setOnClickListener(View.OnClickListener {
             openStore(
                 this,
