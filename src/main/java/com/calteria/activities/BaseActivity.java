@@ -59,9 +59,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CrashlyticsLogger.verboseTagged(TAG, "onCreate - " + getClass().getName());
-        // This runs on every onCreate and reads only the intent; there is no check of
-        // savedInstanceState.
-        handleNotificationClick();
+        // This reads only the intent and runs on the first onCreate, not when the screen is
+        // recreated from savedInstanceState.
+        if (savedInstanceState == null) {
+            handleNotificationClick();
+        }
     }
 
 
