@@ -115,7 +115,7 @@ class CalteriaCashConfirmationActivity : AppCompatActivity() {
         } else {
             finish()
         }
-        if( disposable != null && disposable?.isDisposed == true){
+        if( disposable != null && disposable?.isDisposed == false){
             disposable?.dispose()
         }
     }
