@@ -197,7 +197,7 @@ public class CardPaymentActivity extends FragmentActivity {
                 JSONObject json = new JSONObject();
                 json.put("status", "failure");
                 if(getIntent().hasExtra("amount"))
-                    json.put("amount", getIntent().getDoubleArrayExtra("amount"));
+                    json.put("amount", getIntent().getExtras().get("amount"));
                 json.put("message", "Transaction cancelled due to back pressed!");
                 json.put("isCardListUpdated", "false");
                 // The cancellation JSON is sent back in the launching intent under "result", with
