@@ -3,7 +3,7 @@ package com.calteria.activities
 import io.reactivex.functions.Consumer
 
 /**
- * doOnError hook for resetting an item. The error causes no action here.
+ * Error handler for resetting an item. The error causes no action here.
  */
 object CartEmptyErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {

@@ -62,8 +62,7 @@ class CartItemChangeListener(
         val dbTask = if(i == 0) CartItemsRepo(database).delete(cartItem) else CartItemsRepo(database).insertWithCount(cartItem, cartItem.count)
         dbTask.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(CartUpdateErrorConsumer)
-                .subscribe(CartUpdateSuccessConsumer)
+                .subscribe(CartUpdateSuccessConsumer, CartUpdateErrorConsumer)
     }
 
     /**
@@ -104,8 +103,7 @@ class CartItemChangeListener(
                             cartItem.count
                     ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(CartRemoveErrorConsumer)
-                    .subscribe(CartRemoveSuccessConsumer)
+                    .subscribe(CartRemoveSuccessConsumer, CartRemoveErrorConsumer)
         }
     }
 }

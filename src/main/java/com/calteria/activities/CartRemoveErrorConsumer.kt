@@ -3,7 +3,7 @@ package com.calteria.activities
 import io.reactivex.functions.Consumer
 
 /**
- * Passed to doOnError after a count save. It takes no action on the error.
+ * Error handler of a count save. It takes no action on the error.
  */
 object CartRemoveErrorConsumer : Consumer<Any> {
     override fun accept(t: Any) {

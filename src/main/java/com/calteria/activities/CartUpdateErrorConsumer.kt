@@ -3,7 +3,7 @@ package com.calteria.activities
 import io.reactivex.functions.Consumer
 
 /**
- * Paired with doOnError on count saves and deletions. It takes no action.
+ * Error handler of count saves and deletions. It takes no action.
  */
 object CartUpdateErrorConsumer : Consumer<Any> {
     override fun accept(t: Any?) {

@@ -23,7 +23,6 @@ class ResetCartItemAction(
                 .insertWithCount(item, item.count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(CartEmptyErrorConsumer)
-                .subscribe(ClearCartDbConsumer(this))
+                .subscribe(ClearCartDbConsumer(this), CartEmptyErrorConsumer)
     }
 }
