@@ -17,12 +17,12 @@ class CartSaveAction(private val activity: CheckoutActivity) : Consumer<Any> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(NoOpErrorConsumer.NO_OP)
-                .subscribe {
+                .subscribe({
                     // cartItems changes only after the save completes. It takes cartItems2
                     // as they are at completion, not at call time.
                     activity.cartItems.clear()
                     activity.cartItems.addAll(activity.cartItems2)
                     activity.fetchFinalConfirmation()
-                }
+                }, NoOpErrorConsumer.NO_OP)
     }
 }
