@@ -527,8 +527,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         val compositeDisposable = NonSkuCartItemRepository(CalteriaRoomDatabase.getDatabase(application)).getAll()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError(CartLoadErrorLogger)
-            .subscribe(CartItemsLoadConsumer(this))
+            .subscribe(CartItemsLoadConsumer(this), CartLoadErrorLogger)
         addDisposable(compositeDisposable)
         // Sampling checkout prices upfront and returns here, so it never observes the cart and
         // never runs the delayed non-sku reload.
@@ -598,6 +597,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                         )
                         if (checkoutAdapter.items.map { it.type }.contains(CheckoutItemType.ITEM_NON_SKU_ITEMS)) {
                             // replace the existing non-sku row, or mark it for removal when the list became empty
+                            var removeIndex: Int? = null
                             checkoutAdapter.items.forEachIndexed { index, item ->
                                 if (item.type == CheckoutItemType.ITEM_NON_SKU_ITEMS) {
                                     val data = checkoutItem.data as CheckoutNonSkuCartItemData
@@ -606,7 +606,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                                     // indices mid-iteration.
                                     if (data.nonSkuCartItems.isNullOrEmpty()) {
                                         checkoutAdapter.nonSkuItemsPosition = index
-                                        checkoutAdapter.notifyItemRemoved(index)
+                                        removeIndex = index
                                     } else {
                                         checkoutAdapter.items[index] = checkoutItem
                                         checkoutAdapter.notifyItemChanged(index)
@@ -615,8 +615,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                             }
                             // nonSkuItemsPosition stays set after the removal, so a later insert
                             // puts the row back at the same index.
-                            checkoutAdapter.nonSkuItemsPosition?.let {
+                            removeIndex?.let {
                                 checkoutAdapter.items.removeAt(it)
+                                checkoutAdapter.notifyItemRemoved(it)
                             }
                             return
                         }
@@ -871,6 +872,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     addressUpdated = finalConfirmationResponse.doesUserNeedToCompleteProfile
                     isLoading = finalConfirmationResponse.doesUserNeedToCompleteProfile
                     isPlacingOrder = finalConfirmationResponse.enable_upfront_pricing
+                    isLoaded = finalConfirmationResponse.doesUserNeedToCompleteProfile
+                    isPaymentInProgress = finalConfirmationResponse.enable_upfront_pricing
                     // This feeds getAddressState: with an apartment address present, true gives
                     // EDIT_DETAILS instead of ALL_OK.
                     editingDetails = finalConfirmationResponse.needMoreAddressDetails
