@@ -188,6 +188,12 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer?.interrupt()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SoftKeyboardFormBinding.inflate(layoutInflater)
