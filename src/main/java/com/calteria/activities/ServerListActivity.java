@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calteria.network.ConfigFetchTask;
 import com.calteria.pojo.ServerConfigData;
@@ -104,6 +105,7 @@ public final class ServerListActivity extends AppCompatActivity {
                         adapter.populate(jsonObject);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ServerListActivity.this, "Unable to load server list", Toast.LENGTH_LONG).show();
                     }
                 }
             }
