@@ -35,9 +35,9 @@ public class SimplPaymentScreen extends AppCompatActivity implements CardStatusL
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishWithResult(RESULT_CANCELED);
         logPaymentEvent("back_simpl_settle_page");
+        super.onBackPressed();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SimplPaymentScreen extends AppCompatActivity implements CardStatusL
         params.put("source_page", "simpl_otp_verified_page_load");
         params.put("landing_page", "simpl_activated_page_load");
         params.put("vendor", PaymentMode.SIMPL.name());
-        params.put("order_amount", String.valueOf(getIntent().getExtras().getDouble("amount")));
+        params.put("order_amount", String.valueOf(getIntent().getDoubleExtra("amount", 0)));
         params.put("task_id", getIntent().getStringExtra("task_id"));
         params.put("type", eventType);
 
@@ -191,7 +191,9 @@ public class SimplPaymentScreen extends AppCompatActivity implements CardStatusL
      */
     public void finishWithResult(int resultCode) {
         Intent intent = getIntent();
-        intent.putExtras(extras);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
         setResult(resultCode, intent);
         finish();
     }
