@@ -206,15 +206,15 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
     }
 
     /**
-     * The four log methods share the same source and landing page keys. They expect the launching
-     * intent to carry extras. A missing "amount" reads as 0.0 and is sent as "0.0".
+     * The four log methods share the same source and landing page keys. A missing "amount" (or a
+     * launch without extras, as from plain registration) reads as 0.0 and is sent as "0.0".
      */
     public final void logPageLoad() {
         Map<String, String> params = new HashMap<>();
         params.put("source_page", "simpl_deacivated_page_load");
         params.put("landing_page", "simpl_otp_page_load");
         params.put("vendor", PaymentMode.SIMPL.name());
-        params.put("order_amount", String.valueOf(getIntent().getExtras().getDouble("amount")));
+        params.put("order_amount", String.valueOf(getIntent().getDoubleExtra("amount", 0)));
         params.put("task_id", getIntent().getStringExtra("task_id"));
         addRequestParams(params);
         Analytics.Companion.logPaymentVendorPageLoad(params);
@@ -225,7 +225,7 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
         params.put("source_page", "simpl_deacivated_page_load");
         params.put("landing_page", "simpl_otp_page_load");
         params.put("vendor", PaymentMode.SIMPL.name());
-        params.put("order_amount", String.valueOf(getIntent().getExtras().getDouble("amount")));
+        params.put("order_amount", String.valueOf(getIntent().getDoubleExtra("amount", 0)));
         params.put("task_id", getIntent().getStringExtra("task_id"));
 
         addRequestParams(params);
@@ -237,7 +237,7 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
         params.put("source_page", "simpl_deacivated_page_load");
         params.put("landing_page", "simpl_otp_page_load");
         params.put("vendor", PaymentMode.SIMPL.name());
-        params.put("order_amount", String.valueOf(getIntent().getExtras().getDouble("amount")));
+        params.put("order_amount", String.valueOf(getIntent().getDoubleExtra("amount", 0)));
         params.put("task_id", getIntent().getStringExtra("task_id"));
         params.put("type", "back_otp_page");
 
@@ -250,7 +250,7 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
         params.put("source_page", "simpl_deacivated_page_load");
         params.put("landing_page", "simpl_otp_page_load");
         params.put("vendor", PaymentMode.SIMPL.name());
-        params.put("order_amount", String.valueOf(getIntent().getExtras().getDouble("amount")));
+        params.put("order_amount", String.valueOf(getIntent().getDoubleExtra("amount", 0)));
         params.put("task_id", getIntent().getStringExtra("task_id"));
 
         addRequestParams(params);

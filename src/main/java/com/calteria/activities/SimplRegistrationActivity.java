@@ -129,7 +129,7 @@ public class SimplRegistrationActivity extends AppCompatActivity implements Card
         params.put("vendor", PaymentMode.SIMPL.name());
         Bundle extras = getIntent().getExtras();
         // getDouble gives 0.0 when "amount" is missing, so the event then reports "0.0".
-        params.put("order_amount", String.valueOf(extras.getDouble("amount")));
+        params.put("order_amount", String.valueOf(extras != null ? extras.getDouble("amount") : 0.0));
         params.put("task_id", getIntent().getStringExtra("task_id"));
         addPaymentParams(params);
         Analytics.Companion.logPageLoadEvent(params);
@@ -141,7 +141,7 @@ public class SimplRegistrationActivity extends AppCompatActivity implements Card
         params.put("landing_page", "simpl_otp_page_load");
         params.put("vendor", PaymentMode.SIMPL.name());
         Bundle extras = getIntent().getExtras();
-        params.put("order_amount", String.valueOf(extras.getDouble("amount")));
+        params.put("order_amount", String.valueOf(extras != null ? extras.getDouble("amount") : 0.0));
         params.put("task_id", getIntent().getStringExtra("task_id"));
         params.put("type", "next");
         addPaymentParams(params);
