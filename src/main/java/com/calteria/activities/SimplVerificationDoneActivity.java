@@ -121,7 +121,7 @@ public class SimplVerificationDoneActivity extends AppCompatActivity implements 
         params.put("task_id", getIntent().getStringExtra("task_id"));
         params.put("vendor", PaymentMode.SIMPL.name());
         Bundle extras = getIntent().getExtras();
-        params.put("order_amount", String.valueOf(extras.getDouble("amount")));
+        params.put("order_amount", String.valueOf(extras != null ? extras.getDouble("amount") : 0.0));
         params.put("type", eventType);
         addPaymentParams(params);
         Analytics.Companion.logNextEvent(params);
