@@ -175,6 +175,12 @@ public class SplashActivity extends AppCompatActivity implements ActivityCallbac
         }
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
 
     CountDownTimer timer = new CountDownTimer(2000, 100) {
