@@ -39,6 +39,7 @@ import `in`.calteria.revampedtasktracking.helper.CancelTaskHelper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.CrashlyticsLogger
@@ -65,6 +66,7 @@ class SupportChatActivity : AppCompatActivity(),
     private var handlerTask: Handler? = null
     private lateinit var orderListing: OrderListing
     private var runner: Runner? = null
+    private var loadJob: Job? = null
     private lateinit var cancelTaskHelper: CancelTaskHelper
     val funnelId by lazy {
         intent.extras?.getString("SUPPORT_FUNNEL_ID_KEY") ?: ""
@@ -127,6 +129,7 @@ class SupportChatActivity : AppCompatActivity(),
     }
 
     private fun logCallAnalytics(){
+        if (!::orderListing.isInitialized) return
         Analytics.trackCallClicked(
             orderListing.taskId,
             runner?.id,
@@ -316,6 +319,7 @@ class SupportChatActivity : AppCompatActivity(),
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.dispose()
+        loadJob?.cancel()
         // Resetting both flags turns any messages still queued on the main looper into no-ops.
         conversationPending = false
         cancelRequested = false
@@ -442,20 +446,21 @@ class SupportChatActivity : AppCompatActivity(),
      */
     private fun loadOrderListing(taskId: String) {
         runBlocking {
-            CoroutineScope(Dispatchers.IO).launch {
+            loadJob?.cancel()
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
                 val listing = postCheckoutModelsWrapperRepository.getOrderListing(taskId)
                 if (listing == null){
                     finish()
                 }else {
-                    // orderListing is assigned before the runner lookup, so analytics and
-                    // runnerPhone can read it as soon as it is set.
-                    orderListing = listing
+                    // orderListing and runner are assigned together on the main thread, so
+                    // analytics and runnerPhone read a matching pair.
                     TaskStatusUpdater.ensureConversationTable(listing.partnerConversationId)
-                    listing.runnerId?.let {
-                        runner =
+                    val loadedRunner = listing.runnerId?.let {
                             postCheckoutModelsWrapperRepository.getRunner(it)
                     }
                     launch(Dispatchers.Main) {
+                        orderListing = listing
+                        runner = loadedRunner
                         setPartnerTitle(runner?.name)
 
                         showChat(listing)
