@@ -77,6 +77,12 @@ public final class TaskActivitySelectorActivity extends AppCompatActivity {
     (new TaskStatusViewModel(taskId)).observeTaskData().firstOrError().subscribe((SingleObserver) this.taskDataCallback);
   }
 
+  @Override
+  protected void onDestroy() {
+    this.taskDataCallback.dispose();
+    super.onDestroy();
+  }
+
   public static final class Companion {
     private Companion() {
     }
