@@ -58,14 +58,13 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
     final class ReferralActionHandler implements ReferralUserView.ReferralActionListener {
         @Override
         public final void onShared(String screenSource) {
-            // Each share records both a shared event and an order-now event with the same screen
-            // source.
+            // Each share records a shared event with the reported screen source.
             Analytics.Companion.trackReferralShared(screenSource, activity.getSource(), null);
-            Analytics.Companion.trackReferralOrderNow(screenSource, null, activity.getSource(), null);
         }
 
         @Override
         public final void onOrderNow() {
+            Analytics.Companion.trackReferralOrderNow(activity.mixPanelIdentifier, null, activity.getSource(), null);
             // Reopen this page on top of a cleared home screen
             Intent mainIntent = new Intent(activity, HomeScreenActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
