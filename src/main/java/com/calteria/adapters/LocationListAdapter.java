@@ -80,8 +80,8 @@ public class LocationListAdapter extends RecyclerView.Adapter {
      */
     public void bindLocation(LocationViewHolder holder, int position) {
         holder.position = position;
-        holder.addressText.setText(((LocationListContainerData) items.get(position)).getTitle());
-        holder.titleText.setText(((LocationListContainerData) items.get(position)).getDisplayAddress());
+        holder.titleText.setText(((LocationListContainerData) items.get(position)).getTitle());
+        holder.addressText.setText(((LocationListContainerData) items.get(position)).getDisplayAddress());
         holder.iconView.setImageResource(IconResolver.getInstance().getIconDrawable(((LocationListContainerData) items.get(position)).getTag()));
         if(!TextUtils.isEmpty(((LocationListContainerData) items.get(position)).getEta()))
         {
@@ -110,7 +110,6 @@ public class LocationListAdapter extends RecyclerView.Adapter {
      * rebinds every row. The list must not be null, since getItemCount calls size on it.
      */
     public void setItems(ArrayList items) {
-        this.items.clear();
         this.items = items;
         notifyDataSetChanged();
     }
