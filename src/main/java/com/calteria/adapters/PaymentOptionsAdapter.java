@@ -181,8 +181,13 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
             if ("ONLINE".equals(simplMode.getPaymentMode())) {
                 String simpl = ConfigPreferences.INSTANCE.getSimplConfig();
                 if (simpl != null) {
-                    ConfigResponseData.Simpl simplData = new Gson().fromJson(simpl, ConfigResponseData.Simpl.class);
-                    if (simplData != null) {
+                    ConfigResponseData.Simpl simplData = null;
+                    try {
+                        simplData = new Gson().fromJson(simpl, ConfigResponseData.Simpl.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (simplData != null && simplData.getStatus() != null) {
                         // Returned as stored, so values other than VISIBLE or DISABLED pass
                         // through. buildItems still shows the row for them, but bindItem styles it
                         // neither way.
