@@ -266,10 +266,10 @@ public class ProfileAdapter extends RecyclerView.Adapter {
         JSONArray webLinksArray = new JSONArray(weblinks);
         for (int j = 0; j < webLinksArray.length(); j++) {
           JSONObject jsonObject = webLinksArray.getJSONObject(j);
-          String title = jsonObject.optString("displayText");
-          String bgColor = jsonObject.optString("bgColor");
-          String iconUrl = jsonObject.optString("iconUrl");
-          String url = jsonObject.optString("url");
+          String title = jsonObject.optString("displayText", null);
+          String bgColor = jsonObject.optString("bgColor", null);
+          String iconUrl = jsonObject.optString("iconUrl", null);
+          String url = jsonObject.optString("url", null);
 
           // A link row is added only when all four fields pass the check. Missing any of them
           // skips just that entry.
@@ -486,6 +486,9 @@ public class ProfileAdapter extends RecyclerView.Adapter {
     @Override
     public void onClick(View v) {
       int currentPosition = recyclerView.getChildAdapterPosition(v);
+      if (currentPosition == RecyclerView.NO_POSITION) {
+        return;
+      }
       ItemModel item = (ItemModel) items.get(currentPosition);
       int itemType = item.type;
       if (itemType == ItemModel.TYPE_SIMPL_CREDIT) {
