@@ -47,10 +47,17 @@ public class SimpleContainerAdapter extends RecyclerView.Adapter {
     public class SimpleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView contentText;
         public int position;
+        public int defaultMinWidth;
+        public int defaultLeftMargin;
+        public int defaultRightMargin;
 
         public SimpleViewHolder(View v) {
             super(v);
             contentText = (TextView) v.findViewById(R.id.content_text);
+            defaultMinWidth = contentText.getMinWidth();
+            ViewGroup.MarginLayoutParams defaultParams = (ViewGroup.MarginLayoutParams) contentText.getLayoutParams();
+            defaultLeftMargin = defaultParams.leftMargin;
+            defaultRightMargin = defaultParams.rightMargin;
             v.setOnClickListener(this);
         }
 
@@ -89,6 +96,10 @@ public class SimpleContainerAdapter extends RecyclerView.Adapter {
         // Suppose screenWidth is 1080 and margin_20 is 60px. With 2 items, the side margins are 15
         // and the minWidth is 540 - 30 = 510. With 3 items, the margins are 10 and the minWidth is
         // 360 - 20 = 340. Other counts keep the inflated layout.
+        ViewGroup.MarginLayoutParams defaultParams = (ViewGroup.MarginLayoutParams) holder.contentText.getLayoutParams();
+        defaultParams.leftMargin = holder.defaultLeftMargin;
+        defaultParams.rightMargin = holder.defaultRightMargin;
+        holder.contentText.setMinWidth(holder.defaultMinWidth);
         if (getItemCount() == 2) {
             int paddingText = (int) this.context.getResources()
                     .getDimension(R.dimen.margin_20);
@@ -120,7 +131,7 @@ public class SimpleContainerAdapter extends RecyclerView.Adapter {
 
     public void setItems(ArrayList items) {
         this.items.clear();
-        this.items = items;
+        this.items = new ArrayList(items);
         notifyDataSetChanged();
     }
 
