@@ -695,6 +695,11 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rvContainer.getLayoutParams();
                 params.setMargins(0, (int) mActivity.getResources().getDimension(2131165431), 0, 0);
                 rvContainer.setLayoutParams(params);
+            } else {
+                View rvContainer = (RelativeLayout) h.senderLayout;
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rvContainer.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                rvContainer.setLayoutParams(params);
             }
             String message = mCursor.getString(mColumnIndices.get("content"));
             // trailing non-breaking spaces leave room for the time stamp inside the bubble
@@ -990,7 +995,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                                 userName = "";
                             } else if (userNumber.equalsIgnoreCase("0000000000")) {
                                 userName = mActivity.getResources().getString(2132017574);
-                            } else if (mParticipants.get(userNumber).getName() != null) {
+                            } else if (mParticipants.get(userNumber) != null && mParticipants.get(userNumber).getName() != null) {
                                 userName = mParticipants.get(userNumber).getName();
                             } else {
                                 userName = userNumber;
@@ -1170,6 +1175,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             } else {
                 CrashlyticsLogger.debugTagged(TAG, "showing marker for  " + mid);
                 markerViewHolder.dateContainer.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams shownParams = markerViewHolder.dateContainer.getLayoutParams();
+                shownParams.height = markerViewHolder.dateContainerHeight;
+                markerViewHolder.dateContainer.setLayoutParams(shownParams);
                 long timestamp;
                 // For the first row there is no earlier row, so 0 is passed to getDayAndDate.
                 if (pos - 1 >= 0 && pos - 1 < mCursor.getCount()) {
@@ -1244,6 +1252,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 // item list is parsed.
                 String jsonString = new JSONObject(json).toString();
                 if (!TextUtils.isEmpty(jsonString)) {
+                    h.itemsLayout.removeAllViews();
                     ArrayList<TaskListItem> listItems = CalteriaUtils.parseTaskListItems(jsonString);
                     if (listItems != null && listItems.size() > 0) {
                         for (TaskListItem item : listItems) {
@@ -1734,10 +1743,11 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int i) {
-        // The position goes straight to moveToPosition here. A position with no row fails the move
-        // and falls through to 403. For example, with a 5-row cursor and the tracking row counted,
-        // position 5 gets the empty 403 row.
-        if (mCursor.moveToPosition(i)) {
+        // The position is mapped to a cursor row the same way as in bindMessage. A row that does
+        // not exist fails the move and falls through to 403. For example, with a 5-row cursor and
+        // the tracking row counted, position 5 reads row 4.
+        int row = ((getItemCount() > mCursor.getCount()) && (i != 0)) ? i - 1 : i;
+        if (mCursor.moveToPosition(row)) {
             String sSenderId = mCursor.getString(mCursor.getColumnIndex("sender_id"));
             String sType = mCursor.getString(mCursor.getColumnIndex("type"));
             if (sType.equalsIgnoreCase("TEXT")) {
@@ -1781,13 +1791,13 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             // The marker in the last cursor row gets the 405 layout with the unread chevron. Any
             // other marker gets the date marker.
             if (sType.equalsIgnoreCase("Marker")) {
-                if (i == mCursor.getCount() - 1) {
+                if (row == mCursor.getCount() - 1) {
                     return 405;
                 }
                 return 404;
             }
             if (sType.equalsIgnoreCase("MARKER")) {
-                if (i == mCursor.getCount() - 1) {
+                if (row == mCursor.getCount() - 1) {
                     return 405;
                 }
                 return 404;
@@ -2521,6 +2531,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     public class MarkerViewHolder extends ChatViewHolder {
         public View rootView;
         public View dateContainer;
+        public int dateContainerHeight;
         public TextView dateText;
         public TextView timeOfDayText;
 
@@ -2528,6 +2539,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             super(itemView, type);
             this.rootView = itemView;
             this.dateContainer = itemView.findViewById(2131363592);
+            this.dateContainerHeight = this.dateContainer.getLayoutParams().height;
             this.dateText = (TextView) itemView.findViewById(2131364153);
             this.timeOfDayText = (TextView) itemView.findViewById(2131364154);
         }
