@@ -39,8 +39,8 @@ import contracts.ParticipantContract
 
 class FCMService : FirebaseMessagingService() {
     /**
-     * These fields hold state from the message most recently handled. pushMeta is only reassigned
-     * when a message carries a "meta" key that parses.
+     * These fields hold state from the message most recently handled. pushMeta is cleared and then
+     * set only when a message carries a "meta" key that parses.
      */
     var pushMeta: Meta? = null
     var payloadJson: String? = null
@@ -109,6 +109,7 @@ class FCMService : FirebaseMessagingService() {
             // This must run before any intent is built, because createMainIntent copies pushMeta
             // into its extras.
             try {
+                pushMeta = null
                 if (data.containsKey("meta"))
                     pushMeta = GsonProvider.getGson().fromJson(data["meta"], Meta::class.java)
             } catch (e: Exception) {
@@ -218,8 +219,8 @@ class FCMService : FirebaseMessagingService() {
                     if ("CALTERIA_CASH_SCREEN" == action.getString("name")) {
                         CalteriaUtils.logEvent("DCASH_REF_NOTIF_RECVD")
                     } else if ("EDIT_ORDER" == action.getString("name")) {
-                        val titleNi = action.optString("title") ?: "Need to confirm order"
-                        val messageNi = action.optString("message") ?: "Your order is edited by merchant please confirm the order to proceed."
+                        val titleNi = action.optString("title", "Need to confirm order")
+                        val messageNi = action.optString("message", "Your order is edited by merchant please confirm the order to proceed.")
 
 
                         // getJSONObject throws when "notification" is absent, and getString throws
@@ -687,7 +688,7 @@ class FCMService : FirebaseMessagingService() {
     /**
      * An empty message falls back to "needs your attention", and a missing sound falls back to
      * "item_confirm". With no category nothing is shown. A "notification" object without "sound"
-     * throws from getString.
+     * also falls back to "item_confirm".
      */
     fun showBlockerNotification(map: Map<String, String?>, mainJson: JSONObject?) {
         val blockerType = map["blockerType"]
@@ -706,7 +707,7 @@ class FCMService : FirebaseMessagingService() {
         val notificationJson = mainJson?.optJSONObject("notification")
         var sound: String? = null
         if (notificationJson != null) {
-            sound = notificationJson.getString("sound")
+            sound = notificationJson.optString("sound", null)
         }
         var soundName = sound ?: "item_confirm"
 
