@@ -347,6 +347,7 @@ public class ChatNotificationService extends Service {
                     processIntent(pendingIntent);
                 }
             }
+            pendingIntents.clear();
         } else {
             loggedIn = false;
             CrashlyticsLogger.debugTagged(TAG,
@@ -623,10 +624,15 @@ public class ChatNotificationService extends Service {
                                 null);
                 Timer timer = new Timer(messageId);
                 timer.schedule(new ResendTimerTask(bundle, convId, basePath), 2000);
-                this.timers.put(messageId, timer);
+                synchronized (timers) {
+                    this.timers.put(messageId, timer);
+                }
             }
             resendCursor.close();
         } else {
+            if (resendCursor != null) {
+                resendCursor.close();
+            }
             CrashlyticsLogger.verboseTagged(TAG,
                     "adding message to resend Table and current time stamp is " + parseTimestamp(
                             bundle.getString(EXTRA_MESSAGE_TIME)));
@@ -640,7 +646,9 @@ public class ChatNotificationService extends Service {
                     basePath);
             getContentResolver().insert(ResendContract.CONTENT_URI, values);
             Timer timer = new Timer(messageId);
-            this.timers.put(messageId, timer);
+            synchronized (timers) {
+                this.timers.put(messageId, timer);
+            }
             timer.schedule(new ResendTimerTask(bundle, convId, basePath), 2000);
         }
 
@@ -665,9 +673,11 @@ public class ChatNotificationService extends Service {
                     }
                     AnalyticsTracker.logSimpleEvent("numMessageFailed");
 
-                    if (timers.containsKey(messageId)) {
-                        timers.get(messageId).cancel();
-                        timers.remove(messageId);
+                    synchronized (timers) {
+                        if (timers.containsKey(messageId)) {
+                            timers.get(messageId).cancel();
+                            timers.remove(messageId);
+                        }
                     }
                     Cursor cursor = getContentResolver().query(ResendContract.CONTENT_URI,
                             new String[]{"retry_count"},
@@ -701,7 +711,9 @@ public class ChatNotificationService extends Service {
                                 Timer timer = new Timer(messageId);
                                 timer.schedule(new ResendTimerTask(bundle, convId, basePath),
                                         10);
-                                timers.put(messageId, timer);
+                                synchronized (timers) {
+                                    timers.put(messageId, timer);
+                                }
                             }
 
                         }
@@ -711,10 +723,12 @@ public class ChatNotificationService extends Service {
                     CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(TAG,
                             "=== Data could not be saved. " + firebaseError.getMessage()));
                 } else {
-                    if (timers.containsKey(messageId)) {
+                    synchronized (timers) {
+                        if (timers.containsKey(messageId)) {
 
-                        timers.get(messageId).cancel();
-                        timers.remove(messageId);
+                            timers.get(messageId).cancel();
+                            timers.remove(messageId);
+                        }
                     }
                     markSentStatic(ChatNotificationService.this, bundle, (HashMap) sentMessage);
                 }
@@ -745,12 +759,12 @@ public class ChatNotificationService extends Service {
         }
         if ("IMAGE".equals(sentMessage.get("type"))) {
             Analytics.logTrackOrderChatWithPartnerPhotoSent(
-                    taskId, runnerId, orderListing.getTag(), orderListing.getSubTag(), funnelId, sourceInFlow, Collections.singletonMap("state", state));
+                    orderListing.getTaskId(), runnerId, orderListing.getTag(), orderListing.getSubTag(), funnelId, sourceInFlow, Collections.singletonMap("state", state));
         }
 
         if ("LOCATION".equals(sentMessage.get("type"))) {
             Analytics.logTrackOrderChatWithPartnerLocationSent(
-                    taskId, runnerId, orderListing.getTag(), orderListing.getSubTag(), funnelId, sourceInFlow, Collections.singletonMap("state", state));
+                    orderListing.getTaskId(), runnerId, orderListing.getTag(), orderListing.getSubTag(), funnelId, sourceInFlow, Collections.singletonMap("state", state));
         }
 
         String convId = orderListing.getPartnerConversation().getConvId();
@@ -894,6 +908,7 @@ public class ChatNotificationService extends Service {
                                 null);
 
             }
+            killedCursor.close();
         }
 
     }
@@ -1034,6 +1049,7 @@ public class ChatNotificationService extends Service {
                         receiptCursor.getLong(receiptCursor.getColumnIndex("timestamp")),
                         receiptCursor.getString(receiptCursor.getColumnIndex("read_delivery_status")));
             }
+            receiptCursor.close();
         }
     }
 
@@ -1116,7 +1132,7 @@ public class ChatNotificationService extends Service {
         addChatListener(convId, taskId, basePath);
     }
 
-    public final void addChatListener(String convId, String taskId, String basePath) {
+    public final synchronized void addChatListener(String convId, String taskId, String basePath) {
         if (TextUtils.isEmpty(convId)) {
            return;
         }
@@ -1186,7 +1202,8 @@ public class ChatNotificationService extends Service {
     public final void fetchOrderAndMarkSent(Bundle bundle, HashMap sentMessage) {
 
         OrderLocalDSImpl dsl = new OrderLocalDSImpl(CalteriaRoomDatabase.getDatabase(getApplicationContext()).orderDao());
-        dsl.fetchOrder(taskId)
+        String fetchTaskId = bundle.containsKey("task_id") ? bundle.getString("task_id") : taskId;
+        dsl.fetchOrder(fetchTaskId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(orderListing -> onOrderFetched(bundle, sentMessage, orderListing),
