@@ -120,9 +120,13 @@ public class MessageSnapshotTask implements Runnable {
             Cursor cursor = listener.service.getContentResolver()
                     .query(Uri.withAppendedPath(ChatContract.CONTENT_URI, listener.convId),
                             new String[]{"mid"},
-                            "mid like '" + mid + "'", null, null);
+                            "mid = ?", new String[]{mid}, null);
             boolean isFailed = false, isSendBroadcast = false;
-            if (cursor != null && cursor.moveToFirst()) {
+            boolean midExists = cursor != null && cursor.moveToFirst();
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (midExists) {
                 // An existing marker message only gets its stored values refreshed
                 if (type.equalsIgnoreCase("IGNORE") && subType.equalsIgnoreCase("Marker")) {
                     long messageTime = Long.parseLong(timeStamp);
@@ -136,7 +140,7 @@ public class MessageSnapshotTask implements Runnable {
                                     "false", updatedTime, "SENT", taskId, phone, extraData);
                     listener.service.getContentResolver().update(Uri
                                     .withAppendedPath(ChatContract.CONTENT_URI, listener.convId),
-                            values, "mid like '" + mid + "'", null);
+                            values, "mid = ?", new String[]{mid});
                 }
             } else {
                 String messageDetailToShow = CalteriaUtils.getMessagePreview("", type, content);
@@ -166,7 +170,9 @@ public class MessageSnapshotTask implements Runnable {
                                 .equalsIgnoreCase(ChatNotificationService.getKeyIdToRemove(listener.service))) {
                     shouldIncUnread = false;
                 }
-                OrderLocalDSImpl.increaseUnreadCount(listener.convId);
+                if (shouldIncUnread) {
+                    OrderLocalDSImpl.increaseUnreadCount(listener.convId);
+                }
 
                 OrderLocalDSImpl.updateLastMessageAndTime(listener.taskId, messageDetailToShow, timeStamp2);
                 ChatNotificationService
@@ -245,9 +251,6 @@ public class MessageSnapshotTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-            if (cursor != null) {
-                cursor.close();
             }
         }
     }
