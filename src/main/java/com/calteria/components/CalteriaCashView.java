@@ -39,6 +39,7 @@ public class CalteriaCashView extends BaseOFView {
 
     public CalteriaCashView(Context context, int layoutId, String userType) {
         super(context, layoutId, userType);
+        this.userType = userType;
         bindViews();
     }
 
