@@ -16,6 +16,7 @@ import com.calteria.pojo.InterstitialData;
 import com.calteria.user.R;
 import com.calteria.utils.Analytics2;
 import com.calteria.utils.CountFormatter;
+import image.process.ImageLoader;
 
 import java.util.HashMap;
 
@@ -63,12 +64,15 @@ public final class InterstitialView extends FrameLayout {
     }
 
     /**
-     * Stores the data and hides the view whatever the dismissed state is.
+     * Stores the data and shows the view with the offer image only when the offer has not been
+     * dismissed.
      */
     public final void setData(InterstitialData data) {
         this.data = data;
         this.setVisibility(8);
         if (data != null && !Intrinsics.areEqual((Boolean) DismissedOffersStore.getInstance().offerStates.get(data.getOfferId()), Boolean.TRUE)) {
+            ImageLoader.load((ImageView) this.findCachedView(R.id.image_view), 0, data.getImageBaseUrl());
+            this.setVisibility(0);
             return;
         }
 
