@@ -111,8 +111,8 @@ class PaymentCardView : BaseOFView {
         if ("PAID" == status || "success" == status) {
           showPaidState(message)
         } else if ("cod".equals(status, ignoreCase = true)) {
-          // A null amount reaches the message as the text "null".
-          showCodSuccess(amount.toString(), message)
+          // formatDouble gives "" for a null amount and drops ".0" from whole amounts.
+          showCodSuccess(CalteriaUtils.formatDouble(amount), message)
         } else {
           setupPayButton(amount, allowedPaymentModes, args)
         }
