@@ -230,6 +230,7 @@ public class PaymentSelectorView extends BaseOFView {
                 iconView.setImageResource(R.drawable.ic_rupees);
                 break;
             case 3:
+                subtitleView.setVisibility(GONE);
                 String cardReference = PaymentHelper.getCardReference(manager);
                 Cursor query = ChatApplication.getInstance().getContentResolver().query(SavedCardContract.CONTENT_URI,
                         new String[]{"last_four_digit", "name_on_card", "card_brand"}, "card_reference=?", new String[]{cardReference}, null);
@@ -279,6 +280,8 @@ public class PaymentSelectorView extends BaseOFView {
                     @Override
                     public void getResponse(Double amount, String status) {
                         PaytmPaymentHelper.saveBalance(amount.toString(), status);
+                        if (!"PayTM Wallet".contentEquals(titleView.getText()))
+                            return;
                         if (PaytmPaymentHelper.STATUS_NONE.equals(status))
                             subtitleView.setText("Balance — " + PaytmPaymentHelper.formatAmount(status, amount.toString()));
                         else
