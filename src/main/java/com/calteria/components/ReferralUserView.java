@@ -246,10 +246,16 @@ public class ReferralUserView extends BaseOFView
         if (inviteData == null) {
             this.applyReferralCodeLayout.setVisibility(8);
         }
+        else {
+            this.applyReferralCodeLayout.setVisibility(0);
+        }
         // The share listener is attached only when share content exists, which onShareClicked
         // relies on when it reads getShare().
         if (this.userCashInfo != null && this.userCashInfo.getShare() != null) {
             this.shareButton.setOnClickListener(view -> this.onShareClicked(balance, referralActionListener, view));
+        }
+        else {
+            this.shareButton.setOnClickListener(null);
         }
         NewUserDiscount newUserDiscount;
         if (this.userCashInfo != null) {
