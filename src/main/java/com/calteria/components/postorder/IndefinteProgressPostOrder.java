@@ -159,7 +159,7 @@ public class IndefinteProgressPostOrder extends View {
                 animationPosition++;
                 // Once the last bar is lit, the next repeat starts over with only the first bar
                 // green.
-                if (animationPosition == noOfRec) {
+                if (animationPosition >= noOfRec) {
                     animationPosition = 0;
                 }
             }
