@@ -26,6 +26,7 @@ class SafetyItemsLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var _binding: SafetyItemsBinding? = null
+    private var gradientBackground: GradientDrawable? = null
     /**
      * Throws until onFinishInflate has bound the views, so updateData must not run before
      * inflation finishes.
@@ -36,6 +37,14 @@ class SafetyItemsLayout @JvmOverloads constructor(
         super.onFinishInflate()
         _binding = SafetyItemsBinding.bind(this)
     }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        gradientBackground?.gradientRadius = gradientRadiusFor(w, h)
+    }
+
+    private fun gradientRadiusFor(w: Int, h: Int): Float =
+        sqrt(((w + w / 2) * (w + w / 2)).toDouble() + (h + h / 2) * (h + h / 2)).toFloat()
 
     fun updateData(safetyInfoCards: SafetyInfoCards) {
         val titleSpan = safetyInfoCards.title().span
@@ -85,14 +94,14 @@ class SafetyItemsLayout @JvmOverloads constructor(
         gradient.gradientType = GradientDrawable.RADIAL_GRADIENT
         // (0, 1) is the bottom-left corner, the same end the BL_TR orientation starts from.
         gradient.setGradientCenter(0f, 1f)
-        // Reads layoutParams, so the view must already have them. The radius is the diagonal of a
+        // Uses the laid-out size; onSizeChanged sets it again once the size is known. The radius is the diagonal of a
         // box 1.5 times the view size, halved with integer division. For 200 by 100 it is
         // sqrt(300² + 150²) ≈ 335.4, which is past the far corner (≈ 223.6) as measured from the
         // bottom-left centre.
         gradient.gradientRadius =
-            sqrt(((layoutParams.width + layoutParams.width / 2) * (layoutParams.width + layoutParams.width / 2)).toDouble() +
-                    (layoutParams.height + layoutParams.height / 2) * (layoutParams.height + layoutParams.height / 2)).toFloat()
+            gradientRadiusFor(width, height)
         gradient.cornerRadius = 15f
+        gradientBackground = gradient
         background = gradient
     }
 }
