@@ -118,7 +118,7 @@ public class DataProvider extends ContentProvider {
         if (method.equalsIgnoreCase("create_conv_table")) {
             Bundle bundle = new Bundle();
             bundle.getLong("created_at", -1);
-            String convId = getDatabase().createChatTable(arg, null, bundle.getLong("creation_time", -1));
+            String convId = getDatabase().createChatTable(arg, null, extras != null ? extras.getLong("creation_time", -1) : -1);
             bundle.putString("table_name", convId);
             return bundle;
         }
