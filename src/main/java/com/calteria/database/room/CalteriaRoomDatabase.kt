@@ -56,6 +56,7 @@ abstract class CalteriaRoomDatabase : RoomDatabase() {
         // Schemas from version 1 up to this one are recreated instead of migrated.
         private const val LAST_DESTRUCTIVE_VERSION: Int = 39
 
+        @Volatile
         private lateinit var INSTANCE: CalteriaRoomDatabase
 
         @JvmStatic
