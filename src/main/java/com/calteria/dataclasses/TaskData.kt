@@ -64,7 +64,7 @@ data class TaskData(
      * Matches "PILLION" in any case anywhere in subTag; the default empty subTag gives false.
      */
     val isPillionTask: Boolean
-        get() = subTag?.contains("PILLION", ignoreCase = true)!!
+        get() = subTag?.contains("PILLION", ignoreCase = true) == true
 
     fun didPartnerCancel() = taskState == TASK_STATE_RUNNER_CANCELLED
 
