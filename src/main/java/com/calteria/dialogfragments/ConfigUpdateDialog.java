@@ -92,15 +92,20 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
                     // The callback can arrive after state is saved, so state loss is allowed.
                     dismissAllowingStateLoss();
                 }else{
+                    if (getActivity() == null) {
+                        return;
+                    }
                     AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
                             .setTitle("")
                             .setMessage("Unable to get new app configuration.")
                             .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Retry re-fetches only when a connection is reported.
+                                    // Retry re-fetches only when a connection is reported; otherwise the alert is shown again.
                                     if(ConnectivityUtils.isConnected(getActivity())){
                                         loadConfig();
+                                    } else {
+                                        onConfigReceived(null);
                                     }
                                 }
                             })
