@@ -143,9 +143,9 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
     public void onClick(View v) {
         if (v.getId() == R.id.btn_pay) {
             String cvv = cvvInput.getText().toString();
-            // Every brand passes with three or more characters. Shorter input leaves the dialog
-            // open and shows no message.
-            if (!TextUtils.isEmpty(cvv) && cvv.length() >= 3) {
+            // AMEX needs four or more characters and every other brand three. Shorter input
+            // leaves the dialog open and shows no message.
+            if (!TextUtils.isEmpty(cvv) && cvv.length() >= ("AMEX".equalsIgnoreCase(cardBrand) ? 4 : 3)) {
                 submitPayment();
                 dismiss();
             }
@@ -243,13 +243,14 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
 
         payButton.setOnClickListener(this);
         final View backView = view.findViewById(R.id.back_view);
-        // The back view dismisses without notifying the listener and strips the card keys from the
-        // arguments. That bundle is the one passed to newInstance, so the caller's copy loses them
-        // too.
+        // The back view dismisses, reports the cancellation to the listener and strips the card keys
+        // from the arguments. That bundle is the one passed to newInstance, so the caller's copy
+        // loses them too.
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
+                notifyCancelled();
                 if (arguments.containsKey("ccname")) {
                     arguments.remove("ccname");
                 }
