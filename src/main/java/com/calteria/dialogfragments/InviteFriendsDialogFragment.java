@@ -112,8 +112,8 @@ public class InviteFriendsDialogFragment extends BottomDialogFragment implements
         // narrow it to 3.
         int maxSpans = displayMetrics.widthPixels / activity.getResources().getDimensionPixelSize(R.dimen.invited_fren_width);
         // GridLayoutManager needs a span count of at least 1. An empty list or an item wider than
-        // the screen would give 0 here.
-        int noOfSpans = (contacts != null && contacts.size() <= maxSpans) ? contacts.size() : maxSpans;
+        // the screen is still given 1 here.
+        int noOfSpans = Math.max(1, (contacts != null && contacts.size() <= maxSpans) ? contacts.size() : maxSpans);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, noOfSpans);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new ContactsAdapter();
