@@ -54,6 +54,12 @@ public class OneLastThing extends BottomDialogFragment {
         }, time * 1000);
     }
 
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     private OneLastThingCallback listener;
 
     public interface OneLastThingCallback {
