@@ -87,8 +87,8 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
         builder.setView(view);
         final Dialog dialog = builder.create();
         // Back dismisses only on key-up, so one press does not act on both its down and up events.
-        // Returning true consumes every key, including back-down, so the dialog's own cancel
-        // handling never sees them.
+        // Returning true consumes every back key, including back-down, so the dialog's own cancel
+        // handling never sees them. Other keys pass on to the focused view.
         dialog.setOnKeyListener((di, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -96,7 +96,7 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
                 }
             }
             AppLogger.log(TAG, "onKey " + keyCode + ", " + event.toString());
-            return true;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         });
         setCancelable(true);
 
