@@ -62,7 +62,7 @@ public class NetworkService extends IntentService {
             String filename = intent.getStringExtra("s3filename");
             AppLogger.log("NetworkService", "Calling upload thread...");
             UploadTask uploadTask = new UploadTask(this, localFile, transferManager, filename);
-            new Thread(new UploadTask.UploadRunnable(uploadTask)).run();
+            new Thread(new UploadTask.UploadRunnable(uploadTask)).start();
         } else if (intent.getIntExtra("notification_id", -1) != -1) {
             int notificationId = intent.getIntExtra("notification_id", -1);
             if (intent.getAction().equals("pause")) {
