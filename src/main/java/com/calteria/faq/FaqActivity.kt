@@ -130,7 +130,7 @@ class FaqActivity :
         getData(intent)
         // A cancel intent opens straight on the options screen, skipping the questions list. No
         // back stack entry is added, so Back finishes the activity.
-        if (CANCEL_TYPE == supportQuestionsScreenData.faqQueryInfo.meta?.get(INTENT_TYPE)) {
+        if (savedInstanceState == null && CANCEL_TYPE == supportQuestionsScreenData.faqQueryInfo.meta?.get(INTENT_TYPE)) {
             supportFragmentManager.beginTransaction().setCustomAnimations(
                 android.R.animator.fade_in,
                 android.R.animator.fade_out
@@ -217,9 +217,12 @@ class FaqActivity :
     }
 
     private fun openChatOrFaqOptions(screenData: FaqOptionsScreenData) {
-        // Both null and empty task IDs throw. The launcher puts a non-null taskId, but it may be
-        // empty.
-        if (taskId.isNullOrEmpty()) throw NullPointerException("Task ID is null")
+        // Both null and empty task IDs show an error and stop here. The launcher puts a non-null
+        // taskId, but it may be empty.
+        if (taskId.isNullOrEmpty()) {
+            Toast.makeText(this, "Unable to proceed, please try later...", Toast.LENGTH_LONG).show()
+            return
+        }
         addDisposable(
             orderLocalDS
                 .fetchOrder(taskId!!)
@@ -322,7 +325,10 @@ class FaqActivity :
     }
 
     private fun startChatActivity() {
-        if (taskId.isNullOrEmpty()) throw NullPointerException("Task ID is null")
+        if (taskId.isNullOrEmpty()) {
+            Toast.makeText(this, "Unable to proceed, please try later...", Toast.LENGTH_LONG).show()
+            return
+        }
         val taskId = this.taskId!!
         val intent = Intent(this, SupportChatActivity::class.java).apply {
             putExtras(SupportChatActivity.buildArgs(taskId, EVENT_SOURCE, ""))
@@ -377,7 +383,10 @@ class FaqActivity :
      * delivered on the main thread.
      */
     override fun getTaskDataObservers(taskDataObserver: DisposableObserver<OrderListing>) {
-        if (taskId.isNullOrEmpty()) throw NullPointerException("Task ID is null")
+        if (taskId.isNullOrEmpty()) {
+            Toast.makeText(this, "Unable to proceed, please try later...", Toast.LENGTH_LONG).show()
+            return
+        }
         val taskId = this.taskId!!
         addDisposable(
             orderLocalDS
