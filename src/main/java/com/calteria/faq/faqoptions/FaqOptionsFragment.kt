@@ -196,6 +196,7 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
 
     override fun onDestroyView() {
         super.onDestroyView()
+        keyboardHandler.removeCallbacksAndMessages(null)
         // After this, binding throws until the next onViewCreated.
         _binding = null
     }
