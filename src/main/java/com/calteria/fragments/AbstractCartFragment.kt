@@ -38,12 +38,14 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
                     ).doOnError {
                         // ignore exceptions
                     }
-            disposables.add(cartInsertObservable.subscribe {
+            disposables.add(cartInsertObservable.subscribe({
                 // Only a listing fragment refreshes its single-variant cart, and only after the
                 // delete has emitted.
                 if (this is ListingFragment)
                     setSingleVariantCart(cartItem)
-            })
+            }, {
+                // ignore exceptions
+            }))
         } else {
             // Without a cart context nothing is saved and nothing is subscribed; the null-safe
             // subscribe below then does nothing.
@@ -86,11 +88,13 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
             }
 
             cartInsertObservable
-                ?.subscribe { result ->
+                ?.subscribe({ result ->
                     if (result == true) {
                         CrashlyticsLogger.logger.info("Successfully item inserted")
                     }
-                }
+                }, {
+                    // already recorded in doOnError
+                })
         }
 
     }
