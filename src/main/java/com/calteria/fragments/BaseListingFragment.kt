@@ -87,7 +87,7 @@ abstract class BaseListingFragment : BaseFragment(), CartChangeListener, CartIte
                         )
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError { logError(it) }.subscribe { logInsertSuccess(it) }
+                    .doOnError { logError(it) }.subscribe({ logInsertSuccess(it) }, { ignoreError(it) })
             } else {
                 null
             }
@@ -106,7 +106,7 @@ abstract class BaseListingFragment : BaseFragment(), CartChangeListener, CartIte
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { ignoreError(it) }
-                    .subscribe { notifyItemUpdated(cartItem, it) }
+                    .subscribe({ notifyItemUpdated(cartItem, it) }, { ignoreError(it) })
             )
         }
     }

@@ -380,7 +380,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                             .subscribeOn(schedulers.io)
                             .observeOn(schedulers.ui)
                             .doOnError {}
-                            .subscribe()
+                            .subscribe({}, {})
                     }
                 }
             }

@@ -524,11 +524,11 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { Timber.e(it) }
-                    .subscribe {
+                    .subscribe({
                         if (it == true) {
                             screenData?.product?.let { product -> loadProductItem(product) }
                         }
-                    }
+                    }, {})
                     .let { disposables.add(it) }
             }
         }
