@@ -110,7 +110,13 @@ public class CalteriaFriendsFragment extends ContactSelectorBaseFragment impleme
                 null,
                 "USER_NAME COLLATE NOCASE ASC ");
 
-        populateFromCursor(unInvitedContactsCursor);
+        try {
+            populateFromCursor(unInvitedContactsCursor);
+        } finally {
+            if (unInvitedContactsCursor != null) {
+                unInvitedContactsCursor.close();
+            }
+        }
         // Loader id 2 keeps this loader apart from InvitePeopleFragment's id 1 in the activity's
         // shared LoaderManager.
         getActivity().getSupportLoaderManager().initLoader(2, null, this);

@@ -98,7 +98,13 @@ public class InvitePeopleFragment extends ContactSelectorBaseFragment implements
                 "USER_NAME COLLATE NOCASE ASC ");
 
 
-        populateFromCursor(unInvitedContactsCursor);
+        try {
+            populateFromCursor(unInvitedContactsCursor);
+        } finally {
+            if (unInvitedContactsCursor != null) {
+                unInvitedContactsCursor.close();
+            }
+        }
         // Loader id 1 keeps this loader apart from CalteriaFriendsFragment's id 2 in the activity's
         // shared LoaderManager.
         getActivity().getSupportLoaderManager().initLoader(1, null, this);
