@@ -180,14 +180,16 @@ public abstract class ContactSelectorBaseFragment extends Fragment {
                             staleContacts.remove(Integer.valueOf(rowId));
                         }
                     } while (cursor.moveToNext());
-                    // Rows known to the adapter but missing from this cursor are deselected,
-                    // reported to the listener and dropped from contactMap.
+                    // Rows known to the adapter but missing from this cursor are dropped from
+                    // contactMap; those still picked are first deselected and reported.
                     if (staleContacts.size() > 0) {
                         for (Integer id : staleContacts.keySet()) {
                             int staleId = id;
                             if (adapter.contactMap.containsKey(staleId)) {
-                                adapter.setContactSelected(false, adapter.contactMap.get(Integer.valueOf(staleId)));
-                                adapter.contactSelectionListener.onContactSelectionChanged(false, adapter.contactMap.get(staleId));
+                                if (adapter.contactMap.get(staleId).isSelected()) {
+                                    adapter.setContactSelected(false, adapter.contactMap.get(Integer.valueOf(staleId)));
+                                    adapter.contactSelectionListener.onContactSelectionChanged(false, adapter.contactMap.get(staleId));
+                                }
                                 adapter.contactMap.remove(Integer.valueOf(staleId));
                             }
                         }
@@ -228,7 +230,13 @@ public abstract class ContactSelectorBaseFragment extends Fragment {
         if (activity != null) {
             ContentResolver contentResolver = activity.getContentResolver();
             Cursor query = contentResolver.query(ContactsDbContract.CONTENT_URI, adapter.projection, getSelectionClause(), null, "USER_NAME COLLATE NOCASE ASC ");
-            populateFromCursor(query);
+            try {
+                populateFromCursor(query);
+            } finally {
+                if (query != null) {
+                    query.close();
+                }
+            }
         }
     }
 
