@@ -192,8 +192,8 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 .doOnNext {
                     // searchObject still holds the previous search here, because
                     // updateSearchObject only runs later inside switchMap, so the shared term
-                    // recorded is the one from before this search.
-                    setLastSharedTerm(searchObject?.searchTerm)
+                    // is taken from the keyword of this search.
+                    setLastSharedTerm(it)
                     // Each new search restarts paging from page 1 and re-enables scroll loading.
                     pageNumber = 1
                     isLastPage = false
@@ -230,6 +230,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                                         ErrorPresentationType.FULLSCREEN.toString(),
                                         source,
                                         pageId = pageId)
+                                binding.emptyStateLayout.root.visibility = View.VISIBLE
                                 hideKeyboard(binding.storeSearchText)
                             } else {
                                 // A fresh search restarts the event meta list with its first page,
