@@ -126,7 +126,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
                 ScreenUtils.showToast(getActivity(), "amount is lesser than minimum amount");
                 Intent intent = new Intent();
                 intent.putExtras(hostActivity.getIntent().getExtras());
-                hostActivity.setResult(Activity.RESULT_CANCELED);
+                hostActivity.setResult(Activity.RESULT_CANCELED, intent);
                 hostActivity.finish();
                 return;
             }
@@ -293,7 +293,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
         payuWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         payuWebView.getSettings().setDomStorageEnabled(true);
         payuWebView.getSettings().setDefaultTextEncodingName("utf-8");
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(false);
 
         payuWebView.getSettings().setJavaScriptEnabled(true);
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "Loading", "Please wait...", true);
@@ -308,7 +308,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
                 if (isResumed()) {
                     progressDialog.show();
                 }
-                return false;
+                return true;
             }
 
             @Override
@@ -451,6 +451,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
                 requestLoadMoney(amount);
             } catch (Exception e) {
                 e.printStackTrace();
+                ScreenUtils.showToast(getActivity(), "Please enter a valid amount");
             }
             Analytics.logPaytmActivatedConfirmClicked(amountText, amountString, null, source, null);
         } else {
