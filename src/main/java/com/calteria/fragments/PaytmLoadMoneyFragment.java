@@ -96,6 +96,8 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CalteriaUtils.showToast(getActivity(), "Please enter a valid amount");
+                return;
             }
             Analytics.logPaytmActivatedConfirmClicked(amountText, amount, null, source, null);
             return;
@@ -247,8 +249,9 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
                 CalteriaUtils.showToast(getActivity(), "amount is lesser than minimum amount");
                 Intent intent = new Intent();
                 intent.putExtras(hostActivity.getIntent().getExtras());
-                hostActivity.setResult(Activity.RESULT_CANCELED);
+                hostActivity.setResult(Activity.RESULT_CANCELED, intent);
                 hostActivity.finish();
+                return;
             }
         }
         LoadingDialog.getInstance(getActivity()).show();
@@ -285,6 +288,8 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
                 LoadingDialog.dismiss();
                 if (t.getMessage() != null)
                     CrashlyticsLogger.debugTagged(TAG, t.getMessage());
+                CalteriaUtils.showToast(hostActivity, "Loading Money in Paytm failed");
+                DialogUtils.showAlertDialog(hostActivity, "Loading Money in Paytm failed", "OK", "Error");
             }
         });
     }
@@ -334,7 +339,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "Loading", "Please wait...", true);
         progressDialog.setCancelable(false);
@@ -395,7 +400,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
                 view.loadUrl(url);
                 if (isResumed())
                     progressDialog.show();
-                return false;
+                return true;
             }
         });
         webView.addJavascriptInterface(new Object() {
