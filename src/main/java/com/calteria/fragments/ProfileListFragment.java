@@ -463,6 +463,9 @@ public class ProfileListFragment extends Fragment
             getAdapter(fragment).reloadItems();
           }
           BaseUrlProvider.simplCreditFetched = true;
+        } else if (getAdapter(fragment) != null) {
+          getAdapter(fragment).setSimplStatus(null, false);
+          getAdapter(fragment).reloadItems();
         }
       } else {
         if (getAdapter(fragment) != null) {
