@@ -144,6 +144,12 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        this.hostActivity = null;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = AppPreferences.getInstance();
@@ -176,6 +182,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
                 if (resultCode == 0) {
                     String compressedFilePath = resultData.getString("image_file_path");
                     CrashlyticsLogger.infoTagged(TAG, "compressImage Finished()" + compressedFilePath);
+                    imageName = compressedFilePath;
                     Intent intent = new Intent(hostActivity, ImageViewerActivity.class);
                     intent.putExtras(ImageViewerActivity.createExtras(false, null, compressedFilePath));
                     intent.putExtra("image_url", compressedFilePath);
@@ -218,7 +225,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     @Override
     public void onDestroy() {
         CrashlyticsLogger.verboseTagged(TAG, "on Destroy TaskChatFragment");
-        getLoaderManager().destroyLoader(0);
+        getLoaderManager().destroyLoader(convId.hashCode());
         super.onDestroy();
     }
 
@@ -302,9 +309,9 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     public void updateOrderListing(final OrderListing orderListing) {
-        // Orders whose partner conversation id is blank are ignored, so the current convId and
-        // loader stay as they are.
-        if (orderListing == null || StringUtils.isBlankString(orderListing.getPartnerConversation().getConvId())) {
+        // Orders without a partner conversation, or whose partner conversation id is blank, are
+        // ignored, so the current convId and loader stay as they are.
+        if (orderListing == null || orderListing.getPartnerConversation() == null || StringUtils.isBlankString(orderListing.getPartnerConversation().getConvId())) {
             return;
         }
 
