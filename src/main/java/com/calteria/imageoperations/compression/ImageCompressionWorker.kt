@@ -151,6 +151,10 @@ class ImageCompressionWorker(context: Context, params: WorkerParameters) :
 
         }
 
+        if (bitmap == null) {
+            return imagePath
+        }
+
         var scaledBitmap: Bitmap? = null
 
         try {
@@ -234,10 +238,14 @@ class ImageCompressionWorker(context: Context, params: WorkerParameters) :
             // original format.
             out = FileOutputStream(imagePath)
 
-            scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
+            out.use { scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, it) }
             // quality ranges from 0 (worst) to 100 (best)
 
         } catch (exception: FileNotFoundException) {
+
+            exception.printStackTrace()
+
+        } catch (exception: IOException) {
 
             exception.printStackTrace()
 
