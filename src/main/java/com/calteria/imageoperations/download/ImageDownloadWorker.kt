@@ -23,7 +23,7 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
    * The file name comes from input data; downloadFile swaps an empty value for the URL's last path
    * segment.
    */
-  private val imageFilePath: String? = inputData.getString("image_file_path").toString()
+  private val imageFilePath: String? = inputData.getString("image_file_path")
   private val fileUrl = inputData.getString("file_url").toString()
   private val messageId = inputData.getString("mid").toString()
   private val rowPosition = inputData.getInt("row_position", 0)
@@ -80,6 +80,8 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
     destinationFileName = if (TextUtils.isEmpty(destinationFileName)) CalteriaUtils.getLastPathSegment(fileUrl) else destinationFileName //  if file path is empty generate new image file name
     // The file is always written under the application's pictures directory.
     val outputFile = File(ChatApplication.getInstance().picturesDir, destinationFileName)
+    var input: BufferedInputStream? = null
+    var output: FileOutputStream? = null
     try {
       val url = URL(fileUrl)
       // Instrumented so Firebase Performance records the request.
@@ -90,8 +92,8 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
       val fileLength = connection.contentLength
 
       // download the file
-      val input = BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192)
-      val output = FileOutputStream(outputFile)
+      input = BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192)
+      output = FileOutputStream(outputFile)
 
       val data = ByteArray(1024)
       var total: Long = 0
@@ -102,10 +104,12 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         total += count.toLong()
         // publishing the progress....
 
-        val bytesCompleted = (100 * total / fileLength).toInt()
-        CrashlyticsLogger.infoTagged("ImageDownload", "progress -> $bytesCompleted")
-        // One progress event is sent per 1024-byte chunk, before that chunk is written.
-        sendProgress(bytesCompleted)
+        if (fileLength > 0) {
+          val bytesCompleted = (100 * total / fileLength).toInt()
+          CrashlyticsLogger.infoTagged("ImageDownload", "progress -> $bytesCompleted")
+          // When the length is known, one progress event is sent per 1024-byte chunk, before that chunk is written.
+          sendProgress(bytesCompleted)
+        }
         output.write(data, 0, count)
         count = input.read(data)
       }
@@ -118,6 +122,8 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
     } catch (e: Exception) {
       e.printStackTrace()
       // Any failure removes the partial file, so callers get either a full file or null.
+      try { output?.close() } catch (ignored: Exception) { }
+      try { input?.close() } catch (ignored: Exception) { }
       outputFile.delete()
     }
     return null
