@@ -50,7 +50,7 @@ public class AddressUtil {
       Address address = null;
       // 0 carries a resolved address, 1 reports a failure
       if (resultCode == 0) {
-        // Any exception here is swallowed and the listener is never called, including a null
+        // Any exception here is reported to the listener as a failure, including a null
         // address that makes toAddresses return null.
         try {
           address = (Address) CalteriaUtils
@@ -64,6 +64,7 @@ public class AddressUtil {
           if (address != null) {
             recordLog("FETCH ADDRESS PROBLEM : " + address);
           }
+          listener.onAddressResult(1, null);
         }
       } else if (resultCode == 1) {
         listener.onAddressResult(1, null);
