@@ -37,16 +37,17 @@ class CalteriaLocationManager {
     private var locationCallbacks = hashMapOf<String, LocationCallback>()
 
     /**
-     * One handler serves every className. removeCallbacksAndMessages(null) therefore cancels
-     * pending timeouts for all callers, not just one.
+     * One handler serves every className. Each className's pending timeout is kept in timeouts
+     * so it can be cancelled without touching other callers.
      */
     private var handler = Handler()
+    private val timeouts = hashMapOf<String, Runnable>()
 
     /**
      * Removes live updates only for this className.
      */
     fun stopLocationUpdates(className: String) {
-        handler.removeCallbacksAndMessages(null)
+        timeouts.remove(className)?.also { handler.removeCallbacks(it) }
         locationCallbacks.remove(className)?.also { callback ->
             fusedLocationClient?.removeLocationUpdates(callback)
         }
@@ -188,7 +189,7 @@ class CalteriaLocationManager {
             .registerUserLocation(locationRegistration)
             .enqueue(object : Callback<BaseResponse> {
                 override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-                    AppLogger.e(t.cause)
+                    AppLogger.e(t)
                 }
 
                 override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
@@ -270,6 +271,9 @@ class CalteriaLocationManager {
     private fun startLocationUpdates(className: String, shouldRegister: Boolean) {
         // Stored so stopLocationUpdates can find and remove this callback. A null looper delivers
         // callbacks on the calling thread.
+        locationCallbacks.remove(className)?.also { previous ->
+            fusedLocationClient?.removeLocationUpdates(previous)
+        }
         locationCallbacks[className] = createLocationCallback(className, shouldRegister)
         locationCallbacks[className]?.let {
             fusedLocationClient?.requestLocationUpdates(createLocationRequest(), it, null)
@@ -277,18 +281,20 @@ class CalteriaLocationManager {
     }
 
     /**
-     * Replaces any pending timeout. When it fires, null is delivered only if the listener is still
+     * Replaces this className's pending timeout. When it fires, null is delivered only if the listener is still
      * registered.
      */
     private fun scheduleTimeout(
         className: String,
         delayed:Long
     ) {
-        handler.removeCallbacksAndMessages(null)
-        handler.postDelayed({
+        timeouts.remove(className)?.also { handler.removeCallbacks(it) }
+        val timeout = Runnable {
             // Timed out: report no location and stop listening
             locationListeners.remove(className)?.onLocationReceived(null)
             stopLocationUpdates(className)
-        }, delayed)
+        }
+        timeouts[className] = timeout
+        handler.postDelayed(timeout, delayed)
     }
 }
