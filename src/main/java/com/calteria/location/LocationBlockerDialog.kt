@@ -226,7 +226,7 @@ class LocationBlockerDialog(
       // compoundDrawables is ordered left, top, right, bottom, so index 0 is the leading icon. It
       // must be captured before the drawables are cleared on the next line, or there is nothing to
       // restore later.
-      grantButtonDrawable = _binding.actionButton2.compoundDrawables.get(0)
+      grantButtonDrawable = _binding.actionButton2.compoundDrawables.get(0) ?: grantButtonDrawable
       _binding.actionButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
     } else {
       // This restores the icon hidden by a CTA refresh. It stays null until a CTA refresh has run,
@@ -279,14 +279,13 @@ class LocationBlockerDialog(
         )
         subTextValue = context.resources.getString(R.string.enable_gps_access) + " | " + context.resources.getString(R.string.allow_calteria_access_location)
       } else {
-        // Unlike the other branches, this one does not write subTextValue. The value from the
-        // previous refresh is kept.
         _binding.actionSubtitle.showWhenDataIsAvailable(context.getString(R.string.gps_access))
+        subTextValue = context.resources.getString(R.string.gps_access)
       }
     } else {
       if (hasLocationPermission && !gpsEnabled) {
         _binding.actionSubtitle.showWhenDataIsAvailable(context.getString(R.string.gps_not_enabled_access_to_nearby_address))
-        subTextValue = context.resources.getString(R.string.gps_access)
+        subTextValue = context.resources.getString(R.string.gps_not_enabled_access_to_nearby_address)
       } else {
         _binding.actionSubtitle.showWhenDataIsAvailable(context.getString(R.string.gps_access))
         subTextValue = context.resources.getString(R.string.gps_access)
