@@ -152,7 +152,9 @@ public class API {
     public static API getInstance() {
         if(instance == null) {
             synchronized (API.class) {
-                  instance = new API();
+                if(instance == null) {
+                    instance = new API();
+                }
             }
         }
         return instance;
