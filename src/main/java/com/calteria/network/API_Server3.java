@@ -111,7 +111,7 @@ public class API_Server3 {
     /**
      * Creates the instance on first use, then refreshes its services on every call.
      */
-    public static API_Server3 getInstance() {
+    public static synchronized API_Server3 getInstance() {
         if (instance == null)
             synchronized (API_Server3.class) {
                 if (instance == null)
@@ -237,7 +237,7 @@ public class API_Server3 {
     /**
      * The next getInstance call creates a fresh instance.
      */
-    public static void resetInstance() {
+    public static synchronized void resetInstance() {
         instance = null;
     }
 
