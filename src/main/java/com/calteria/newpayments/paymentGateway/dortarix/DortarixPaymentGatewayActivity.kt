@@ -53,6 +53,8 @@ class DortarixPaymentGatewayActivity : AppCompatActivity(), PaymentListener, Car
         if (DortarixPaymentService.isSdkReady() && savedInstanceState == null) {
             DortarixPaymentService.attachCallbacks(this, TAG)
             startPayment()
+        } else if (invoiceId == null || taskId == null || orderId == null) {
+            finishAsFailed()
         } else {
             // An empty status tells the caller no payment outcome is known.
             finishWithResult("", orderId ?: "")
