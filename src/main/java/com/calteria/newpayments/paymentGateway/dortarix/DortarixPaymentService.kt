@@ -185,6 +185,9 @@ open class DortarixPaymentService : PaymentAggregator {
     }
 
     fun initiateSdk(context: Context, activity: FragmentActivity) {
+        if (hyperServices?.isInitialised() == true) {
+            hyperServices?.terminate()
+        }
         hyperServices = HyperServices(context)
         initiateDortarix(activity, source)
     }
@@ -261,7 +264,7 @@ open class DortarixPaymentService : PaymentAggregator {
                 )
             }
         } else {
-            sdkCallbacks?.onError(Throwable("message"))
+            sdkCallbacks?.onError(Throwable("Hyper service is not initialised"))
             Analytics.logEvent(
                 "process_dortarix_request",
                 mapOf(
@@ -334,7 +337,7 @@ open class DortarixPaymentService : PaymentAggregator {
             // for JUS_PAY.
             val instance = getInstance() ?: createInstance()
             instance.setSource(source)
-            // This path always builds a new HyperServices, even when one is already running.
+            // This path always builds a new HyperServices, terminating one that is already running.
             instance.initiateSdk(context, activity)
             PaymentAggregatorRegistry.registerAggregator(AggregatorType.JUS_PAY, instance)
         }
