@@ -137,15 +137,18 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
-        dialog.setOnDismissListener {
-            // behavior is set only once the dialog is shown. A dismiss before that would otherwise
-            // throw.
-            if (::behavior.isInitialized) {
-                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            }
-            context?.let { CalteriaUtils.hideKeyboard(it, binding.inputField) }
-        }
         return dialog
+    }
+
+    // The fragment owns the dialog's dismiss listener, so the sheet's dismissal is handled here.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // behavior is set only once the dialog is shown. A dismiss before that would otherwise
+        // throw.
+        if (::behavior.isInitialized) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+        if (_binding != null) context?.let { CalteriaUtils.hideKeyboard(it, binding.inputField) }
     }
 
     override fun onCreateView(

@@ -119,6 +119,11 @@ class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
             ?: Logger.warn(TAG, "CardListener not initialized")
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        if (binding != null) onSheetDismissed(dialog)
+        super.onDismiss(dialog)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         _binding.cvvEditText.requestFocus()

@@ -104,18 +104,21 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
             startTime = System.currentTimeMillis()
             Analytics.trackMobileEnterPageLoad(mActivity.funnelId(), "onb_mobile_enter_page_load", "home_page_load")
         })
-        dialog.setOnDismissListener {
-            // The sheet can be dismissed before the show listener has assigned behavior. The guard
-            // avoids UninitializedPropertyAccessException.
-            if (this::behavior.isInitialized) {
-                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            }
-            if (context != null) {
-                // The keyboard was opened in initializeDialog, so it is closed here.
-                CalteriaUtils.hideKeyboard(context, binding.inputField)
-            }
-        }
         return dialog
+    }
+
+    // The fragment owns the dialog's dismiss listener, so the sheet's dismissal is handled here.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The sheet can be dismissed before the show listener has assigned behavior. The guard
+        // avoids UninitializedPropertyAccessException.
+        if (this::behavior.isInitialized) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+        if (context != null && _binding != null) {
+            // The keyboard was opened in initializeDialog, so it is closed here.
+            CalteriaUtils.hideKeyboard(context, binding.inputField)
+        }
     }
 
     override fun onCreateView(

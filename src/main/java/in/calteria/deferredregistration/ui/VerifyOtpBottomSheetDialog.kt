@@ -232,13 +232,15 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
       //Force user to expend the Bottom Sheet Dialog
       behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
     }
-    dialog.setOnDismissListener {
-      // Collapse the sheet and hide the keyboard
-      behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-      context?.let { context -> CalteriaUtils.hideKeyboard(context, binding.otpEditText) }
-    }
-
     return dialog
+  }
+
+  // The fragment owns the dialog's dismiss listener, so the sheet's dismissal is handled here.
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    // Collapse the sheet and hide the keyboard
+    behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+    if (_binding != null) context?.let { context -> CalteriaUtils.hideKeyboard(context, binding.otpEditText) }
   }
 
   /**
