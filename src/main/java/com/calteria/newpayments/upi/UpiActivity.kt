@@ -145,7 +145,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
                         .changeInvoice(true)
         // The thrown error and an Either.Left both end the screen through
         // handleInvoiceChangeError. The loading dialog is dismissed first on every path.
-        changeInvoiceObservable.subscribeBy(
+        disposables.add(changeInvoiceObservable.subscribeBy(
                 onError =
                 {
                     LoadingDialog.dismiss()
@@ -162,7 +162,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
                         }
                     }
                 }
-        )
+        ))
     }
 
     @Override
