@@ -83,6 +83,11 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
     listener?.onClose()
   }
 
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    if (binding != null) onSheetDismissed(dialog)
+  }
+
   fun initializeDialog() {
     setFonts()
     // Outside taps do not dismiss the sheet. Only the close icon or a cancel such as back reports
