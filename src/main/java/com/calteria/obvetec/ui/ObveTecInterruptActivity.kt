@@ -220,6 +220,8 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
                         }
                 }
             )
+        } else {
+            performClickOnThumbView(thumb1View)
         }
     }
 
@@ -354,12 +356,12 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
             play(
                 ObjectAnimator.ofFloat(
                     expandedView, View.X,
-                    thumbView.left.toFloat(), finalX
+                    startBounds.left, finalX
                 )
             ).with(
                 ObjectAnimator.ofFloat(
                     expandedView, View.Y,
-                    thumbView.top.toFloat(), finalY
+                    startBounds.top, finalY
                 )
             ).with(
                 ObjectAnimator.ofFloat(
