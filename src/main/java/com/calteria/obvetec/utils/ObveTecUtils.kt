@@ -162,8 +162,8 @@ internal object ObveTecUtils {
     }
 
     /**
-     * The bitmap is sized from an UNSPECIFIED measure, while layout uses the view's current
-     * bounds. A zero measured size makes createBitmap throw.
+     * The bitmap and layout are both sized from an UNSPECIFIED measure. A zero measured size
+     * makes createBitmap throw.
      */
     fun createBitmapFromView(view: View, width: Int, height: Int, padding: Int): Bitmap {
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -171,7 +171,7 @@ internal object ObveTecUtils {
         val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
-        view.layout(0, 0, view.width, view.height)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
 
         "combineImages: width: " + view.width
         "combineImages: height: " + view.height
