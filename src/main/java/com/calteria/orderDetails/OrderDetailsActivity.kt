@@ -557,6 +557,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         val taskState = cursor.getString(cursor.getColumnIndex("task_state"))
+                        cursor.close()
                         if (taskState.isNullOrEmpty()) {
                             return false
                         }
@@ -1101,12 +1102,12 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
         ) {
             val statusObservable = DataRepoUtil.getTaskTracking(activity.taskId).asObservable()
 
-            statusObservable.subscribeBy(
+            activity.addDisposable(statusObservable.subscribeBy(
                 onError = { it.printStackTrace() },
                 onNext = { trackingModel: TaskTrackingModel ->
                     Logger.log(activity.tag, "Task tracking update for runner $runnerId ($runnerStatus): $trackingModel")
                 }
-            )
+            ))
         }
     }
 }
