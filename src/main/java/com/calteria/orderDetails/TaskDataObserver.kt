@@ -18,7 +18,6 @@ class TaskDataObserver(private val activity: OrderDetailsActivity): DisposableOb
             // For non-ride tasks this replaces the form subscription, so taskStatusSubscription
             // always ends holding the status one.
             activity.taskStatusSubscription = activity.observeOrderStatus()
-            activity.trackOrderShared()
             Analytics.Companion.trackOrderDetailsLoaded(activity.isPaidAndCompletedOf)
         }
         // Runs on every emission, including the first, so the views follow the latest task data.
