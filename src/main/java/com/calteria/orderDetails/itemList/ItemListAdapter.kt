@@ -39,6 +39,8 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.EntryViewHolder>() 
         private val price: TextView = itemView.findViewById(R.id.itemListEntryPrice)
         private val prescription: TextView = itemView.findViewById(R.id.itemListEntryPrescription)
         private val badge: TextView = itemView.findViewById(R.id.itemListEntryBadge)
+        private val layoutBadgeTextColors = badge.textColors
+        private val layoutBadgeBackground = badge.background?.constantState
 
         fun bind(entry: ItemListEntry) {
             if (entry.foodType.isNullOrEmpty()) {
@@ -57,8 +59,14 @@ class ItemListAdapter : RecyclerView.Adapter<ItemListAdapter.EntryViewHolder>() 
                 badge.text = info.title
                 // Colours come from the server as "#RRGGBB"; one that does not parse keeps the
                 // layout's colour.
-                parseColor(info.textColor)?.let { badge.setTextColor(it) }
-                parseColor(info.bgColor)?.let { badge.setBackgroundColor(it) }
+                val textColor = parseColor(info.textColor)
+                if (textColor != null) badge.setTextColor(textColor) else badge.setTextColor(layoutBadgeTextColors)
+                val bgColor = parseColor(info.bgColor)
+                if (bgColor != null) {
+                    badge.setBackgroundColor(bgColor)
+                } else {
+                    badge.background = layoutBadgeBackground?.newDrawable(itemView.resources)
+                }
             }
         }
 
