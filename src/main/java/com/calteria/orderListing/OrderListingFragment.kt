@@ -30,6 +30,7 @@ import dagger.android.support.DaggerFragment
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -49,10 +50,20 @@ class OrderListingFragment : DaggerFragment() {
         }
     })
     /**
-     * Holds the load and scroll subscriptions. It is cleared in onStop and disposed for good in
+     * Holds the load subscriptions. It is cleared in onStop and disposed for good in
      * onDestroy.
      */
     private val disposables = CompositeDisposable()
+
+    /**
+     * Holds the subscriptions tied to the view. It is cleared in onDestroyView.
+     */
+    private val viewDisposables = CompositeDisposable()
+
+    /**
+     * The most recent load, replaced when a newer load starts.
+     */
+    private var loadDisposable: Disposable? = null
 
     /**
      * Adapter position of the header shown in the sticky container, or -1 when none is shown.
@@ -97,7 +108,7 @@ class OrderListingFragment : DaggerFragment() {
 
             // The last search is saved three seconds after the latest scroll event. Each new
             // scroll restarts that wait.
-            disposables.add(
+            viewDisposables.add(
                     scrollEvents().map { Unit }.debounce(DebounceTimerFunction).subscribe(SaveLastSearchConsumer(this))
             )
 
@@ -110,7 +121,7 @@ class OrderListingFragment : DaggerFragment() {
         // Initial load. Later loads come from the TaskStore change subscription below.
         loadOrders(view)
 
-        TaskStore.observeChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(LoadOrdersConsumer(view,this))
+        viewDisposables.add(TaskStore.observeChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(LoadOrdersConsumer(view,this)))
 
         view.findViewById<ImageView>(R.id.searchButton).setOnClickListener(OpenSearchClickListener(view,this))
 
@@ -135,6 +146,9 @@ class OrderListingFragment : DaggerFragment() {
     }
 
     internal fun loadOrders(view: View) {
+        // A newer load replaces any load still running, so older results are not delivered.
+        loadDisposable?.let { disposables.remove(it) }
+        val query = searchText
         disposables.add(
                 Single.create<List<OrderListingItem>> { emitter ->
 
@@ -143,12 +157,12 @@ class OrderListingFragment : DaggerFragment() {
                     // while "abc" and null do not.
                     val hasLastSearch = lastSearch != null && lastSearch.toLongOrNull() != null
 
-                    val activeTasks = TaskStore.searchTasks(searchText)
+                    val activeTasks = TaskStore.searchTasks(query)
                     // Logged with the active tasks only, and only on the fragment's first load.
                     logFunnelStart(activeTasks, "")
 
                     // Archived tasks are filtered with this captured copy of the query.
-                    val searchedText = searchText
+                    val searchedText = query
                     val archivedTasks = mutableListOf<TaskData.TaskItem>().let { list ->
                         // Without an inactive task in memory, the inactive tasks are read from the database
                         val everArchived = TaskStore.tasks.none { !it.isActive && !CollectionUtils.isNullOrEmpty(it.status) && !"Deleted".equals(it.status, true) }
@@ -167,7 +181,7 @@ class OrderListingFragment : DaggerFragment() {
                     logSearchResults(activeTasks, archivedTasks)
                     logSearchEmpty(activeTasks, archivedTasks)
 
-                    val items = OrderListingBuilder.build(activeTasks, archivedTasks, hasLastSearch, searchText)
+                    val items = OrderListingBuilder.build(activeTasks, archivedTasks, hasLastSearch, query)
 
                     // Skips delivery when the subscription was cleared while the query ran, for
                     // example after onStop.
@@ -181,16 +195,21 @@ class OrderListingFragment : DaggerFragment() {
                             override fun accept(items: List<OrderListingItem>) {
                                 view.findViewById<ProgressBar>(R.id.progressBar).run {ViewUtils.setVisibleOrGone(this, false)}
                                 adapter.setItems(items)
-                                adapter.searchText = searchText
+                                adapter.searchText = query
                                 // A non-empty query keeps the search bar showing in place of the
                                 // toolbar after every reload.
-                                if (searchText.isNotEmpty()) {
+                                if (query.isNotEmpty()) {
                                     view.findViewById<LinearLayout>(R.id.searchView).visibility = View.VISIBLE
                                     view.findViewById<LinearLayout>(R.id.toolbar).visibility = View.GONE
                                 }
-                                updateEmptyState(items, searchText)
+                                updateEmptyState(items, query)
                             }
-                        }))
+                        }).also { loadDisposable = it })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
     }
 
     override fun onDestroy() {
