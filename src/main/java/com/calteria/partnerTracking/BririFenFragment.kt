@@ -596,10 +596,9 @@ class BririFenFragment : Fragment(), MarkerBitmapGenerator.MarkerBitmapListener 
             .build()
             .inject(this)
 
-        // Subscribed once per fragment instance. Disposables are cleared in onStop and disposed in
+        // Subscribed in every onStart. Disposables are cleared in onStop and disposed in
         // onDestroy.
         partnerLocationUpdateListener = PartnerLocationUpdateListener(runnerRepository)
-        addDisposable(observePartnerLocation())
     }
 
     override fun onCreateView(
@@ -653,6 +652,9 @@ class BririFenFragment : Fragment(), MarkerBitmapGenerator.MarkerBitmapListener 
     override fun onStart() {
         super.onStart()
         mapView.onStart()
+        if (::partnerLocationUpdateListener.isInitialized) {
+            addDisposable(observePartnerLocation())
+        }
     }
 
     override fun onStop() {
