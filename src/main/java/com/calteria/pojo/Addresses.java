@@ -309,6 +309,7 @@ public class Addresses implements Serializable, Parcelable {
         .equals(contact_name, addresses.contact_name) && Objects
         .equals(zone, addresses.zone) && Objects.equals(buildingName, addresses.buildingName)
         && Objects.equals(locationInstructions, addresses.locationInstructions)
+        && Objects.equals(user_edited_address, addresses.user_edited_address)
         && Objects.equals(complete_address, addresses.complete_address) && Objects
         .equals(complete_instructions, addresses.complete_instructions) && Objects
         .equals(need_more_address_details, addresses.need_more_address_details)
@@ -638,6 +639,7 @@ public class Addresses implements Serializable, Parcelable {
             ? 1
             : 0));
     dest.writeString(this.floorNumber);
+    dest.writeString(this.zone);
     dest.writeParcelable(this.staleCartUiModel, flags);
   }
 
@@ -694,6 +696,7 @@ public class Addresses implements Serializable, Parcelable {
     this.complete_instructions = in.readString();
     this.need_more_address_details = in.readByte() != 0;
     this.floorNumber = in.readString();
+    this.zone = in.readString();
     this.staleCartUiModel = in.readParcelable(LocationStaleCartUiModel.class.getClassLoader());
   }
 
