@@ -26,15 +26,21 @@ public class ContactListModel implements Serializable, Cloneable, Comparable<Con
         }
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(calteriaNo) ? 0 : calteriaNo.hashCode();
+    }
+
     /**
-     * Compares names ignoring case. If either name is null, the result is -1 whichever contact
-     * comes first.
+     * Compares names ignoring case. Contacts without a name sort after those with one.
      */
     @Override
     public int compareTo(ContactListModel another) {
         if (name != null && another.name != null)
             return name.toLowerCase().compareTo(another.name.toLowerCase());
-        return -1;
+        if (name == null && another.name == null)
+            return 0;
+        return name == null ? 1 : -1;
     }
 
     /**
