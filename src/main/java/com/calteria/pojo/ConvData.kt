@@ -44,14 +44,14 @@ data class ConvData(
     override fun hashCode(): Int {
         var result = if (last_updated != null) last_updated!!.hashCode() else 0
         result = if (mid != null) 31 * result + mid!!.hashCode() else 0
-        // When mid is non-null, containers, isManualFlow, forceShow and forceOpen must also be
-        // non-null, or these !! assertions throw.
-        result = if (mid != null) 31 * result + containers!!.hashCode() else 0
-        result = if (mid != null) 31 * result + isManualFlow!!.hashCode() else 0
-        result = if (mid != null) 31 * result + forceShow!!.hashCode() else 0
+        // When mid is non-null, a null containers, isManualFlow, forceShow or forceOpen
+        // contributes 0 to the hash.
+        result = if (mid != null) 31 * result + containers.hashCode() else 0
+        result = if (mid != null) 31 * result + isManualFlow.hashCode() else 0
+        result = if (mid != null) 31 * result + forceShow.hashCode() else 0
         result = if (mid != null) 31 * result + editable.hashCode() else 0
         result = if (mid != null) 31 * result + showChat.hashCode() else 0
-        result = if (mid != null) 31 * result + forceOpen!!.hashCode() else 0
+        result = if (mid != null) 31 * result + forceOpen.hashCode() else 0
         // Hashes only fields that equals compares, so equal objects get equal hashes.
         return if (mid != null) convId.hashCode() + 31 * result else 0
     }
