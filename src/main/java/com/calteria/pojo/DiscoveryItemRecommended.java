@@ -9,6 +9,6 @@ public class DiscoveryItemRecommended extends DiscoveryItem implements Serializa
    @Override
    public String toString() {
       // Lists this class's fields, then appends the superclass's toString.
-      return "DiscoveryItemStore{price=" + this.price + ", eta='" + this.eta + '\'' + ", distanceFromOrigin='" + this.distanceFromOrigin + '\'' + ", bgImageUrl='" + this.bgImageUrl + '\'' + ", servicable=" + this.servicable + "} " + super.toString();
+      return "DiscoveryItemRecommended{price=" + this.price + ", eta='" + this.eta + '\'' + ", distanceFromOrigin='" + this.distanceFromOrigin + '\'' + ", bgImageUrl='" + this.bgImageUrl + '\'' + ", servicable=" + this.servicable + "} " + super.toString();
    }
 }
