@@ -21,7 +21,7 @@ data class HomeSectionProperty(
         if (header != other.header) return false
         if (type != other.type) return false
         if (tileHt != other.tileHt) return false
-        if (!Arrays.equals(tileRenderLayout, other.tileRenderLayout)) return false
+        if (!Arrays.deepEquals(tileRenderLayout, other.tileRenderLayout)) return false
         return true
     }
 
@@ -33,7 +33,7 @@ data class HomeSectionProperty(
         result = 31 * result + (type?.hashCode() ?: 0)
         // A null tileHt hashes as 0.
         result = 31 * result + (tileHt ?: 0)
-        result = 31 * result + (if (tileRenderLayout != null) Arrays.hashCode(tileRenderLayout) else 0)
+        result = 31 * result + (if (tileRenderLayout != null) Arrays.deepHashCode(tileRenderLayout) else 0)
         return result
     }
 }
