@@ -319,10 +319,20 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
             CrashlyticsLogger.recordLog("Paytm Add Money WebView not initialized");
             return;
         }
+        ArrayList<PayuLoadMoneyPostParams> postParams;
+        try {
+            postParams = res.getData().getDataList();
+        } catch (IllegalStateException e) {
+            // A payment field is missing, so the form is not posted.
+            isWebViewVisible = false;
+            CrashlyticsLogger.debugTagged(TAG, e.getMessage());
+            CalteriaUtils.showToast(hostActivity, "Loading Money in Paytm failed");
+            DialogUtils.showAlertDialog(hostActivity, "Loading Money in Paytm failed", "OK", "Error");
+            return;
+        }
         webView.setVisibility(View.VISIBLE);
         StringBuilder postData = new StringBuilder();
 
-        ArrayList<PayuLoadMoneyPostParams> postParams = res.getData().getDataList();
         for (int i = 0; i < postParams.size(); i++) {
             postData.append(postParams.get(i).getParam());
             postData.append("=");

@@ -72,9 +72,8 @@ public class PaytmLoadMoneyResponse {
         public ArrayList<PayuLoadMoneyPostParams> getDataList() {
             ArrayList<PayuLoadMoneyPostParams> list = new ArrayList<>();
             // UTF-8 is always available, so the checked encoding exception cannot arise. A null
-            // field makes encode throw NullPointerException, and the catch then returns only the
-            // pairs added before it. For example, a null SSO_TOKEN yields just WEBSITE and
-            // ORDER_ID.
+            // field makes encode throw NullPointerException, and the catch then rethrows it as
+            // IllegalStateException rather than returning a partial list.
             try {
                 String website = URLEncoder.encode(this.WEBSITE, "UTF-8");
                 list.add(new PayuLoadMoneyPostParams("WEBSITE", website));
@@ -89,8 +88,9 @@ public class PaytmLoadMoneyResponse {
                 list.add(new PayuLoadMoneyPostParams("INDUSTRY_TYPE_ID", URLEncoder.encode(this.INDUSTRY_TYPE_ID, "UTF-8")));
                 list.add(new PayuLoadMoneyPostParams("REQUEST_TYPE", URLEncoder.encode(this.REQUEST_TYPE, "UTF-8")));
             } catch (Exception e) {
+                throw new IllegalStateException("Payment field missing or not encodable", e);
             }
-            // Never null; it is empty when WEBSITE is null.
+            // Never null; holds every field when it returns.
             return list;
         }
 
