@@ -190,11 +190,11 @@ constructor(name: String) : this() {
     }
 
     /**
-     * Compares by product only when this product and the other quantity are both non-null. Every
-     * other case returns 1, so the order is not symmetric.
+     * Compares by product only when this product, the other product and the other quantity are
+     * all non-null. Every other case returns 1, so the order is not symmetric.
      */
     override fun compareTo(other: TaskListItem): Int {
-        return if (other.quantity != null && product != null)
+        return if (other.quantity != null && product != null && other.product != null)
             product!!.compareTo(other.product!!)
         else 1
     }
