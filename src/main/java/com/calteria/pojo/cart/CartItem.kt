@@ -272,24 +272,13 @@ data class CartItem(
     }
 
     override fun equals(other: Any?): Boolean {
-        val otherCartItem = other as CartItem
+        val otherCartItem = other as? CartItem ?: return false
         return otherCartItem.id == id
     }
 
     // Only a subset of the fields takes part in the hash.
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (skuId?.hashCode() ?: 0)
-        result = 31 * result + (product?.hashCode() ?: 0)
-        result = 31 * result + (count ?: 0)
-        result = 31 * result + (amount ?: 0)
-        result = 31 * result + (order ?: 0)
-        result = 31 * result + (variants?.hashCode() ?: 0)
-        result = 31 * result + (addons?.hashCode() ?: 0)
-        result = 31 * result + productHash
-        result = 31 * result + isInRepeatMode.hashCode()
-        result = 31 * result + (updatedTimeStamp?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     /**
