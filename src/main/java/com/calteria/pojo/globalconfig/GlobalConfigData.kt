@@ -22,6 +22,7 @@ data class GlobalConfigData(
     val friendlySubtag: Map<String, String>? = null,
     val keys: AppKeys,
     @SerializedName("tracking_animations")
+    @Json(name = "tracking_animations")
     val trackingAnimations: List<String>?,
     @SerializedName("categoryPageRedesign")
     @Json(name = "categoryPageRedesign")

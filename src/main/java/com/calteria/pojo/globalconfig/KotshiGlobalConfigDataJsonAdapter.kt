@@ -104,7 +104,7 @@ class KotshiGlobalConfigDataJsonAdapter(
       "paymentModes",
       "subtag_friendly",
       "keys",
-      "trackingAnimations",
+      "tracking_animations",
       "categoryPageRedesign",
       "taskConstraint",
       "discountedDeliveryToolTip",
@@ -292,7 +292,7 @@ class KotshiGlobalConfigDataJsonAdapter(
     friendlySubtagAdapter.toJson(writer, data.friendlySubtag)
     writer.name("keys")
     keysAdapter.toJson(writer, data.keys)
-    writer.name("trackingAnimations")
+    writer.name("tracking_animations")
     trackingAnimationsAdapter.toJson(writer, data.trackingAnimations)
     writer.name("categoryPageRedesign")
     categoryPageRedesignAdapter.toJson(writer, data.categoryPageRedesign)
