@@ -2,10 +2,12 @@ package com.calteria.pojo.referralcode.response;
 
 import androidx.annotation.NonNull;
 
+import java.io.Serializable;
+
 import com.calteria.pojo.profile.LandingPage;
 import com.google.gson.Gson;
 
-public class ApplyReferralCodeData {
+public class ApplyReferralCodeData implements Serializable {
 
   /**
    * Boxed Boolean, so it can be null rather than false.
