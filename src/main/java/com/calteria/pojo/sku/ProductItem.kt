@@ -42,9 +42,9 @@ fun List<CartItem>?.getOfferAmount(): Int {
 fun List<CartItem>?.getSellingAmount(): Int {
     var amount = 0
     this?.forEach {
-        // A null amount adds 0 and a null count counts as one unit, e.g. amount 50, count 3 gives
-        // 150.
-        amount += (it.amount?.toInt() ?: 0) * (it.count ?: 1)
+        // amount already holds the line total (count times the unit price), so it is summed as
+        // it is, e.g. amount 150 for count 3 adds 150. A null amount adds 0.
+        amount += it.amount?.toInt() ?: 0
     }
     return amount
 }
@@ -116,8 +116,7 @@ fun ProductItem.toCartItemWithoutVariantsOrAddons(count: Int = 1): CartItem {
         dzid = this@toCartItemWithoutVariantsOrAddons.dzid.orEmpty()
         product = this@toCartItemWithoutVariantsOrAddons
         this.count = count
-        // Unlike the other builders, amount holds the total for all units, e.g. unitPrice 40,
-        // count 3 gives 120.
+        // amount holds the total for all units, e.g. unitPrice 40, count 3 gives 120.
         amount = this@toCartItemWithoutVariantsOrAddons.unitPrice * count
     }
 }
@@ -383,37 +382,10 @@ data class ProductItem(
         return false
     }
 
-    // Mixes skuId with many mutable fields such as quantity, unitPrice and customizationData.
-    // Changing any of them while the item is a key in a hashed collection changes its hash.
+    // The returned hash depends on skuId alone, matching equals, so items equal by skuId share a
+    // hash whatever their other fields hold.
     override fun hashCode(): Int {
-        var result = skuId.hashCode()
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (dzid?.hashCode() ?: 0)
-        result = 31 * result + (category?.hashCode() ?: 0)
-        result = 31 * result + (subCategory?.hashCode() ?: 0)
-        result = 31 * result + (variantPriceCalcType?.hashCode() ?: 0)
-        result = 31 * result + (addOnPriceCalcType?.hashCode() ?: 0)
-        result = 31 * result + (subcategoryHeaderVisible?.hashCode() ?: 0)
-        result = 31 * result + (itemPackagingType?.hashCode() ?: 0)
-        result = 31 * result + (itemIsSpicy?.hashCode() ?: 0)
-        result = 31 * result + (preparationStyle?.hashCode() ?: 0)
-        result = 31 * result + (recommended?.hashCode() ?: 0)
-        result = 31 * result + (defaultQuantity ?: 0)
-        result = 31 * result + (subTitle?.hashCode() ?: 0)
-        result = 31 * result + quantity
-        result = 31 * result + unitPrice
-        result = 31 * result + (unitQuantity?.hashCode() ?: 0)
-        result = 31 * result + (quantityUnitName?.hashCode() ?: 0)
-        result = 31 * result + (searchLabel?.hashCode() ?: 0)
-        result = 31 * result + (unitPriceText?.hashCode() ?: 0)
-        result = 31 * result + (itemHeader?.hashCode() ?: 0)
-        result = 31 * result + (foodType?.hashCode() ?: 0)
-        result = 31 * result + (imageUrl?.hashCode() ?: 0)
-        result = 31 * result + (idx?.hashCode() ?: 0)
-        result = 31 * result + (sourceString?.hashCode() ?: 0)
-        result = 31 * result + (customizationData?.hashCode() ?: 0)
-        return result
+        return skuId.hashCode()
     }
     // When hasDefaultVariant is true, only extra variants count and add-ons are not considered.
     // Otherwise any non-empty add-on or variant type list makes customization available.
