@@ -181,7 +181,7 @@ public class ContactUpdateService extends IntentService {
         try {
             try {
                 JSONObject properties = new JSONObject();
-                properties.put("contactDiffCount", 1);
+                properties.put("contactDiffCount", addedNumber.length() + deletedNumber.length());
                 MixpanelTracker.track("contactSyncUsingApi", this, properties);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -456,8 +456,8 @@ public class ContactUpdateService extends IntentService {
                         String sqlitePhotoId = sqliteContactContentValues.getAsString("PHOTO_ID");
                         String sqliteType = sqliteContactContentValues.getAsString("CONTACT_TYPE");
                         String sqliteName = sqliteContactContentValues.getAsString("USER_NAME");
-                        if (CollectionUtils.isEqual(phonePhotoId, sqlitePhotoId) ||
-                                CollectionUtils.isEqual(phoneType, sqliteType) || CollectionUtils.isEqual(phoneName, sqliteName)) {
+                        if (!CollectionUtils.isEqual(phonePhotoId, sqlitePhotoId) ||
+                                !CollectionUtils.isEqual(phoneType, sqliteType) || !CollectionUtils.isEqual(phoneName, sqliteName)) {
                             //contact is updated lets handle this
                             toBeUpdated.add(phoneContactContentValues);
                         }
