@@ -5,35 +5,50 @@ import android.app.IntentService
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.CountDownLatch
 import chat.ChatDatabase
 import logging.CrashlyticsLogger
 
 @SuppressLint("LogNotTimber")
 class DatabaseUpdateService : IntentService(TAG) {
-    private val database: SQLiteDatabase = ChatDatabase(this).writableDatabase
+    private val database: SQLiteDatabase by lazy { ChatDatabase(this).writableDatabase }
     private var transactionOk: Boolean = true
+    private var workerLooper: Looper? = null
 
     /**
-     * One transaction spans every intent handled while the service is alive: it opens here and is
-     * committed in onDestroy, once the queue has drained.
+     * One transaction spans every intent handled while the service is alive: it opens on the worker
+     * thread with the first intent and is committed there from onDestroy, once the queue has drained.
      */
     override fun onCreate() {
         super.onCreate()
-        database.beginTransaction()
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         // If any single intent fails, transactionOk stays false and setTransactionSuccessful is
         // skipped for the whole batch of writes.
-        if (transactionOk) {
-            database.setTransactionSuccessful()
-            database.endTransaction()
+        val looper = workerLooper
+        if (looper != null) {
+            val done = CountDownLatch(1)
+            Handler(looper).post {
+                if (transactionOk) {
+                    database.setTransactionSuccessful()
+                }
+                database.endTransaction()
+                done.countDown()
+            }
+            done.await()
         }
+        super.onDestroy()
     }
 
     override fun onHandleIntent(intent: Intent?) {
         if(intent == null)return
+        if (workerLooper == null) {
+            workerLooper = Looper.myLooper()
+            database.beginTransaction()
+        }
         val queryType = intent.getStringExtra(QUERY_TYPE)
         try {
             // From API 33 the typed overload is used. Below that, the safe cast turns an extra of
