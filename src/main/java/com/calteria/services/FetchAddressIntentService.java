@@ -173,7 +173,7 @@ public class FetchAddressIntentService extends JobIntentService {
         String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?"));
     // The first format leaves %1$f and %2$f for the second String.format. That call fills them
     // under Locale.ENGLISH, so decimals use a period, e.g. 12.971600,77.594600.
-    urlBuilder.append("latlng=%1$f,%2$f&sensor=false&language=" + Locale.getDefault().getCountry());
+    urlBuilder.append("latlng=%1$f,%2$f&sensor=false&language=" + Locale.getDefault().getLanguage());
     HttpGet httpGet = new HttpGet(
         String.format(Locale.ENGLISH, urlBuilder.toString(), latitude, longitude));
     HttpClient httpClient = new DefaultHttpClient();
