@@ -104,7 +104,7 @@ object FetchAddressUtil {
         val url = String.format(
                 Locale.ENGLISH,
                 "http://maps.googleapis.com/maps/api/geocode/json?latlng=%1\$f,%2\$f&sensor=false&language=" +
-                        Locale.getDefault().country,
+                        Locale.getDefault().language,
                 latitude, longitude
         )
         val get = HttpGet(url)
@@ -194,6 +194,8 @@ object FetchAddressUtil {
             CrashlyticsLogger.warnTagged("FetchAddressUtil", "Error calling Google geocode webservice.", e)
         } catch (e: JSONException) {
             CrashlyticsLogger.warnTagged("FetchAddressUtil", "Error parsing Google geocode webservice response.", e)
+        } finally {
+            httpClient.connectionManager.shutdown()
         }
 
         return addressList
@@ -289,7 +291,7 @@ object FetchAddressUtil {
             CrashlyticsLogger.infoTagged("FetchAddressUtil", "sending result  for work id $workId")
             // Removing the entry means a second report for the same id finds no receiver and is
             // only logged.
-            val mReceiver = pendingReceivers.remove(workId)
+            val mReceiver = synchronized(FetchAddressUtil) { pendingReceivers.remove(workId) }
             if (addresses == null || addresses.isEmpty()) {
                 sendResult(1, null, location, mReceiver)
             } else {
