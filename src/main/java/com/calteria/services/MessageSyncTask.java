@@ -7,6 +7,7 @@ import chat.ChatDatabase;
 import contracts.ChatContract;
 
 import com.calteria.utils.CalteriaUtils;
+import com.calteria.utils.GsonProvider;
 import com.google.firebase.database.DataSnapshot;
 
 import logging.CrashlyticsLogger;
@@ -78,15 +79,16 @@ public class MessageSyncTask implements Runnable{
     if (!snapshot.hasChildren()) {
       if (!conversationListener.completed[0]) {
         checkComplete(0, 0);
+      } else {
+        updateResult2(conversationListener.conversationId);
       }
-      updateResult2(conversationListener.conversationId);
       return;
     }
     int totalCount = 0;
     String content;
     String type;
     // Declared outside the loop, so these values carry over between messages. A message without a
-    // timestamp, taskId or sender keeps the previous message's value for those fields.
+    // timestamp or taskId keeps the previous message's value for those fields.
     String subType = "";
     long messageTS = 0;
     String ds, senderId = "", sender_name = "", dTimeStamp = "";
@@ -157,6 +159,8 @@ public class MessageSyncTask implements Runnable{
             fromNumber = "";
           }
         } else {
+          senderId = "";
+          sender_name = "";
           fromNumber = "";
         }
       } catch (Exception e) {
@@ -169,9 +173,11 @@ public class MessageSyncTask implements Runnable{
       } else {
         ds = type;
       }
-      // otherData is only replaced for a child under this key, and otherwise carries over.
-      if ("extraData".equals(msgSnapShot.getKey())) {
-        otherData = msgSnapShot.getValue().toString();
+      // otherData is the JSON of a child under this key, and is otherwise empty.
+      if (msgSnapShot.hasChild("extraData")) {
+        otherData = GsonProvider.getGson().toJson(msgSnapShot.child("extraData").getValue());
+      } else {
+        otherData = "";
       }
       // keep displayable messages, plus IGNORE messages that carry a marker or payment mode
       if (!ds.equalsIgnoreCase("IGNORE")
@@ -197,13 +203,13 @@ public class MessageSyncTask implements Runnable{
                 SyncDataService.getCurrentUserId(conversationListener.syncDataService))) {
           values = ChatContract.buildMessageValues(
               conversationListener.conversationId, senderId, sender_name, content, ds, msgSnapShot.getKey(),
-              Long.parseLong(dTimeStamp),
+              TextUtils.isEmpty(dTimeStamp) ? messageTS : Long.parseLong(dTimeStamp),
               messageId, "true",
               "false", "false", "true", messageTS, "READ", taskId,fromNumber,otherData);
         } else {
           values = ChatContract.buildMessageValues(
               conversationListener.conversationId, senderId, sender_name, content, ds, msgSnapShot.getKey(),
-              Long.parseLong(dTimeStamp),
+              TextUtils.isEmpty(dTimeStamp) ? messageTS : Long.parseLong(dTimeStamp),
               messageId, "true",
               "false", "false", "true", messageTS, "SENT", taskId,fromNumber,otherData);
         }
