@@ -27,7 +27,9 @@ import logging.CrashlyticsLogger;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Works through queued task ids one at a time. It pops an id, clears that conversation and
@@ -37,14 +39,21 @@ public class SyncDataService extends JobIntentService {
 
   public static final String TAG = "SyncDataService";
 
-  public boolean syncing = false;
+  public volatile boolean syncing = false;
   public boolean authenticated = false;
   public final String currentUserId =
       AppPreferences.getInstance().getUserId();
   /**
-   * A single thread makes snapshot parsing tasks run one after another, in submission order.
+   * A single thread makes snapshot parsing tasks run one after another, in submission order. The
+   * thread ends after 30 idle seconds rather than at onDestroy, so it is not kept for good, and a
+   * snapshot that arrives after onDestroy is still parsed.
    */
-  public final ExecutorService executor = Executors.newFixedThreadPool(1);
+  public final ThreadPoolExecutor executor =
+      new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
+  {
+    executor.allowCoreThreadTimeOut(true);
+  }
   /**
    * Raw-typed queue of task ids. Entries are cast back to String when removed.
    */
@@ -63,6 +72,7 @@ public class SyncDataService extends JobIntentService {
     } else {
       CrashlyticsLogger.verboseTagged(TAG, "auth fail: ");
       CrashlyticsLogger.debugTagged(TAG, "--------------Auth failed-------------------");
+      pendingTasks.poll();
       onSyncFailed();
     }
   }
@@ -187,6 +197,8 @@ public class SyncDataService extends JobIntentService {
       CrashlyticsLogger.verboseTagged(TAG, "task exists: " + taskId);
       OrderListing order = OrderLocalDSImpl.getTask(taskId);
       resetAndDownload(taskId,order.getPartnerConversationId(), order.getPartnerConversation().getBase_path());
+    } else {
+      finishOrContinue();
     }
   }
 
