@@ -29,6 +29,7 @@ import `in`.calteria.store.di.StoreDbModule
 import `in`.calteria.store.udf.RevampedUDFPopUpLayoutManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import store.StoreApiProvider
 import store.StoreComponent2
@@ -78,6 +79,7 @@ class SkuStoreActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySkuStoreBinding
     private lateinit var screenData: SkuStoreScreenData
     private val disposables = CompositeDisposable()
+    private var storeDetailsDisposable: Disposable? = null
 
     /**
      * The veg filter the details were last asked with; the switch starts from the screen data.
@@ -165,6 +167,7 @@ class SkuStoreActivity : AppCompatActivity() {
             filterVeg = filterVeg,
             dzid = screenData.dzid
         )
+        storeDetailsDisposable?.let { disposables.remove(it) }
         disposables.add(
             storeScreenMessengerApi.getStores(request, screenData.dzid, session.subTag.orEmpty())
                 .subscribeOn(Schedulers.io())
@@ -172,6 +175,7 @@ class SkuStoreActivity : AppCompatActivity() {
                 .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
                 .doFinally { binding.progressBar.visibility = View.GONE }
                 .subscribe({ showListing(it) }, { showError(it) })
+                .also { storeDetailsDisposable = it }
         )
     }
 
