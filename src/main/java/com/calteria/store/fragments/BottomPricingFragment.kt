@@ -51,6 +51,7 @@ import listing.CartActionListener
 import listing.IUseBottomPricingFragment
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
@@ -63,6 +64,7 @@ class BottomPricingFragment() : EventBusFragment() {
     private var binding: CardBinding? = null
     var cartItems: ArrayList<CartItem> = ArrayList()
     private val compositeDisposable = CompositeDisposable()
+    private var clickDisposable: Disposable? = null
     private lateinit var variantSelectorBottomSheetHelper: VariantSelectorBottomSheetHelper
     private var storeName: String? = null
     var cartItem: CartItem? = null
@@ -166,7 +168,7 @@ class BottomPricingFragment() : EventBusFragment() {
             val count: Int = totalItem + (cartItem?.count ?: 0)
 
             binder.cartDetails.tvItemCount.text = String.format(
-                if (totalItem == 1) getString(R.string.item)
+                if (count == 1) getString(R.string.item)
                 else getString(R.string.items),
                 count
             )
@@ -260,16 +262,15 @@ class BottomPricingFragment() : EventBusFragment() {
             // The copy is taken before removeItemById runs, so bindCartTotals still sees the full
             // cart, including the current item.
             val updatedCartItems = ArrayList(cartItems)
-            // This removes the current item from the list passed in, which is the cartItems field.
-            // The field, remainingItems and the list sent to analytics below are then one list
-            // without that item.
-            val remainingItems = removeItemById(cartItems, cartItem)
+            // This removes the current item from a second copy of the cart. remainingItems and the
+            // list sent to analytics below are then one list without that item.
+            val remainingItems = removeItemById(ArrayList(cartItems), cartItem)
             val totalItem = countItems(remainingItems)
             (parentFragment as? IUseBottomPricingFragment)?.run {
                 trackCartButtonViewed(
                     totalItem,
                     cartAnalyticsData,
-                    cartItems
+                    remainingItems
                 )
             } ?: kotlin.run {
                 if (activity is IUseBottomPricingFragment) {
@@ -277,7 +278,7 @@ class BottomPricingFragment() : EventBusFragment() {
                         trackCartButtonViewed(
                             totalItem,
                             cartAnalyticsData,
-                            cartItems
+                            remainingItems
                         )
                     }
                 }
@@ -364,6 +365,8 @@ class BottomPricingFragment() : EventBusFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Timber.d("Arvid onDestroyView - $activity")
+        clickDisposable?.dispose()
+        clickDisposable = null
         binding = null
     }
 
@@ -378,6 +381,9 @@ class BottomPricingFragment() : EventBusFragment() {
         super.onResume()
         // The observers are tied to viewLifecycleOwner, so updates stop when the view is
         // destroyed.
+        globalCartDatabaseWrapper.liveCart.removeObservers(viewLifecycleOwner)
+        globalCartDatabaseWrapper.livePndCart.removeObservers(viewLifecycleOwner)
+        globalCartDatabaseWrapper.liveOthersCart.removeObservers(viewLifecycleOwner)
         globalCartDatabaseWrapper.liveCart.observe(viewLifecycleOwner) { onCartItemsChanged(it) }
         globalCartDatabaseWrapper.livePndCart.observe(viewLifecycleOwner) {
             pndCartItem = it
@@ -413,7 +419,7 @@ class BottomPricingFragment() : EventBusFragment() {
             appNavigator?.pageId = (activity as IUseBottomPricingFragment).currentPageId
         }
         // Taps are debounced by 400 ms, so a burst of taps triggers one add.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binder.btnContinue)
+        clickDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(binder.btnContinue)
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -445,8 +451,8 @@ class BottomPricingFragment() : EventBusFragment() {
     private fun sumCartAmount(cartItems: ArrayList<CartItem>): Int {
         var totalAmount = 0
         for (cartItem in cartItems) {
-            // Every summing call also recomputes each item's amount, including the call made on
-            // the IO thread for analytics.
+            // Every summing call also recomputes each item's amount, including the call made for
+            // analytics.
             cartItem.updateAmount()
             // An item with a null amount after updateAmount throws here.
             totalAmount += cartItem.amount!!
@@ -595,7 +601,7 @@ class BottomPricingFragment() : EventBusFragment() {
     }
 
     private fun loadStoreName() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 // The store name is read on the IO dispatcher. The label is updated only on Main.
                 storeName = globalCartDatabaseWrapper.storeName
@@ -610,8 +616,11 @@ class BottomPricingFragment() : EventBusFragment() {
         totalItem: Int,
         analyticsData: CartBottomSheetAnalyticsData,
         cartItems: ArrayList<CartItem>
-    ): Job =
-        lifecycleScope.launch(Dispatchers.IO) {
+    ): Job {
+        // The totals are read on the main thread, before the IO work starts.
+        val totalCartAmount = sumCartAmount(cartItems).toString()
+        val totalSaving = cartItems.getOfferAmount().toString()
+        return lifecycleScope.launch(Dispatchers.IO) {
             // This logs only for a BUY cart, and only when the item count differs from the last
             // logged one. Counts 3, 3, 5 log twice. A count of 0 logs every time.
             if (globalCartDatabaseWrapper.globalCartType == CartType.BUY &&
@@ -627,14 +636,15 @@ class BottomPricingFragment() : EventBusFragment() {
                             "store_dzid" to storeDzid,
                             "source_page" to analyticsData.sourcePage,
                             "landing_page" to analyticsData.pageId,
-                            "total_cart_amount" to sumCartAmount(cartItems).toString(),
+                            "total_cart_amount" to totalCartAmount,
                             "total_items_in_cart" to totalItem.toString(),
                             "area_id" to analyticsData.areaId.toString(),
                             "city_id" to analyticsData.cityId.toString(),
-                            "total_saving" to cartItems.getOfferAmount().toString()
+                            "total_saving" to totalSaving
                         )
                     ).addValueNullable(analyticsData.extras)
                 )
             }
         }
+    }
 }
