@@ -31,6 +31,14 @@ public class AdditiveAnimator {
         return new AdditiveAnimator(view);
     }
 
+    /** Cancels the animation still running on the view, if any. */
+    public static void cancelAnimations(View view) {
+        ValueAnimator running = RUNNING.remove(view);
+        if (running != null) {
+            running.cancel();
+        }
+    }
+
     public AdditiveAnimator x(float x) {
         targetX = x;
         return this;

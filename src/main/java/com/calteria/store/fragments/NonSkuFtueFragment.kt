@@ -92,6 +92,7 @@ class NonSkuFtueFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<View>(R.id.parent_layout)?.let { AdditiveAnimator.cancelAnimations(it) }
         super.onDestroyView()
     }
 
