@@ -146,7 +146,7 @@ class SkuListingFragment : BaseFragment() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError { logProductsError(it) }
-                .subscribe { itemTabs -> populateTabs(itemTabs) })
+                .subscribe({ itemTabs -> populateTabs(itemTabs) }, { }))
     }
 
     override fun onStop() {
@@ -170,7 +170,7 @@ class SkuListingFragment : BaseFragment() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError { logFilterError(it) }
-                .subscribe { itemTabs -> populateTabs(itemTabs) })
+                .subscribe({ itemTabs -> populateTabs(itemTabs) }, { }))
     }
 
     private fun filterTabs(itemTabs:List<String>): List<TabItem> {
@@ -211,7 +211,7 @@ class SkuListingFragment : BaseFragment() {
             requireBinding.tabs.apply { setupWithViewPager(requireBinding.pager) }
         }
 
-        (activity as? SkuStoreActivity)?.updateSortAndFilter(tabItems[0].hasThumnails)
+        tabItems.firstOrNull()?.let { (activity as? SkuStoreActivity)?.updateSortAndFilter(it.hasThumnails) }
         pagerAdapterNotNull.updateTabs(filterTabs(itemTabs), screen.flowInput.foodTypeFilter)
         var position = pagerAdapterNotNull.getIndexForPageTitle(selectedTitle)
         // This sets selectedTitle only on the first population. The index found above is always
