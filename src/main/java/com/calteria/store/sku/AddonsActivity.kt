@@ -191,7 +191,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                     cartItem = screen.cartItem,
                     source = screen.source,
                     landingPage = screen.landingPage,
-                    pageTypeName = screen.landingPage,
+                    pageTypeName = screen.pageTypeName ?: screen.landingPage,
                     cartContext = screen.cartContext,
                     isInRepeatMode = screen.isInRepeatMode,
                     itemPosition = screen.itemPosition,
