@@ -292,6 +292,7 @@ class SkuCartBottomSheet(
                 .doOnComplete {
                     refreshSkuCart()
                 }
+                .observeOn(AndroidSchedulers.mainThread())
         cartItemsResult.subscribe(
             {
                 // Notified without coupon auto-apply, unlike the close path.
