@@ -88,6 +88,11 @@ public class ForceUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         String text = visibleText(update.getWindow().getDecorView(), new StringBuilder()).toString();
         assertTrue(text, text.contains(update.getString(com.calteria.user.R.string.force_update_title)));
+        // The title stands in the title view and its explanation below it.
+        assertEquals(update.getString(com.calteria.user.R.string.force_update_title),
+                ((TextView) update.findViewById(com.calteria.user.R.id.titleText)).getText().toString());
+        assertEquals(update.getString(com.calteria.user.R.string.force_update_subtitle),
+                ((TextView) update.findViewById(com.calteria.user.R.id.subtitleText)).getText().toString());
         update.onBackPressed();
         assertTrue(!update.isFinishing());
     }
