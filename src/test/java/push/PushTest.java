@@ -84,6 +84,25 @@ public class PushTest extends BackendTest {
     }
 
     @Test
+    public void aBlockerPushWhoseNotificationNamesNoSoundStillShows() throws InterruptedException {
+        deliver(Map.of("type", "LOCK_BLOCKER", "blockerType", "PAYMENT_PENDING", "task_id", "task-" + UUID.randomUUID(),
+                "category", "ORDER_UPDATES", "message", "Pay to place your order", "notification", "{\"priority\":\"high\"}"));
+
+        List<Notification> shown = notifications().getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Pay to place your order", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aMerchantsEditWithoutTextShowsTheDefaultConfirmation() throws InterruptedException {
+        deliver(Map.of("data", "{\"action\":{\"name\":\"EDIT_ORDER\"}}", "notification", "{\"sound\":\"item_confirm\"}",
+                "task_id", "task-" + UUID.randomUUID(), "category", "ORDER_UPDATES"));
+
+        Notification edit = notifications().getAllNotifications().get(0);
+        assertEquals("Need to confirm order", edit.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void aTaskPushOpensTrackingAndOnlyItsFirstDeliveryShows() throws InterruptedException {
         String taskId = "task-" + UUID.randomUUID();
         String action = "{\"action\":{\"name\":\"TASK_DETAILS\",\"title\":\"On the way\",\"message\":\"Your order is picked up\"}}";
