@@ -31,7 +31,7 @@ import start.BackendTest;
 
 /**
  * Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found
- * (the server's own, by name); a found store opens its page; a query that finds nothing lists nothing.
+ * (the server's own, by name); a found store opens its page; a query that finds nothing lists nothing and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends BackendTest {
@@ -54,6 +54,8 @@ public class SearchTest extends BackendTest {
         waitFor(() -> results.getVisibility() == View.GONE);
         settle(1000);
         assertEquals(View.GONE, results.getVisibility());
+        String shown = text(search.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("No results found"));
     }
 
     @Test
