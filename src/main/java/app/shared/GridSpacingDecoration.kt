@@ -25,17 +25,16 @@ class GridSpacingDecoration(
     val spanCount = layoutManager?.spanCount ?: 0
     var orientation = layoutManager?.orientation ?: 0
     var row = position / spanCount
-    // Floor division at this point: with 7 items and 3 spans, totalRows is 2. The right check
-    // rounds up itself, so row 2 gets right 0 while row 1 gets spacing.right.
     var totalRows = itemSize / spanCount
-    var right: Int? = if (row == (itemSize + spanCount - 1) / spanCount - 1) {
+    // Rounds up for a partial row: 7 items over 3 spans gives 3, so row 2 gets right 0 while
+    // row 1 gets spacing.right.
+    if (itemSize % spanCount != 0) {
+      totalRows++
+    }
+    var right: Int? = if (row == totalRows - 1) {
       0
     } else {
       spacing?.right
-    }
-    // Rounds up for a partial row: 7 items over 3 spans gives 3.
-    if (itemSize % spanCount != 0) {
-      totalRows++
     }
     val mainIndex = if (orientation == 0) {
       row
