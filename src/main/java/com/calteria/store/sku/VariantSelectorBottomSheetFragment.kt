@@ -96,6 +96,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
     private var resetAction: () -> Unit = {}
     private lateinit var vibratorService: Vibrator
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var scrollDisposable: Disposable? = null
     private var liveCartItems = ArrayList<CartItem>()
     private var cartItems = ArrayList<CartItem>()
     private var errorDialog: BottomSheetErrorDialog? = null
@@ -198,11 +199,14 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
     override fun onStart() {
         super.onStart()
         val d = observeRecyclerViewScroll(getRecyclerViewScrollObservable())
+        scrollDisposable = d
         disposables.add(d)
     }
 
     override fun onStop() {
         super.onStop()
+        scrollDisposable?.let { disposables.remove(it) }
+        scrollDisposable = null
         logObservedList()
     }
 
@@ -214,7 +218,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
     }
 
     /**
-     * observedItems is a set, so an item seen on several scrolls is logged once.
+     * observedItems is a set, so an item seen on several scrolls is logged once per stop.
      */
     @Synchronized
     private fun logObservedList() {
@@ -225,7 +229,8 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         extras["price_per_unit_tag"] = price.toString()
         val screenData = getAnalyticsData()
         extras.addValueNullable(screenData)
-        AnalyticsUtils.sendItemsInBatches(0, observedItems, extras, extras)
+        AnalyticsUtils.sendItemsInBatches(0, LinkedHashSet(observedItems), extras, extras)
+        observedItems.clear()
     }
 
     private fun observeRecyclerViewScroll(sharedVisibleRange: Observable<Int>): Disposable {
