@@ -278,8 +278,8 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
         }
 
         override fun onSaveInstanceState(outState: Bundle) {
-            // Persisted so that a recreated fragment skips refetching the first page (checked in
-            // loadInitialData).
+            // Persisted so that a recreated fragment skips refetching the first page while its list
+            // still holds it (checked in loadInitialData).
             outState.putBoolean("networkCallSucceeded", networkCallSucceeded)
             super.onSaveInstanceState(outState)
         }
@@ -435,6 +435,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                                 eventMetaList.clear()
                                 eventMeta = result.data.eventMeta?.toMutableMap()
                                 eventMetaList.add(eventMeta)
+                                lastResponseTime = System.currentTimeMillis().toString()
                                 renderStoresResponse(result.data)
                                 searchPlaceholder = result.data.searchPlaceholder
                                 networkCallSucceeded = true
@@ -543,7 +544,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                         // a result arrives. switchMap drops a previous in-flight request if a new
                         // event still gets through.
                         isLoading = true
-                        getStoresFromServerRevamp(search?.let { SearchObject(it, null) })
+                        getStoresFromServerRevamp(search?.let { SearchObject(it, null) }).subscribeOn(schedulers.io)
                     }
                     .observeOn(schedulers.ui)
                     .subscribe { result ->
@@ -552,8 +553,8 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                                 eventMeta = result.data.eventMeta?.toMutableMap()
                                 eventMetaList.add(eventMeta)
                                 searchPlaceholder = result.data.searchPlaceholder
-                                renderStoresResponse(result.data, true)
                                 lastResponseTime = System.currentTimeMillis().toString()
+                                renderStoresResponse(result.data, true)
                                 isLoading = false
                             }
                             is ApiResult.Error -> {
@@ -565,7 +566,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                                                 errorMessage = SearchApiWrapper.categoryStoresErrorDetails?.underlyingErrorMessage,
                                                 errorSourceApi = errorLoggingConstants.storeListingApi,
                                                 errorPresentationType = ErrorPresentationType.TOAST.toString(),
-                                                source = pageId, landingPage = pageId))
+                                                source = source, landingPage = pageId))
                             }
                         }
                     }
@@ -743,10 +744,10 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
 
         fun updateScreeData(addresses: Addresses) {
             taskSession = taskSession.copy(selectedAddress = addresses)
-            // Reruns the search from page 1 with the new address, but only once query has been
-            // set.
+            // Reloads the search or the listing from page 1 with the new address, but only once
+            // query has been set.
             if (::query.isInitialized) {
-                applySearchQuery(query, true)
+                refreshOnResume()
             }
         }
 
@@ -769,7 +770,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
         /**
          * Clears earlier subscriptions first so scroll paging is not subscribed twice. Search mode
          * needs at least 3 characters. In listing mode the first page is fetched only if no
-         * earlier load succeeded.
+         * earlier load succeeded or the list is empty.
          */
         fun loadInitialData() {
             disposables.clear()
@@ -783,7 +784,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                     }
                 }
             } else {
-                if (!networkCallSucceeded) {
+                if (!networkCallSucceeded || widgetsAdapter.itemCount == 0) {
                     pageNumber = 1
                     disposables.add(loadStores())
                 }
@@ -820,7 +821,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
             if (isSearchMode) {
                 observeSearch()
             } else {
-                loadStores()
+                disposables.add(loadStores())
             }
         }
 

@@ -459,15 +459,15 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         if (isQuerySearch)
             setupSearchLiveData()
         else
-            loadCategory()
+            disposables.add(loadCategory())
     }
 
     fun updateScreeData(addresses: Addresses) {
-        // The address is swapped in before the search so the request uses the new location.
+        // The address is swapped in before the reload so the request uses the new location.
         // Without a query nothing reloads. The component keeps the address it was built with.
         taskSession = taskSession.copy(selectedAddress = addresses)
         if (this::query.isInitialized) {
-            searchWithQuery(query, true)
+            refreshOnResume()
         }
     }
 
@@ -537,9 +537,9 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 searchWithQuery(query, true)
             }
         } else {
-            // After a restore with networkCallSucceeded set, the first page is not fetched again.
-            // The scroll pager below is attached in either case.
-            if (!networkCallSucceeded) {
+            // After a restore with networkCallSucceeded set, the first page is not fetched again
+            // while the list still holds it. The scroll pager below is attached in either case.
+            if (!networkCallSucceeded || widgetsAdapter.itemCount == 0) {
                 pageNumber = 1
                 disposables.add(loadCategory())
             }
@@ -579,6 +579,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                     eventMetaList.clear()
                     eventMeta = storeResponse.eventMeta?.toMutableMap()
                     eventMetaList.add(eventMeta)
+                    lastResponseTime = "${System.currentTimeMillis()}"
                     handleStoresResponse(storeResponse)
                     placeholder = storeResponse.searchPlaceholder
                     // Lets loadInitialData skip this fetch after a restore.
@@ -659,8 +660,8 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                     eventMeta = result.eventMeta?.toMutableMap()
                     eventMetaList.add(eventMeta)
                     placeholder = result.searchPlaceholder
-                    handleStoresResponse(result, true)
                     lastResponseTime = "${System.currentTimeMillis()}"
+                    handleStoresResponse(result, true)
                     loading = false
                 } else if (either is Either.Left) {
                     loading = false
@@ -674,7 +675,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                             httpCode = SearchApiWrapper.categoryStoresErrorDetails?.httpCode,
                             errorMessage = SearchApiWrapper.categoryStoresErrorDetails?.underlyingErrorMessage,
                             errorPresentationType = ErrorPresentationType.TOAST.toString(),
-                            source = pageId,
+                            source = source,
                             landingPage = pageId
                         )
                     )
