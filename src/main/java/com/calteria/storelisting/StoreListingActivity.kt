@@ -159,6 +159,11 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
     subscribeToActions()
   }
 
+  override fun onDestroy() {
+    compositeDisposable.dispose()
+    super.onDestroy()
+  }
+
   override fun onStart() {
     super.onStart()
     // Repeats on every start with the same cached component, and it must run before
