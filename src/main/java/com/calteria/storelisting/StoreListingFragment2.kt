@@ -177,6 +177,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
     private var searchParams: String? = null
     private var pendingRefresh = false
     private var loading = false
+    private var scrollPaging: io.reactivex.disposables.Disposable? = null
 
     private var binding: CollapsingHeaderBinding? = null
     private var widgetCallback: WidgetCallback? = null
@@ -549,6 +550,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
     }
 
     fun searchWithQuery(query: String, addToQueue: Boolean) {
+        scrollPaging?.let { disposables.remove(it) }
         binding!!.run {
             emptyStateImage.setVisibility(View.GONE)
             emptyStateText.setVisibility(View.GONE)
@@ -562,7 +564,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             setupSearchLiveData()
         }
 
-        disposables.add(observeScrollPaging())
+        disposables.add(observeScrollPaging().also { scrollPaging = it })
     }
 
     fun loadCategory(categoryName: String? = null): io.reactivex.disposables.Disposable {
