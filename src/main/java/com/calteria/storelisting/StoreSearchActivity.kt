@@ -116,7 +116,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
             onBackPressed()
         }
         // The extra key must match the one written by start(). The data is assumed to be present.
-        val data = intent.getParcelableExtra<StoreSearchScreenData>("screenData")
+        val data = intent.getParcelableExtra<StoreSearchScreenData>("screenData")!!
         tag = data.tag
         subTag = data.subTag
         query = data.query
