@@ -174,9 +174,9 @@ object SearchApiWrapper {
         }
 
         // Every failure routed here overwrites this, whichever API it came from, so it only holds
-        // the most recent one; its source field is always the store listing API name.
+        // the most recent one, tagged with the API it came from.
         categoryStoresErrorDetails = ErrorDetails(
-            errorLoggingConstants.storeListingApi,
+            failedUrl,
             serverError?.type,
             underlyingErrorMessage,
             codeStr
