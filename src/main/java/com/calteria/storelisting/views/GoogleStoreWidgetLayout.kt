@@ -139,8 +139,7 @@ class GoogleStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
   }
 
   fun trackHomeClick(widget: GoogleStoreWidget) {
-    val eventMetaMap = LinkedHashMap<String, String>()
-    eventMetaMap.addValue(widget.eventMeta).removeFunnelId()
+    val eventMetaMap = LinkedHashMap<String, String>().addValue(widget.eventMeta).removeFunnelId()
     Analytics.homeWidgetClicked(
       GlobalSearchFragment.screenName,
       widget.title,
@@ -149,14 +148,13 @@ class GoogleStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
       AnalyticsUtils.getWidgetMetaJson(widget.action),
       searchSession?.source,
       landingPage,
-      eventMeta = widget.eventMeta
+      eventMeta = eventMetaMap
     )
   }
 
   fun trackStoreListingClick(widget: GoogleStoreWidget) {
-    val eventMetaMap = LinkedHashMap<String, String>()
     // Funnel id is taken out of this copy of the event meta before it is sent.
-    eventMetaMap.addValue(widget.eventMeta).removeFunnelId()
+    val eventMetaMap = LinkedHashMap<String, String>().addValue(widget.eventMeta).removeFunnelId()
     Analytics.storeListingWidgetClicked(
       "",
       "${position}",

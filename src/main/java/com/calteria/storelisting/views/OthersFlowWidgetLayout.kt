@@ -127,8 +127,7 @@ class OthersFlowWidgetLayout : FrameLayout, HomeScreenActionListener {
      * fields come from bind, so after bind they give numbers, not "null".
      */
     private fun trackMainClick(widget: OtherFlowWidget, tag: String) {
-        val segmentProperties = LinkedHashMap<String, String>()
-        segmentProperties.addValue(widget.eventMeta).removeFunnelId()
+        val segmentProperties = LinkedHashMap<String, String>().addValue(widget.eventMeta).removeFunnelId()
         Analytics.homeWidgetClicked(
             page = tag,
             widgetPosition = widgetPosition.toString(),
@@ -148,8 +147,7 @@ class OthersFlowWidgetLayout : FrameLayout, HomeScreenActionListener {
      * always an empty string.
      */
     private fun trackStoreListingClick(widget: OtherFlowWidget) {
-        val segmentProperties = LinkedHashMap<String, String>()
-        segmentProperties.addValue(widget.eventMeta).removeFunnelId()
+        val segmentProperties = LinkedHashMap<String, String>().addValue(widget.eventMeta).removeFunnelId()
         Analytics.storeListingWidgetClicked(
             page = "",
             slotPosition = widgetPosition.toString(),

@@ -491,8 +491,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
         // With no callback, the event is logged directly, with the funnel id stripped from
         // eventMeta and distance left null.
         if (!provider.isNotNull()) {
-            val map = LinkedHashMap<String, String>()
-            map.addValue(widget.eventMeta).removeFunnelId()
+            val map = LinkedHashMap<String, String>().addValue(widget.eventMeta).removeFunnelId()
             Analytics.logStoreClicked(
                 dzid = widget.dzid,
                 position = position.toString(),
