@@ -226,7 +226,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
                 paint.color = bannerColor.parseColorSafe()
             }
             is GradientDrawable -> {
-                bannerColor.parseColorSafe()
+                background.setColor(bannerColor.parseColorSafe())
             }
             is ColorDrawable -> {
                 background.color = bannerColor.parseColorSafe()
