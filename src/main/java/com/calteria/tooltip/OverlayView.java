@@ -76,7 +76,9 @@ public class OverlayView extends View {
                 this.redrawPending = false;
             }
         }
-        canvas.drawBitmap(this.overlayBitmap, 0.0f, 0.0f, null);
+        if (this.overlayBitmap != null) {
+            canvas.drawBitmap(this.overlayBitmap, 0.0f, 0.0f, null);
+        }
     }
 
     @Override
