@@ -16,7 +16,7 @@ class KeyboardManager @Inject constructor(private val activity: Activity) {
                 ViewTreeObserver.OnGlobalLayoutListener {
                     val r = Rect()
                     view.getWindowVisibleDisplayFrame(r)
-                    val screenHeight = view.height
+                    val screenHeight = view.rootView.height
 
                     // r.bottom is the position above soft keypad or device button.
                     // if keypad is shown, the r.bottom is smaller than that before.
@@ -25,7 +25,7 @@ class KeyboardManager @Inject constructor(private val activity: Activity) {
                     // erase it. It lives in the companion, so all instances share it.
                     if (keypadHeight != 0) height = keypadHeight
                     CrashlyticsLogger.infoTagged(TAG, ".... $keypadHeight")
-                    // The keyboard counts as open only when the gap exceeds 15% of the content
+                    // The keyboard counts as open only when the gap exceeds 15% of the root
                     // view height. For example, with a 2000px view the gap must be over 300px.
                     if (keypadHeight > screenHeight * 0.15) {
                         emitter.onNext(KeyboardStatus(keypadHeight, KeyboardStatus.State.OPEN))
