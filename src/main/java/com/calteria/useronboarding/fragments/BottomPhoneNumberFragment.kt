@@ -254,7 +254,7 @@ class BottomPhoneNumberFragment : DialogFragment() {
     dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
       override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-          callback?.callSuperOnBackPress()
+          if (event?.action == KeyEvent.ACTION_UP) callback?.callSuperOnBackPress()
           return true
         }
         return false
