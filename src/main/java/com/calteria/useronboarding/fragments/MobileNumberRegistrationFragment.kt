@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -81,7 +82,11 @@ class MobileNumberRegistrationFragment : BaseFragment() {
         val intentFilter = IntentFilter(BaseUrlProvider.APP_UPDATE_ACTION)
         // Registered in onStart and unregistered in onStop, so the pair stays balanced and updates
         // arrive only while visible.
-        mContext.registerReceiver(messageUpdateReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(messageUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            mContext.registerReceiver(messageUpdateReceiver, intentFilter)
+        }
     }
 
     override fun onStop() {
