@@ -168,6 +168,7 @@ class OtpVerifyFragment : EventBusFragment() {
     private fun checkAutoOtp(view: View) {
         otp?.let {
             binding.otpEditText.setText(it)
+            this.otp = null
             // The code is read back from the field instead of using it directly. Setting the text
             // also fires the textChanges subscription, which clears any shown error.
             val otp = binding.otpEditText.text.toString()
@@ -347,6 +348,7 @@ class OtpVerifyFragment : EventBusFragment() {
                         ), "SuccessfulSignInFragment"
                     )
                 }, { Timber.e(it) })
+                .addTo(compositeDisposable)
         } else {
             binding.skipNowContainer.setVisibleOrGone(false)
         }
@@ -542,6 +544,7 @@ class OtpVerifyFragment : EventBusFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
         // This drops the view references so the destroyed view hierarchy is not kept by the
         // fragment.
         _binding = null
