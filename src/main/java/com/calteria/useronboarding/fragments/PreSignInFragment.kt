@@ -45,7 +45,8 @@ class PreSignInFragment : EventBusFragment(), BottomPhoneNumberCallbacks {
   }
 
   private fun loadBottomSheetFragment() {
-      fragment = BottomPhoneNumberFragment.getInstance(onBoardingType, localPhoneNumber)
+      fragment = childFragmentManager.findFragmentByTag("BottomSheetPhoneNumber") as? BottomPhoneNumberFragment
+        ?: BottomPhoneNumberFragment.getInstance(onBoardingType, localPhoneNumber)
   }
 
   private fun logLocationPermissionModalClicked(permission: Int) {
@@ -65,8 +66,8 @@ class PreSignInFragment : EventBusFragment(), BottomPhoneNumberCallbacks {
 
   private fun showBottomPhoneFragment() {
     // onStart runs on every return to the foreground, so the sheet is shown only when it is not
-    // already visible. If onViewCreated has not built the sheet yet, nothing is shown.
-    if (fragment?.isVisible != true)
+    // already added. If onViewCreated has not built the sheet yet, nothing is shown.
+    if (fragment?.isAdded != true)
       fragment?.show(childFragmentManager, "BottomSheetPhoneNumber")
   }
 
