@@ -67,6 +67,7 @@ class SuccessfulSignInFragment : EventBusFragment() {
 
     private var settingUpCalteriaLoaderStart = 0L
     private var animator: Animator? = null
+    private var globalConfigDisposable: Disposable? = null
     /**
      * The host context must implement OnBoardingFragmentStates. Otherwise the first access throws
      * ClassCastException, which showNextScreen catches and logs.
@@ -94,6 +95,8 @@ class SuccessfulSignInFragment : EventBusFragment() {
         super.onDestroy()
         animator?.cancel()
         animator = null
+        globalConfigDisposable?.dispose()
+        globalConfigDisposable = null
         logSettingUpCalteriaLoader()
     }
 
@@ -145,10 +148,12 @@ class SuccessfulSignInFragment : EventBusFragment() {
                     .subscribe(
                         object : SingleObserver<GlobalConfigApiRootResponse> {
                             override fun onSubscribe(d: Disposable) {
+                                globalConfigDisposable = d
                             }
 
                             override fun onError(e: Throwable) {
                                 CrashlyticsLogger.warnWithThrowable(TAG, e)
+                                getConfigFromServer()
                             }
 
                             override fun onSuccess(globalConfig: GlobalConfigApiRootResponse) {
@@ -194,6 +199,9 @@ class SuccessfulSignInFragment : EventBusFragment() {
      * Example: started at 1,000 ms and destroyed at 3,500 ms gives timespent "2500".
      */
     private fun logSettingUpCalteriaLoader() {
+        if (settingUpCalteriaLoaderStart == 0L) {
+            return
+        }
         val timeTakenToLoad = System.currentTimeMillis() - settingUpCalteriaLoaderStart
         analytics.log(
             SETTING_UP_CALTERIA_PAGE_LOAD_EVENT,
