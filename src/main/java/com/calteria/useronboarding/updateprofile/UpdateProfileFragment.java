@@ -174,7 +174,12 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
                // success it finishes with skipClicked = true.
                api.getService().skipProfileSetup(new Dummy(), (Callback)(new Callback<SkipProfileSetupResponse>() {
                   public void failure(RetrofitError error) {
-                     LinearLayout loader = (LinearLayout)UpdateProfileFragment.this.getView().findViewById(R.id.progressLoader);
+                     View root = UpdateProfileFragment.this.getView();
+                     if(root == null) {
+                        return;
+                     }
+
+                     LinearLayout loader = (LinearLayout)root.findViewById(R.id.progressLoader);
                      Intrinsics.checkExpressionValueIsNotNull(loader, "progressLoader");
                      loader.setVisibility(8);
                      Context context = UpdateProfileFragment.this.getContext();
@@ -183,9 +188,13 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
 
                   public void success(SkipProfileSetupResponse skipResponse, Response response) {
                      Intrinsics.checkParameterIsNotNull(skipResponse, "t");
-                     LinearLayout loader = (LinearLayout)UpdateProfileFragment.this.getView().findViewById(R.id.progressLoader);
-                     Intrinsics.checkExpressionValueIsNotNull(loader, "progressLoader");
-                     loader.setVisibility(8);
+                     View root = UpdateProfileFragment.this.getView();
+                     if(root != null) {
+                        LinearLayout loader = (LinearLayout)root.findViewById(R.id.progressLoader);
+                        Intrinsics.checkExpressionValueIsNotNull(loader, "progressLoader");
+                        loader.setVisibility(8);
+                     }
+
                      UpdateProfileFragment.this.setResultOkAndFinish(true);
                   }
                }));
