@@ -282,7 +282,7 @@ abstract class AnalyticsUtils {
                 "SAMPLING_PROMO_BUY", "BUY" -> "cp_page_load"
                 "PND" -> "pnd_page_load"
                 "OTHERS", "OTHER" -> "othr_others_page_load"
-                "Pillion" -> "Pillion"
+                "Pillion" -> "pillion_page_loaded"
                 else -> "order_details_page_load"
             }
         }
