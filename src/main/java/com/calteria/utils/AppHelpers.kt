@@ -39,6 +39,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.maps.android.PolyUtil
 
@@ -226,8 +227,8 @@ object AppHelpers {
     }
 
     fun withImageFile(uri: Uri, contentResolver: ContentResolver, block: (File) -> Unit) {
-        // The block runs only when the descriptor opens, and it runs before "use" closes the
-        // descriptor.
+        // The block runs only when the descriptor opens and the cached file is written, and it
+        // runs before "use" closes the descriptor.
         contentResolver.openFileDescriptor(uri, "r")?.use {
             CrashlyticsLogger.info("++++ inside open file descriptor checkout $uri ${it.fileDescriptor.valid()}")
             val inputStream = FileInputStream(it.fileDescriptor)
@@ -236,7 +237,7 @@ object AppHelpers {
             // data.
             val bitmapBytes = inputStream.readStreamToBytes(it.statSize.toInt())
             val cachedFile = CalteriaUtils.createImageFile()
-            cachedFile.writeBytesToFile(bitmapBytes)
+            if (!cachedFile.writeBytesToFile(bitmapBytes)) return@use
             CrashlyticsLogger.info("++++ inside open file descriptor checkout image bitmap ${cachedFile.path}")
             block(cachedFile)
         }
@@ -646,6 +647,7 @@ object AppHelpers {
             }
             true
         } catch (e: Exception) {
+            CrashlyticsLogger.recordError(e)
             false
         }
     }
@@ -716,7 +718,7 @@ object AppHelpers {
             Thread.sleep(2000)
             val oldFcmToken = FirebaseMessaging.getInstance().token
             CrashlyticsLogger.info("FCM_TOKEN - old instance ID - $oldFcmToken")
-            FirebaseMessaging.getInstance().deleteToken()
+            Tasks.await(FirebaseMessaging.getInstance().deleteToken())
 
             map.clear()
             map["message"] = "Deletion of old instance id is done"
@@ -730,7 +732,7 @@ object AppHelpers {
             )
             CrashlyticsLogger.info("FCM_TOKEN - Attempting deleting of instance ID")
             FirebaseMessaging.getInstance().isAutoInitEnabled = true
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             CrashlyticsLogger.recordThrowable(e)
         }
     }
@@ -848,8 +850,8 @@ object AppHelpers {
         try {
             // A null or empty cursor yields an empty list. If reading throws part way, the error
             // is recorded and the addresses read so far are returned.
-            if (cursor != null && cursor.moveToFirst()) {
-                cursor.use {
+            cursor?.use {
+                if (it.moveToFirst()) {
                     do {
                         addresses.add(SavedAddressUtils.addressFromCursor(it))
                     } while (it.moveToNext())
