@@ -80,9 +80,9 @@ public class AppPreferences implements DunzoPreferences {
         if (instance == null) {
             synchronized (AppPreferences.class) {
                 if (instance == null) {
-                    instance = new AppPreferences();
                     gson = new Gson();
                     logger = CalteriaUtils.getCalteriaLogger();
+                    instance = new AppPreferences();
                 }
             }
         }
@@ -1223,6 +1223,9 @@ public class AppPreferences implements DunzoPreferences {
     @Override
     public Map<String, GeoPoints> getServiceabilityGeoMap() {
         CityGeosWrapper cityGeosWrapper = gson.fromJson(getStringOrNull("KEY_SERVICEABILITY_GEO_POINTS"), CityGeosWrapper.class);
+        if (cityGeosWrapper == null) {
+            return new HashMap<>();
+        }
         return cityGeosWrapper.getData();
     }
     /**
