@@ -268,7 +268,7 @@ public abstract class CalteriaUtils {
             message = "shared the task";
         } else if (messageType.equals("STATUS")) {
             // STATUS lower-cases the sender name, while TASKCARD ignores the sender entirely.
-            message = senderName.toLowerCase() + "changed the task status.";
+            message = (senderName == null ? "" : senderName.toLowerCase()) + "changed the task status.";
         } else if (messageType.equalsIgnoreCase("TASKCOMPLETED")) {
             message = senderName + "marked the task as completed";
         } else if (messageType.equalsIgnoreCase("LIST_VIEW")) {
@@ -1387,9 +1387,11 @@ public abstract class CalteriaUtils {
                     }
                 }
             }
-            // zoom out one level for every doubling of the farthest distance
-            int zoom = (int) (16.0 - Math.log(maxDistance / 1000.0F) / Math.log(2.0));
-            return new Pair<>(center, zoom);
+            if (maxDistance > 0.0F) {
+                // zoom out one level for every doubling of the farthest distance
+                int zoom = (int) (16.0 - Math.log(maxDistance / 1000.0F) / Math.log(2.0));
+                return new Pair<>(center, zoom);
+            }
         }
         return new Pair<>(center, 14);
     }
@@ -1424,8 +1426,8 @@ public abstract class CalteriaUtils {
     public static void fetchSavedCards() {
         StringBuilder stringBuilder = new StringBuilder(BaseUrlProvider.getBaseUrl() + "/api/gateway/proxy/espresso/v1/transactions/dortarix_get_user_saved_cards/");
         String userToken = AppPreferences.getInstance().getUserAuthToken();
-        HttpURLConnection httpURLConnection;
-        InputStream is;
+        HttpURLConnection httpURLConnection = null;
+        InputStream is = null;
         String res;
         try {
             URL url = new URL(stringBuilder.toString());
@@ -1455,6 +1457,17 @@ public abstract class CalteriaUtils {
             saveCardsToDb(allSavedCardResponse.getData().getCardlist());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
     }
@@ -2025,7 +2038,7 @@ public abstract class CalteriaUtils {
         if (appContext == null) {
             return px;
         }
-        return (float) dp * (appContext.getResources().getDisplayMetrics().densityDpi / 160);
+        return (float) dp * (appContext.getResources().getDisplayMetrics().densityDpi / 160f);
     }
 
     public static int dpToPxRounded(int dp, Context appContext) {
@@ -2033,7 +2046,7 @@ public abstract class CalteriaUtils {
         if (appContext == null) {
             return j;
         }
-        float px = (float) dp * (appContext.getResources().getDisplayMetrics().densityDpi / 160);
+        float px = (float) dp * (appContext.getResources().getDisplayMetrics().densityDpi / 160f);
         return Math.round(px);
     }
 
@@ -2196,7 +2209,7 @@ public abstract class CalteriaUtils {
         Context context = ChatApplication.getInstance();
         if(ConfigPreferences.INSTANCE.isGuestMode() && data.isGuestModeDisabled()) {
             logout(context);
-            ConfigPreferences.INSTANCE.setGuestMode(data.isGuestModeDisabled());
+            ConfigPreferences.INSTANCE.setGuestMode(!data.isGuestModeDisabled());
             return;
         }
         if (data.getAndroid() != null && data.getAndroid().getAndroidGmapsKey() != null) {
@@ -2561,9 +2574,9 @@ public abstract class CalteriaUtils {
                 @Override
                 public void run() {
                     // A new toast is shown only when none exists yet or the current one's view is
-                    // not visible. Otherwise the message is dropped, not queued.
+                    // missing or not visible. Otherwise the message is dropped, not queued.
                     if (getCurrentToast() == null ||
-                            (getCurrentToast().getView() != null && getCurrentToast().getView().getWindowVisibility() != View.VISIBLE)) {
+                            (getCurrentToast().getView() == null || getCurrentToast().getView().getWindowVisibility() != View.VISIBLE)) {
                         setCurrentToast(Toast.makeText(context, msg, Toast.LENGTH_SHORT));
                         getCurrentToast().show();
                     }
