@@ -58,7 +58,7 @@ object CardUtils {
 
     // Detects the card network from the first six digits of the card number
     fun detectCardType(card: String): String {
-        val num = card.subSequence(0, 6)
+        val num = card.take(6)
         when {
             num.startsWith("4") -> {
                 return "VISA"
@@ -147,17 +147,17 @@ object CardUtils {
             isMaestro = true
         }
 
-        cardTypeReg = Regex("(5[06-8]|6\\d)[\\d]+")
+        cardTypeReg = Regex("^(5[06-8]|6\\d)[\\d]+")
         if (cardTypeReg.containsMatchIn(num)) {
             isMaestro = true
         }
 
-        cardTypeReg = Regex("((504([435|645|774|775|809|993]))|(60([0206]|[3845]))|(622[018])\\d)[\\d]+")
+        cardTypeReg = Regex("^((504([435|645|774|775|809|993]))|(60([0206]|[3845]))|(622[018])\\d)[\\d]+")
         if (cardTypeReg.containsMatchIn(num)) {
             isMaestro = true
         }
 
-        val numSplit = num.subSequence(0, 6).toString()
+        val numSplit = num.take(6).toString()
         if (numSplit.length >= 6) {
             if (knownBins.contains(num.subSequence(0, 6).toString())) {
                 isMaestro = true
