@@ -181,7 +181,7 @@ public class ChatCardBuilder {
         TextView textTv = cardView.findViewById(R.id.title);
         textTv.setText(text);
         TextView subtitleTv = cardView.findViewById(R.id.tv_subtitle);
-        subtitleTv.setText(title);
+        subtitleTv.setText(subtitle);
         addCard(cardView);
         return cardView;
     }
