@@ -203,7 +203,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
     public void processContainers() {
         if (order.isActive() && (conversation == null || conversation.getEditable())) {
             try {
-                final boolean isManualFlow = conversation.isManualFlow();
+                final boolean isManualFlow = conversation == null || conversation.isManualFlow();
                 if (isManualFlow) {
                     showFallbackInput(true, "");
                     return;
@@ -352,7 +352,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
                                     }
                                     // Recorded after each rendered container and compared at the
                                     // top of the next pass.
-                                    lastContainersJson = GsonProvider.getGson().toJson(conversation.getContainers());
+                                    lastContainersJson = conversation.getContainers();
                                 }
                             }
                         }
