@@ -26,8 +26,8 @@ public abstract class ChatMessageUtils {
     public static String userId;
 
     static {
-        // The user ID is read once, when the class loads. If the session's user changes later,
-        // userId does not follow.
+        // The user ID is read when the class loads and read again from the session before each
+        // message ID is built and before the service is notified.
         session = AppPreferences.getInstance();
         userId = session.getUserId();
     }
@@ -86,6 +86,7 @@ public abstract class ChatMessageUtils {
      * Math.floor returns a double, so the suffix reads like "42.0".
      */
     public static String buildMessageId(String conversationId, String timestamp) {
+        userId = session.getUserId();
         return ChatApplication.getHashId(conversationId + userId + timestamp + Math.floor(Math.random() * 10000000.0));
     }
 
@@ -121,6 +122,7 @@ public abstract class ChatMessageUtils {
     public static void startNotificationService(String taskId, String conversationId,
                                                 String message, String msgType, String msgId,
                                                 String timestamp, boolean isCardMessage, String taskTitle, String eventName) {
+        userId = session.getUserId();
         String senderName = session.getFullName();
         Intent intent = new Intent(ChatApplication.getInstance(), ChatNotificationService.class);
         intent.putExtra("KEY_ID_TO_REMOVE", conversationId);
