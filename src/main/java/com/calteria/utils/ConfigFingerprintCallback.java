@@ -37,7 +37,7 @@ public class ConfigFingerprintCallback implements Callback<ConfigResponse> {
         } else {
             CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), "Server Issue in Update");
         }
-        // The callback gets null on failure, but is not called at all when a response has no body.
+        // The callback gets null on failure, and also when a response has no body.
         listener.callback.onConfigReceived(null);
     }
 
@@ -52,6 +52,9 @@ public class ConfigFingerprintCallback implements Callback<ConfigResponse> {
             new Thread(() -> applyConfigResponse(response, configCallback, from, forceUpdate)).start();
         } else {
             CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), "no respose for config api, code : " + response.code());
+            if (listener.callback != null) {
+                listener.callback.onConfigReceived(null);
+            }
         }
     }
 }
