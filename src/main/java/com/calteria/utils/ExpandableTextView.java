@@ -10,8 +10,8 @@ public class ExpandableTextView extends TextView {
 
   private static final int MAX_LINES_COLLAPSED = 2;
   /**
-   * When true, applyExpandedState caps the text at MAX_LINES_COLLAPSED lines with an end ellipsis.
-   * When false, it shows every line.
+   * When false, applyExpandedState caps the text at MAX_LINES_COLLAPSED lines with an end ellipsis.
+   * When true, it shows every line.
    */
   public boolean expanded = true;
   public CharSequence originalText;
@@ -50,7 +50,7 @@ public class ExpandableTextView extends TextView {
   }
 
   public final void applyExpandedState() {
-    if(expanded) {
+    if(!expanded) {
       super.setMaxLines(MAX_LINES_COLLAPSED);
       super.setEllipsize(TextUtils.TruncateAt.END);
     } else {
