@@ -57,6 +57,10 @@ public class FirebaseAuth {
         mainHandler.post(() -> listener.onAuthStateChanged(this));
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        authStateListeners.remove(listener);
+    }
+
     public void signOut() {
         if (signedIn) {
             signedIn = false;

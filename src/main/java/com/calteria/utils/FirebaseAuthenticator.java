@@ -38,6 +38,7 @@ public class FirebaseAuthenticator {
     public FirebaseAuth firebaseAuth;
     public String projectKey;
     public FirebaseApp firebaseApp;
+    private FirebaseAuth.AuthStateListener authStateListener;
 
     public boolean authSucceeded;
 
@@ -74,7 +75,7 @@ public class FirebaseAuthenticator {
     public long lastAuthTime = 0;
 
     /**
-     * Not synchronized. Each entry is removed once it has been notified.
+     * Not synchronized. Each entry is removed as it is notified.
      */
     public List<AuthCallback> pendingCallbacks = new ArrayList<>();
 
@@ -203,15 +204,18 @@ public class FirebaseAuthenticator {
                         }
                     });
 
-            // This listener only logs, and a new one is added on every call that reaches this
-            // point.
-            firebaseAuth.addAuthStateListener(
+            // This listener only logs; the one added by an earlier call is removed first.
+            if (authStateListener != null) {
+                firebaseAuth.removeAuthStateListener(authStateListener);
+            }
+            authStateListener =
                     new FirebaseAuth.AuthStateListener() {
                         @Override
                         public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
                             CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "onAuthStateChanged : " + firebaseAuth);
                         }
-                    });
+                    };
+            firebaseAuth.addAuthStateListener(authStateListener);
 
         } else {
             // On a successful refresh, refreshToken2 stores the token and calls back into this
@@ -288,14 +292,13 @@ public class FirebaseAuthenticator {
             // Set before the callbacks run so they can read isAuthSucceeded().
             authSucceeded = isAuthenticated;
             //Notify callbacks with success status
-            final Iterator<AuthCallback> authCallbackIterator = pendingCallbacks.iterator();
-            // Remove the current element from the iterator and the list.
+            final Iterator<AuthCallback> authCallbackIterator = new ArrayList<>(pendingCallbacks).iterator();
+            // Remove the current element from the list before notifying it.
             while (authCallbackIterator.hasNext()) {
                 final AuthCallback callback = authCallbackIterator.next();
+                pendingCallbacks.remove(callback);
+                // Iterates over a copy, so a callback may add to pendingCallbacks during this loop.
                 callback.onResult(isAuthenticated);
-                // A callback that adds to pendingCallbacks during this loop ends it with
-                // ConcurrentModificationException; callbacks not yet reached stay queued.
-                authCallbackIterator.remove();
             }
         } catch (ConcurrentModificationException e) {
             CrashlyticsLogger.warnTagged("FirebaseAuthenticator", "FIREBASE_AUTHENTICATOR_CONCURRENT_MODIFICATION_MSG", e);
@@ -303,13 +306,19 @@ public class FirebaseAuthenticator {
     }
 
     public final void refreshToken2() {
-        // At the limit no request is made and no callback is notified.
-        if (retryCount == maxRetryCount) return;
+        // At the limit no request is made and queued callbacks are told false.
+        if (retryCount == maxRetryCount) {
+            onRefreshFailed();
+            return;
+        }
         retryCount++;
         CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "refresh token calling");
         String userId = AppPreferences.getInstance().getUserId();
         // The retry has already been counted even when no user id is available.
-        if (TextUtils.isEmpty(userId)) return;
+        if (TextUtils.isEmpty(userId)) {
+            onRefreshFailed();
+            return;
+        }
         RefreshTokenRequest request = new RefreshTokenRequest();
         request.setUid(userId);
         API.getInstanceWithContext(ChatApplication.getInstance()).getRegisterUserApi().refreshToken(request).enqueue(new Callback<RefreshTokenResponse>() {
@@ -328,15 +337,24 @@ public class FirebaseAuthenticator {
                             signInWithFirebase();
                         } else {
                             CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response token " + resp.getError());
-                        } } else CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response body"); } else
+                            onRefreshFailed();
+                        } } else { CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response body"); onRefreshFailed(); } } else {
                     CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response token " + response.errorBody());
+                    onRefreshFailed();
+                }
             }
 
             @Override
             public void onFailure(Call<RefreshTokenResponse> call, Throwable t) {
                 CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response token " + t.getLocalizedMessage());
+                onRefreshFailed();
             }
         });
+    }
+
+    private void onRefreshFailed() {
+        clearAuthState();
+        notifyListeners(false);
     }
 
     public final boolean wasAuthenticatedRecently() {
