@@ -37,7 +37,8 @@ public abstract class FirebaseDatabaseUtils {
         // Any exception, such as missing token data or a missing firebase section, yields "",
         // which then falls back to getBucketUrl().
         try {
-           returnValue = userTokenData.getFirebase().getGlobalBucketURL();
+           RefreshTokenResponseData currentTokenData = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getFirebaseData(), RefreshTokenResponseData.class);
+           returnValue = currentTokenData.getFirebase().getGlobalBucketURL();
         } catch (Exception e) {
             returnValue = "";
         }
