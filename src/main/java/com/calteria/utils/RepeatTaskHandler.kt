@@ -192,12 +192,12 @@ class RepeatTaskHandler(val activity: Activity) {
     }
 
     /**
-     * Only an empty pickup list, not a missing one, skips building a cart and checks out with a
-     * null cart context.
+     * An empty or missing pickup list skips building a cart and checks out with a null cart
+     * context.
      */
     private fun repeatTaskWithItems(taskId: String, repeatTask: RepeatTaskResponse, funnelId: String, source: String) {
         val cartItems = java.util.ArrayList<CartItem>()
-        if (repeatTask.pickupDetails?.list?.isEmpty() == true) {
+        if (repeatTask.pickupDetails?.list?.isEmpty() != false) {
             startCheckoutFlow(taskId, repeatTask, funnelId, source, null)
         } else {
             val pickAddress = repeatTask.pickupDetails?.location
