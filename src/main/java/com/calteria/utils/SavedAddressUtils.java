@@ -172,10 +172,10 @@ public abstract class SavedAddressUtils {
                             SavedAddressUtils.clearSavedLocation(addressId);
                             callback.onResult(true, shortAddress + " Deleted Successfully");
                         } else {
-                            callback.onResult(true, "Unable to delete");
+                            callback.onResult(false, "Unable to delete");
                         }
                     } else {
-                        callback.onResult(true, "Unable to delete");
+                        callback.onResult(false, "Unable to delete");
                     }
                 } else {
                     try {
@@ -189,13 +189,13 @@ public abstract class SavedAddressUtils {
                                 SavedAddressUtils.clearSavedLocation(addressId);
                                 callback.onResult(true, shortAddress + " Deleted Successfully");
                             } else {
-                                callback.onResult(true, "Unable to delete, status code :" + response.code());
+                                callback.onResult(false, "Unable to delete, status code :" + response.code());
                             }
                         } else {
-                            callback.onResult(true, "Unable to delete, status code :" + response.code());
+                            callback.onResult(false, "Unable to delete, status code :" + response.code());
                         }
                     } catch (Exception e) {
-                        callback.onResult(true, "Unable to delete, status code :" + response.code());
+                        callback.onResult(false, "Unable to delete, status code :" + response.code());
                     }
                 }
             }
@@ -205,7 +205,7 @@ public abstract class SavedAddressUtils {
                 // Falls back to a fixed text when the throwable carries no message.
                 String errorMsg = error.getMessage() != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : "Unable to delete Location. ";
                 CrashlyticsLogger.debugTagged(getTag(), errorMsg);
-                callback.onResult(true, errorMsg);
+                callback.onResult(false, errorMsg);
             }
         });
     }
