@@ -122,7 +122,7 @@ public class TaskColorManager {
 
     /**
      * "BUY_CHANGE_PICKUP" uses "PICKUP". "HOME_SUBTAG_x" splits into category HOME, used as given,
-     * and sub-category x. Without a sub-tag, the whole original name is upper-cased. Unknown keys
+     * and sub-category x. Without a sub-tag, the name after any change marker is upper-cased. Unknown keys
      * keep DEFAULT.
      */
     public Integer getTaskColor(String categoryName, String subCategory) {
@@ -135,7 +135,7 @@ public class TaskColorManager {
                 categoryName = subCategories[0];
                 subCategory = subCategories[1];
             } else {
-                categoryName = categoryName.toUpperCase();
+                categoryName = categoryName1.toUpperCase();
             }
 
             String hex = colorHexByName.get(categoryName);
