@@ -77,10 +77,10 @@ fun View.applyBackgroundWithCorners(
     radii: FloatArray?,
     fallBackColor: String?
 ) {
-    // The style is applied to this drawable first, and only then is it set as the background.
+    // This drawable is set as the background first, and then the style is applied, which may replace it.
     val cornerDrawable: GradientDrawable = createCornerDrawable(radii)
-    applyBackgroundStyle(this, backgroundStruct, cornerDrawable, radii, fallBackColor)
     setBackground(cornerDrawable)
+    applyBackgroundStyle(this, backgroundStruct, cornerDrawable, radii, fallBackColor)
 }
 
 private fun createCornerDrawable(radii: FloatArray?): GradientDrawable {
@@ -91,7 +91,7 @@ private fun createCornerDrawable(radii: FloatArray?): GradientDrawable {
 
 private fun applyBackgroundStyle(view: View, backgroundStruct: BackgroundStruct, cornerDrawable: GradientDrawable, radii: FloatArray?, fallBackColor: String?) {
     when (backgroundStruct.bgStylingType) {
-        SOLID -> cornerDrawable.applySolidColor(fallBackColor)
+        SOLID -> cornerDrawable.applySolidColor(backgroundStruct.color ?: fallBackColor)
         GRADIENT -> cornerDrawable.applyGradientStyle(backgroundStruct)
         IMAGE -> applyImageBackground(view, backgroundStruct, cornerDrawable, radii)
         HYBRID_COLOR -> applyHybridBackground(view, backgroundStruct, cornerDrawable, radii)
