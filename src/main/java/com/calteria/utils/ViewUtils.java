@@ -204,9 +204,9 @@ public abstract class ViewUtils {
   }
 
   public static void showKeyboardDelayed(final View view) {
-    // Runs 100 ms later and calls hideKeyboard on the view.
+    // Runs 100 ms later and calls showKeyboard on the view.
     view.postDelayed(() -> {
-      hideKeyboard(view);
+      showKeyboard(view);
     }, 100);
   }
 }
