@@ -175,7 +175,9 @@ public class CalteriaMapView extends MapView {
                 // onDoubleTapEvent is called for each event of the second tap. Gestures turn back
                 // on when that tap lifts.
                 disableScrolling();
-                googleMap.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+                if(e1.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    googleMap.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+                }
                 return true;
             }
         });
