@@ -45,6 +45,7 @@ class CartView : LinearLayout {
 
     private var searchKey = ""
     private var adapter: Adapter? = null
+    private var observerRegistered = false
 
     private var onSearchKeyChangeListener: SearchKeyChangeListener? = null
     private var onNonSkuItemChangeListener: NonSkuCartChanged? = null
@@ -261,6 +262,7 @@ class CartView : LinearLayout {
         // blank title, so tabbing out of an empty row sends nothing.
         cartItemViewBinding.titleTxt.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
+                newCartItem = newCartItem?.title(cartItemViewBinding.titleTxt.text.toString())
                 updateCart(true, TYPE_UPDATE)
             }
         }
@@ -310,8 +312,13 @@ class CartView : LinearLayout {
             return
         }
 
+        if (observerRegistered) {
+            this.adapter?.unregisterDataSetObserver(dataSetObserver)
+            observerRegistered = false
+        }
         this.adapter = adapter
         adapter?.registerDataSetObserver(dataSetObserver)
+        observerRegistered = adapter != null
         reloadItems()
     }
 
@@ -322,7 +329,10 @@ class CartView : LinearLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stop adapter and text callbacks once the view leaves the window.
-        adapter?.unregisterDataSetObserver(dataSetObserver)
+        if (observerRegistered) {
+            adapter?.unregisterDataSetObserver(dataSetObserver)
+            observerRegistered = false
+        }
         newItemTextChangesDisposable?.dispose()
     }
 
