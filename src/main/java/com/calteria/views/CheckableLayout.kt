@@ -226,6 +226,7 @@ class CheckableLayout : LinearLayout, Checkable {
         // Unavailable rows are forced unchecked. Rows at their max-add limit are shown checked,
         // and the limit wins when both hold. Either way the control is locked.
         if (addon.availabilityStatus == false || addon.maxAddLimitReached == true) {
+            selectionComponent?.setOnCheckedChangeListener(null)
             selectionComponent?.isChecked = false
             if (addon.maxAddLimitReached == true){
                 selectionComponent?.isChecked = true
