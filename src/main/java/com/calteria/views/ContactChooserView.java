@@ -146,8 +146,8 @@ public final class ContactChooserView {
 
     /**
      * Fields are prefilled from selectedContact, with a missing name or number shown as an empty
-     * string. Each entry into this mode adds two subscriptions to compositeDisposable, which are
-     * released only by disposeDisposable.
+     * string. Each entry into this mode replaces the two subscriptions in compositeDisposable, which
+     * disposeDisposable ends for good.
      */
     private final void setManualView() {
         LinearLayout manualPhoneBook = (LinearLayout) view.findViewById(R.id.manualPhoneBook);
@@ -176,6 +176,7 @@ public final class ContactChooserView {
             }
         }));
         // Each delete icon tracks its own field and shows only while that field has text.
+        compositeDisposable.clear();
         compositeDisposable.add(RxTextView.textChanges((EditText) view.findViewById(R.id.personNameEditText)).subscribe((Consumer) (new Consumer<CharSequence>() {
             public final void accept(CharSequence t) {
                 ContactChooserView chooserView = ContactChooserView.this;
