@@ -4,6 +4,8 @@ import com.calteria.user.R
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -127,7 +129,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    */
   private fun enableCounterLayout() {
     binding.leftButton.isEnabled = count > minCount
-    binding.rightButton.isEnabled = count >= minCount || count < maxCount
+    binding.rightButton.isEnabled = count < maxCount
     binding.titleText.text = count.toString()
   }
 
@@ -382,14 +384,14 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
   }
 
   private fun logItemRemoved() {
-    // A null skuId is queried as "". There is no observeOn, so onNext and logAnalytics run on
-    // whatever thread the source emits on, not the main thread.
+    // A null skuId is queried as "". onNext runs on the emitting thread and posts its work to the
+    // main thread, where the click handlers also use eventParams.
     CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
         .fetchCartItemsBySku(productItem?.skuId ?: "")
         .subscribeOn(Schedulers.io())
         .subscribeBy(
             onError = { Timber.e(it) },
-            onNext = { list ->
+            onNext = { list -> Handler(Looper.getMainLooper()).post {
               // Log the removal only when this sku has a single entry left in the cart.
               if (list.size == 1) {
                 populateEventParams()
@@ -410,6 +412,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
                     eventParams
                 )
               } else Timber.i("There are still some variants of this sku in cart.")
+              }
             }
         )
   }
