@@ -135,6 +135,7 @@ class CustomTipWidget(
         // focused, but with isClicked false, so gotFocus is not reported.
         if (preSelectedAmount != null) {
             setValueInEditText(preSelectedAmount.toString())
+            ignoreNextChange = false
             setSelectedState()
         } else if (defaultFocusState) {
             setFocusedInvalidState(false)
@@ -188,7 +189,7 @@ class CustomTipWidget(
         CrashlyticsLogger.debugTagged(TAG, "setting error state")
 
         // Because of the early return, onError fires once per entry into ERROR. onErrorRemoved
-        // fires when leaving it for focused-valid or unselected.
+        // fires when leaving it for focused-invalid, focused-valid or unselected.
         onErrorUpdates.onError()
 
         currentState = ERROR
@@ -206,6 +207,10 @@ class CustomTipWidget(
     private fun setFocusedInvalidState(isClicked: Boolean) {
         if (currentState == FOCUSED_INVALID) {
             return
+        }
+
+        if (currentState == ERROR) {
+            onErrorUpdates.onErrorRemoved()
         }
 
         CrashlyticsLogger.debugTagged(TAG, "setting focused invalid state")
