@@ -216,20 +216,28 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
 
     String mid = imageData.mid;
     ImageUploadTask uploadTask = application.getUploadTask(mid);
-    // mData is read when the callback runs, not when the upload started. The task is removed from
+    // The data bound when the upload started is kept for the callback. The task is removed from
     // the registry before either listener is notified.
+    final UploadImageData uploadData = this.mData;
     final ImageUploadTask.UploadCallback callback = new ImageUploadTask.UploadCallback() {
       @Override
       public void onImageUploadFinish(boolean success, String imageUrl) {
-        String taskMid = mData.mid;
+        String taskMid = uploadData.mid;
         ChatApplication.getInstance().removeUploadTask(taskMid);
         if (success) {
-          onUploadSuccess(imageUrl);
+          if (mData == uploadData) {
+            onUploadSuccess(imageUrl);
+          } else {
+            uploadData.imageUrl = imageUrl;
+            uploadData.status = UploadImageData.UploadStatus.UPLOADED;
+          }
           if (uploadListener != null) {
             uploadListener.onSuccess();
           }
         } else {
-          onUploadFail();
+          if (mData == uploadData) {
+            onUploadFail();
+          }
           if (uploadListener != null) {
             uploadListener.onFail();
           }
