@@ -73,7 +73,7 @@ public class OnlyLocationSelectorView {
         if (view == null) {
             return;
         }
-        TextView locationAddress = view.findViewById(R.id.locationAddress);
+        TextView locationAddress = view.findViewById(R.id.onlyLocationAddress);
         if (locationAddress != null) {
             locationAddress.setText("Loading failed");
         }
@@ -136,7 +136,9 @@ public class OnlyLocationSelectorView {
             if (callbacks != null) {
                 callbacks.onNextClicked(selectedAddress);
             }
-            Analytics.logLocationPinPageNextClicked(selectedAddress.getFullAddress(),selectedAddress.getLat(),selectedAddress.getLng(),null,null,null,source,null);
+            if (selectedAddress != null) {
+                Analytics.logLocationPinPageNextClicked(selectedAddress.getFullAddress(),selectedAddress.getLat(),selectedAddress.getLng(),null,null,null,source,null);
+            }
 
         });
     }
