@@ -68,6 +68,8 @@ public class PreviousSearchSectionRecyclerview extends RelativeLayout {
    */
   public void setData(List<DiscoverySectionItem> items, String title) {
     if (!CollectionUtils.isEmpty(items)) {
+      this.displayList.clear();
+      this.moreList.clear();
       if (items.size() > 3) {
         this.displayList.addAll(items.subList(0, 3));
         this.moreList.addAll(items.subList(3, items.size()));
