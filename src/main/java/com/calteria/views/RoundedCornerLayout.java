@@ -94,7 +94,7 @@ public class RoundedCornerLayout extends FrameLayout {
             // Attribute 0, read as a dimension, takes precedence. Otherwise attribute 1 is read as
             // a float, and 10 is used when neither is set.
             if (a.hasValue(0)) {
-                cornerRadiusDp = a.getDimension(0, CORNER_RADIUS);
+                cornerRadiusDp = a.getDimension(0, CORNER_RADIUS) / metrics.density;
             } else {
                 cornerRadiusDp = a.getFloat(1, CORNER_RADIUS);
             }
@@ -122,8 +122,8 @@ public class RoundedCornerLayout extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
 
-        // A new full-size ARGB bitmap is allocated every frame. The mask is built once, at the
-        // first canvas size, and then reused.
+        // A new full-size ARGB bitmap is allocated every frame. The mask is built at the current
+        // canvas size and rebuilt whenever that size changes.
         try {
             // Create a bitmap
             Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(),
@@ -134,7 +134,8 @@ public class RoundedCornerLayout extends FrameLayout {
             super.draw(c);
 
             // Create the mask
-            if (maskBitmap == null)
+            if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                    || maskBitmap.getHeight() != canvas.getHeight())
                 maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
             // Apply mask
             c.drawBitmap(maskBitmap, 0f, 0f, maskPaint);
