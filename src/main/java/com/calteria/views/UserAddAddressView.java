@@ -398,7 +398,8 @@ public class UserAddAddressView {
                             selectedAddress.setTag(tag);
                         }
 
-                        if(selectedAddress!=null && CalteriaUtils.isDuplicateTag(selectedAddress.getTag().trim(), ignoreTag)) {
+                        if(selectedAddress!=null && selectedAddress.getTag()!=null
+                                && CalteriaUtils.isDuplicateTag(selectedAddress.getTag().trim(), ignoreTag)) {
                             Toast.makeText(context, "Location with "+selectedAddress.getTag()+" already exists", Toast.LENGTH_LONG).show();
                             return;
                         }
