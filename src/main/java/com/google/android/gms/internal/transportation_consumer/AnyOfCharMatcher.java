@@ -4,10 +4,11 @@ import java.util.Arrays;
 import java.util.BitSet;
 
 final class AnyOfCharMatcher extends CharMatcherBase {
-    // The matched set is fixed; the constructor argument is not read.
-    private final char[] chars = "-_@=,;".toCharArray();
+    // The matched set is taken from the constructor argument.
+    private final char[] chars;
 
     public AnyOfCharMatcher(CharSequence sequence) {
+        this.chars = sequence.toString().toCharArray();
         // Sorting is required because matches uses binary search on this array.
         Arrays.sort(this.chars);
     }
