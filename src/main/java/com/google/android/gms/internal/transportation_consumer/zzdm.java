@@ -18,7 +18,7 @@ final class zzdm extends zzdu {
         if (object instanceof zzdu) {
             zzdu other = (zzdu) object;
             // Compares the fraction by its long bits, so NaN equals NaN and 0.0 differs from -0.0.
-            if (this.zza.equals(other.zzc()) && this.zzb.equals(other.zzd()) && Double.doubleToLongBits(this.zzc) == Double.doubleToLongBits(other.zza()) && this.zzd == other.zzb()) {
+            if (this.zza.equals(other.zzc()) && (this.zzb == null ? other.zzd() == null : this.zzb.equals(other.zzd())) && Double.doubleToLongBits(this.zzc) == Double.doubleToLongBits(other.zza()) && this.zzd == other.zzb()) {
                 return true;
             }
         }
@@ -30,7 +30,7 @@ final class zzdm extends zzdu {
         int hashCode = this.zza.hashCode();
         // Folds the double into an int by xoring its high and low halves, then mixes each field
         // with 1000003.
-        return ((((((hashCode ^ 1000003) * 1000003) ^ this.zzb.hashCode()) * 1000003) ^ ((int) (Double.doubleToLongBits(this.zzc) ^ (Double.doubleToLongBits(this.zzc) >>> 32)))) * 1000003) ^ this.zzd;
+        return ((((((hashCode ^ 1000003) * 1000003) ^ (this.zzb == null ? 0 : this.zzb.hashCode())) * 1000003) ^ ((int) (Double.doubleToLongBits(this.zzc) ^ (Double.doubleToLongBits(this.zzc) >>> 32)))) * 1000003) ^ this.zzd;
     }
 
     public zzdm(zzca snappedLocation, zzcc remainingRoute, double traveledFraction, int closestEdgeIndex) {
@@ -55,7 +55,7 @@ final class zzdm extends zzdu {
         sb.append("RouteProjection{snappedLocation=");
         sb.append(snappedLocation.toString());
         sb.append(", remainingRoute=");
-        sb.append(remainingRoute.toString());
+        sb.append(remainingRoute);
         sb.append(", traveledFraction=");
         sb.append(traveledFraction);
         sb.append(", closestEdgeIndex=");
