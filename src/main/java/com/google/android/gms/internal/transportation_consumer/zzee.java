@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.transportation_consumer;
 
+import android.util.Log;
+
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -58,6 +60,7 @@ final class zzee extends zzdw {
             zzb.setValue(task.getResult().zzd().zzb());
           } else {
             String msg = "Error initializing ConsumerApi: " + task.getException();
+            Log.e(zza, msg, task.getException());
           }
         });
 
