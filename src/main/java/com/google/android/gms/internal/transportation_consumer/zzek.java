@@ -66,7 +66,7 @@ public final class zzek implements zzej {
         consumerBuilder.zzd(zzb);
         consumerBuilder.zzs(zzc);
         consumerBuilder.zzr(zzd);
-        long nowMillis = SystemClock.currentThreadTimeMillis();
+        long nowMillis = System.currentTimeMillis();
         // Splits milliseconds into whole seconds and nanoseconds. For example, 12345 ms gives 12 s
         // and 345 * 1000000 = 345000000 ns.
         long seconds = nowMillis / 1000L;
@@ -126,7 +126,9 @@ public final class zzek implements zzej {
         Objects.requireNonNull(name);
         zzxi pointBuilder = zzxj.zza();
         zzwb interval = zzwc.zzd();
-        interval.zzb(options.getRefreshIntervalMillis());
+        long refreshMillis = options.getRefreshIntervalMillis();
+        interval.zzb(refreshMillis / 1000L);
+        interval.zza((int) (refreshMillis % 1000) * 1000000);
         pointBuilder.zza(interval);
         zzxj point = (zzxj) pointBuilder.zzh();
         zzxg requestBuilder = zzxh.zza();
