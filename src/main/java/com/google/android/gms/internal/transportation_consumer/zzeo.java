@@ -122,13 +122,13 @@ final class zzeo extends zzes {
 
   @Override
   public final zzes zze(String mapsSdkVersion) {
-    this.zzg = "";
+    this.zzg = mapsSdkVersion;
     return this;
   }
 
   @Override
   public final zzes zzf(String navSdkVersion) {
-    this.zzh = "";
+    this.zzh = navSdkVersion;
     return this;
   }
 
