@@ -43,7 +43,7 @@ public final class zzeu {
     return (zzabn) builder.zzh();
   }
 
-  public static void zzb(zzev sdkType, String sdkVersion, String navSdkVersion) {
+  public static synchronized void zzb(zzev sdkType, String sdkVersion, String navSdkVersion) {
     // Locale values equal to zzqs.ZZ / zzqr.zzb fall back to the defaults above.
     zzqs country = zzqs.zzb(Locale.getDefault().getCountry());
     String region = country.equals(zzqs.ZZ) ? zzeu.zzb : country.toString();
@@ -63,7 +63,7 @@ public final class zzeu {
     builder.zzj(sdkType);
     builder.zzk(sdkVersion);
     builder.zze("");
-    builder.zzf(zzhr.zzc(null));
+    builder.zzf(zzhr.zzc(navSdkVersion));
 
     // Later zza() calls build their proto from this new header.
     zzeu.zzc = builder.zzl();
