@@ -147,7 +147,7 @@ public class ConsumerApi {
    public static Task getPendingTask() {
       TaskCompletionSource pendingTask;
       synchronized(getLock()) {
-         pendingTask = pendingTaskOf(instance);
+         pendingTask = instance == null ? null : pendingTaskOf(instance);
       }
 
       return pendingTask == null ? null : pendingTask.getTask();
@@ -184,6 +184,7 @@ public class ConsumerApi {
             }
 
             this.appContext.unbindService(this.serviceConnection);
+            this.service = null;
          }
 
          zzga reporter = crashReporter;
