@@ -411,7 +411,7 @@ final class ConsumerMapController implements MapListenerHost, OnMapReadyCallback
 
   @Override
   public void setOnMapLongClickListener(@Nullable OnMapLongClickListener listener) {
-    this.mapLongClickBinder.setFirstListener(listener);
+    this.mapLongClickBinder.setSecondListener(listener);
   }
 
   @Override
