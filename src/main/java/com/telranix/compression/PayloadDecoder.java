@@ -96,6 +96,11 @@ class PayloadDecoder {
                 // If the node decodes an ASCII 00 character, then we've hit the end of the decompression phase
                 if (node.symbol == '\0') {
                     // Decode the checksum
+                    for (int k = compressedString.length() - 3; k < compressedString.length(); k++) {
+                        if (compressedString.charAt(k) > MAX_CHAR) {
+                            throw new PayloadException("Invalid checksum character (out of range) in payload: " + compressedString);
+                        }
+                    }
                     int c0 = DECODE_TABLE[compressedString.charAt(compressedString.length()-3)];
                     int c1 = DECODE_TABLE[compressedString.charAt(compressedString.length()-2)];
                     int c2 = DECODE_TABLE[compressedString.charAt(compressedString.length()-1)];
