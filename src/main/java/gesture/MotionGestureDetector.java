@@ -231,7 +231,7 @@ public class MotionGestureDetector extends SensorListenerBase {
                             handler.removeMessages(0);
                         }
                         handler.postDelayed(resetTask, 300);
-                        handler.sendEmptyMessage(0);
+                        handler.sendEmptyMessageDelayed(0, 300);
                     }
 
                     // This returns true even during a cooldown, when no report is posted.
