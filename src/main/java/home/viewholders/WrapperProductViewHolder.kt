@@ -21,7 +21,7 @@ internal class WrapperProductViewHolder(private val productView: View) : BaseWid
         applyBackgroundColor(model.bgColor)
 
         // Horizontal grid with one row for every three products
-        val flexBoxLayoutManager = GridLayoutManager(list.context, ceil(model.listOfPackedProducts.size / 3.0).toInt(), RecyclerView.HORIZONTAL, false).apply {
+        val flexBoxLayoutManager = GridLayoutManager(list.context, ceil(model.listOfPackedProducts.size / 3.0).toInt().coerceAtLeast(1), RecyclerView.HORIZONTAL, false).apply {
             // Prefetch every product so the whole nested row is ready when it scrolls into view.
             initialPrefetchItemCount = model.listOfPackedProducts.size
         }
