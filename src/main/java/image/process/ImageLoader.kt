@@ -84,13 +84,21 @@ object ImageLoader {
     @JvmStatic
     fun loadInto(view: View, url: String?) {
         Glide.with(view).load(url).into(object : CustomViewTarget<View, Drawable>(view) {
+            private var shown: Drawable? = null
+
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                shown = resource
                 view.background = resource
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {}
 
-            override fun onResourceCleared(placeholder: Drawable?) {}
+            override fun onResourceCleared(placeholder: Drawable?) {
+                if (shown != null && view.background === shown) {
+                    view.background = placeholder
+                }
+                shown = null
+            }
         })
     }
 }
