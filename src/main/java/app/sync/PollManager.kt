@@ -98,7 +98,7 @@ object PollManager {
         val request = OneTimeWorkRequestBuilder<SyncApiWorker>()
             .setInitialDelay(delayTime, TimeUnit.MILLISECONDS)
             .setConstraints(constraints)
-            .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.SECONDS)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.SECONDS)
             .setInputData(data)
             .build()
         CrashlyticsLogger.infoTagged("CalteriaPollManager", "STARTING ${request.id} with a delay of $delayTime")

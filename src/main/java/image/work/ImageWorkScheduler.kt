@@ -48,7 +48,7 @@ object ImageWorkScheduler {
         val workRequest = OneTimeWorkRequest.Builder(ImageCompressionWorker::class.java).setConstraints(constraints)
             .setBackoffCriteria(
                 BackoffPolicy.LINEAR,
-                30000L,
+                30L,
                 TimeUnit.SECONDS,
             ).setInputData(inputData)
             .addTag(workId).build()
@@ -95,7 +95,7 @@ object ImageWorkScheduler {
             val workRequest = OneTimeWorkRequest.Builder(ImageDownloadWorker::class.java).setConstraints(constraints)
                 .setBackoffCriteria(
                     BackoffPolicy.LINEAR,
-                    30000L,
+                    30L,
                     TimeUnit.SECONDS,
                 ).setInputData(inputData)
                 .addTag(mid).build()
@@ -162,7 +162,7 @@ object ImageWorkScheduler {
                 val workRequest = OneTimeWorkRequest.Builder(ImageUploadWorker::class.java).setConstraints(constraints)
                     .setBackoffCriteria(
                         BackoffPolicy.LINEAR,
-                        30000L,
+                        30L,
                         TimeUnit.SECONDS,
                     ).setInputData(inputData)
                     .addTag(mid).build()

@@ -68,7 +68,7 @@ object FetchAddressUtil {
         pendingReceivers[workId] = receiver
         val addressWork: OneTimeWorkRequest = OneTimeWorkRequest.Builder(AddressWorker::class.java)
             .setConstraints(constraints)
-            .setBackoffCriteria(BackoffPolicy.LINEAR, 30_000L, TimeUnit.SECONDS)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, 30L, TimeUnit.SECONDS)
             .setInputData(data)
             .addTag(workId)
             .build()
