@@ -40,6 +40,7 @@ object RxBus {
     fun send(event: Any) {
         this.bus.onNext(event)
     }
+    fun <T : Any> observe(eventType: Class<T>): Observable<T> = bus.ofType(eventType)
     fun sendSticky(event: Any) {
         this.stickyBus.onNext(event)
     }
@@ -51,7 +52,7 @@ object RxBus {
     fun unregister(subscriber: Any) {
         val subscriptions = subscriptionsMap[subscriber]
         if (subscriptions == null)
-            Timber.w(TAG, "Trying to unregister subscriber that wasn't registered")
+            Timber.tag(TAG).w("Trying to unregister subscriber that wasn't registered")
         else {
             subscriptions.clear()
             subscriptionsMap.remove(subscriber)
