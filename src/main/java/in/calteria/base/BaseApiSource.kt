@@ -68,8 +68,10 @@ abstract class BaseApiSource {
                 exception = ApiException(399, errorResponse, url)
             } else if(e is HttpException){
                 val errorResponse = e.response()?.errorBody()?.let {
-                    GsonBuilder().serializeNulls().setPrettyPrinting().create()
-                        .fromJson(it.string(), ErrorResponse::class.java)
+                    runCatching {
+                        GsonBuilder().serializeNulls().setPrettyPrinting().create()
+                            .fromJson(it.string(), ErrorResponse::class.java)
+                    }.getOrNull()
                 }
                 // Falls back to 399 when the HttpException carries no response.
                 exception = ApiException(e.response()?.code() ?: 399, errorResponse, url)
