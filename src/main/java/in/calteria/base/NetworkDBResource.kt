@@ -67,9 +67,9 @@ fun <T, A> resultLiveData(
                 // A success whose data is null throws here.
                 saveCallResult(response.data!!)
             } else if (response.status == Result.Status.ERROR) {
-                // This emit drops the database source, so later database changes no longer reach
-                // observers.
-                emit(Result.error(response.throwable))
+                // The error is emitted with the database data from a fresh query, so later
+                // database changes still reach observers.
+                emitSource(queryDatabase.invoke().map { Result(Result.Status.ERROR, it, response.throwable) as Result<A> })
             }
         }
     }
