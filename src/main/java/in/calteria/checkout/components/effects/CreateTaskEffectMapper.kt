@@ -24,6 +24,7 @@ class CreateTaskEffectMapper(
                         ServerError.NO_NETWORK_ERROR_WITH_URL("CheckEffectHandler -> createTask")
                     )
                 )
+                return@ObservableSource
             }
 
             createTaskWrapper.createTaskRevamp(
@@ -39,10 +40,21 @@ class CreateTaskEffectMapper(
                 },
                 errorCallback = { error ->
                     if (error is HttpException) {
-                        // Only a 400 response becomes a failure event. Any other HTTP status
-                        // throws from inside the error callback.
+                        // A 400 response is parsed into a failure event. Any other HTTP status
+                        // becomes a generic failure event.
                         if (error.response()!!.code() != 400) {
-                            throw Exception("Non 400 response")
+                            event.onNext(
+                                CreateTaskFailedEvent(
+                                    ServerError.DUMMY_SERVER_ERROR_OBJECT(
+                                        error.javaClass.name,
+                                        "Non 400 response",
+                                        "",
+                                        "",
+                                        "CheckEffectHandler -> createTask"
+                                    )
+                                )
+                            )
+                            return@createTaskRevamp
                         }
                         // The event carries null when parsing yields no error.
                         val serverError = ServerErrorParser.parse(error)?.error
