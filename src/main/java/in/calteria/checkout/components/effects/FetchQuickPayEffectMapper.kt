@@ -8,8 +8,10 @@ import `in`.calteria.checkout.components.SetPrevAndCurrentQuickPaymentMethodEven
 import `in`.calteria.checkout.repository.CheckoutRepository
 import `in`.calteria.extensions.isNull
 import io.reactivex.ObservableSource
+import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class FetchQuickPayEffectMapper(
@@ -19,7 +21,9 @@ internal class FetchQuickPayEffectMapper(
         // Each subscription starts a new IO-dispatcher scope. Results go to both the emitter and
         // effect.quickPayApiResult.
         return ObservableSource { emitter ->
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = Job()
+            emitter.onSubscribe(Disposables.fromAction { job.cancel() })
+            CoroutineScope(Dispatchers.IO + job).launch {
                 val quickPayApiResponse =
                     repository.getQuickPayData(effect.url, effect.requestPayload)
                 when (quickPayApiResponse.status) {
@@ -43,6 +47,7 @@ internal class FetchQuickPayEffectMapper(
                     }
                     else -> Unit
                 }
+                emitter.onComplete()
             }
         }
     }
