@@ -16,8 +16,8 @@ class IncreaseOperationEffectHandler(
         // Emits SamplingCartItemsUpdate(true) once the insert succeeds; errors are logged and
         // still reach the subscriber, as no fallback event replaces them.
         return samplingCartItemImpl.insert(effect.samplingCartItem)
-                .observeOn(scheduler.io)
-                .subscribeOn(scheduler.ui)
+                .observeOn(scheduler.ui)
+                .subscribeOn(scheduler.io)
                 .map { SamplingCartItemsUpdate(true) as CheckoutEvent }
                 .doOnError { CrashlyticsLogger.debug("CheckoutEffectHandler - Something went wrong in deletion of sampling cart item - $it") }
     }
