@@ -5,6 +5,7 @@ import `in`.calteria.checkout.components.CouponCodeRemovedEvent
 import `in`.calteria.checkout.components.RemoveCouponCodeEffect
 import `in`.calteria.checkout.util.CheckoutExtras
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
 internal class SaveCouponStateHandler(
@@ -15,8 +16,8 @@ internal class SaveCouponStateHandler(
      * Coupon id and code are cleared when subscribed, before the removal event is emitted with the
      * current requestId.
      */
-    ObservableSource<CheckoutEvent> { emitter ->
+    Observable.fromCallable<CheckoutEvent> {
         globalCartDatabaseWrapper.updateCouponIdAndCode(null, null)
-        emitter.onNext(CouponCodeRemovedEvent(checkoutExtras.requestId))
+        CouponCodeRemovedEvent(checkoutExtras.requestId)
     }
 }
