@@ -28,8 +28,8 @@ class SingleAndSamplingItemsEffectHandler(
         // zip waits for both sources and pairs their emissions in order, so one event is built per
         // cart list and sampling list pair.
         return Observable.zip(cartItems, samplingItems, { cartItems: ArrayList<CartItem>, samplingCartItems: List<SamplingCartItem> -> Pair(cartItems, samplingCartItems) })
-                .observeOn(scheduler.io)
-                .subscribeOn(scheduler.ui)
+                .observeOn(scheduler.ui)
+                .subscribeOn(scheduler.io)
                 .map { SingleAndSamplingItemsFetchedEvent(effect.nextAction, effect.openPaymentsPage, it.first, it.second) as CheckoutEvent }
                 .doOnError {
                     // A throwable with no message is logged as an empty string.
