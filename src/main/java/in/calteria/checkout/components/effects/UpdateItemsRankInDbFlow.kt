@@ -26,8 +26,8 @@ class UpdateItemsRankInDbFlow(
             cartItemObservable,
             saplingItemObservable,
             UpdateItemsRankAndCombiner
-        ).observeOn(scheduler.io)
-            .subscribeOn(scheduler.ui)
+        ).subscribeOn(scheduler.io)
+            .observeOn(scheduler.ui)
             .map(UpdateItemsRankResultMapper(effect))
             .doOnError(UpdateItemsRankErrorLogger)
             .onErrorReturn(UpdateItemsRankFallbackEvent(effect))
