@@ -36,8 +36,8 @@ class UpdateOosItemsInDbFlow(
             checkAndDelete,
             restoreItems,
             BooleanAndCombiner
-        ).observeOn(scheduler.io)
-            .subscribeOn(scheduler.ui)
+        ).observeOn(scheduler.ui)
+            .subscribeOn(scheduler.io)
             .map(OosItemsSuccessEvent)
             .doOnError(OosItemsErrorEvent)
     }
