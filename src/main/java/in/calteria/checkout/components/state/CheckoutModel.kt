@@ -305,11 +305,11 @@ data class CheckoutModel(
         }?.let {
             (it as SamplingWidget).samplingWidgetData.samplingItems
                 .map { revampedSamplingItems ->
-                    if (samplingCartMap.containsKey(revampedSamplingItems.itemType)) {
-                        // An item already in the model, found by itemType, is reused so its
+                    if (samplingCartMap.containsKey(revampedSamplingItems.skuId)) {
+                        // An item already in the model, found by skuId, is reused so its
                         // existing state is kept.
                         samplingCartItemList.add(
-                            samplingCartMap[revampedSamplingItems.itemType]!!
+                            samplingCartMap[revampedSamplingItems.skuId]!!
                         )
                     } else {
                         // Items not yet in the model are built fresh from the response item.
@@ -623,7 +623,7 @@ data class CheckoutModel(
             }
             prescriptionIdx++
 
-            if (modifiedList[prescriptionIdx].viewTypeForBaseAdapter == "SEPARATOR") {
+            if (prescriptionIdx < modifiedList.size && modifiedList[prescriptionIdx].viewTypeForBaseAdapter == "SEPARATOR") {
                 // Clamping to size - 1 means the upload widget is never appended last. With 5
                 // widgets and a target of 5, it lands at 4, ahead of the final widget.
                 modifiedList.add(
@@ -1354,10 +1354,10 @@ data class CheckoutModel(
         }?.sortedByDescending { it.count }
       }
 
-      // Add-on-only SKUs match on the hashCode of addOnTypes, with no skuId check, so any cart
-      // item with equal add-ons qualifies.
+      // Add-on-only SKUs match on skuId and on the hashCode of addOnTypes.
       !sku.hasVariants() && sku.hasAddons() -> {
         cartItems?.filter { cartItem ->
+          cartItem.skuId == sku.skuId &&
           sku.customizationData?.addOnTypes.hashCode() == cartItem.product?.customizationData?.addOnTypes.hashCode()
         }?.sortedByDescending { it.count }
       }
@@ -1556,7 +1556,7 @@ data class CheckoutModel(
         } else {
             CrashlyticsLogger.logger.warning("index out of bound - inside removeWidgetAtPosition")
         }
-        return copy(widgetsToRender = navigationWidgets)
+        return copy(widgetsToRender = navigationWidgets.filterNot { it is TearOffWidget || it is PrescriptionUploadImageData })
     }
 
     fun shouldLogRecommendationWidgetDisappearedEvent(): Map<String, String> {
@@ -1764,6 +1764,7 @@ data class CheckoutModel(
                     // SKU, so prices from the response replace the old ones in place.
                     widgetsToRender.forEachIndexed { position, checkoutSampling ->
                         if (checkoutSampling is CheckoutSamplingCartItem) {
+                            sampleAvailable = false
                             savedSamplingItems.forEach {
                                 if (checkoutSampling.data.skuId == it.data.skuId) {
                                     currentWidgetsToRender[position] = it
@@ -1800,10 +1801,10 @@ data class CheckoutModel(
         // current cart items, the recommended list is set to empty.
         return if (isRecommendedAddedInCart) {
             currentCartItems?.let {
-                // Keeps the last cartSizeBeforeAddFromPdp items. With 5 items and
-                // cartSizeBeforeAddFromPdp 3, the first 2 are dropped and the last 3 are kept. The
-                // count must not exceed the list size, because drop throws on a negative count.
-                val addedRecommendedItems = it.drop(it.size - cartSizeBeforeAddFromPdp)
+                // Drops the first cartSizeBeforeAddFromPdp items. With 5 items and
+                // cartSizeBeforeAddFromPdp 3, the first 3 are dropped and the last 2 are kept. A
+                // count above the list size leaves the result empty.
+                val addedRecommendedItems = it.drop(cartSizeBeforeAddFromPdp)
                 copy(addedRecommendationItem = addedRecommendedItems)
             } ?: copy(addedRecommendationItem = emptyList())
         } else {
