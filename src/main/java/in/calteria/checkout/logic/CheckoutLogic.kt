@@ -657,17 +657,19 @@ class CheckoutLogic(
                 next(model.removePrescriptionPath())
 
             is BatchingCallCheckoutApi -> {
+                val modifiedModel = model.setBatchDeliveryType(event.isBatched)
                 next(
-                    model.setBatchDeliveryType(event.isBatched),
-                    effects(ApiEffect(model.getApiRequest(event.requestId, calteriaPreferences)))
+                    modifiedModel.callApi(),
+                    effects(ApiEffect(modifiedModel.getApiRequest(event.requestId, calteriaPreferences)))
                 )
             }
 
             is OpenPaymentPageEvent -> {
-                model.updateMorePaymentOption(event.isMorePaymentOptionSelected)
+                val modifiedModel = model.updateMorePaymentOption(event.isMorePaymentOptionSelected)
                 // Requires a prior successful checkout response; the `!!` throws if none has
                 // arrived.
-                dispatch(
+                next(
+                    modifiedModel,
                     effects(
                         OpenPaymentPageEffect(
                             model.getCreateTaskRequestForBuy(event.userId),
