@@ -27,7 +27,7 @@ data class DiscountOptions(
     @Json(name = "subtextColor")@SerializedName("subtextColor")val subtextColor: String? = null,
     @Json(name = "is_coupon_associated") @SerializedName("is_coupon_associated") val isCouponAssociated: Boolean? = null,
     override var viewTypeForBaseAdapter: String? = null,
-    @Json(name = "disable") override val disabled: Boolean? = null,
+    @Json(name = "disable") @SerializedName("disable") override val disabled: Boolean? = null,
     override val eventMeta: Map<String,String>?=null,
     override val styling: CustomStyling?=null
 ):HomeScreenWidget,Parcelable {
