@@ -115,7 +115,7 @@ data class InvoiceData(
         class Creator : Parcelable.Creator<PricingData> {
             override fun createFromParcel(parcel: Parcel): PricingData {
                 return PricingData(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) {
                         null
                     } else {
@@ -125,8 +125,8 @@ data class InvoiceData(
                             }
                         }
                     },
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) {
                         null
                     } else {
@@ -205,8 +205,8 @@ data class InvoiceData(
         class Creator : Parcelable.Creator<PricingItem> {
             override fun createFromParcel(parcel: Parcel): PricingItem {
                 return PricingItem(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString()
                 )
             }
@@ -252,8 +252,8 @@ data class InvoiceData(
              */
             override fun createFromParcel(parcel: Parcel): TotalAmount {
                 return TotalAmount(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readDouble()
                 )
             }
@@ -290,9 +290,9 @@ data class InvoiceData(
         class Creator : Parcelable.Creator<KeyRightIcon> {
             override fun createFromParcel(parcel: Parcel): KeyRightIcon {
                 return KeyRightIcon(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
                 )
             }
 
