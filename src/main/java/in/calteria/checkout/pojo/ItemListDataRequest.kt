@@ -10,7 +10,7 @@ data class ItemListDataRequest(
         @SerializedName("single_items") @Json(name = "single_items") val singleItem: List<SingleItemRequest>?,
         @SerializedName("combo_items") @Json(name = "combo_items") val comboItem: List<ComboItemRequest>?,
         @SerializedName("freebie_items") @Json(name = "freebie_items") val freebieItem: List<FreebieItemRequest>?,
-        @Json(name = "sampling_items") val samplingItem: List<SamplingItemRequest>?):Parcelable {
+        @SerializedName("sampling_items") @Json(name = "sampling_items") val samplingItem: List<SamplingItemRequest>?):Parcelable {
     /**
      * Lists are read in the writer's order: single, combo, freebie, sampling. A 0 flag restores
      * null; an empty list comes back empty, not null.
