@@ -17,7 +17,7 @@ data class Tipping(
     @SerializedName("action")
     val action: HomeScreenAction?,
     @Json(name = "disable")
-    @SerializedName("HomeScreenWidget")
+    @SerializedName("disable")
     override val disabled: Boolean = false,
     @Json(name = "event_meta")
     @SerializedName("event_meta")
