@@ -52,7 +52,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
     override fun updateItemsRank(dzid: String, subTag: String?, list: List<SamplingCartItem>): Observable<Boolean> {
        return Observable.create {downStream->
             try {
-                // A null subTag is looked up as "", but rows inserted below store subTag as null.
+                // A null subTag is looked up as "", and rows inserted below store it as "" too.
                 val idList = samplingCartDao.fetch(dzid, subTag?:"")?.map {
                     it.skuId
                 }
@@ -63,7 +63,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                     if (idList?.contains(it.skuId) == true) {
                         samplingCartDao.update(it)
                     } else {
-                        samplingCartDao.insert(it.copy(timeStamp = System.currentTimeMillis().toString(), subtag = subTag, dzid = dzid, uid = CalteriaUtils.generateSessionId()))
+                        samplingCartDao.insert(it.copy(timeStamp = System.currentTimeMillis().toString(), subtag = subTag?:"", dzid = dzid, uid = CalteriaUtils.generateSessionId()))
                     }
                 }
                 downStream.onNext(true)
@@ -89,7 +89,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                         // getMaxRank is read again for each insert, so new rows get rising ranks:
                         // with a stored maximum of 4, two new items get 5 and then 6.
                         samplingCartDao.insert(it.copy(timeStamp = System.currentTimeMillis()
-                            .toString(),subtag = subTag, dzid = dzid, uid = CalteriaUtils.generateSessionId(), rank = samplingCartDao.getMaxRank()+1))
+                            .toString(),subtag = subTag?:"", dzid = dzid, uid = CalteriaUtils.generateSessionId(), rank = samplingCartDao.getMaxRank()+1))
                     }
                 }
                 downStream.onSuccess(true)
@@ -188,6 +188,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 samplingCartDao.delete(item)
             }
             upStream.onNext(true)
+            upStream.onComplete()
         }
     }
 
