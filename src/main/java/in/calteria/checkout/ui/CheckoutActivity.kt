@@ -355,6 +355,16 @@ class CheckoutActivity :
         if (viewModel.model.isInRepeatMode()) postEvent(ClearCartDataEvent(true)) else super.onBackPressed()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_PENDING_ORDER_ID, pendingOrderId)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        pendingOrderId = savedInstanceState.getString(KEY_PENDING_ORDER_ID) ?: pendingOrderId
+    }
+
     override fun onDestroy() {
         compositeDisposable.clear()
         bottomAlertDialog?.dismiss()
@@ -447,7 +457,9 @@ class CheckoutActivity :
         widgetRemovalPending = true
         binding.rvCheckout.postDelayed({
             widgetRemovalPending = false
-            postEvent(RemoveWidgetEvent(position))
+            val current = viewModel.model.widgetsToRender()
+                .indexOfFirst { it.viewTypeForBaseAdapter == REMOVABLE_WIDGET_TYPE }
+            if (current >= 0) postEvent(RemoveWidgetEvent(current))
         }, REMOVE_WIDGET_DELAY_MS)
     }
 
@@ -1027,6 +1039,7 @@ class CheckoutActivity :
         private const val KEY_AMOUNT = "amount"
         private const val KEY_COUPON_CODE = "coupon_code"
         private const val KEY_FUNNEL_ID = "funnel_id"
+        private const val KEY_PENDING_ORDER_ID = "pending_order_id"
         private const val PRESCRIPTIONS_PREFS = "checkout_prescriptions"
         private const val PRESCRIPTIONS_KEY_PREFIX = "prescriptions_"
         private const val REQUEST_PICK_PRESCRIPTION = 7101
