@@ -45,7 +45,8 @@ class CancellableBannerWidgetLayout @JvmOverloads constructor(
     }
 
     private fun setBannerAction(action: HomeScreenAction?) {
-        // With a null action, no click handler is set on the banner.
+        // With a null action, the banner is left with no click handler.
+        _binding?.root?.setOnClickListener(null)
         action?.let {
             _binding?.root?.setOnClickListener(object : View.OnClickListener {
                 // Each listener keeps its own timestamp, so every bind starts a fresh 400 ms
