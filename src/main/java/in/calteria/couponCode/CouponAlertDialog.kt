@@ -46,6 +46,7 @@ class CouponAlertDialog @JvmOverloads constructor(
   val binding: CouponAlertDialogBinding get() = _binding!!
   private lateinit var widgetCallback: WidgetCallback
   private lateinit var couponCodeStatus: CouponCodeStatus
+  private var ctaPopupListener: View.OnClickListener? = null
 
   private fun loadImage(view: AppCompatImageView, imageUrl: String?) {
     // A null or empty URL hides the view rather than leaving an empty placeholder.
@@ -66,7 +67,7 @@ class CouponAlertDialog @JvmOverloads constructor(
 
   private fun setCTAAction(refreshList: Boolean) {
     binding.button.apply {
-      setOnClickListener(
+      ctaPopupListener = (
         object : View.OnClickListener {
           private var lastClickTime = 0L
 
@@ -75,10 +76,8 @@ class CouponAlertDialog @JvmOverloads constructor(
             // click are dropped, and the time is stamped only after handling.
             if (SystemClock.elapsedRealtime() - lastClickTime < 400L) return
 
+            // The dialog's dismiss listener refreshes the list when refreshList is set.
             alertDialog.dismiss()
-            if (refreshList) {
-              widgetCallback.onClick(CouponListingPageRefreshAction)
-            }
             widgetCallback.logAnalytics(
               AnalyticsEvent.COUPON_STATUS_POPUP_CLICKED.value,
               mapOf(
@@ -117,6 +116,7 @@ class CouponAlertDialog @JvmOverloads constructor(
                 widgetCallback.onItemClicked(it)
                 logCtaClicked(widgetCallback, ctaButtonData.text.text)
               }
+              ctaPopupListener?.onClick(v)
               alertDialog.dismiss()
               lastClickTime = SystemClock.elapsedRealtime()
             }
@@ -124,7 +124,7 @@ class CouponAlertDialog @JvmOverloads constructor(
         )
       } else {
         // Without a server button, the text falls back to the status-based default and a click
-        // only dismisses.
+        // dismisses and reports the popup click.
         setCTAText()
       }
     }
@@ -144,6 +144,7 @@ class CouponAlertDialog @JvmOverloads constructor(
 
           override fun onClick(v: View) {
             if (SystemClock.elapsedRealtime() - lastClickTime < 400L) return
+            ctaPopupListener?.onClick(v)
             alertDialog.dismiss()
             lastClickTime = SystemClock.elapsedRealtime()
           }
