@@ -57,11 +57,11 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
     }
 
     private fun setAction(couponCodeModel: CouponCodeWidget, action: HomeScreenAction?) {
-        // Disabled widgets get no new click listeners.
-        if (couponCodeModel.disabled) return
         // Clear old listeners so a view rebound with another status keeps no stale handler.
         binding.root.setOnClickListener(null)
         binding.iconThree.setOnClickListener(null)
+        // Disabled widgets get no new click listeners.
+        if (couponCodeModel.disabled) return
         // Each listener ignores clicks that arrive within 400 ms of the last handled one
         when (couponCodeModel.data.status) {
             CouponCodeStatus.NOT_APPLIED -> {
@@ -142,6 +142,8 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
         if (model.disabled) {
             // Dimmed to 40% opacity to show the widget is disabled.
             binding.root.alpha = 0.4f
+        } else {
+            binding.root.alpha = 1f
         }
         setTitle(model.data.title)
         setSubTitle(model.data.subtitle)
