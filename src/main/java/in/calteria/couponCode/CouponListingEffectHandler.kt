@@ -4,6 +4,7 @@ import com.spotify.mobius.functions.Consumer
 import com.spotify.mobius.rx2.RxMobius
 import `in`.calteria.couponCode.util.CouponCodeAnalyticsLogger
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import logging.CrashlyticsLogger
@@ -124,13 +125,14 @@ object CouponListingEffectHandler {
     private fun saveCouponIdAndCodeToDB( globalCartDatabaseWrapper: GlobalCartDatabaseWrapper): ObservableTransformer<CouponValidationSuccessEffect, CouponListingEvent> {
         return ObservableTransformer<CouponValidationSuccessEffect, CouponListingEvent> { observable ->
             observable.flatMap { validationSuccessEffect ->
-                ObservableSource<CouponListingEvent> { observer ->
+                Observable.create<CouponListingEvent> { observer ->
                    globalCartDatabaseWrapper.updateCouponIdAndCode(validationSuccessEffect.response.couponCodeId, validationSuccessEffect.couponCode)
                     // With a null couponCodeId nothing is emitted, so no DismissScreenEvent
                     // follows.
                     if(validationSuccessEffect.response.couponCodeId != null) {
                         observer.onNext(DismissScreenEvent(validationSuccessEffect.response.couponCodeId))
                     }
+                    observer.onComplete()
                 }
             }
         }
