@@ -32,7 +32,7 @@ data class CouponEntryWidgetModel(
                     readString(),
                     if (readInt() == 0) null else mutableMapOf<String, String>().apply {
                         for (i in 1..readInt()) {
-                            put(readString(), readString())
+                            put(readString().orEmpty(), readString().orEmpty())
                         }
                     },
                     if (readInt() == 0) null else readInt() != 0,
