@@ -14,7 +14,7 @@ data class CouponWidgetData(
     @SerializedName("left_icon") @Json(name = "left_icon") val leftIcon: String,
     val label: String?,
     val status: CouponCodeStatus,
-    @Json(name = "offer_type") val offerType: String
+    @SerializedName("offer_type") @Json(name = "offer_type") val offerType: String
 ) : Parcelable {
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
