@@ -13,6 +13,8 @@ import widget.WidgetCallback
 
 class TnCsVH(private val binding: IconTextBinding2): BaseWidgetViewHolder(binding.root) {
 
+    private val defaultTextColors = binding.label.textColors
+
     private fun setBullet(data: TnCsData) {
         binding.icon.setVisibility(data.bulletEnabled)
         // bulletSize sets both height and width, so the bullet is always square.
@@ -22,11 +24,10 @@ class TnCsVH(private val binding: IconTextBinding2): BaseWidgetViewHolder(bindin
 
     private fun setText(data: TnCsData) {
         binding.label.text = data.title.parseStringWithUnicode()
-        // With no textColor the label keeps whatever color it already has, which a recycled holder
-        // may carry over from an earlier item.
+        // With no textColor the label falls back to the color it was inflated with.
         data.textColor?.let {
             binding.label.setTextColor(parseColorSafe(it))
-        }
+        } ?: binding.label.setTextColor(defaultTextColors)
     }
 
     override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
