@@ -76,6 +76,7 @@ class CouponCodeEntryWidgetLayout @JvmOverloads constructor(
     binding.inputField.setText("")
     // The watcher is detached, so the empty state has to be drawn by hand here.
     binding.titleView.setTextColor(disabledColor)
+    binding.titleView.setOnClickListener(null)
     binding.inputField.addTextChangedListener(textWatcherInstance)
   }
 
