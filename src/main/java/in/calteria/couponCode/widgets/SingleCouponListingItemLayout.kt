@@ -139,6 +139,9 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
             // Every bind starts with the T&Cs collapsed. The toggle below reads this visibility to
             // decide between expand and collapse.
             group.setVisibility(false)
+            arrowImage.animate().cancel()
+            arrowImage.rotation = ARROW_DOWN_ROTATION
+            counterText.text = context.getString(R.string.tncs)
             footerLayout.setOnClickListener(
                 object : View.OnClickListener {
                     // Starting at 0 lets the first click through. The timer is set only after a
