@@ -153,7 +153,7 @@ data class CustomPageModel(
             // at 2.
             var myModel = this.copy(
                 widgets = getWidgets(response.widgets, pageNumber == 0),
-                stickyWidgets = getStickyWidgetList(pageNumber, response),
+                stickyWidgets = getStickyWidgetList(pageNumber + 1, response),
                 canLoadNext = response.nextPage ?: false,
                 pageNumber = pageNumber.plus(1),
                 lastPageIdentifier = response.pageIdentifier
@@ -217,7 +217,7 @@ data class CustomPageModel(
                     val currentWidgetName =
                         if (storeWidget.title.isNullOrBlank()) storeWidget.eventMeta?.get(
                             "widget_title"
-                        ).toString()
+                        )?.toString()
                         else storeWidget.title
                     productItem.currentWidgetName = currentWidgetName
                     productItem.currentWidgetType = "GRID_ROW_X"
@@ -279,6 +279,7 @@ data class CustomPageModel(
     fun setFirstPageModel() = copy(
         networkCallState = NetworkCallState.IN_FLIGHT,
         response = null,
+        pageNumber = 0,
         lastPageIdentifier = null
     )
 
