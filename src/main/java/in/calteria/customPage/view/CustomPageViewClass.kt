@@ -47,6 +47,7 @@ class CustomPageViewClass(
     private val context = callback.context
     private val activity = callback.activity
     private var lastState : Int = -1
+    private var motionListener: MotionLayout.TransitionListener? = null
 
     companion object {
         private const val ANDROID = "android"
@@ -494,7 +495,8 @@ class CustomPageViewClass(
     private fun setMotionListener(header: CustomPageHeader?) {
         binding?.footerBinding?.multimediaView?.run {
             val media = header?.media
-            binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
+            motionListener?.let { binding.motionLayout.removeTransitionListener(it) }
+            val listener = object : MotionLayout.TransitionListener {
                 override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                     when(media?.type) {
                         MediaType.LOTTIE -> lottieView?.pause()
@@ -547,7 +549,9 @@ class CustomPageViewClass(
                     positive: Boolean,
                     progress: Float
                 ) {}
-            })
+            }
+            motionListener = listener
+            binding.motionLayout.addTransitionListener(listener)
         }
     }
 }
