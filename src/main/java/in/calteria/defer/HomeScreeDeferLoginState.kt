@@ -29,7 +29,7 @@ data class HomeScreeDeferLoginState(
   fun othersActionState(othersAction: OthersAction) = copy(othersAction = othersAction)
   fun pillionActionState(pillionAction: PillionAction) = copy(pillionAction = pillionAction)
   fun pndActionState(pndAction: PickUpDropAction) = copy(pndAction = pndAction)
-  fun calteriaCashState() = copy(ordersTab = true)
+  fun calteriaCashState() = copy(calteriaCashTab = true)
   fun myProfileState() = copy(myProfile = true)
   fun ordersTabState() = copy(ordersTab = true)
 
