@@ -88,7 +88,7 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("duration", duration)
-            CalteriaUtils.logEvent("timeForEnteringOtp")
+            CalteriaUtils.logEventWithTimestamp("timeForEnteringOtp", jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -276,6 +276,7 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
                                     if (timer != null) {
                                         timer?.cancel()
                                     }
+                                    return
                                 }
                                 // The call flow has no code typed by the user, so an empty OTP is
                                 // sent along with the phone number, register data and the session
@@ -342,10 +343,13 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
         authVerifyApi.enqueue(object : Callback<AuthVerificationResponse> {
             override fun onFailure(call: Call<AuthVerificationResponse>, t: Throwable) {
                 LoadingDialog.dismiss()
-                DialogUtils.showAlertDialog(
-                    context, "Something went bad. Please try again! If the problem persists please contact acme team at support@acme.example",
-                    "OK", "Something went bad. "
-                )
+                hideLoading()
+                if (isInForeground()) {
+                    DialogUtils.showAlertDialog(
+                        context, "Something went bad. Please try again! If the problem persists please contact acme team at support@acme.example",
+                        "OK", "Something went bad. "
+                    )
+                }
             }
 
             override fun onResponse(
