@@ -37,6 +37,7 @@ class OnBoardingWithBottomSheetActivity : AppCompatActivity(), LoginBottomSheetA
         private const val APP_CONFIG_SYNC_REQUEST_CODE = 2330
         private const val REFERRAL_PAGE = "REFERRAL_PAGE"
         private const val CASH_ADDED_PAGE = "CASHADDED_PAGE"
+        private const val LANDING_PAGE_KEY = "landing_page"
     }
 
     /**
@@ -46,6 +47,7 @@ class OnBoardingWithBottomSheetActivity : AppCompatActivity(), LoginBottomSheetA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        landingPage = savedInstanceState?.getSerializable(LANDING_PAGE_KEY) as? LandingPage
         // The sheets restore themselves after a recreation.
         if (savedInstanceState == null) {
             val screenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -56,6 +58,11 @@ class OnBoardingWithBottomSheetActivity : AppCompatActivity(), LoginBottomSheetA
             MobileNumberInputBottomSheetDialog.newInstance(screenData?.title ?: "")
                 .show(supportFragmentManager, MobileNumberInputBottomSheetDialog.TAG)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(LANDING_PAGE_KEY, landingPage)
     }
 
     override fun funnelId(): String = intent.getStringExtra(FUNNEL_ID_KEY) ?: ""
