@@ -127,7 +127,9 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // the screen data, not the current input text.
         if (autoApply == true) {
             Handler(Looper.getMainLooper()).postDelayed({
-                sendReferralCodeToServer(data.preFillCode)
+                if (_binding != null) {
+                    sendReferralCodeToServer(data.preFillCode)
+                }
             }, 500)
         }
 
@@ -170,6 +172,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     call: Call<MerchantReferralSamplingPageResponse>,
                     t: Throwable,
                 ) {
+                    if (_binding == null) return
                     binding.form.visibility = View.GONE
                     CalteriaUtils.showMessageToast(context?.getString(R.string.something_went_wrong))
                 }
@@ -178,6 +181,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     call: Call<MerchantReferralSamplingPageResponse>,
                     response: Response<MerchantReferralSamplingPageResponse>,
                 ) {
+                    if (_binding == null) return
                     binding.form.visibility = View.GONE
                     if (response.isSuccessful) {
                         val samplingPageResponse = response.body()
@@ -292,6 +296,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     call: Call<ApplyReferralCodeResponse>,
                     response: Response<ApplyReferralCodeResponse>,
                 ) {
+                    if (_binding == null) return
                     binding.form.visibility = View.GONE
                     if (response.isSuccessful) {
                         val body = response.body()
@@ -335,6 +340,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     call: Call<ApplyReferralCodeResponse>,
                     t: Throwable,
                 ) {
+                    if (_binding == null) return
                     binding.form.visibility = View.GONE
                     handleApplyReferralCodeError(t, null)
                 }
