@@ -153,12 +153,11 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
   }
 
   private fun logOtpAuto(otp: String, error: String?) {
-    analytics.log("onb_auto_continue", params = mapOf("otp" to otp, "error_string" to error))
+    analytics.log("onb_auto_continue", params = mapOf("error_string" to error))
   }
 
   private fun logOtpContinueClicked(otp: String, error: String?) {
     analytics.log("onb_otp_continue_clicked", params = mapOf(
-      "otp" to otp,
       "error_string" to error,
       "funnel_id" to mActivity.funnelId(),
       "source_page" to "mobile_enter_screen",
@@ -452,6 +451,8 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
           lastClickTime = SystemClock.elapsedRealtime();
         }
       })
+    } else {
+      binding.errorText.setOnClickListener(null)
     }
 
     AccountDeletionAnalyticsLogger("enter_mobile_screen" , "verify_otp_screen", null)
