@@ -147,7 +147,11 @@ public final class DeliveryService extends IntentService {
 		// A Throwable from building Sherlock, running checks or submitting is caught and only
 		// logged, never rethrown from this method.
 		try {
-			result = new Result2.Success<>(runAllChecks());
+			Response<Void> response = runAllChecks();
+			if (!response.isSuccessful()) {
+				throw new IllegalStateException("Report submission failed with HTTP " + response.code());
+			}
+			result = new Result2.Success<>(response);
 		} catch (Throwable e) {
 			result = new Result2.Failure(e);
 		}
