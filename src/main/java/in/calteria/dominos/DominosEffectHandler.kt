@@ -88,7 +88,7 @@ object DominosEffectHandler {
                             else -> PizzaFetchFailedEvent(
                                 error =
                                 ServerError.DUMMY_SERVER_ERROR_OBJECT(
-                                    it.javaClass.name,
+                                    exception.javaClass.name,
                                     exception.message ?: "",
                                     "",
                                     "",
