@@ -53,19 +53,24 @@ object DominosLogic : Update<DominosModel, DominosEvent, DominosEffect> {
                     })
             }
 
-            is SecondPizzaSelectedEvent -> Next.next(
-                model.secondPizzaAdded(event.secondPizza),
-                setOf(
-                    NavigateToSummaryEffect(
-                        model.firstPizza!!,
-                        event.secondPizza,
-                        model.data!!.title,
-                        model.data.subTitle,
-                        model.data.groups.get(0).skuId,
-                        model.data.groups.get(1).skuId
-                    )
-                )
-            )
+            is SecondPizzaSelectedEvent -> {
+                val model = model.secondPizzaAdded(event.secondPizza)
+                Next.next(model,
+                    if (model.isValidForSummary()) {
+                        setOf(
+                            NavigateToSummaryEffect(
+                                model.firstPizza!!,
+                                event.secondPizza,
+                                model.data!!.title,
+                                model.data.subTitle,
+                                model.data.groups.get(0).skuId,
+                                model.data.groups.get(1).skuId
+                            )
+                        )
+                    } else {
+                        emptySet()
+                    })
+            }
 
             is NavigateToSummaryEvent -> Next.next(
                 model,
