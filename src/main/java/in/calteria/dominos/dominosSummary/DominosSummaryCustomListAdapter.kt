@@ -70,10 +70,13 @@ class DominosSummaryCustomListAdapter(context: Activity, private val pizzaList: 
         // For an amount of 299, this reads as the rupee symbol, a space, then 299.
         discountTextView.text = rupeeSymbol + " " + amountForNestedProduct
 
+        val discountView = rowView.findViewById<TextView>(R.id.strikeOffDiscountTextView)
         if (item.originalPriceText != null) {
-            val discountView = rowView.findViewById<TextView>(R.id.strikeOffDiscountTextView)
             discountView.visibility = View.VISIBLE
             discountView.text = item.originalPriceText
+        } else {
+            discountView.visibility = View.GONE
+            discountView.text = null
         }
 
         return rowView
