@@ -20,7 +20,7 @@ data class CalteriaCashHeaderWidget(
                         // Fields are read in exactly the order writeToParcel writes them.
                         // Reordering either side shifts every later value.
                         return CalteriaCashHeaderWidget(
-                                amount = parcel.readString(),
+                                amount = parcel.readString() ?: "",
                                 subtitle = parcel.readString(),
                                 expiryTime = if (parcel.readInt()!=0) parcel.readLong() else null,
                                 expiryDays = parcel.readInt()
