@@ -102,9 +102,8 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
                 && taskSession.selectedAddress.lng != null) {
             selectedAddress = taskSession.selectedAddress
             funnelId = taskSession.funnelId
-            // This replaces the source read from ARG_SOURCE_PAGE just above, so analytics then
-            // report this page's own id as the source.
-            source = pageId
+            // This page's own id is used as the source only when no ARG_SOURCE_PAGE was given.
+            if (source.isEmpty()) source = pageId
             CalteriaCashPageModel.withCoordinates(
                 NeoLocation(
                     taskSession.selectedAddress.lat.toDouble(),
