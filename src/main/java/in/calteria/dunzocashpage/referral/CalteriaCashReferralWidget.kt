@@ -21,11 +21,11 @@ data class CalteriaCashReferralWidget(
                         // referralCode, bgColor, shareText. All five are plain strings with no
                         // flags, so a change on one side misaligns everything after it.
                         return CalteriaCashReferralWidget(
-                                title = parcel.readString(),
-                                subtitle = parcel.readString(),
-                                referralCode = parcel.readString(),
-                                bgColor = parcel.readString(),
-                                shareText = parcel.readString())
+                                title = parcel.readString()!!,
+                                subtitle = parcel.readString()!!,
+                                referralCode = parcel.readString()!!,
+                                bgColor = parcel.readString()!!,
+                                shareText = parcel.readString()!!)
                     }
 
                     override fun newArray(size: Int): Array<CalteriaCashReferralWidget?> {
