@@ -47,8 +47,8 @@ class CalteriaCashTnCAdapter : RecyclerView.Adapter<CalteriaCashTnCAdapter.TnCVi
                     )
                     .loadWithState()
             }
-            binding.title.text = tnCItem.text
-            binding.subTitle.text = tnCItem.title
+            binding.title.text = tnCItem.title
+            binding.subTitle.text = tnCItem.text
         }
     }
 }
