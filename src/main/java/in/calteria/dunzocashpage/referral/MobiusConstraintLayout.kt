@@ -57,6 +57,7 @@ abstract class MobiusConstraintLayout<M : Parcelable, E, F> : ConstraintLayout, 
   override fun connect(output: Consumer<E>): Connection<M> {
     return object :Connection<M>{
       override fun accept(value: M) {
+        model = value
         render(value)
       }
 
@@ -115,12 +116,14 @@ abstract class MobiusConstraintLayout<M : Parcelable, E, F> : ConstraintLayout, 
         state.getParcelable<Parcelable>(KEY_VIEW_STATE)
     )
       // The !! makes a Bundle without a model fail here.
-      controller.replaceModel(
-      (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+      val restored = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         state.getParcelable(KEY_MODEL, Parcelable::class.java)
       else
         state.getParcelable<Parcelable>(KEY_MODEL))!! as M
-    )
+    model = restored
+    if (this::controller.isInitialized && !controller.isRunning) {
+      controller.replaceModel(restored)
+    }
   }
 
   /**
@@ -130,7 +133,7 @@ abstract class MobiusConstraintLayout<M : Parcelable, E, F> : ConstraintLayout, 
   public override fun onSaveInstanceState(): Parcelable {
     return Bundle().apply {
       putParcelable(KEY_VIEW_STATE, super.onSaveInstanceState())
-      putParcelable(KEY_MODEL, model)
+      putParcelable(KEY_MODEL, if (this@MobiusConstraintLayout::model.isInitialized) model else initialModel())
     }
   }
 }
