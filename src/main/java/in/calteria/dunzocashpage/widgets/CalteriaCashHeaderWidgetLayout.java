@@ -2,6 +2,7 @@ package in.calteria.dunzocashpage.widgets;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.SystemClock;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -23,6 +25,7 @@ import in.calteria.dunzocashpage.referral.CalteriaCashHeaderWidget;
 import in.calteria.home.analytics.WidgetAttachedToWindowListener;
 import in.calteria.pillion.base.DefaultSchedulersProvider;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,6 +35,9 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
 
     private int position;
     WidgetAttachedToWindowListener attachListener;
+    private Observable<Long> countdown;
+    private Disposable timerDisposable;
+    private long timerEndMillis;
 
     public CalteriaCashHeaderWidgetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,6 +66,18 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
             WidgetAttachedToWindowListener widgetAttachedToWindowListener = attachListener;
             widgetAttachedToWindowListener.onWidgetAttachedToWindow(position);
         }
+        if (countdown != null && timerDisposable == null) {
+            timerDisposable = countdown.subscribe();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
     }
 
     @SuppressLint(value = {"SetTextI18n"})
@@ -68,6 +86,11 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(attachListener, "attachListener");
         this.position = position;
         this.attachListener = attachListener;
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
+        countdown = null;
         TextView textView = findViewById(R.id.calteriaCashAmount);
         textView.setText(calteriaCashHeader.getAmount());
         String subtitle = calteriaCashHeader.getSubtitle();
@@ -100,9 +123,15 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
             DefaultSchedulersProvider defaultSchedulersProvider = DefaultSchedulersProvider.INSTANCE;
             // Pairs the fixed expiry with a tick counter and emits expiry minus ticks, clamped at
             // zero. For example, an expiryTime of 5 gives 5, 4, 3, 2, 1, 0, 0, …
-            Observable.combineLatest(
+            timerEndMillis = SystemClock.elapsedRealtime() + expiryTime.longValue() * 1000L;
+            countdown = Observable.combineLatest(
                     Observable.merge(
-                            Observable.just(expiryTime),
+                            Observable.fromCallable(new Callable<Long>() {
+                                @Override
+                                public Long call() {
+                                    return Math.max(0L, (timerEndMillis - SystemClock.elapsedRealtime() + 999L) / 1000L);
+                                }
+                            }),
                             Observable.never()),
                     Observable.interval(0, 1, TimeUnit.SECONDS, defaultSchedulersProvider.getComputation()),
                     new BiFunction<Long, Long, Pair<Long, Long>>() {
@@ -125,7 +154,7 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
                         }
                     })
                     .observeOn(defaultSchedulersProvider.getUi())
-                    .subscribe(new Consumer<Long>() {
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long remainingSeconds) {
                             // Zero is shown as "EXPIRED" instead of "00h : 00m : 00s".
@@ -138,6 +167,7 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
                             }
                         }
                     });
+            timerDisposable = countdown.subscribe();
         }
     }
 
