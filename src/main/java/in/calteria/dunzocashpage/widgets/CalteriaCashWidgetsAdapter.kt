@@ -83,6 +83,7 @@ class CalteriaCashWidgetsAdapter(private val lifecycleOwner: LifecycleOwner) : R
             is NoCalteriaCashHeaderV2ViewHolder -> holder.bind(calteriaCashWidget as NoCalteriaCashWidgetV2, position, this)
             is CalteriaCashOffersViewHolder -> holder.bind(calteriaCashWidget as CalteriaCashOffersWidget, position, this, selectedAddress)
             is CalteriaCashContactsViewHolder -> holder.bind(calteriaCashWidget as CalteriaCashContactsWidget, contactsPage, position)
+            is CalteriaCashSeparatorViewHolder -> holder.bind(calteriaCashWidget as CalteriaCashSeparator, position, this)
         }
     }
 
