@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.SystemClock
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -39,6 +40,9 @@ class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBala
    */
   private lateinit var model: CalteriaCashBalanceModel
   private var map: Disposable? = null
+  private var countdownHeader: CalteriaCashHeaderWidgetV2? = null
+  private var countdownDuration = 0L
+  private var countdownStartMillis = 0L
   private var position = 0
   private lateinit var themeManager: ThemeManager
   val binding: CalteriaCashHeaderBinding
@@ -133,32 +137,13 @@ class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBala
       var duration = expiryTime
       if (duration <= 0) duration = 0L
 
-      val schedulers = DefaultSchedulersProvider
       // The countdown is built once per view. Later updateData calls neither restart it nor change
       // the header it captured.
-      if (map == null) {
-        // Counts down the remaining seconds once per second
-        val durationStream = Observable.merge(Observable.just(duration), Observable.never<Long>())
-        val intervalStream = Observable.interval(0, 1, TimeUnit.SECONDS, schedulers.computation)
-        map = Observable.combineLatest(durationStream, intervalStream) { x, y -> Pair(x, y) }.map {
-          // The ticks start at 0 immediately. With a duration of 90, tick 0 shows 90 and tick 89
-          // shows 1, and from tick 90 onward the value is clamped to 0, which shows "EXPIRED".
-          val durationRemaining = it.first - it.second
-          return@map if (durationRemaining <= 0) 0L else durationRemaining
-        }
-          .observeOn(schedulers.ui)
-          .subscribe { currentTime ->
-            if (currentTime <= 0) {
-              binding.amountText.text = "EXPIRED"
-            } else {
-              binding.amountText.text =
-                formatExpiryTimeAndRides(
-                  calteriaCashHeader.expiresInPrefix,
-                  formatElapsedTime(currentTime),
-                  calteriaCashHeader.expiryRides
-                )
-            }
-          }
+      if (countdownHeader == null) {
+        countdownHeader = calteriaCashHeader
+        countdownDuration = duration
+        countdownStartMillis = SystemClock.elapsedRealtime()
+        startCountdown()
       }
     } else {
       binding.amountText.text = formatExpiryDaysAndRides(
@@ -209,6 +194,41 @@ class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBala
     super.onAttachedToWindow()
     AppLogger.d("VISIBILITY_CHECK: Calteria Cash Header Widget shown")
     attachListener?.onWidgetAttachedToWindow(position)
+    if (map == null) startCountdown()
+  }
+
+  override fun onDetachedFromWindow() {
+    map?.dispose()
+    map = null
+    super.onDetachedFromWindow()
+  }
+
+  private fun startCountdown() {
+    val calteriaCashHeader = countdownHeader ?: return
+    val duration = countdownDuration - (SystemClock.elapsedRealtime() - countdownStartMillis) / 1000
+    val schedulers = DefaultSchedulersProvider
+    // Counts down the remaining seconds once per second
+    val durationStream = Observable.merge(Observable.just(duration), Observable.never<Long>())
+    val intervalStream = Observable.interval(0, 1, TimeUnit.SECONDS, schedulers.computation)
+    map = Observable.combineLatest(durationStream, intervalStream) { x, y -> Pair(x, y) }.map {
+      // The ticks start at 0 immediately. With a duration of 90, tick 0 shows 90 and tick 89
+      // shows 1, and from tick 90 onward the value is clamped to 0, which shows "EXPIRED".
+      val durationRemaining = it.first - it.second
+      return@map if (durationRemaining <= 0) 0L else durationRemaining
+    }
+      .observeOn(schedulers.ui)
+      .subscribe { currentTime ->
+        if (currentTime <= 0) {
+          binding.amountText.text = "EXPIRED"
+        } else {
+          binding.amountText.text =
+            formatExpiryTimeAndRides(
+              calteriaCashHeader.expiresInPrefix,
+              formatElapsedTime(currentTime),
+              calteriaCashHeader.expiryRides
+            )
+        }
+      }
   }
 
   companion object {
