@@ -50,11 +50,12 @@ class CalteriaCashSeparatorLayout : ConstraintLayout {
         this.position = position
         this.attachListener = attachListener
 
-        // A null flag counts as enabled. Only this branch changes visibility, and Color.parseColor
+        // A null flag counts as enabled. Both branches set visibility, and Color.parseColor
         // throws on an unparseable bgColor.
         if (calteriaCashSeparator.disable == true){
             binding.separator.visibility = View.GONE
         } else {
+            binding.separator.visibility = View.VISIBLE
             binding.separator.setBackgroundColor(Color.parseColor(calteriaCashSeparator.bgColor))
         }
     }
