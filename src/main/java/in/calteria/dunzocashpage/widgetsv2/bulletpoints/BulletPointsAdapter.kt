@@ -39,13 +39,15 @@ class BulletPointsAdapter: RecyclerView.Adapter<BulletPointsAdapter.BulletPointV
         private val ivBulletPoint = bulletItemView.findViewById<View>(R.id.iv_bullet_point) as? AppCompatImageView
 
         fun bindItems(item: BulletItem) {
-            // With a null or blank icon URL the image view is left untouched, so a reused holder
-            // keeps the earlier icon.
+            // With a null or blank icon URL the image view is cleared, so a reused holder
+            // does not show the earlier icon.
             if (item.iconUrl.isNullOrBlank().not()) {
                 ivBulletPoint?.let { imageView ->
                     ImageLoadRequest.ImageRequestBuilder(imageView, item.iconUrl)
                         .loadWithState()
                 }
+            } else {
+                ivBulletPoint?.setImageDrawable(null)
             }
             // A missing or wrongly typed text view skips the text silently.
             tvBulletPoint?.text = item.text
