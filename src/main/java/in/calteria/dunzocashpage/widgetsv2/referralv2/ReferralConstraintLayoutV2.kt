@@ -348,6 +348,10 @@ class ReferralConstraintLayoutV2:
 
                 detailText.text = model.title
 
+                detailText.visibility = VISIBLE
+
+                overlay.visibility = GONE
+
             } else {
 
                 detailText.visibility = GONE
