@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import addon.adapter.AutoCompleteAdapter
 import app.feedback.action.ScreenAction
@@ -19,6 +20,7 @@ import cart.GlobalCartEffects
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.pojo.sku.ProductItem
+import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.toCartItemWithoutVariantsOrAddons
 import com.calteria.pojo.sku.requests.SkuSearchStoreRequest
 import com.calteria.store.http.AutoCompleteListItem
@@ -237,10 +239,13 @@ class SkuSearchActivity : AppCompatActivity() {
 
         override fun observable(model: WidgetModel): Observable<TrackingEvent> = Observable.create { emitter ->
             val sku = model as ProductItem
-            globalCartDatabaseWrapper.liveCart.observe(this@SkuSearchActivity) { items ->
+            val liveCart = globalCartDatabaseWrapper.liveCart
+            val observer = Observer<List<CartItem>> { items ->
                 val inCart = items.filter { it.skuId == sku.skuId && it.product?.dzid == sku.dzid }
                 emitter.onNext(CartObserver(inCart.sumOf { it.count ?: 1 }, inCart.size))
             }
+            liveCart.observe(this@SkuSearchActivity, observer)
+            emitter.setCancellable { liveCart.removeObserver(observer) }
         }
     }
 }

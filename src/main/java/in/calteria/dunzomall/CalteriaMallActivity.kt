@@ -19,6 +19,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.ActionBar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
 import app.cart.UdfCartBottomSheet
@@ -857,11 +858,12 @@ class CalteriaMallActivity :
         if (model !is ProductItem) {
             throw RuntimeException("Click listeners not set for $model")
         }
-        // Observes the model LiveData for as long as this activity's lifecycle allows. Each model
+        // Observes the model LiveData until the subscription is disposed or this activity's
+        // lifecycle ends. Each model
         // update recomputes this product's cart state, and models with no cart list are skipped.
         return Observable.create<CartObserver> { emitter ->
-            viewModel.models.observe(this) { mallModel ->
-                val currentCartItems = mallModel.currentCartItems ?: return@observe
+            val observer = Observer<MallModel> { mallModel ->
+                val currentCartItems = mallModel.currentCartItems ?: return@Observer
                 // Cart lines match this product by both skuId and dzid.
                 val cartItems = currentCartItems.filter {
                     it.skuId == model.skuId && it.product?.dzid == model.dzid
@@ -871,13 +873,13 @@ class CalteriaMallActivity :
                     val variantCounts = LinkedHashMap<String?, Int>()
                     // Only the first selected variant of the first variant type is keyed. A later
                     // line with the same variant id overwrites the earlier count instead of adding
-                    // to it, and the count is force-unwrapped.
+                    // to it, and a null count counts as 1.
                     for (cartItem in cartItems) {
                         if (cartItem.product?.hasVariants() == true) {
                             if (cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0) != null) {
                                 val selectedVariant =
                                     cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0)!!
-                                variantCounts[selectedVariant.variantId!!] = cartItem.count!!
+                                variantCounts[selectedVariant.variantId!!] = cartItem.count ?: 1
                             }
                         }
                     }
@@ -941,6 +943,8 @@ class CalteriaMallActivity :
                     emitter.onNext(CartObserver(totalCount, cartItems.size))
                 }
             }
+            viewModel.models.observe(this, observer)
+            emitter.setCancellable { viewModel.models.removeObserver(observer) }
         } as Observable<TrackingEvent>
     }
 
@@ -1121,7 +1125,7 @@ class CalteriaMallActivity :
             taskSession = mallScreenData.taskSession,
             searchType = "SERVER",
             showThumbnails = true,
-            source = "pageId",
+            source = pageId,
             false,
             searchHint = null,
             cartContext = viewModel.model.cartContext

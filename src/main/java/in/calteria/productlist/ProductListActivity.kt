@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -685,9 +686,9 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     override fun observable(item: WidgetModel): Observable<TrackingEvent> {
         if (item is ProductItem) {
             return Observable.create<TrackingEvent> { emitter ->
-                viewModel.models.observe(this@ProductListActivity) { model ->
+                val observer = Observer<ProductListModel> { model ->
                     val productListModel = (model as ProductListModel)
-                    val currentCartItems = productListModel.currentCartItems ?: return@observe
+                    val currentCartItems = productListModel.currentCartItems ?: return@Observer
                     // One SKU can sit in the cart as several lines, for example one per variant.
                     // Lines are matched on both skuId and store dzid.
                     val cartItem = currentCartItems.filter {
@@ -701,7 +702,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                         cartItem.forEach {
                             if (it.product?.hasVariants() == true && it.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0) != null) {
                                 variantsLimit[it.product?.customizationData?.variantTypes?.get(0)
-                                    ?.selectedVariants?.get(0)!!.variantId!!] = it.count!!
+                                    ?.selectedVariants?.get(0)!!.variantId!!] = it.count ?: 1
                             }
                         }
                         // Starts true and becomes false as soon as any variant of the listed item
@@ -778,6 +779,8 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                         )
                     }
                 }
+                viewModel.models.observe(this@ProductListActivity, observer)
+                emitter.setCancellable { viewModel.models.removeObserver(observer) }
             }
         } else {
             throw RuntimeException("Click listeners not set for $item")

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import app.feedback.action.ScreenAction
 import json.adapters.WidgetModel
 import cart.AddOrRemoveClickEvent
@@ -177,10 +178,10 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
             is ProductItem -> {
                 // Emits the cart state of this product every time the screen model changes
                 return Observable.create { emitter ->
-                    viewModel.getModels().observe(this) {
+                    val observer = Observer<ProductDetailsModel> {
                         // While the model has no cart list, nothing is emitted for that change and
                         // the observer waits for the next one.
-                        val currentCartItems = it.currentCartItems ?: return@observe
+                        val currentCartItems = it.currentCartItems ?: return@Observer
                         val cartItems = ArrayList<CartItem>()
                         currentCartItems.forEach { cartItem ->
                             if (cartItem.skuId == model.skuId && cartItem.product?.dzid == model.dzid) {
@@ -200,8 +201,8 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
                                             ?.get(0)
                                             ?.selectedVariants?.get(0)?.let {
                                                 // The !! throws if a variant cart line has no
-                                                // variant id or no count.
-                                                map[it.variantId!!] = cartItem.count!!
+                                                // variant id; a null count counts as 1.
+                                                map[it.variantId!!] = cartItem.count ?: 1
                                             }
                                     }
                                 }
@@ -298,13 +299,15 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
                             emitter.onNext(CartObserver(0, 0))
                         }
                     }
+                    viewModel.getModels().observe(this, observer)
+                    emitter.setCancellable { viewModel.getModels().removeObserver(observer) }
                 }
             }
             is RevampedRecommendation -> {
                 // Every model change emits checkout tracking data. The task id is always empty,
                 // and the cart is reported as non-empty with size 0.
                 return Observable.create { emitter ->
-                    viewModel.getModels().observe(this) {
+                    val observer = Observer<ProductDetailsModel> {
                         emitter.onNext(
                             CheckoutPageEvent(
                                 invoiceId = it.productDetailsScreenData.taskSession.parentTaskId
@@ -323,6 +326,8 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
                             )
                         )
                     }
+                    viewModel.getModels().observe(this, observer)
+                    emitter.setCancellable { viewModel.getModels().removeObserver(observer) }
                 }
             }
 

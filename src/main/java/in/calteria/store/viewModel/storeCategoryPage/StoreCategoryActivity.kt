@@ -9,6 +9,7 @@ import android.os.Vibrator
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
@@ -631,11 +632,11 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   override fun observable(model: WidgetModel): Observable<TrackingEvent> {
     // Only product items are supported; any other widget model throws.
     if(model !is ProductItem) throw NotImplementedError()
-    // Emits once per model change while this activity's lifecycle observes the model, not once per
-    // subscription.
+    // Emits once per model change until the subscription is disposed or this activity's lifecycle
+    // ends.
     return Observable.create<TrackingEvent> { emitter ->
-      viewModel.models.observe(this) { storeCategoryModel ->
-        val currentCartItems = storeCategoryModel.currentCartItems ?: return@observe
+      val observer = Observer<StoreCategoryModel> { storeCategoryModel ->
+        val currentCartItems = storeCategoryModel.currentCartItems ?: return@Observer
         // A cart line matches only when both the sku id and the store dzid agree, so the same sku
         // from another store is not counted here.
         val matchingItems = currentCartItems.filter {
@@ -652,7 +653,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
               if (cartItem.product?.hasVariants() == true &&
                   cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0) != null) {
                 val selectedVariant = cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0)!!
-                variantCounts[selectedVariant.variantId!!] = cartItem.count!!
+                variantCounts[selectedVariant.variantId!!] = cartItem.count ?: 1
               }
             }
             // A variant counts as maxed out when its cart count reaches its limit; with no limit
@@ -686,7 +687,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
             }
           }
           emitter.onNext(CartObserver(totalCount, matchingItems.size, displayVariant, maxedOut))
-          return@observe
+          return@Observer
         }
         // With no matching cart line, every variant's limit flag is cleared so it can be added
         // again. The model emitted below then carries zero count and zero lines.
@@ -695,6 +696,8 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         }
         emitter.onNext(CartObserver(matchingItems.sumOf { it.count ?: 1 }, matchingItems.size))
       }
+      viewModel.models.observe(this, observer)
+      emitter.setCancellable { viewModel.models.removeObserver(observer) }
     }
   }
 

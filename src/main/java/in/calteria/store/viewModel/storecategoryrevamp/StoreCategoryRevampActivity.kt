@@ -165,6 +165,7 @@ import java.util.concurrent.TimeUnit
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.Addresses
 import com.spotify.mobius.Init
@@ -486,11 +487,13 @@ class StoreCategoryRevampActivity :
 
     // Forwards every model emitted by the view model together with the given model and update.
     private fun observeModels(activity: StoreCategoryRevampActivity, model: ProductItem, update: ObservableEmitter<TrackingEvent>) {
-        // The observer is bound to the activity's lifecycle; the same model and update captured
-        // here are passed with every emitted model.
-        activity.viewModel.models.observe(activity) { storeModel ->
+        // The observer is bound to the activity's lifecycle and removed when update is disposed; the
+        // same model and update captured here are passed with every emitted model.
+        val observer = Observer<StoreCategoryRevampModel> { storeModel ->
             onModelObserved(model, update, storeModel)
         }
+        activity.viewModel.models.observe(activity, observer)
+        update.setCancellable { activity.viewModel.models.removeObserver(observer) }
     }
 
     /**
@@ -512,7 +515,7 @@ class StoreCategoryRevampActivity :
                     if (cartItem.product?.hasVariants() == true &&
                         cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0) != null) {
                         val selectedVariant = cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0)!!
-                        variantCounts[selectedVariant.variantId!!] = cartItem.count!!
+                        variantCounts[selectedVariant.variantId!!] = cartItem.count ?: 1
                     }
                 }
                 // A variant is maxed out when its cart count reaches its limit; with no limit it
