@@ -86,6 +86,11 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
      */
     private var isFirstApiCall = true
 
+    /**
+     * Last request made by filterStorePage, reused by retryNetworkCall so the filter is kept.
+     */
+    private var filterRequest: CalteriaMallListingRequest? = null
+
     private val errorLoggingConstants = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
 
     override fun onAttach(context: Context) {
@@ -435,8 +440,10 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
             }
             is ApiException -> {
                 val errorResponse = ErrorHandler.tryParse(error)
-                errorResponse?.let {
+                if (errorResponse != null) {
                     showErrorSheet(errorResponse, getActionButton(errorResponse))
+                } else {
+                    showUnknownError(error)
                 }
             }
             is UnknownHostException -> {
@@ -515,7 +522,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
             supportedWidgetTypes = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
         )
         fetchWidgets(
-            request = request,
+            request = filterRequest ?: request,
             pageName = "foodcourt",
         )
     }
@@ -540,7 +547,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
                 funnelId = "GRID_Food",
                 supportedWidgetTypes = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
                 filterVeg = isVeg
-            ),
+            ).also { filterRequest = it },
             pageName = "foodcourt",
         )
         pagingRVAdapter.loadingWidget = getShimmerLayout()
