@@ -55,6 +55,7 @@ class EditOrderItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {
             }
 
             // tags
+            comboTagContainer?.removeAllViews()
             model.tags?.forEach {
                 // One tag view is inflated per tag, sized to its own text, and appended to the
                 // container in list order.
