@@ -133,11 +133,10 @@ public class ItemsDifferenceAdaptor extends RecyclerView.Adapter {
             }
 
             String bgColor = items.get(position).getBgColor();
-            // Only null falls back to the default color. Any other value goes to Color.parseColor,
-            // which throws IllegalArgumentException for text it cannot parse, such as "" or
-            // "red1".
+            // Null, or text that Color.parseColor cannot parse, such as "" or "red1", falls back
+            // to the default color.
             if (bgColor != null) {
-                itemVH.itemDetails.setBackgroundColor(Color.parseColor(bgColor));
+                itemVH.itemDetails.setBackgroundColor(parseColorOr(bgColor, context.getResources().getColor(2131101002)));
             } else {
                 itemVH.itemDetails.setBackgroundColor(context.getResources().getColor(2131101002));
             }
@@ -146,16 +145,24 @@ public class ItemsDifferenceAdaptor extends RecyclerView.Adapter {
 
             GroupVH groupVH = (GroupVH) holder;
             // A non-null title is shown even when empty. Its background uses the group color only
-            // when that color is non-empty.
+            // when that color is non-empty and parseable.
             groupVH.groupTitle.setVisibility(View.GONE);
             if (items.get(position).getGroupTitle() != null) {
                 groupVH.groupTitle.setVisibility(View.VISIBLE);
                 groupVH.groupTitle.setText(items.get(position).getGroupTitle());
                 if (!TextUtils.isEmpty(items.get(position).getGroupbgColor()))
-                    groupVH.groupTitle.setBackgroundColor(Color.parseColor(items.get(position).getGroupbgColor()));
+                    groupVH.groupTitle.setBackgroundColor(parseColorOr(items.get(position).getGroupbgColor(), context.getResources().getColor(2131101002)));
                 else
                     groupVH.groupTitle.setBackgroundColor(context.getResources().getColor(2131101002));
             }
+        }
+    }
+
+    private int parseColorOr(String color, int fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
         }
     }
 
