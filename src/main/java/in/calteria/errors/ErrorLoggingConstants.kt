@@ -103,7 +103,7 @@ class ErrorLoggingConstants private constructor(val constantProviderInterface: E
     }
 
     override fun getBuyWidgetsComponentsApi(): String {
-        return constantProviderInterface.serverBaseUrl + "api/gateway/proxy/uts/v1/tasks/components"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/uts/v1/tasks/components"
     }
 
     override fun getBuyFinalConfirmationApi(): String {
@@ -115,11 +115,11 @@ class ErrorLoggingConstants private constructor(val constantProviderInterface: E
     }
 
     override fun getPaymentConfirmApi(): String {
-        return constantProviderInterface.serverBaseUrl + "api/gateway/v1/process/confirm-payment/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/v1/process/confirm-payment/"
     }
 
     override fun getPaymentPayApi(): String {
-        return constantProviderInterface.serverBaseUrl + "api/gateway/v1/process/pay/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/v1/process/pay/"
     }
 
     override fun getAppConfigFetching(): String {
