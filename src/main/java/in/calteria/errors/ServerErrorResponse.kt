@@ -93,11 +93,11 @@ data class ServerErrorResponse(
              * object.
              */
             val NO_NETWORK_ERROR_OBJECT = ServerError(ERROR_TYPE_NO_NETWORK, "Connection error", "Check your network settings and try again", "file:///android_asset/error-icons/sleeping-router.png")
-            // The URL is passed positionally, so it fills image_url and failedUrl keeps its default.
-            val NO_NETWORK_ERROR_WITH_URL = { failedUrl: String -> ServerError(ERROR_TYPE_NO_NETWORK, "Connection error", "Check your network settings and try again", "file:///android_asset/error-icons/sleeping-router.png", failedUrl) }
+            // The URL is passed by name, so it fills failedUrl and image_url keeps its default.
+            val NO_NETWORK_ERROR_WITH_URL = { failedUrl: String -> ServerError(ERROR_TYPE_NO_NETWORK, "Connection error", "Check your network settings and try again", "file:///android_asset/error-icons/sleeping-router.png", failedUrl = failedUrl) }
             /**
-             * Named arguments put failedUrl into failedUrl here, unlike the positional call above,
-             * which fills image_url. All five values are required and non-null.
+             * Named arguments put failedUrl into failedUrl here, as in the call above.
+             * All five values are required and non-null.
              */
             val DUMMY_SERVER_ERROR_OBJECT: (String, String, String, String, String) -> ServerError = { errorType, errorTitle, errorSubTitle, imageUrl, failedUrl ->
                 ServerError(type = errorType,
