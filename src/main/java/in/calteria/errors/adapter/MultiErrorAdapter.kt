@@ -50,6 +50,7 @@ class MultiErrorAdapter(
 
 
             // The subtitle gets a click listener only when the action label carries an action.
+            binding.subtitle.setOnClickListener(null)
             items.actionLabel?.action?.let { action ->
                 binding.subtitle.setOnClickListener {
                     callbacks?.customActionClicked(action)
@@ -72,7 +73,7 @@ class MultiErrorAdapter(
                     spans.addAll(span)
                 }
                 spannedString.append(it.text)
-                if (view.toString().isNotBlank()) {
+                if (!it.text.isNullOrBlank()) {
                     spannedString.append(SPACE)
                 }
             }
@@ -90,8 +91,8 @@ class MultiErrorAdapter(
                         }
                     }
                 }
-                spannedString.append(it.title?.text)
-                if (view.toString().isNotBlank()) {
+                spannedString.append(it.title?.text.orEmpty())
+                if (!it.title?.text.isNullOrBlank()) {
                     spannedString.append(SPACE)
                 }
             }
