@@ -356,7 +356,7 @@ fun EditText.setupClearButtonWithAction(callback: StoreCallback) {
         }
         // Returning true consumes the release on the end drawable so the EditText does not also
         // handle it; every other touch falls through with false.
-        if (event.rawX >= this.right - this.compoundPaddingRight) {
+        if (event.x >= this.width - this.compoundPaddingRight) {
 
             // The text is reported before it is cleared; setText("") then runs afterTextChanged,
             // which removes the clear icon before onCancel is called.
@@ -526,7 +526,7 @@ fun View.disableClickOnViewGroup(disable: Boolean) {
                 child.disableClickOnViewGroup(disable)
             }
         }
-        else -> isEnabled = disable
+        else -> isEnabled = !disable
     }
 }
 
