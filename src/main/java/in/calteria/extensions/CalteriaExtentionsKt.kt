@@ -266,12 +266,12 @@ fun parseColorSafe(color: String?, default: String = "#434A57"): Int {
 fun String?.parseColorSafe(default: String = "#434A57"): Int = parseColorSafe(this, default)
 
 fun getDeepLinkData(deepLink: String?): String {
-    val deeplinkURL = Uri.parse(deepLink)
+    val deeplinkURL = deepLink?.let { Uri.parse(it) }
     deeplinkURL?.toString()?.let { Analytics.logDeepLink(it, null) }
     val deeplinkParams: Set<String>? = deeplinkURL?.queryParameterNames
     val data = JSONObject()
     deeplinkParams?.forEach {
-        val value: String? = deeplinkURL.getQueryParameter(it)
+        val value: String? = deeplinkURL?.getQueryParameter(it)
         try {
             data.put(it, value)
         } catch (e: JSONException) {
@@ -312,13 +312,14 @@ fun <T> Observable<T>.delayEach(initialDelay: Long, period: Long, timeUnit: Time
  */
 fun InputStream.readChar(): String {
     val stringBuilder = StringBuilder()
-    var character = this.read().toChar()
+    var character = this.read()
     do {
-        stringBuilder.append(character)
-        character = this.read().toChar()
+        if (character != -1) stringBuilder.append(character.toChar())
+        character = this.read()
     } while (this.available() > 0)
 
-    return stringBuilder.append(character).toString()
+    if (character != -1) stringBuilder.append(character.toChar())
+    return stringBuilder.toString()
 }
 
 /**
