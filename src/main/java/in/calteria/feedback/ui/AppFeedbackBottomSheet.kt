@@ -98,10 +98,10 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                 // The loader is hidden first, because the submit path shows it when the request
                 // starts.
                 appFeedbackViewModel.postEvent(LoadingState(false))
-                // The submission screen is shown as a FeedbackFormScreenState. This sets the state
-                // back to "feedback_form" and logs "app_rating_bs_load_new_no" again.
+                // The submission screen is shown as a ThankYouScreenState, so the state becomes
+                // "thank_you".
                 feedbackData?.feedbackScreenData?.feedbackSubmissionScreen?.also {
-                    appFeedbackViewModel.postEvent(FeedbackFormScreenState(feedbackFormScreen = it))
+                    appFeedbackViewModel.postEvent(ThankYouScreenState(it))
                 }
             }
             is FailureState -> {
@@ -199,14 +199,14 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                     TAG,
                     appFeedbackViewModel.selectedFeedbackOptions.toString()
                 )
+                // The loading state is posted just before the request. If actionUrl is null, no
+                // request is made and the loader is not shown.
                 lifecycleScope.launchWhenCreated {
                     action.actionUrl?.let {
+                        appFeedbackViewModel.postEvent(LoadingState(true))
                         appFeedbackViewModel.submitAppFeedback(actionUrl = it)
                     }
                 }
-                // The loading state is posted right after the submit coroutine is started. If
-                // actionUrl is null, no request is made but the loader is still shown.
-                appFeedbackViewModel.postEvent(LoadingState(true))
             }
             is FeedbackOptionEditTextChanged -> {
                 lifecycleScope.launchWhenCreated {
