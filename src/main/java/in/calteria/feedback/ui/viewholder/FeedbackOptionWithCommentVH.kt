@@ -26,6 +26,7 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(vi
   private val feedbackOptionWithComment: CheckBox? = itemView.findViewById<View>(2131362881) as? CheckBox
   private val feedbackOptionEditText: EditText? = itemView.findViewById<View>(2131362880) as? EditText
   private val feedbackOptionCharLimit: TextView? = itemView.findViewById<View>(2131362879) as? TextView
+  private var feedbackOptionTextWatcher: TextWatcher? = null
 
   /**
    * Shows the length against 1000, e.g. 42 characters gives "42/1000"; the colour changes only at
@@ -71,7 +72,8 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(vi
       }
     }
 
-    feedbackOptionEditText?.addTextChangedListener(object : TextWatcher {
+    feedbackOptionTextWatcher?.let { feedbackOptionEditText?.removeTextChangedListener(it) }
+    val textWatcher = object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         updateEditTextCharLimitView(s.toString())
         // Every edit is reported right away, unlike the debounced checkbox clicks.
@@ -80,7 +82,9 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(vi
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    })
+    }
+    feedbackOptionTextWatcher = textWatcher
+    feedbackOptionEditText?.addTextChangedListener(textWatcher)
 
     //set hint
     var hintText = itemView.context.getString(2132017229)
