@@ -95,12 +95,14 @@ class AppFeedbackViewModel : ViewModel() {
 
   private fun collectFeedbackOptionChanges() {
     viewModelScope.launch {
-      // Only the last selection in a 300 ms burst of changes is stored. Earlier intermediate
-      // comment edits are dropped.
+      // Only the last selection in a 300 ms burst of changes is stored, and only while that option
+      // is still selected. Earlier intermediate comment edits are dropped.
       feedbackOptionSelectionFlow.debounce(300L).filter { it.isNotNull() }
         .collect {feedbackOptionSelection ->
           CrashlyticsLogger.infoTagged("AppFeedbackBottomSheet", "FeedbackOptionSelection textChanged $feedbackOptionSelection")
-          selectedFeedbackOptions[feedbackOptionSelection.id] = feedbackOptionSelection
+          if (selectedFeedbackOptions.containsKey(feedbackOptionSelection.id)) {
+            selectedFeedbackOptions[feedbackOptionSelection.id] = feedbackOptionSelection
+          }
           updateSubmitButtonState() }
     }
   }
