@@ -39,7 +39,7 @@ class GoogleAppFeedbackImpl(private val feedbackData: FeedbackData) :
                 reviewFlow.addOnCompleteListener { result: Task<Void?> ->
                     if (result.isSuccessful) {
                         reviewSuccess(context)
-                    } else {
+                    } else if (result.exception == null) {
                         reviewFailure(context)
                     }
                 }
