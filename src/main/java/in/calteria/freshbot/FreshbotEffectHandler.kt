@@ -58,7 +58,7 @@ object FreshbotEffectHandler {
             .doOnError {
                 Timber.e(it, "Submit CSAT API failed.")
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
