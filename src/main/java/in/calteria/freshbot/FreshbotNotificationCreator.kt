@@ -106,8 +106,8 @@ object FreshbotNotificationCreator {
     NotificationFactory.createNotification(
       context = context,
       channelId = notificationChannelId,
-      message = title,
-      title = message,
+      message = message,
+      title = title,
       pendingIntent = stackTaskActivityIntent,
       expiryInMillis = expiryTime
     )
