@@ -45,6 +45,7 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,8 +71,9 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
   val FILE_CHOOSER_REQUEST_CODE = 1111
   private var uploadType: Int = TYPE_BOTH
   private val freshBotWebViewHelper = FreshBotWebViewHelper
+  private val job = SupervisorJob()
   override val coroutineContext: CoroutineContext
-    get() = Dispatchers.Main
+    get() = Dispatchers.Main + job
 
   private fun getData() {
     // Extras are required and SUPPORT_FLOW must be present. Missing booleans read as false. A
@@ -215,6 +217,9 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
         webViewClient = FreshbotWebViewClient()
         loadUrlAndHideError()
       }
+    } else {
+      existingWebView.webChromeClient = FreshBotChromeClient()
+      existingWebView.webViewClient = FreshbotWebViewClient()
     }
     val webViewParent = freshBotWebViewHelper.webView
     (webViewParent?.parent as ViewGroup?)?.removeAllViews()
@@ -230,6 +235,8 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == android.R.id.home) {
+      (freshBotWebViewHelper.webView?.parent as ViewGroup?)?.removeAllViews()
+      freshBotWebViewHelper.clearWebViewData()
       finish()
     }
     return super.onOptionsItemSelected(item)
@@ -350,13 +357,14 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
       errorResponse: WebResourceResponse?
     ) {
       super.onReceivedHttpError(view, request, errorResponse)
-      // Only the app's own server gets a token refresh (case-insensitive prefix match). A 401 from
-      // any other host is left alone.
+      // Only main-frame requests to the app's own server get a token refresh (case-insensitive
+      // prefix match). A 401 from any other host or from a subresource is left alone.
       if (request?.url.toString().startsWith(BaseUrlProvider.getServerBaseUrl(), true)){
         // lastErrorUrl is set only when a refresh starts and is never cleared here. A URL that
         // still answers 401 after its refresh reload is not refreshed again, which stops a
         // refresh/reload loop.
         if (errorResponse?.statusCode == 401 &&
+          request?.isForMainFrame == true &&
           lastErrorUrl != request?.url.toString()
         ) {
           refreshTokenAndFetchUrl(view, request?.url.toString())
@@ -437,6 +445,8 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
           // false, and TYPE_BOTH offers the content picker alone.
           takePictureIntent = null
         }
+      } else {
+        takePictureIntent = null
       }
 
       val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT)
@@ -449,6 +459,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
       when (uploadType) {
         TYPE_CAMERA -> {
           if (takePictureIntent == null) {
+            freshBotWebViewHelper.mUploadMessage = null
             return false
           }
           cameraPermissionIntentData.takePictureIntent = takePictureIntent
