@@ -162,7 +162,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             })
             // Peek height follows the measured content height, so the whole sheet is visible when
             // shown.
-            mBottomSheetBehavior?.peekHeight = CalteriaUtils.dpToPx(getHeight(bottomSheetView), this).toInt()
+            mBottomSheetBehavior?.peekHeight = getHeight(bottomSheetView)
             dialog.show()
         }
     }
@@ -479,7 +479,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             }
             // The behavior was set in renderCsatData before any star could be tapped. The sheet is
             // re-measured because the submit button has just become visible.
-            mBottomSheetBehavior!!.peekHeight = CalteriaUtils.dpToPx(getHeight(bottomSheetView), this).toInt()
+            mBottomSheetBehavior!!.peekHeight = getHeight(bottomSheetView)
             btnSubmit.setOnClickListener {
                 if (index != -1) {
                     eventSource.notifyEvent(
@@ -570,6 +570,11 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
         // screenData and source are lateinit and are read here, so parseIntentContents must have
         // run by this point.
         Analytics.freshbotSupportPageLoaded(source, pageId, screenData.taskId)
+    }
+
+    override fun onDestroy() {
+        hideCSAT()
+        super.onDestroy()
     }
 
     override fun beforeSuperCreate() {
