@@ -170,9 +170,10 @@ class LockScreenBlocker : AppCompatActivity() {
     private fun setDataOnView(extras: Bundle?) {
         if (extras == null || extras.isEmpty || extras.getString(BLOCKER_TYPE) == null) {
             finishActivityWithFailure(FINISH_TYPE_FOR_ANALYTICS_AUTO_CANCELLED)
+            return
         }
 
-        findViewById<TextView>(R.id.message).text = extras!!.getString(MESSAGE, "")
+        findViewById<TextView>(R.id.message).text = extras.getString(MESSAGE, "")
         findViewById<TextView>(R.id.actionText).text = extras.getString(
             ACTION_TEXT,
             getString(R.string.unlock_amp_pay_text)
@@ -297,7 +298,7 @@ class LockScreenBlocker : AppCompatActivity() {
     }
 
     private fun showNotification() {
-        val bundle = intent.extras
+        val bundle = intent.extras ?: Bundle()
         val jsonObject = intent.extras?.getString(JSON_DATA, null)
         // The same intent array as on unlock is used, so tapping the notification later reaches
         // the same screen.
@@ -380,12 +381,6 @@ class LockScreenBlocker : AppCompatActivity() {
             val notificationManager: NotificationManager?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // If Android Version is Oreo or Greater.
                 notificationManager = this.applicationContext.getSystemService(NotificationManager::class.java)
-                if (notificationManager != null) {
-                    val channels = notificationManager.notificationChannels
-                    channels?.forEach { channel ->
-                        notificationManager.deleteNotificationChannel(channel.id)
-                    }
-                }
                 val importance = NotificationManager.IMPORTANCE_HIGH // For Heads-Up Notification
                 val notificationChannel = NotificationChannel(NOTIFICATION_CHANNEL_ID, "TASK UPDATE", importance)
                 notificationChannel.description = "Message from errandly"
