@@ -20,11 +20,13 @@ public class PlaySomeMusic {
     static Vibrator vibrator;
     public static void playInfinite(Context context){
         try{
-            // Each call overwrites the static fields, so a second call drops the reference to the
-            // earlier player.
+            // Each call releases the earlier player before it overwrites the static fields.
+            releasePlayer();
             player = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-            player.setLooping(true);
-            player.start();
+            if (player != null) {
+                player.setLooping(true);
+                player.start();
+            }
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // Durations in ms, alternating wait and vibrate, starting with a 100 ms wait. Repeat
             // index 0 loops the whole pattern.
@@ -40,7 +42,7 @@ public class PlaySomeMusic {
     public static void releasePlayer(){
         try{
             // Exceptions are swallowed, so a call made before playInfinite does nothing.
-            if(player.isPlaying())
+            if(player != null && player.isPlaying())
                 player.release();
              if(vibrator.hasVibrator())
                 vibrator.cancel();
