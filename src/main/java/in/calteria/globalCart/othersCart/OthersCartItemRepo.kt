@@ -27,12 +27,13 @@ class OthersCartItemRepo(database: CalteriaRoomDatabase) : OtherCartRepo {
         // Runs outside the try, so a failure here propagates instead of becoming a FAILURE
         // wrapper.
         val exists = othersCartDao.isExisting(item.uid)
-        // Rebuilt with a fresh millisecond timestamp as a string. taskId is not passed, so it
-        // takes the constructor default instead of item's value.
+        // Rebuilt with a fresh millisecond timestamp as a string. taskId is carried over from
+        // item.
         val newItem = OthersCartItem(
             uid = item.uid, pickupAddress = item.pickupAddress, deliveryAddress = item.deliveryAddress,
             selectedPackageContents = item.selectedPackageContents, todoListItems = item.todoListItems,
-            timeStamp = java.lang.String.valueOf(Calendar.getInstance().timeInMillis), otherActionData = item.otherActionData
+            timeStamp = java.lang.String.valueOf(Calendar.getInstance().timeInMillis), otherActionData = item.otherActionData,
+            taskId = item.taskId
         )
         return try {
             // An existing item is updated in place; a new one clears every other cart first.
@@ -84,7 +85,7 @@ class OthersCartItemRepo(database: CalteriaRoomDatabase) : OtherCartRepo {
             DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)
         } catch (e: Exception) {
             CrashlyticsLogger.recordError(e)
-            DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, null, Throwable(e))
+            DatabaseResponseWrapper(DatabaseResponseStatus.FAILURE, null, Throwable(e))
         }
     }
 
