@@ -6,13 +6,13 @@ import `in`.calteria.globalCart.GlobalCart
 import `in`.calteria.globalCart.othersCart.OthersCartItem
 
 /**
- * Room fills othersCartItem from the row sharing globalCartItemId; null if none matches.
+ * Room fills othersCartItem from the row whose uid matches globalCartItemId; null if none matches.
  */
 data class OthersCart (
   @Embedded val globalCart: GlobalCart,
   @Relation(
     parentColumn = "globalCartItemId",
-    entityColumn = "globalCartItemId"
+    entityColumn = "uid"
   )
   val othersCartItem: OthersCartItem?
 )

@@ -6,13 +6,13 @@ import `in`.calteria.globalCart.GlobalCart
 import `in`.calteria.globalCart.pndCart.PndCartItem
 
 /**
- * Joins PndCartItem by globalCartItemId; pndCartItem is null if no matching row.
+ * Joins the PndCartItem whose uid matches globalCartItemId; pndCartItem is null if no matching row.
  */
 data class PndCart(
   @Embedded val globalCart: GlobalCart,
   @Relation(
     parentColumn = "globalCartItemId",
-    entityColumn = "globalCartItemId"
+    entityColumn = "uid"
   )
   val pndCartItem: PndCartItem?
 )
