@@ -87,9 +87,10 @@ class CustomStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
         }
 
         val (spannable, bold, endIndex) = getSpannable(data)
-        // Bold runs from the fixed offset 41, the opening quote after the 40 characters of
-        // showing_results_for and a space, to the end of the text.
-        spannable.setSpan(bold, 41, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        // Bold runs from the opening quote, after showing_results_for and a space, to the end of
+        // the text.
+        val startIndex = CalteriaUtils.getStringRes(R.string.showing_results_for).length + 1
+        spannable.setSpan(bold, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         itemView.findViewById<TextView>(R.id.textPoweredBy).text = spannable
     }
 
