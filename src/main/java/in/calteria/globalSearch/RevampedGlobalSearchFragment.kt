@@ -398,6 +398,10 @@ class RevampedGlobalSearchFragment :
     // The binding is cleared after super, so nothing may touch views after this point.
     _binding = null
     compositeDisposable.clear()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
     AppSubscription.unregister(this)
   }
 
@@ -873,7 +877,7 @@ class RevampedGlobalSearchFragment :
     }
 
     is ItemCardWidgetUiModel, is MediaMatrixWidgetUiModel -> Observable.create<TrackingEvent> { emitter ->
-      recyclerViewObservable.subscribe { emitter.onNext(it) }
+      emitter.setDisposable(recyclerViewObservable.subscribe { emitter.onNext(it) })
     }
 
     else -> throw RuntimeException("Click listeners not set for $model")
@@ -1091,7 +1095,7 @@ class RevampedGlobalSearchFragment :
   private fun addOnScrollListener() {
     compositeDisposable.add(
       binding.searchLandingRecyclerView.scrollStateChanges().subscribe { state ->
-        if (state == 1 || state == 6) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
           val recyclerView = binding.searchLandingRecyclerView
           val lastCompletelyVisible = recyclerView.getCompletelyVisibleRange().lastCompletelyVisible
           // lastItemReachedPosition is a high-water mark, so scrolling back and down again logs
@@ -1111,7 +1115,7 @@ class RevampedGlobalSearchFragment :
             lastItemReachedPosition = lastCompletelyVisible
           }
           trackWidgetAnalyticsData(recyclerView)
-        } else if (state == 4 || state == 5) {
+        } else if (state == RecyclerView.SCROLL_STATE_SETTLING) {
           trackWidgetAnalyticsData(binding.searchLandingRecyclerView)
         }
       },
