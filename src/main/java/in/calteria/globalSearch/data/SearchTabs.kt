@@ -25,10 +25,8 @@ data class SearchTabs(
     }
 
     override fun hashCode(): Int {
-        var result = name.hashCode()
-        result = 31 * result + type.hashCode()
+        var result = type.hashCode()
         result = 31 * result + (if (active) 1 else 0)
-        result = 31 * result + (placeholderText?.hashCode() ?: 0)
         result = 31 * result + (count?.hashCode() ?: 0)
         return result
     }
