@@ -9,12 +9,19 @@ import in.calteria.revampedageverification.finalverification.di.ViewModelKey;
 
 import org.jetbrains.annotations.NotNull;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.multibindings.IntoMap;
+
+@Module
 public abstract class SearchViewModelModule {
 
     /**
      * Registers GlobalSearchViewModel under its own class as the key.
      */
     @NotNull
+    @Binds
+    @IntoMap
     @ViewModelKey(GlobalSearchViewModel.class)
     public abstract ViewModel bindGlobalSearchViewModel(@NotNull GlobalSearchViewModel viewModel);
 
@@ -22,6 +29,7 @@ public abstract class SearchViewModelModule {
      * Code that asks for ViewModelProvider.Factory receives ViewModelFactory.
      */
     @NotNull
+    @Binds
     public abstract ViewModelProvider.Factory bindViewModelFactory(@NotNull ViewModelFactory factory);
 
 }
