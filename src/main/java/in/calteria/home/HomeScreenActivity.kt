@@ -1373,7 +1373,11 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                         // Color.parseColor accepts forms like "#RRGGBB" and "#AARRGGBB" and throws
                         // IllegalArgumentException for strings it does not know.
                         if(!badgeResponse.bgColor.isNullOrEmpty())
-                            findViewById<LinearLayout>(R.id.calteriaCashBadge).background = PillBackgroundDrawable(Color.parseColor(badgeResponse.bgColor))
+                            try {
+                                findViewById<LinearLayout>(R.id.calteriaCashBadge).background = PillBackgroundDrawable(Color.parseColor(badgeResponse.bgColor))
+                            } catch (e: IllegalArgumentException) {
+                                Timber.e(e)
+                            }
                         if(!badgeResponse.iconUrl.isNullOrEmpty()){
                             findViewById<ImageView>(R.id.calteriaCashBadgeIcon).visibility = View.VISIBLE
                             ImageLoader.load(findViewById<ImageView>(R.id.calteriaCashBadgeIcon),null,badgeResponse.iconUrl)
@@ -1393,7 +1397,11 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                             showCalteriaCashBadge = false
                         }
                         if(!badgeResponse.textColor.isNullOrBlank())
-                            findViewById<TextView>(R.id.calteriaCashBadgeText).setTextColor(Color.parseColor(badgeResponse.textColor))
+                            try {
+                                findViewById<TextView>(R.id.calteriaCashBadgeText).setTextColor(Color.parseColor(badgeResponse.textColor))
+                            } catch (e: IllegalArgumentException) {
+                                Timber.e(e)
+                            }
                         // A missing dismissible value keeps the previous setting.
                         if(badgeResponse.dismissible != null)
                             isCalteriaCashBadgeDismissible = badgeResponse.dismissible!!
