@@ -131,6 +131,7 @@ class PopupDialog(private val mContext: Context) {
         }
 
         mWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos)
+        isShowing = true
         animation?.let { anim -> mView.startAnimation(anim) }
     }
 
@@ -229,7 +230,7 @@ class PopupDialog(private val mContext: Context) {
     }
 
     fun setCustomContentView(layoutResId: Int, padding: Int = 0) {
-        // The flag is set here, not in show, and it is what dismissAfterDelay checks.
+        // The flag is set here and again in show, and it is what dismissAfterDelay checks.
         isShowing = true
         val inflatedView = LayoutInflater.from(mContext).inflate(layoutResId, null, false)
         setCustomContentView(inflatedView, padding)
