@@ -335,6 +335,7 @@ class RatingActivity : AppCompatActivity() {
     // Old chips are removed first so that changing the star count replaces the options rather than
     // appending to them.
     binding.tagsOne.removeAllViews()
+    partnerOptionsSelectedSet.clear()
     option.partner.forEach(::addPartnerRatingOption)
   }
 
@@ -345,6 +346,7 @@ class RatingActivity : AppCompatActivity() {
     binding.noteOne.text = option.text
 
     binding.tagsTwo.removeAllViews()
+    storeOptionsSelectedSet.clear()
     option.store.forEach(::addStoreRatingOption)
 
   }
@@ -710,7 +712,7 @@ class RatingActivity : AppCompatActivity() {
   }
 
   private fun updateOrderRatingLocally(finishActivityAfterUpdate: Boolean = false) {
-    compositeDisposable.add(
+    val disposable =
       orderLocalDS.markRatingSubmitted(orderId = taskId)
         .subscribeOn(Schedulers.io())
         .observeOn(MainScheduler.mainSchedulerInstance())
@@ -725,7 +727,8 @@ class RatingActivity : AppCompatActivity() {
             CrashlyticsLogger.logger.debug("Unable to update ratings as fetchOrder might have failed $taskId")
             CrashlyticsLogger.logger.log("Unable to update ratings as fetchOrder might have failed $taskId")
           })
-    )
+    // Only the skip path, which finishes in the callback, is tied to the activity lifecycle.
+    if (finishActivityAfterUpdate) compositeDisposable.add(disposable)
   }
 
   private fun updatePartnerRating(
