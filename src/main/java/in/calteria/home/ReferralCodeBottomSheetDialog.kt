@@ -99,10 +99,10 @@ class ReferralCodeBottomSheetDialog(
     ObveTecWrapper.isBottomSheetDialogVisible(true)
     // Submit the prefilled code automatically shortly after the sheet opens
     if (screenData.data.autoApply == true) {
-      // This sends preFillCode itself, not the field text, and skips the blank check that the
+      // This sends the code shown in the field and skips the blank check that the
       // submit button applies. It runs 500 ms after the sheet is created.
       Handler(Looper.getMainLooper())
-        .postDelayed({ sendReferralCodeToServer(screenData.data.preFillCode) }, 500)
+        .postDelayed({ sendReferralCodeToServer(referralCode) }, 500)
     }
   }
 
@@ -187,7 +187,7 @@ class ReferralCodeBottomSheetDialog(
                   mapOf("auto_applied_voucher_code" to autoAppliedCoupon)
 
                 // The outcome is read from the code field in the body, not from the HTTP status.
-                // Any code other than "200" or "422" closes the loader and shows nothing.
+                // Any code other than "200" or "422" is handled as an error.
                 if ("200" == referralCodeResponse.code) {
                   Analytics.trackReferralCodeApplied(
                     request.referralCode,
@@ -215,6 +215,8 @@ class ReferralCodeBottomSheetDialog(
                   // This relies on a "422" body always carrying error text. A null error here
                   // would throw.
                   showReferralCodeError(referralCodeResponse.error!!)
+                } else {
+                  handleApplyReferralCodeError(null, response)
                 }
               } ?: run { handleApplyReferralCodeError(null, response) }
             } else {
@@ -352,7 +354,7 @@ class ReferralCodeBottomSheetDialog(
   ) {
     // Without a response, the code logged below becomes the text "null".
     val requestTime = System.currentTimeMillis() - loaderStartTime
-    Analytics.sendShortEventDefaults(requestTime.toString(), "home_page_load", pageId, "home_page_load")
+    Analytics.sendShortEventDefaults(requestTime.toString(), "home_page_load", "home_page_load", pageId)
     Analytics.logShortEventDefaults(t?.message, "home_page_load", "home_page_load", pageId)
     CalteriaUtils.showMessageToast(context.getString(R.string.something_wnet_wrong))
     Analytics.sendFifteenEventDefaults(
@@ -362,7 +364,7 @@ class ReferralCodeBottomSheetDialog(
       t?.message,
       context.getString(R.string.something_wnet_wrong),
       t?.localizedMessage,
-      response?.errorBody().toString(),
+      response?.errorBody()?.string().toString(),
       ErrorPresentationType.TOAST.toString(),
       pageId,
       loadingType = "home_page_load"
