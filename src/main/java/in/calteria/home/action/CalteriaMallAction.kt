@@ -88,9 +88,9 @@ data class CalteriaMallAction(
 
       // Every presence flag is read before its value, mirroring writeToParcel.
       override fun createFromParcel(parcel: Parcel) = CalteriaMallAction(
-          tag = parcel.readString(),
-          subTag = parcel.readString(),
-          funnelId = parcel.readString(),
+          tag = parcel.readString()!!,
+          subTag = parcel.readString()!!,
+          funnelId = parcel.readString()!!,
           dzid = parcel.readString(),
           name = parcel.readString(),
           address = parcel.readString(),
@@ -105,7 +105,7 @@ data class CalteriaMallAction(
           hasListing = parcel.readInt() != 0,
           searchIndex = if (parcel.readInt() == 0) null else parcel.readInt(),
           fromAddMore = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-          type = parcel.readString()
+          type = parcel.readString()!!
       )
     }
 
