@@ -20,10 +20,10 @@ data class PayAction(
         val CREATOR: Parcelable.Creator<PayAction> = object : Parcelable.Creator<PayAction> {
             override fun createFromParcel(parcel: Parcel): PayAction {
                 return PayAction(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readDouble(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString()
                 )
             }
