@@ -31,8 +31,8 @@ data class PdfDownloadAction(
         val CREATOR: Parcelable.Creator<PdfDownloadAction> = object : Parcelable.Creator<PdfDownloadAction> {
             override fun createFromParcel(parcel: Parcel): PdfDownloadAction {
                 return PdfDownloadAction(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString()
                 )
             }
