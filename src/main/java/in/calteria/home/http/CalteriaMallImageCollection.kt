@@ -87,11 +87,11 @@ data class CalteriaMallImageCollection(
                     left = this.styling?.padding?.left ?: 16,
                     right = this.styling?.padding?.right ?: 16,
                     top = this.styling?.padding?.top ?: if (this.title.isNotNullAndNotEmpty()) {
-                        // Top is 24 with a non-empty title, else 16 here but 0 in the fallback
+                        // Top is 24 with a non-empty title, else 0, matching the fallback
                         // below.
                         24
                     } else {
-                        16
+                        0
                     },
                     bottom = this.styling?.padding?.bottom ?: if (scrollBehaviour ?: "SCROLL" == "SCROLL") {
                         // Elvis binds tighter than ==, so a null scrollBehaviour counts as
