@@ -149,11 +149,11 @@ data class CategoryGridWidget(
                         eventMeta = parcel.let {
                             if (it.readInt() != 0) {
                                 val size = it.readInt()
-                                val map = LinkedHashMap<String, String>(size)
+                                val map = LinkedHashMap<String?, String?>(size)
                                 repeat(size) {
                                     map.put(parcel.readString(), parcel.readString())
                                 }
-                                map
+                                map as Map<String, String>
                             } else
                                 null
                         },
