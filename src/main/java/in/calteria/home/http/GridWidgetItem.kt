@@ -37,8 +37,8 @@ data class GridWidgetItem(
     private const val DEFAULT_BACKGROUND_COLOR = "#5A27CF"
     @JvmField val CREATOR = object : Parcelable.Creator<GridWidgetItem> {
       override fun createFromParcel(source: Parcel): GridWidgetItem {
-        val imageUrl = source.readString()
-        val title = source.readString()
+        val imageUrl = source.readString()!!
+        val title = source.readString()!!
         val subtitle = source.readString()
         // A leading int of 0 marks null and 1 marks a present value. This flag must come before
         // the payload, exactly as writeToParcel writes it.
@@ -49,13 +49,13 @@ data class GridWidgetItem(
         val action = source.readParcelable<HomeScreenAction>(GridWidgetItem::class.java.classLoader)!!
         val eventMeta = if (source.readInt() == 0) null else {
           val size = source.readInt()
-          val eventMeta = LinkedHashMap<String, String>(size)
+          val eventMeta = LinkedHashMap<String?, String?>(size)
           repeat(size) {
             // The key is read before the value, matching the write order. LinkedHashMap keeps
             // entries in the written order.
             eventMeta[source.readString()] = source.readString()
           }
-          eventMeta
+          eventMeta as Map<String, String>
         }
         // Read as written, so a null type stays null here instead of falling back to TYPE.
         val viewTypeForBaseAdapter = source.readString()
