@@ -137,8 +137,9 @@ data class HomeGridItem(
                 parcel.readInt().let {
                     if (it == 0) null
                     else {
-                        val map = LinkedHashMap<String?, String?>(it)
-                        for (i in 0 until it) {
+                        val size = parcel.readInt()
+                        val map = LinkedHashMap<String?, String?>(size)
+                        for (i in 0 until size) {
                             map[parcel.readString()] = parcel.readString()
                         }
                         @Suppress("UNCHECKED_CAST")
