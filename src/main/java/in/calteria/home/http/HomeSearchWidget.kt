@@ -27,8 +27,8 @@ data class HomeSearchWidget(
                         val size = parcel.readInt()
                         for (i in 0 until size) {
                             put(
-                                parcel.readString(),
-                                parcel.readString()
+                                parcel.readString().orEmpty(),
+                                parcel.readString().orEmpty()
                             )
                         }
                     }
