@@ -7,18 +7,19 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 
-// Ignores Bundle values: reads them as null and writes nothing.
+// Ignores Bundle values: reads them as null and writes null.
 class IgnoreTypeInJsonAdapter : JsonAdapter<Bundle>() {
   /**
-   * Both directions are no-ops, so a Bundle never survives a JSON round trip.
+   * Values are skipped on read and written as null, so a Bundle never survives a JSON round trip.
    */
   @FromJson
   override fun fromJson(jsonReader: JsonReader): Bundle? {
+    jsonReader.skipValue()
     return null
   }
 
   @ToJson
   override fun toJson(writer: JsonWriter, t: Bundle?) {
-
+    writer.nullValue()
   }
 }
