@@ -20,9 +20,9 @@ data class NotSoSquareCarouselWidget(
             // Reads fields in the same order writeToParcel writes them. Reordering either side
             // shifts every later field.
             override fun createFromParcel(parcel: Parcel): NotSoSquareCarouselWidget = NotSoSquareCarouselWidget(
+                parcel.readString()!!,
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null
             )
 
@@ -43,12 +43,12 @@ data class NotSoSquareCarouselWidget(
             @JvmField
             val CREATOR = object : Parcelable.Creator<NotSoSquareCarouselWidgetItem> {
                 override fun createFromParcel(parcel: Parcel): NotSoSquareCarouselWidgetItem {
-                    val imageUrl = parcel.readString()
+                    val imageUrl = parcel.readString()!!
                     // Uses this class's loader so the concrete HomeScreenAction subclass can be
                     // resolved while unparcelling.
                     val action = parcel.readParcelable<HomeScreenAction>(
                         NotSoSquareCarouselWidgetItem::class.java.classLoader
-                    )
+                    )!!
                     val operationalStatus = parcel.readString()
                     // Flag 0 means null. Otherwise a count follows, then that many key/value
                     // pairs, so an empty map stays distinct from null. For example, {a=1} is
@@ -56,7 +56,7 @@ data class NotSoSquareCarouselWidget(
                     val eventMeta = if (parcel.readInt() != 0) {
                         val count = parcel.readInt()
                         // LinkedHashMap keeps entries in the order they were written.
-                        val map = LinkedHashMap<String, String>(count)
+                        val map = LinkedHashMap<String?, String?>(count)
                         repeat(count) {
                             map[parcel.readString()] = parcel.readString()
                         }
