@@ -127,6 +127,18 @@ public class DeferredRegistrationTest extends BackendTest {
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theReferralSheetStillFollowsTheSyncWhenTheSheetsAreRecreatedMeanwhile() throws Exception {
+        ActivityController<OnBoardingWithBottomSheetActivity> sheets =
+                Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class).setup();
+        ShadowActivity.IntentForResult sync = signIn(sheets.get(), "9876512399");
+        // The system recreates the sheets (the phone turned, say) while the config sync runs.
+        OnBoardingWithBottomSheetActivity recreated = sheets.recreate().get();
+        configSynced(recreated, sync);
+        until(() -> shownOrNull(recreated, "ReferralCodeBottomSheetDialogFragment"), "referral sheet");
+        assertFalse(recreated.isFinishing());
+    }
+
     /**
      * The app's start: the server's guest session offers the login with a skip, the guest skips it on the
      * phone sheet, and onboarding opens home (settled) and stops under it, keeping the guest session.
