@@ -143,4 +143,20 @@ public class MallTest extends BackendTest {
         waitFor(() -> text(screen).contains("Product 1 of food-2"));
         assertTrue(text(screen), text(screen).contains("Store food-1") && !text(screen).contains("Retry"));
     }
+
+    @Test
+    public void aRetryAfterTheVegSwitchFailedShowsOnlyTheVegProducts() throws Exception {
+        CalteriaMallActivity mall = mallFromHomesBanner();
+        View screen = mall.getWindow().getDecorView();
+        Bitmap veg = ((BitmapDrawable) mall.getDrawable(R.drawable.ic_food_veg)).getBitmap();
+        // The server cannot be reached as the veg switch is turned on.
+        backend.close();
+        mall.findViewById(R.id.vegSwitchButton).performClick();
+        waitFor(() -> text(screen).contains("Retry"));
+
+        backend = backend.again();
+        withText(screen, "Retry").performClick();
+        waitFor(() -> tiles(screen, veg).equals(List.of("Product 1 of food-1, veg", "Product 3 of food-1, veg",
+                "Product 1 of food-2, veg", "Product 3 of food-2, veg")));
+    }
 }
