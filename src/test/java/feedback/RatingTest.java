@@ -90,6 +90,28 @@ public class RatingTest {
     }
 
     @Test
+    public void aReasonPickedBeforeTheStarsChangeIsNotSent() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Fruits from Green Basket", "COMPLETED", "Delivered", "Apples");
+        ActivityController<MainActivity> home = openHome();
+        RatingActivity rating = ratingOnResume(home, "Fruits from Green Basket");
+        waitFor(() -> text(rating).contains("How was order " + taskId + "?"));
+
+        RatingBar stars = rating.findViewById(R.id.ratingOne);
+        stars.setRating(5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(rating.getWindow().getDecorView(), "On time").performClick();
+        stars.setRating(2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(rating.getWindow().getDecorView(), "Late").performClick();
+        rating.findViewById(R.id.actionButton).performClick();
+        waitFor(rating::isFinishing);
+
+        String sent = SupportRoutes.ratings.get(taskId);
+        assertTrue(sent, sent != null && sent.contains("\"rating\":\"2\"") && sent.contains("LATE"));
+        assertTrue(sent, !sent.contains("ON_TIME"));
+    }
+
+    @Test
     public void doneDoesNothingBeforeAStarAndSkipEndsTheRatingUnsent() throws Exception {
         String taskId = OrderRoutes.placeOrder("Medicines from City Pharmacy", "COMPLETED", "Delivered", "Cough syrup");
         ActivityController<MainActivity> home = openHome();
