@@ -13,7 +13,9 @@ import static cart.AddToCartTest.repo;
 import static start.Screens.withText;
 import static cart.AddToCartTest.wrapper;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import backend.StartBackend;
@@ -111,6 +113,22 @@ public class PlaceOrderTest {
         assertNotNull("the checkout offers a retry", retry);
         assertNotNull(withText(checkout.getWindow().getDecorView(), "Something went wrong"));
         assertNull(withText(checkout.getWindow().getDecorView(), "Place order ₹20"));
+        assertFalse(checkout.isFinishing());
+        assertEquals(1, (int) io(() -> repo().getCount()));
+    }
+
+    @Test
+    public void anOrderPlacedWithoutANetworkIsNotPlaced() throws Exception {
+        fillTheCart();
+        CheckoutActivity checkout = openCheckout();
+        View placeOrder = placeOrderButton(checkout);
+        // The network drops before the tap: the checkout reports it and sends no order.
+        shadowOf((ConnectivityManager) checkout.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        placeOrder.performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+            assertNull("no order is placed", shadowOf(checkout).getNextStartedActivity());
+        }
         assertFalse(checkout.isFinishing());
         assertEquals(1, (int) io(() -> repo().getCount()));
     }
