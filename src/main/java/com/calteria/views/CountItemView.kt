@@ -4,8 +4,6 @@ import com.calteria.user.R
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +30,7 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.setMargin
 import `in`.calteria.home.utils.addValueNullable
 import `in`.calteria.task.TaskSession
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -384,14 +383,15 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
   }
 
   private fun logItemRemoved() {
-    // A null skuId is queried as "". onNext runs on the emitting thread and posts its work to the
-    // main thread, where the click handlers also use eventParams.
+    // A null skuId is queried as "". onNext runs on the main thread, where the click handlers also
+    // use eventParams.
     CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
         .fetchCartItemsBySku(productItem?.skuId ?: "")
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
             onError = { Timber.e(it) },
-            onNext = { list -> Handler(Looper.getMainLooper()).post {
+            onNext = { list ->
               // Log the removal only when this sku has a single entry left in the cart.
               if (list.size == 1) {
                 populateEventParams()
@@ -412,7 +412,6 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
                     eventParams
                 )
               } else Timber.i("There are still some variants of this sku in cart.")
-              }
             }
         )
   }

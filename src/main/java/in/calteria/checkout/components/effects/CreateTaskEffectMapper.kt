@@ -39,35 +39,19 @@ class CreateTaskEffectMapper(
                     event.onNext(CreateTaskSuccessEvent(it))
                 },
                 errorCallback = { error ->
-                    if (error is HttpException) {
-                        // A 400 response is parsed into a failure event. Any other HTTP status
-                        // becomes a generic failure event.
-                        if (error.response()!!.code() != 400) {
-                            event.onNext(
-                                CreateTaskFailedEvent(
-                                    ServerError.DUMMY_SERVER_ERROR_OBJECT(
-                                        error.javaClass.name,
-                                        "Non 400 response",
-                                        "",
-                                        "",
-                                        "CheckEffectHandler -> createTask"
-                                    )
-                                )
-                            )
-                            return@createTaskRevamp
-                        }
+                    if (error is HttpException && error.response()!!.code() == 400) {
                         // The event carries null when parsing yields no error.
                         val serverError = ServerErrorParser.parse(error)?.error
 
                         event.onNext(CreateTaskFailedEvent(serverError))
                     } else {
-                        // Non-HTTP errors are wrapped in a server error built from the exception
-                        // class name and its message. An empty string is used when the message is
-                        // null.
+                        // Other errors, and HTTP statuses other than 400, are wrapped in a server
+                        // error built from the exception class name and a message: "Non 400
+                        // response" for HTTP, else the exception's, or an empty string when null.
                         val serverError =
                             ServerError.DUMMY_SERVER_ERROR_OBJECT(
                                 error.javaClass.name,
-                                error.message ?: "",
+                                if (error is HttpException) "Non 400 response" else error.message ?: "",
                                 "",
                                 "",
                                 "CheckEffectHandler -> createTask"
