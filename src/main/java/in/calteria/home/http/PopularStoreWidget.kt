@@ -34,10 +34,10 @@ data class PopularStoreWidget(
         const val TYPE = "LEFT_HEADER_CAROUSEL"
         @JvmField val CREATOR: Parcelable.Creator<PopularStoreWidget> = object : Parcelable.Creator<PopularStoreWidget> {
             override fun createFromParcel(parcel: Parcel) = PopularStoreWidget(
-                iconUrl = parcel.readString(),
-                title = parcel.readString(),
-                subTitle = parcel.readString(),
-                bgColor = parcel.readString(),
+                iconUrl = parcel.readString()!!,
+                title = parcel.readString()!!,
+                subTitle = parcel.readString()!!,
+                bgColor = parcel.readString()!!,
                 subType = parcel.readString(),
                 disabled = when (parcel.readInt()) { 0 -> null; else -> when (parcel.readInt()) { 0 -> false; else -> true } },
                 items = mutableListOf<PopularStoreWidgetItem>().apply {
@@ -50,7 +50,7 @@ data class PopularStoreWidget(
                 eventMeta = when(parcel.readInt()) {
                     0 -> null; else -> mutableMapOf<String, String>().apply {
                         repeat(parcel.readInt()) {
-                            this[parcel.readString()] = parcel.readString()
+                            this[parcel.readString()!!] = parcel.readString()!!
                         }
                     }
                 },
