@@ -89,7 +89,7 @@ data class RecentSearchWidgetData(
     } else false
   }
 
-  override fun hashCode(): Int = super.hashCode()
+  override fun hashCode(): Int = TYPE.hashCode()
 
   companion object {
     fun getRecentSearchBubbleConfigData(context: Context): BubbleConfigData {
