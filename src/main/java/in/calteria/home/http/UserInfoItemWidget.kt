@@ -80,8 +80,8 @@ data class UserInfoItemWidget(
                     val length: Int = source.readInt()
                     val output: MutableMap<String, String> = mutableMapOf()
                     for (i in 0 until length) {
-                        val key = source.readString()
-                        val value = source.readString()
+                        val key = source.readString()!!
+                        val value = source.readString()!!
                         output[key] = value
                     }
                     output
