@@ -52,7 +52,8 @@ class AdvertisementWidgetLayout : ConstraintLayout {
                 tag = it.resolveTag(action),
                 subTag = it.resolveSubTag(action),
                 eventId = it.resolveFunnelId(action),
-                eventType = source,
+                eventType = it.resolveEventType(action),
+                source = source,
                 cardName = landingPage
             )
         }
