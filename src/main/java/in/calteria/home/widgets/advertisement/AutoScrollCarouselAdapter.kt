@@ -147,6 +147,10 @@ class AutoScrollCarouselAdapter(
         return view == `object`
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun getCount(): Int {
         return autoScrollCarouselWidgetItems.size
     }
