@@ -292,7 +292,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
      */
     private fun setupAutoScrollCarouselViewPager() {
         if (autoScrollWidgetItems.size != 1) {
-            if (binding.pager.adapter == null) {
+            if (binding.pager.adapter !== autoScrollCarouselAdapter) {
                 binding.pager.adapter = autoScrollCarouselAdapter
                 binding.pager.removeOnPageChangeListener(value)
                 binding.pager.addOnPageChangeListener(value)
@@ -397,12 +397,12 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     }
 
     private fun logBannerViewed(item: AutoScrollCarouselWidgetItem) {
-        val viewedEventMeta = computeEventMeta().addValueNullable(item.eventMeta)
+        var viewedEventMeta = computeEventMeta().addValueNullable(item.eventMeta)
         // An item without media is reported as an IMAGE that does not loop.
         val bannerType = item.media?.type?.name ?: "IMAGE"
         val isLoop = item.media?.autoplayRotations ?: false
 
-        viewedEventMeta.addValueNullable(mapOf(
+        viewedEventMeta = viewedEventMeta.addValueNullable(mapOf(
                 "header_creative_type" to bannerType,
                 "video_is_loop" to isLoop.toString()
             ))
@@ -762,10 +762,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     }
 
     private fun stopTimer() {
-        // Uses the same guard as startTimer, so cancel is only called on a timer this layout could
-        // have started.
-        if (disabled || !autoScroll) return
-
+        // Cancels the last created timer; cancelling one that never ran has no effect.
         timer.cancel()
     }
 
@@ -791,7 +788,8 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         this.homeScreenElementClickListener = homeScreenElementClickListener
         this.selectedAddress = selectedAddress
         this.data = data
-        this.currentBannerUrl = data.items?.get(position)?.imageUrl
+        this.type = data.viewTypeForBaseAdapter
+        this.currentBannerUrl = data.items?.firstOrNull()?.imageUrl
         this.currentBannerRank = position.toString()
         this.widgetCallback = widgetCallback
         this.autoScrollCarouselAdapter = AutoScrollCarouselAdapter(data.styling(), this, this, widgetCallback)
@@ -809,6 +807,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         }
         this.widgetCallback = widgetCallback
         this.data = data
+        this.type = data.viewTypeForBaseAdapter
         val styling = data.styling()
         this.autoScrollCarouselAdapter = AutoScrollCarouselAdapter(styling, this, this, widgetCallback)
         initView()
@@ -838,7 +837,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         this.selectedAddress = selectedAddress
         this.autoScroll = data.autoScroll ?: false
         this.autoScrollWidgetItems = data.items!!
-        this.currentBannerUrl = autoScrollWidgetItems[position].imageUrl
+        this.currentBannerUrl = autoScrollWidgetItems.getOrNull(position)?.imageUrl
         this.currentBannerRank = position.toString()
         this.timerPeriod = if (data.scrollFrequency.isNull()) {
             DEFAULT_TIMER_PERIOD
@@ -851,11 +850,22 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         setupAutoScrollCarouselViewPager(binding)
         // Needs timerPeriod, disabled and autoScroll, all set just above.
         startTimer(binding)
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                stopTimer()
+                startTimer(binding)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                stopTimer()
+            }
+        })
         seenAds.add(0)
         attachListener.onWidgetAttachedToWindow(position)
 
         if (autoScrollWidgetItems.size == 1) {
             this.autoScroll = false
+            stopTimer()
             binding.indicator.visibility = View.GONE
             binding.pager.visibility = View.GONE
             binding.pageLayout.rootItem.visibility = View.VISIBLE
@@ -895,7 +905,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         }
 
         if (disabled) {
-            grayOutAndDisable(disabled)
+            rootView.grayOutAndDisable(disabled)
         }
 
         return rootView
