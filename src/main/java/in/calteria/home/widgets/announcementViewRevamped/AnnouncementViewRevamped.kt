@@ -36,10 +36,12 @@ class AnnouncementViewRevamped : ConstraintLayout {
         visibility = View.VISIBLE
         setAnnouncementIcon(announcement.imageUrl)
         getBinding().titleText.text = announcement.messageHtml.toHtml()
-        // A null subtitle leaves the subtitle view's visibility and text unchanged.
+        // A null subtitle hides the subtitle view.
         announcement.subtitle?.let {
             getBinding().subtitleText.visibility = View.VISIBLE
             getBinding().subtitleText.text = it.toHtml()
+        } ?: run {
+            getBinding().subtitleText.visibility = View.GONE
         }
         setPaddingForLayout()
     }
