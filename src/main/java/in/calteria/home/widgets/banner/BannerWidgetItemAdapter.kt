@@ -36,10 +36,10 @@ class BannerWidgetItemAdapter(private val actionListener: HomeScreenActionListen
     var landingPage: String = ""
 
     /**
-     * Cyclic mode reports Int.MAX_VALUE items so the list can scroll without end. Positions are
+     * Cyclic mode with items reports Int.MAX_VALUE items so the list can scroll without end. Positions are
      * mapped back to items in onBindViewHolder.
      */
-    override fun getItemCount(): Int = if (cyclic) Int.MAX_VALUE else bannerWidgetItems.size
+    override fun getItemCount(): Int = if (cyclic && bannerWidgetItems.isNotEmpty()) Int.MAX_VALUE else bannerWidgetItems.size
 
     private var layoutInflater: LayoutInflater? = null
     var enabled = true
@@ -132,7 +132,7 @@ class BannerWidgetItemAdapter(private val actionListener: HomeScreenActionListen
             // A ttl of zero or less shows the expiry text at once. Otherwise the countdown text is
             // written by start.
             if (promoTimerData.ttl <= 0) {
-                PromoTimer.updateTimerExpiryText(bannerOfferTimer, bannerWidgetItems[adapterPosition].promoTimerData?.expiryText!!)
+                PromoTimer.updateTimerExpiryText(bannerOfferTimer, promoTimerData.expiryText!!)
             } else {
                 PromoTimer.updateTimerImageAndAnimation(bannerOfferTimer, promoTimerData.imgUrl)
             }
@@ -143,17 +143,17 @@ class BannerWidgetItemAdapter(private val actionListener: HomeScreenActionListen
          * null.
          */
         override fun start() {
-            if (isNotNull(bannerWidgetItems[adapterPosition].promoTimerData))
+            if (isNotNull(itemAt(adapterPosition)?.promoTimerData))
                 disposable = PromoTimer.timerReference
                     ?.observeOn(MainScheduler.mainSchedulerInstance())
                     ?.subscribe { interval ->
-                        val promoTimerData = bannerWidgetItems[adapterPosition].promoTimerData!!
+                        val promoTimerData = itemAt(adapterPosition)?.promoTimerData ?: return@subscribe
                         // Remaining time is ttl minus the ticks so far. A ttl of 60 shows 45 after
                         // 15 ticks, and from tick 60 on it shows the expiry text.
                         if (promoTimerData.ttl - interval > 0) {
                             PromoTimer.updateTimerText(bannerOfferTimer, promoTimerData.ttl - interval)
                         } else {
-                            PromoTimer.updateTimerExpiryText(bannerOfferTimer, bannerWidgetItems[adapterPosition].promoTimerData?.expiryText!!)
+                            PromoTimer.updateTimerExpiryText(bannerOfferTimer, promoTimerData.expiryText!!)
                         }
                     }
         }
@@ -164,5 +164,9 @@ class BannerWidgetItemAdapter(private val actionListener: HomeScreenActionListen
         override fun stop() {
             disposable?.dispose()
         }
+
+        private fun itemAt(position: Int): BannerWidgetItem? =
+                if (bannerWidgetItems.isEmpty()) null
+                else bannerWidgetItems.getOrNull(if (cyclic) position % bannerWidgetItems.size else position)
     }
 }
