@@ -118,6 +118,7 @@ class BannerWidgetLayout : ConstraintLayout, HomeScreenActionListener, BannerLis
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         Analytics.trackBannerScroll(eventMeta, bannerShownOnScreen.toString(), source, landingPage)
+        bannerShownOnScreen.clear()
     }
 
     override fun onFinishInflate() {
@@ -148,6 +149,7 @@ class BannerWidgetLayout : ConstraintLayout, HomeScreenActionListener, BannerLis
         this.source = source
         this.landingPage = landingPage
         this.eventMeta = data.eventMeta
+        bannerShownOnScreen.clear()
         bannerWidgetItemAdapter.landingPage = landingPage
 
         val tv_title = findViewById<TextView>(R.id.title)
