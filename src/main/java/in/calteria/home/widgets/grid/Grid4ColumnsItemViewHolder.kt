@@ -33,6 +33,7 @@ class Grid4ColumnsItemViewHolder(
             // INVISIBLE keeps the highlight's space in the layout.
             tvHighlight.visibility = View.INVISIBLE
         } else {
+            tvHighlight.visibility = View.VISIBLE
             tvHighlight.text = highlight.text
             tvHighlight.setTypeface(
                 tvHighlight.typeface,
@@ -58,7 +59,7 @@ class Grid4ColumnsItemViewHolder(
     ) {
         setupIcon(gridWidgetItem.imageUrl)
         setupTitle(gridWidgetItem.title)
-        setupHighlight(gridWidgetItem.highlight, gridWidgetItem.disabled == false)
+        setupHighlight(gridWidgetItem.highlight, gridWidgetItem.disabled != false)
         // disabled == false is false when disabled is null, so an item without a value is grayed
         // out. A disabled parent grays out every item as well.
         enableView(root, gridWidgetItem.disabled == false && isParentEnabled)
