@@ -46,7 +46,7 @@ class PopularWidgetLayout @JvmOverloads constructor(
       layoutManager = ToggleScrollLayoutManager(context, orientation = RecyclerView.HORIZONTAL, reverseLayout = false)
       adapter = popularStoresWidgetAdapter
       val decoration = SpaceDecoration(context.resources.getDimensionPixelSize(R.dimen.widget_horizontal_space_large))
-      addItemDecoration(decoration)
+      if (itemDecorationCount == 0) addItemDecoration(decoration)
     }
   }
 
