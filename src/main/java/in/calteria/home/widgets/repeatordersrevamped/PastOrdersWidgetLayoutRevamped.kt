@@ -27,6 +27,8 @@ class PastOrdersWidgetLayoutRevamped : ConstraintLayout, HomeScreenActionListene
     private lateinit var source: String
     private var attachListener: WidgetAttachedToWindowListener? = null
     private var widgetTiles: List<PastOrderWidgetTileInfo>? = null
+    private var widgetEnabled: Boolean? = null
+    private var widgetSource: String? = null
     private lateinit var selectedAddress: Addresses
     private var homeScreenElementClickListener: HomeScreenElementClickListener? = null
 
@@ -41,13 +43,15 @@ class PastOrdersWidgetLayoutRevamped : ConstraintLayout, HomeScreenActionListene
     ) : super(context, attrs, defStyleAttr)
 
     private fun populateItems(items: List<PastOrderWidgetTileInfo>, enabled: Boolean) {
-        // Only the tile list is compared, so a call with equal items keeps the adapter built
-        // earlier, with its earlier source, enabled flag and click listener.
-        if (widgetTiles?.deepEqualTo(items) == true) {
+        // Only the tile list, source and enabled flag are compared, so a call with equal values
+        // keeps the adapter built earlier, with its earlier click listener.
+        if (widgetTiles?.deepEqualTo(items) == true && widgetEnabled == enabled && widgetSource == source) {
             Timber.i("Contents are the same for RibbonTiles, not setting data.")
             return
         }
         widgetTiles = items
+        widgetEnabled = enabled
+        widgetSource = source
         // Each accepted change gets a new horizontal layout manager and a new adapter instead of
         // updating the existing adapter.
         list.layoutManager = ToggleScrollLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
@@ -95,9 +99,9 @@ class PastOrdersWidgetLayoutRevamped : ConstraintLayout, HomeScreenActionListene
         this.selectedAddress = selectedAddress
         this.homeScreenElementClickListener = homeScreenElementClickListener
         setTitle(data.title())
-        // The items list must be non-null, or the !! throws. The whole widget is grayed after the
+        // A missing items list is treated as empty. The whole widget is grayed after the
         // tiles are built.
-        populateItems(data.items()!!, data.enabled())
+        populateItems(data.items().orEmpty(), data.enabled())
         this.grayOutAndDisableViewGroup(!data.enabled())
     }
 
