@@ -31,6 +31,7 @@ import in.calteria.home.http.NotSoSquareCarouselWidget;
 public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder {
     private final ViewGroup root;
     private final HomeScreenActionListener actionListener;
+    private View.OnAttachStateChangeListener attachStateListener;
 
     public SquareCarouselItemViewHolder(
         ViewGroup root,
@@ -71,7 +72,11 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
 
         AndroidViewKt.grayOutAndDisable((View)root, !enabled, AndroidViewKt.DISABLED_ALPHA);
 
-        root.addOnAttachStateChangeListener(getOnAttachStateChangeListener(name, attachListener, position));
+        if (this.attachStateListener != null) {
+            root.removeOnAttachStateChangeListener(this.attachStateListener);
+        }
+        this.attachStateListener = getOnAttachStateChangeListener(name, attachListener, position);
+        root.addOnAttachStateChangeListener(this.attachStateListener);
     }
 
     // Only store actions carry a store name.
