@@ -66,6 +66,8 @@ class StoreItemViewHolder(
             } else {
                 binding.storeOfferTextView.visibility = View.GONE
             }
+        } else {
+            binding.storeOfferTextView.visibility = View.GONE
         }
         binding.storeTitleTextView.showWhenDataIsAvailable(item.title)
         binding.storeRatingTextView.showWhenDataIsAvailable(item.rating)
@@ -73,6 +75,8 @@ class StoreItemViewHolder(
         // titleText is hidden when either velocity or rating is missing.
         if (isNullOrEmpty(item.velocity) || isNullOrEmpty(item.rating)) {
             binding.titleText.visibility = View.GONE
+        } else {
+            binding.titleText.visibility = View.VISIBLE
         }
         binding.storeVelocityTextView.apply {
             this.showWhenDataIsAvailable(item.velocity)
