@@ -67,6 +67,7 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
     // values. data.items() must be non-null, or the !! throws.
     if (this.items == null || this.items!!.deepEqualTo(data.items()!!).not()) {
       this.items = data.items()!!
+      storeShownOnScreen.clear()
       storeCollectionWidgetAdapter = StoreCollectionWidgetAdapter(this, this, widgetCallback)
     } else {
       CrashlyticsLogger.debug("DATA IS SAME, HENCE RETURNING")
@@ -128,6 +129,7 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
     // Uses the source, landing page and event meta from the last five-argument updateData; before
     // that they keep their initial values.
     Analytics.sendStoreWidgetExit(eventMeta, storeShownOnScreen.toString() , source, mLandingPage)
+    storeShownOnScreen.clear()
   }
   override fun onFinishInflate() {
     super.onFinishInflate()
