@@ -278,7 +278,22 @@ class TrackingStatusDrawable(displayMetrics: DisplayMetrics) : Drawable() {
     tickCanvas = Canvas(tickBitmap)
 
     circleRadiusValueAnimator.setValues(circlePropertiesHolder!!)
-    circleRadiusValueAnimator.start()
+    circleRadiusValueAnimator.cancel()
+    updateAnimator()
+  }
+
+  private fun updateAnimator() {
+    if (status == Status.ACTIVE && isVisible && circlePropertiesHolder != null) {
+      if (!circleRadiusValueAnimator.isStarted) circleRadiusValueAnimator.start()
+    } else {
+      circleRadiusValueAnimator.cancel()
+    }
+  }
+
+  override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+    val changed = super.setVisible(visible, restart)
+    updateAnimator()
+    return changed
   }
 
   /**
@@ -294,6 +309,7 @@ class TrackingStatusDrawable(displayMetrics: DisplayMetrics) : Drawable() {
    */
   fun setStatus(newStatus: Status) {
     status = newStatus
+    updateAnimator()
     invalidateSelf()
   }
 
