@@ -46,6 +46,7 @@ class DeepLinkHandler(
         // A second call while one is pending returns here, so it neither shows the dialog nor
         // sends a request.
         if (isCallInProgress) return
+        isCallInProgress = true
         LoadingDialog.getInstance(context).show()
         lifecycleScope.launch(Dispatchers.IO) {
             isCallInProgress = true
