@@ -150,13 +150,13 @@ private fun ImageView.setHybridBitMapUsingMatrix(bitMap: Bitmap, useHeight: Bool
     if (useHeight) {
         // IMAGE: Width=Full Height=Auto
         val imageWidth = bitMap.width.toFloat()
-        // Only the horizontal axis is scaled to the view width; e.g. a 500px wide image in a
-        // 1000px view gives scale 2.
+        // Both axes are scaled by the factor that fits the width to the view; e.g. a 500px wide
+        // image in a 1000px view gives scale 2.
         val scale = this.width.toFloat()/imageWidth
         val imageHeight = bitMap.height.toFloat()
         val viewHeight = this.height.toFloat()
         val matrix = Matrix()
-        matrix.setScale(scale, 1f)
+        matrix.setScale(scale, scale)
         matrix.postTranslate(0f, viewHeight - scale * imageHeight)
         this.imageMatrix = matrix
     } else {
