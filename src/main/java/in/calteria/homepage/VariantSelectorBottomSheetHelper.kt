@@ -12,8 +12,8 @@ class VariantSelectorBottomSheetHelper(
      */
     override fun canShowCustomization(item: CartItem?): Boolean {
         if (item?.product?.customizationData?.variantTypes != null) {
-            item.product?.customizationData?.variantTypes?.get(0)?.variants?.forEach { variant ->
-                val variantSelectedId = item.variants?.get(0)?.variantId
+            item.product?.customizationData?.variantTypes?.firstOrNull()?.variants?.forEach { variant ->
+                val variantSelectedId = item.variants?.firstOrNull()?.variantId
                 if (variant.variantId == variantSelectedId) {
                     // A missing limit counts as unlimited, so it never maxes out. Example: limit 3
                     // and count 4 gives 3 <= 3, so the variant is maxed.
