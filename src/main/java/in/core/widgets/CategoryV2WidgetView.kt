@@ -92,7 +92,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
           val item = items.getOrNull(index)
           if (item is CategoryWidgetItemUiModel) {
             (HomeAnalyticsUtil.getCategoryDetails(item) as? CategoryDetails)?.let {
-              trackedItems[it] = true
+              trackedItems.putIfAbsent(it, true)
             }
           }
         }
@@ -100,21 +100,22 @@ class CategoryV2WidgetView @JvmOverloads constructor(
         while (trackedItems.size > sentCount) {
           val iterator = trackedItems.entries.iterator()
           val batch = LinkedHashMap<Any, MutableList<Any>>()
-          var position = 0
+          var position = sentCount
+          // Entries still true are not yet logged; hash order puts new ones anywhere in the map
           while (iterator.hasNext()) {
-            if (position < sentCount) {
-              iterator.next()
-            } else {
-              if (position >= sentCount + 10) {
-                break
-              }
-              val key = iterator.next().key
-              if (key is CategoryDetails) {
-                HomeAnalyticsUtil.getCategoryDetailsData(batch, key)
-              }
+            val entry = iterator.next()
+            if (!entry.value) continue
+            if (position >= sentCount + 10) {
+              break
             }
+            val key = entry.key
+            if (key is CategoryDetails) {
+              HomeAnalyticsUtil.getCategoryDetailsData(batch, key)
+            }
+            entry.setValue(false)
             position++
           }
+          if (position == sentCount) break
           logCategoryViewed(batch)
           // Storing the position reached keeps later scrolls and onPause from logging these
           // entries again.
@@ -144,21 +145,22 @@ class CategoryV2WidgetView @JvmOverloads constructor(
       while (trackedItems.size > sentCount) {
         val iterator = trackedItems.entries.iterator()
         val batch = LinkedHashMap<Any, MutableList<Any>>()
-        var position = 0
+        var position = sentCount
+        // Entries still true are not yet logged; hash order puts new ones anywhere in the map
         while (iterator.hasNext()) {
-          if (position < sentCount) {
-            iterator.next()
-          } else {
-            if (position >= sentCount + 10) {
-              break
-            }
-            val key = iterator.next().key
-            if (key is CategoryDetails) {
-              HomeAnalyticsUtil.getCategoryDetailsData(batch, key)
-            }
+          val entry = iterator.next()
+          if (!entry.value) continue
+          if (position >= sentCount + 10) {
+            break
           }
+          val key = entry.key
+          if (key is CategoryDetails) {
+            HomeAnalyticsUtil.getCategoryDetailsData(batch, key)
+          }
+          entry.setValue(false)
           position++
         }
+        if (position == sentCount) break
         logCategoryViewed(batch)
         setProcessedCount(position)
         sentCount = position

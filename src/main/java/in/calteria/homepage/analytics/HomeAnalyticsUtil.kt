@@ -72,7 +72,7 @@ object HomeAnalyticsUtil {
                     // The cast works because T2 is reified; a non-matching type is dropped.
                     val categoryDetails = getCategoryDetails(currentData) as? T2
                     if (categoryDetails != null) {
-                        viewedItems.put(categoryDetails, true)
+                        viewedItems.putIfAbsent(categoryDetails, true)
                     }
                 }
                 // Add cases according to Analytics Model class
@@ -87,24 +87,28 @@ object HomeAnalyticsUtil {
         while (viewedItems.size > firstIndex) {
             val iterator = viewedItems.entries.iterator()
             val it = mutableMapOf<Any, MutableList<Any>>()
-            var index = 0
+            var index = firstIndex
             // Skip the entries already logged, then collect the next batch
             while (iterator.hasNext()) {
-                if (index < firstIndex) {
-                    iterator.next()
-                } else {
-                    if (index >= firstIndex + capacity) {
-                        break
-                    }
-                    when (val key = iterator.next().key) {
-                        is CategoryDetails -> getCategoryDetailsData(it, key)
-                        // Add cases according to Analytics Model class
-                        else -> {
-                            // Do Nothing
-                        }
+                val entry = iterator.next()
+                if (!entry.value) {
+                    continue
+                }
+                if (index >= firstIndex + capacity) {
+                    break
+                }
+                when (val key = entry.key) {
+                    is CategoryDetails -> getCategoryDetailsData(it, key)
+                    // Add cases according to Analytics Model class
+                    else -> {
+                        // Do Nothing
                     }
                 }
+                entry.setValue(false)
                 index++
+            }
+            if (index == firstIndex) {
+                break
             }
             action(it)
             updateIndexAction(index)
