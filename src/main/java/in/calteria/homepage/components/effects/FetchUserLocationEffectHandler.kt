@@ -29,6 +29,7 @@ internal class FetchUserLocationEffectHandler(
    */
   override fun invoke(effect: FetchLocationEffect): ObservableSource<Event> = ObservableSource<Event> { emit ->
     val disposable = locationDetectionDriver.locations()
+      .take(1)
       .subscribe { value ->
         val location = when (value) {
           is Either.Right -> {
