@@ -12,6 +12,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import `in`.calteria.homepage.fabcategory.model.FABQuickCategoryResponse
 import retrofit2.HttpException
@@ -193,18 +194,17 @@ class HomeEffectHandler : GlobalCartEffects() {
             // Switches to the io scheduler before the network Single is created, so the request
             // never starts on the thread that delivered the effect.
             it.observeOn(ioScheduler).flatMapSingle { effect ->
-                quickCategoryFabSingle(repository, effect)
-            }.map { response ->
-                quickCategoryFabEvent(response)
-            }.doOnError {
-                // doOnError sits before onErrorReturn so the original throwable is logged before
-                // it is turned into an event.
-                logQuickCategoryError(it)
-            }.onErrorReturn {
-                // onErrorReturn emits one failure event and then completes this stream. After the
-                // first error, later FetchFABQuickCatApiEffects are not turned into events by this
-                // stream.
-                quickCategoryErrorEvent(errorLoggingConstants, it)
+                Single.wrap(quickCategoryFabSingle(repository, effect)).map { response ->
+                    quickCategoryFabEvent(response)
+                }.doOnError {
+                    // doOnError sits before onErrorReturn so the original throwable is logged before
+                    // it is turned into an event.
+                    logQuickCategoryError(it)
+                }.onErrorReturn {
+                    // onErrorReturn turns a failed fetch into one failure event. It applies per
+                    // effect, so later FetchFABQuickCatApiEffects are still turned into events.
+                    quickCategoryErrorEvent(errorLoggingConstants, it)
+                }
             }
         }
     }
