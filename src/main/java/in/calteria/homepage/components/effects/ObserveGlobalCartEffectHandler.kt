@@ -9,6 +9,7 @@ import `in`.calteria.homepage.components.ClearOldCartOnSyncApiEffect
 import `in`.calteria.homepage.components.FetchGlobalCartEvent
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
 import io.reactivex.ObservableSource
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 internal class ObserveGlobalCartEffectHandler(
@@ -18,10 +19,12 @@ internal class ObserveGlobalCartEffectHandler(
 ):(ClearOldCartOnSyncApiEffect) -> ObservableSource<Event>{
   override fun invoke(effect: ClearOldCartOnSyncApiEffect): ObservableSource<Event> {
     return ObservableSource<Event> { emitter->
+      val disposable = SerialDisposable()
+      emitter.onSubscribe(disposable)
       val cartTaskId = homeEffectHandler.getCurrentCartTaskId(globalCartDatabaseWrapper)
       // With no current cart task id, the emitter neither emits nor completes.
       if (cartTaskId.isNotNullAndNotEmpty())
-        orderLocalDS.fetchOrder(cartTaskId!!).subscribeBy(GlobalCartStaleLogger) {
+        disposable.set(orderLocalDS.fetchOrder(cartTaskId!!).subscribeBy(GlobalCartStaleLogger) {
          val status =  globalCartDatabaseWrapper.clearDbData().status
          // Cart refresh events go out only after a successful clear; any other status just
          // completes.
@@ -30,7 +33,7 @@ internal class ObserveGlobalCartEffectHandler(
            emitter.onNext(FetchCartItemsEvent())
            emitter.onComplete()
          }else emitter.onComplete()
-        }
+        })
     }
   }
 }
