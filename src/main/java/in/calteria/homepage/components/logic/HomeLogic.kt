@@ -170,7 +170,7 @@ class HomeLogic(
 
                     // Store Widget Name to each item
                     it.currentWidgetName =
-                        if (widget.title.isNullOrBlank()) widget.eventMeta?.get("widget_title").toString()
+                        if (widget.title.isNullOrBlank()) widget.eventMeta?.get("widget_title")?.toString()
                         else widget.title
                     it.currentWidgetType = "GRID_ROW_X"
                     // Store Dzid to the item as to which store it belongs to
