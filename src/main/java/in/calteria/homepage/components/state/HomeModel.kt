@@ -393,7 +393,7 @@ data class HomeModel(
     // The response must carry a widget list; a null list throws here. Unknown widgets are dropped
     // before any index-based pass, so the neighbour checks below see only supported widgets.
     val supportedWidgetList = widgets!!.filter {
-      it !is UnknownWidget
+      it !is UnknownWidget && it !is `in`.core.model.UnknownWidget
     }.toMutableList()
     // removePadding is set on the widget object itself, not on a copy, so earlier models holding
     // the same object see the change. Category responses are swapped in place by index, which
