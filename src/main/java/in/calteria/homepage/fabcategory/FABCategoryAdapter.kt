@@ -42,7 +42,7 @@ class FABCategoryAdapter(
         val first = firstVisible.coerceAtLeast(0)
         // For example, firstVisible -1, lastVisible 7 and 5 items give indices 0..4. An empty list
         // gives last -1, so the loop never runs and the result is empty.
-        val last = min(lastVisible.coerceAtLeast(0), itemCount-1)
+        val last = min(lastVisible, itemCount-1)
         val viewedIds = ArrayList<String>()
         for(index in first..last){
             val item = list[index]
