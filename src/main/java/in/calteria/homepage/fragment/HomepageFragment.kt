@@ -1501,11 +1501,11 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
         response: HomeScreenResponse,
         addresses: Addresses?
     ) {
-        // Uses && rather than ||, so this is true only when both latitude and longitude differ.
-        // Moving from (12.9, 77.5) to (12.9, 77.6) gives false. A null address against a non-null
+        // Uses || rather than &&, so this is true when either latitude or longitude differs.
+        // Moving from (12.9, 77.5) to (12.9, 77.6) gives true. A null address against a non-null
         // pickup compares unequal.
         val changeLocationPostAppStart =
-            addresses?.lat != activityScopedVM?.sharedDataObj?.pickupAddress?.lat &&
+            addresses?.lat != activityScopedVM?.sharedDataObj?.pickupAddress?.lat ||
                     addresses?.lng != activityScopedVM?.sharedDataObj?.pickupAddress?.lng
         // An unchanged non-null abContext means navigating back to the same context, so it is not
         // pushed onto the nav stack again.
