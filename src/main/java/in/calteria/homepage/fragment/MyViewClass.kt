@@ -609,7 +609,7 @@ class MyViewClass(private val fragment: HomepageFragment) : RefactoredHomeView {
         val binding = binding ?: return
         if (activity == null) return
         binding.udfPopupLayout.root.visibility = View.VISIBLE
-        udfPopupLayoutManager.init(binding.udfPopupLayout, text, textColor, null, iconUrl, lifecycleOwner)
+        udfPopupLayoutManager.init(binding.udfPopupLayout, text, textColor, fontFamily, iconUrl, lifecycleOwner)
         resetAction()
     }
 
