@@ -165,6 +165,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
         activityVM.exposeCalteriaCashTabBadgeResponse.observe(this) { badge ->
             if (badge != null) updateCalteriaCashBadgeUI(badge) else calteriaCashBadgeLL.setVisibleOrGone(false)
         }
+        landingDataHandled = savedInstanceState?.getBoolean(KEY_LANDING_DATA_HANDLED, false) ?: false
         handleIntentExtras(intent)
         FreshChatInit.initIfRequired()
     }
@@ -251,6 +252,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(KEY_SELECTED_TAB, bottomNavigation.selectedItemId)
+        outState.putBoolean(KEY_LANDING_DATA_HANDLED, landingDataHandled)
     }
 
     /**
@@ -563,6 +565,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
         private const val EXTRA_CAMPAIGN_ID = "campaignId"
         private const val EXTRA_FROM_NOTIFICATION = "IS_COMING_FROM_NOTIFICATION"
         private const val KEY_SELECTED_TAB = "selectedTab"
+        private const val KEY_LANDING_DATA_HANDLED = "landingDataHandled"
         const val EXTRA_APP_FEEDBACK_DATA = "appFeedbackData"
         private const val RECENT_SEARCH_ITEMS = 10
 
