@@ -24,7 +24,9 @@ import `in`.calteria.homepage.usecase.LocationBlockerViewState.HideBottomSheet
 import `in`.calteria.homepage.usecase.LocationBlockerViewState.UpdateViewAndShowBottomSheet
 import `in`.calteria.homepage.usecase.ResultLocationBlocker
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.AppLogger as Logger
 
 class SharedViewModel @Inject constructor(
@@ -180,12 +182,15 @@ class SharedViewModel @Inject constructor(
                ResultLocationBlocker.PermissionGivenAndUpdateBlockerStatus -> {
                    updateLocationPermissionActionState(UPDATED)
                    // postValue does not change value at once, so this still reads the state from
-                   // before the UPDATED post above. The homepage refresh is posted only when the
-                   // state was not already UPDATED.
-                   if(exposeLocationPermissionActionStateObservable.value != UPDATED){
-                       _locationBlockerViewState.postValue(FetchLocationAndRefreshHomepage)
+                   // before the UPDATED post above. The homepage refresh is set only when the
+                   // state was not already UPDATED, on the main thread so observers see both states.
+                   val shouldRefresh = exposeLocationPermissionActionStateObservable.value != UPDATED
+                   withContext(Dispatchers.Main.immediate) {
+                       if (shouldRefresh) {
+                           _locationBlockerViewState.value = FetchLocationAndRefreshHomepage
+                       }
+                       _locationBlockerViewState.value = HideBottomSheet
                    }
-                   _locationBlockerViewState.postValue(HideBottomSheet)
                }
                ResultLocationBlocker.PermissionNotGivenButAppUpdateBlockerShown -> {
                    // Moving off INSTANTIATED_AND_SHOWN makes isBottomSheetVisible false and stops
