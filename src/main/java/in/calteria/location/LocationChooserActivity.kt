@@ -1080,8 +1080,10 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         super.onDestroy()
         serviceabilityCheck?.disposeSubcription()
         dismissDialog()
+        progressDialog?.let { if (it.isShowing) it.dismiss() }
         googleApiClient.unregisterConnectionCallbacks(this)
         googleApiClient.unregisterConnectionFailedListener(this)
+        googleApiClient.disconnect()
     }
 
     /**
