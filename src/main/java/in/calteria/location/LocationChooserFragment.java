@@ -284,6 +284,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
     }
 
     private void setUpUI() {
+        recentLocations.clear();
         if (!isPillionAddress) {
             List<Addresses> recentLocationList = getAllRecentLocations();
             if (recentLocationList != null) {
@@ -543,6 +544,9 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
         // Predictions need both the search field and a near location. Without them
         // locationPredictions stays null, which is why onDestroy checks it.
         if (searchLocation == null || nearLatLng == null) return;
+        if (locationPredictions != null) {
+            locationPredictions.disposeSubscriptions();
+        }
 
         locationPredictions = new LocationPredictions(searchLocation, new LocationPredictions.Callbacks() {
 
@@ -687,10 +691,10 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
 
             @Override
             public void onSearchedResultClicked(LocationPrediction place, int position) {
-                PlaceDetailsRequest placeDetailsRequest = new PlaceDetailsRequest(place.placeId.toString(),place.primaryText.toString(), place.secondaryText.toString());
                 // Details are fetched only when the prediction carries a place id, and the
                 // keyboard is hidden either way.
                 if (place.placeId != null) {
+                    PlaceDetailsRequest placeDetailsRequest = new PlaceDetailsRequest(place.placeId.toString(),place.primaryText.toString(), place.secondaryText.toString());
                     getDetailsFromClickedSearchedAddress(placeDetailsRequest, position, taskSession);
                 }
                 hideKeyboardIfOpen();
