@@ -1515,7 +1515,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             } ?: run {
                 renderFetchAddressSuccessState(preFilledAddress!!)
             }
-        } else if(currentLocationLatLng.latitude != map.cameraPosition.target.latitude &&
+        } else if(currentLocationLatLng.latitude != map.cameraPosition.target.latitude ||
             currentLocationLatLng.longitude != map.cameraPosition.target.longitude ) {
             locationSelectionViewModel.fetchAddress(map.cameraPosition.target)
             currentLocationLatLng = map.cameraPosition.target
@@ -2488,7 +2488,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.mapView.onCreate(savedInstanceState)
         binding.promoLabel.setText(if (saveAsMandatory) R.string.add_contact_details else R.string.add_contact_details_optional)
         // Handle map position updates only after they settle for a second
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only a position that stays unchanged for 1000 ms is handled. collectLatest cancels
             // an unfinished handler when a newer settled position arrives.
             mapListenerFlow.debounce(1000L).collectLatest { value ->
