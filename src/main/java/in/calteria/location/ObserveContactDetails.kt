@@ -11,8 +11,8 @@ internal class ObserveContactDetails(
         viewModel.getContactDetails.observe(
             fragment.viewLifecycleOwner,
             Observer {
-                // Exactly one contact fills the address directly; any other count goes to the
-                // multiple-contacts picker.
+                // Exactly one contact fills the address directly; more than one goes to the
+                // multiple-contacts picker, and none is ignored.
                 if (it.peekContent().size == 1) {
                     // Business locations, or no selected address, leave the single contact
                     // unshown.
@@ -32,7 +32,7 @@ internal class ObserveContactDetails(
                         fragment.binding.selectedContactText.text = phoneNumberNamePair
                         fragment.binding.selectedContactContainer.visibility = View.VISIBLE
                     }
-                } else {
+                } else if (it.peekContent().isNotEmpty()) {
                     val contactInfoList = fragment.mapContactDetailsToContactInfo(it.peekContent())
                     fragment.showPersonWithMultipleContacts(contactInfoList, it.peekContent()[0]?.name!!)
                 }
