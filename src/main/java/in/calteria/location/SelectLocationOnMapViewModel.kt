@@ -290,6 +290,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
 
                 override fun onFailure(call: Call<AddOrUpdateAddressResponse?>, t: Throwable) {
                     // Transport failure. Only the throwable is available to the error display.
+                    setShowDialog(false)
                     CalteriaUtils.showApiError(null, t, null)
                 }
             })
@@ -465,7 +466,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
                             val id = cur.getString(cur.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
                             val name = cur.getString(cur.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME))
                             // The phone rows are queried only when HAS_PHONE_NUMBER is "1".
-                            // Otherwise nothing is emitted.
+                            // Otherwise the no-number toast is shown.
                             if (hasPhone == "1") {
                                 // Number and type pairs already added, used to skip duplicates
                                 var uniqueNumbers = ""
@@ -490,8 +491,8 @@ class SelectLocationOnMapViewModel : ViewModel() {
                                                 label = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))
                                             } catch (e: Exception) {
                                             }
-                                            if (label != null && !uniqueNumbers.contains("$number\$\$$label")) {
-                                                uniqueNumbers += "$number\$\$$label  "
+                                            if (label != null && !uniqueNumbers.contains(" $number\$\$$label ")) {
+                                                uniqueNumbers += " $number\$\$$label "
                                                 contactDetails.add(
                                                     ContactInfo(
                                                         number,
@@ -518,6 +519,8 @@ class SelectLocationOnMapViewModel : ViewModel() {
                                     }
                                     setContactDetails(contactDetailsList)
                                 }
+                            } else {
+                                setShowToast("This contact has no phone number")
                             }
                         }
                     } catch (e: Exception) {
@@ -526,8 +529,8 @@ class SelectLocationOnMapViewModel : ViewModel() {
                         e.printStackTrace()
                     }
                 } else {
-                    // Shown only when the contact query returns no cursor. A contact whose
-                    // HAS_PHONE_NUMBER is not "1" emits nothing.
+                    // Shown when the contact query returns no cursor, and also when a contact's
+                    // HAS_PHONE_NUMBER is not "1".
                     setShowToast("This contact has no phone number")
                 }
             }
