@@ -188,6 +188,8 @@ public class ShowLocationsAdapter extends RecyclerView.Adapter {
             if (null != vh.addressLine) {
                 if (mAddresses != null)
                     vh.addressLine.setText(mAddresses.getAddressLineWithFloorNumber());
+                else
+                    vh.addressLine.setText("");
             }
 
             // The stale-cart strip shows only when the address carries a stale-cart model.
