@@ -9,10 +9,15 @@ import in.calteria.revampedageverification.finalverification.di.ViewModelKey;
 
 import org.jetbrains.annotations.NotNull;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.multibindings.IntoMap;
+
 /**
  * Binding declarations only: these abstract methods are never called, and the class is never
  * instantiated.
  */
+@Module
 public abstract class LocationViewModelModule {
 
 
@@ -21,6 +26,8 @@ public abstract class LocationViewModelModule {
    * component's view-model map.
    */
   @NotNull
+  @Binds
+  @IntoMap
   @ViewModelKey(LocationChooserViewModel.class)
   public abstract ViewModel bindLocationChooserViewModel(@NotNull LocationChooserViewModel locationChooserViewModel);
 
@@ -28,5 +35,6 @@ public abstract class LocationViewModelModule {
    * Lets a ViewModelFactory be supplied wherever a ViewModelProvider.Factory is requested.
    */
   @NotNull
+  @Binds
   public abstract ViewModelProvider.Factory bindViewModelFactory(@NotNull ViewModelFactory viewModelFactory);
 }
