@@ -16,14 +16,14 @@ data class GetAddressData(
     val error: String?,
 ) : Parcelable {
 
-    // Stale cart data is left out of equality; addresses are compared only when present here
+    // Stale cart data is left out of equality
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
         other as GetAddressData
 
-        if (addresses != null && addresses != other.addresses) return false
+        if (addresses != other.addresses) return false
         if (error != other.error) return false
 
         return true
