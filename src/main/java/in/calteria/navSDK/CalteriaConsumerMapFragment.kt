@@ -715,6 +715,7 @@ class CalteriaConsumerMapFragment : Fragment() {
         if (context == null) return
         // The stop map is rebuilt from the tracker on every refresh. PICKUP and DROP keys are left
         // to updateAddressMap.
+        mStopsMap.values.forEach { it.first?.remove() }
         mStopsMap.clear()
         tracker?.markers?.forEach { (key, stop) ->
             if (key != TYPE_PICKUP && key != TYPE_DROP) {
