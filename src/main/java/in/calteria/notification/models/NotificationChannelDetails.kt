@@ -25,6 +25,7 @@ data class NotificationChannelDetails(
     @SerializedName("title")
     @Json(name = "title")
     val title: NotificationChannel,
+    @SerializedName("disable")
     @Json(name = "disable")
     var disabled: Boolean?,
     @SerializedName("value")
