@@ -304,7 +304,8 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 					resetActionForToggleButton()
 					val serverError = reduceErrorToServerError(notificationChannelSettingResponse.throwable,
 					"NotificationSettingFragment -> registerSaveNotificationChannelSettingResponseLiveData")
-					if(serverError == null) {
+					val throwable = notificationChannelSettingResponse.throwable
+					if(serverError == null || (throwable !is ConnectException && throwable !is UnknownHostException)) {
 						CalteriaUtils.showMessageToast("Something went wrong. Please try again later")
 					} else {
 						CalteriaUtils.showMessageToast("Check your network settings and try again")
