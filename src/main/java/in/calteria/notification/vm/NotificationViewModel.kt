@@ -34,9 +34,11 @@ class NotificationViewModel @Inject constructor(
             notificationChannelSettingResponseLiveData.postValue(Result.loading())
             try {
                 val response = notificationRepo.makeNotificationChannelDetailsApiCall().body()
-                // A null body posts nothing after loading.
-                response?.let {
+                // A null body posts an error after loading.
+                if (response != null) {
                     notificationChannelSettingResponseLiveData.postValue(Result.success(response))
+                } else {
+                    notificationChannelSettingResponseLiveData.postValue(Result.error(IllegalStateException("Empty notification channel details response")))
                 }
 
             } catch (e: Throwable) {
@@ -53,8 +55,11 @@ class NotificationViewModel @Inject constructor(
             try {
                 val response = notificationRepo.makeSaveNotificationChannelSettingsApiCall(notificationPreferenceHashMap)
                 println("Response "+response)
-                response.body()?.let {
-                    saveNotificationChannelSettingResponseLiveData.postValue(Result.success(it))
+                val body = response.body()
+                if (body != null) {
+                    saveNotificationChannelSettingResponseLiveData.postValue(Result.success(body))
+                } else {
+                    saveNotificationChannelSettingResponseLiveData.postValue(Result.error(IllegalStateException("Empty save notification settings response")))
                 }
             } catch (e: Throwable) {
                 saveNotificationChannelSettingResponseLiveData.postValue(Result.error(e))
