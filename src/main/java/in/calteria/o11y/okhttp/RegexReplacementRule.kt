@@ -20,14 +20,18 @@ class RegexReplacementRule(urlPattern: String) : SanitizationRule {
      */
     override fun sanitize(path: String): String {
         val matcher = pattern.matcher(path)
-        val dynamicSegments = mutableListOf<String>()
+        val dynamicSegments = mutableListOf<Pair<Int, Int>>()
         if (matcher.find()) {
             for (index in 1..matcher.groupCount()) {
-                dynamicSegments.add(matcher.group(index)!!)
+                dynamicSegments.add(matcher.start(index) to matcher.end(index))
             }
         }
-        // Each captured text is replaced everywhere in the path, not only at its group position.
-        // For example, the group "v2" in /v2/order/v2/x masks both occurrences.
-        return dynamicSegments.fold(path, { acc, string -> acc.replace(string, dynamicSegmentReplacement) })
+        // Each captured text is replaced only at its group position; an enclosing group wins over nested ones.
+        // For example, the group "v2" in /v2/order/v2/x masks only the occurrence it captured.
+        val kept = dynamicSegments.filterIndexed { i, r ->
+            dynamicSegments.take(i).none { r.first < it.second && it.first < r.second }
+        }
+        return kept.sortedByDescending { it.first }
+            .fold(path, { acc, r -> acc.replaceRange(r.first, r.second, dynamicSegmentReplacement) })
     }
 }
