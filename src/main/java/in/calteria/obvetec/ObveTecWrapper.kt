@@ -115,7 +115,7 @@ object ObveTecWrapper: Serializable, ObveTecWrapperInterface {
       for (obveTecInterrupt in interrupts) {
         // Interrupts without a targetScreen are shown on home.
         val target = obveTecInterrupt.targetScreen ?: "home"
-        targetScreenInterrupts[target] = arrayListOf()
+        targetScreenInterrupts.getOrPut(target) { arrayListOf() }
         targetScreenInterrupts[target]?.add(obveTecInterrupt)
       }
     }
