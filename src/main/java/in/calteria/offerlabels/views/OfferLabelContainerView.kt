@@ -91,6 +91,7 @@ class OfferLabelContainerView @JvmOverloads constructor(
                 )
                 switchToPlaceHolderBackground()
             } else {
+                binding.ivProductImage.setImageDrawable(null)
                 switchToPlaceHolderBackground()
             }
             return
