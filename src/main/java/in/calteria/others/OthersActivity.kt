@@ -228,6 +228,7 @@ class OthersActivity : AppCompatActivity(),
         extra1: String?,
         extra2: String?
     ) {
+        if (isDestroyed) return
         // The interstitial is shown while the FTUE page is enabled and has not been seen yet
         val ftue = ConfigPreferences.isShowOtherStoresFtuePage() and
                 // `and` is not short-circuiting, so the preference is read even when the config
@@ -240,7 +241,7 @@ class OthersActivity : AppCompatActivity(),
                     OthersInterstitialFragment.newInstance(intentSource, tag, funnelId),
                     OthersInterstitialFragment::class.java.simpleName
                 )
-                .commit()
+                .commitAllowingStateLoss()
         } else {
             val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
             // The slide animations are applied only when fragments is non-empty.
@@ -291,7 +292,7 @@ class OthersActivity : AppCompatActivity(),
                 R.id.blur_frame_others, othersDynamicFormFragment,
                 OthersDynamicFormFragment::class.java.simpleName
             )
-            fragmentTransaction.commit()
+            fragmentTransaction.commitAllowingStateLoss()
         }
     }
 
@@ -364,6 +365,11 @@ class OthersActivity : AppCompatActivity(),
         DortarixPaymentService.initialiseWithContainer(
             this, findViewById(R.id.otherRoot), pageId
         )
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     private fun startActivityForOthers(source: String) {
