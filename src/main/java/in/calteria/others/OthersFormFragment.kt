@@ -171,7 +171,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
             }
 
             // Sets the flag before simulating a click, so the next confirm emission maps to true.
-            // No code here sets it back to false, so every later confirm click also passes true.
+            // It is set back to false when a new pickup location is chosen.
             override fun closeByLocationPositive() {
                 closeByLocationAllowed = true
                 requireView().findViewById<TextView>(R.id.goToConfirmScreenButton).performClick()
@@ -273,6 +273,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
             val redefinedLocation = RedefinedLocation.locationRedefinedParser(locationData)
             redefinedLocation?.let {
                 selectedRedefinedLocation = redefinedLocation
+                closeByLocationAllowed = false
             }
         }
     }
