@@ -130,7 +130,7 @@ public final class OthersModel {
         if (response != null) {
             return EitherKt.left(Option.Companion.fromNullable(response.getError()));
         }
-        return null;
+        return EitherKt.left((Option) None.INSTANCE);
     }
 
     final GetPricingRequest getPricingRequest(String userId, String taskId, String tag, String funnelId, OthersState othersState, LocationRefresher locationRefresher) {
