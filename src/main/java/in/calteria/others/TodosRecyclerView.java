@@ -124,6 +124,11 @@ public class TodosRecyclerView extends RecyclerView.Adapter<TodosRecyclerView.Ge
 
         updateHint(position, holder.editText);
 
+        if (holder.textWatcher != null) {
+            holder.editText.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
+
         // A reused holder that already has focus gets its watcher here, because the focus listener
         // below fires only when focus changes.
         if (holder.editText.hasFocus()) {
@@ -207,11 +212,14 @@ public class TodosRecyclerView extends RecyclerView.Adapter<TodosRecyclerView.Ge
     }
 
     /**
-     * addTextChangedListener adds another watcher and keeps earlier ones. Each watcher mirrors the
+     * Replaces the holder's watcher with one for the given row. Each watcher mirrors the
      * field into its row and reports the rows that have text.
      */
     private void addTextChangeListener(int position, TodoItemViewHolder todoItemViewHolder) {
-        todoItemViewHolder.editText.addTextChangedListener(new TextWatcher() {
+        if (todoItemViewHolder.textWatcher != null) {
+            todoItemViewHolder.editText.removeTextChangedListener(todoItemViewHolder.textWatcher);
+        }
+        todoItemViewHolder.textWatcher = new TextWatcher() {
 
             String previousText = "";
 
@@ -253,15 +261,18 @@ public class TodosRecyclerView extends RecyclerView.Adapter<TodosRecyclerView.Ge
                         previousText = s.toString();
 
                         if (!todoItemViewHolder.editText.getText().toString().isEmpty() && itemList != null) {
-                            itemList.add(Product.Companion.getEmptyObject());
-                            notifyItemInserted(itemList.size() - 1);
+                            todoItemViewHolder.editText.post(() -> {
+                                itemList.add(Product.Companion.getEmptyObject());
+                                notifyItemInserted(itemList.size() - 1);
+                            });
                         }
                     }
                 } catch (Exception ex) {
                     AppLogger.logError(ex.getMessage(), ex);
                 }
             }
-        });
+        };
+        todoItemViewHolder.editText.addTextChangedListener(todoItemViewHolder.textWatcher);
     }
 
     @Override
@@ -306,6 +317,7 @@ public class TodosRecyclerView extends RecyclerView.Adapter<TodosRecyclerView.Ge
 
         EditText editText;
         CountItemView countView;
+        TextWatcher textWatcher;
 
         private TodoItemViewHolder(View itemView, int viewType) {
             super(itemView, viewType);
