@@ -334,7 +334,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
             setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.link_color)),
                 legalTncText.length,
-                text.length - 1,
+                text.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -441,8 +441,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     private fun handleUpfrontPayment(request: CreateTaskRequest) {
-        confirmOrderClickedIntention.onNext(request)
-        sendConfirmClickedEvent()
+        upfrontPricingRequestIntention.onNext(request)
+        sendUpfrontClickedEvent()
     }
 
     private fun logIsUpfront(isUpfrontPricingEnabled: Boolean) {
