@@ -146,6 +146,8 @@ public class InvoiceAdaptor extends RecyclerView.Adapter{
 						items.get(position)
 								.getSubtitleHtml(), null, new MyHtmlTagHandler()));
 			}
+			else if(invoiceItemVH.subtitleItemKey != null)
+				invoiceItemVH.subtitleItemKey.setVisibility(View.GONE);
 
 			// Only the last row hides its divider.
 			if(invoiceItemVH.divider != null){
