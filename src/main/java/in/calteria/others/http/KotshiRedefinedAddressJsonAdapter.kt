@@ -8,7 +8,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for RedefinedAddress. Several JSON names differ from the properties, for example lat to
- * latitude and type to locationType. The two address names are crossed over.
+ * latitude and type to locationType.
  */
 class KotshiRedefinedAddressJsonAdapter : NamedJsonAdapter<RedefinedAddress>("KotshiJsonAdapter(RedefinedAddress)") {
     /**
@@ -70,19 +70,17 @@ class KotshiRedefinedAddressJsonAdapter : NamedJsonAdapter<RedefinedAddress>("Ko
                     }
                 }
                 4 -> {
-                    // "street_address" maps to the apartmentAddress property.
-                    if (reader.peek() === JsonReader.Token.NULL) {
-                        reader.skipValue()
-                    } else {
-                        _apartmentAddress = reader.nextString()
-                    }
-                }
-                5 -> {
-                    // "apartment_address" maps to the streetAddress property.
                     if (reader.peek() === JsonReader.Token.NULL) {
                         reader.skipValue()
                     } else {
                         _streetAddress = reader.nextString()
+                    }
+                }
+                5 -> {
+                    if (reader.peek() === JsonReader.Token.NULL) {
+                        reader.skipValue()
+                    } else {
+                        _apartmentAddress = reader.nextString()
                     }
                 }
                 6 -> {
@@ -139,10 +137,10 @@ class KotshiRedefinedAddressJsonAdapter : NamedJsonAdapter<RedefinedAddress>("Ko
             _missingProperties = _missingProperties.appendNullableError("longitude", "lng")
         }
         if (_apartmentAddress == null) {
-            _missingProperties = _missingProperties.appendNullableError("apartmentAddress", "street_address")
+            _missingProperties = _missingProperties.appendNullableError("apartmentAddress", "apartment_address")
         }
         if (_streetAddress == null) {
-            _missingProperties = _missingProperties.appendNullableError("streetAddress", "apartment_address")
+            _missingProperties = _missingProperties.appendNullableError("streetAddress", "street_address")
         }
         if (_addressLine == null) {
             _missingProperties = _missingProperties.appendNullableError("addressLine", "address_line")
@@ -184,12 +182,10 @@ class KotshiRedefinedAddressJsonAdapter : NamedJsonAdapter<RedefinedAddress>("Ko
         writer.value(instance.latitude)
         writer.name("lng")
         writer.value(instance.longitude)
-        // The crossing is mirrored on write: apartmentAddress goes out under "street_address". A
-        // value read and written back therefore lands under the same JSON name it came from.
         writer.name("street_address")
-        writer.value(instance.apartmentAddress)
-        writer.name("apartment_address")
         writer.value(instance.streetAddress)
+        writer.name("apartment_address")
+        writer.value(instance.apartmentAddress)
         writer.name("address_line")
         writer.value(instance.addressLine)
         writer.name("type")
