@@ -38,6 +38,7 @@ import `in`.calteria.pillion.utils.ScreenDataOfExistingTask
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
 import `in`.calteria.revampedtasktracking.TaskTrackingActivity
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
 
@@ -49,12 +50,16 @@ import logging.CrashlyticsLogger
  */
 class PillionActivity : DaggerAppCompatActivity() {
 
+    @Inject
     lateinit var analytics: Analytics
 
+    @Inject
     lateinit var pillionApi: PillionApi
 
+    @Inject
     lateinit var orderLocalDS: OrderLocalDS
 
+    @Inject
     lateinit var schedulersProvider: SchedulersProvider
 
     /**
