@@ -29,7 +29,7 @@ class MapTouchListener(
                 }
             })
     /**
-     * Written by onScale; starts at 1, which gives a zoom delta of 0.
+     * Written by onScale and reset to 1 once applied; 1 gives a zoom delta of 0.
      */
     private var scaleFactor = 1f
 
@@ -69,6 +69,7 @@ class MapTouchListener(
         val zoomDelta = googleMap.cameraPosition.zoom * (scaleFactor - 1) / 5
         // Applied at once rather than animated, so each scale step takes effect before the next.
         googleMap.moveCamera(CameraUpdateFactory.zoomBy(zoomDelta))
+        scaleFactor = 1f
     }
 
 }
