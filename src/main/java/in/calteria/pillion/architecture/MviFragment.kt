@@ -56,7 +56,7 @@ abstract class MviFragment<S: State, C: MapChoreographer>(private val TAG: Strin
     }
 
     /**
-     * Restores the delegate and binds once the root view emits its first event.
+     * Restores the delegate and binds once the root view has run its posted setup.
      */
     fun onSetupWhenReCreated(view: View, nullableBundle: Bundle?) {
         CrashlyticsLogger.infoTagged(javaClass.simpleName, "~~~~~~~~~~ onSetupWhenReCreated")
@@ -65,9 +65,7 @@ abstract class MviFragment<S: State, C: MapChoreographer>(private val TAG: Strin
         // With no googleMapWrapper set, the delegate is restored but bind, render and the hooks
         // never run.
         googleMapWrapper?.let { mapWrapper ->
-            view.clicks()
-                .take(1)
-                .subscribe {
+            view.post {
                     // The order is padding, preBind, bind, delegate start, postBind. The hooks run
                     // on either side of the bind.
                     mapWrapper.mapPadding = mapPadding()
