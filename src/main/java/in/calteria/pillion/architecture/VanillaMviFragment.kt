@@ -29,8 +29,9 @@ abstract class VanillaMviFragment<T: Parcelable> : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // State is also restored in onCreateView, so states may receive the saved value twice. The
-        // delegate's onCreate is never called, so the first start after recreation still reports
-        // NEW.
+        // delegate's onCreate is called first, so the first start after recreation reports
+        // RESTORED.
+        mviDelegate.onCreate(savedInstanceState)
         mviDelegate.onRestoreInstanceState(savedInstanceState)
     }
 
