@@ -162,9 +162,9 @@ class GoogleMapWrapper(
     val mapFragment = activity.supportFragmentManager.findFragmentById(R.id.map)
     val mapView = mapFragment!!.view ?: return
     view.visibility = View.VISIBLE
-    // Needs googleMap to be non-null, because the !! below throws when there is no projection.
-    val latLngPixel = googleMap?.projection?.toScreenLocation(location.toLatLng())
-    val targetPoint = Point(latLngPixel!!.x.toFloat(), latLngPixel.y.toFloat())
+    // Returns early when there is no map or projection.
+    val latLngPixel = googleMap?.projection?.toScreenLocation(location.toLatLng()) ?: return
+    val targetPoint = Point(latLngPixel.x.toFloat(), latLngPixel.y.toFloat())
     // Arguments go left, right, top, bottom. A 1080x1920 map with top padding 200 and bottom
     // padding 400 gives (0, 1080, 200, 1520).
     val reservedAreaRect =
@@ -251,6 +251,7 @@ class GoogleMapWrapper(
     computeRotationForPartners(runnerData)
     val disposable = Observable.fromIterable(runnerData)
         .delayEach(DELAY_IN_EMITTING_ELEMENTS, DELAY_IN_EMITTING_ELEMENTS, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .map { it.runnerId }
         .filter { preComputedMovements.containsKey(it) && !isCustomLocationMarkerShown }
         .map { it to preComputedMovements[it] }
@@ -260,6 +261,7 @@ class GoogleMapWrapper(
         .filter { isNotNull(it) }
         .subscribe { rData ->
           Observable.fromIterable(rData.second)
+              .concatMap { Observable.just(it).delay(ANIMATION_DURATION, TimeUnit.MILLISECONDS) }
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe { movement ->
@@ -454,7 +456,7 @@ class GoogleMapWrapper(
     // 2*atan(0.5/0.375) = 106.26°, so 1.0626° per step.
     val constantHeading =
       2 * Math.toDegrees(Math.atan(distance / 2 / (distance / (4 * ratio) * (1 - (ratio * ratio))))) / 100
-    for (i in 0..99) {
+    for (i in 0..100) {
       val point = if (dropPoint.longitude > pickUpPoint.longitude) {
         SphericalUtil.computeOffset(controlLocation, radius, (headingControlLocationToPickUpPoint + constantHeading * i))
       } else {
@@ -480,12 +482,13 @@ class GoogleMapWrapper(
 
   override fun showRipples(location: NeoLocation?) {
     location ?: return
-    // With no map and no earlier call, the next line hits an uninitialised lateinit and throws.
+    // With no map and no earlier call, there is nothing to draw the ripples on.
     if (googleMap != null)
       rippleEffectOnGoogleMap = RippleEffectOnGoogleMap(googleMap, null, LayoutInflater.from(activity))
     rippleArrayList.clear()
     rippleArrayList.add(location.toLatLng())
-    rippleEffectOnGoogleMap.addRipplesToPoints(rippleArrayList, 0)
+    if (::rippleEffectOnGoogleMap.isInitialized)
+      rippleEffectOnGoogleMap.addRipplesToPoints(rippleArrayList, 0)
   }
 
   override fun zoomToFitAllLocation(
@@ -547,7 +550,7 @@ class GoogleMapWrapper(
     if (listOfLocations.contains(pickupAddress.toLatLng()).not()) listOfLocations.add(pickupAddress.toLatLng())
     location?.let { if (listOfLocations.contains(it.toLatLng()).not()) listOfLocations.add(it.toLatLng()) }
     runnerList.forEach { data ->
-      data.runnerLocations?.get(0)?.run {
+      data.runnerLocations?.firstOrNull()?.run {
         addMarkerWithBearings(toNeoLocation(), bearing, DRAWABLE_RUNNER_MARKER)?.let {
           runnerMarker[data.runnerId] = it
           listOfLocations.add(this.toLatLng())
@@ -598,10 +601,9 @@ class GoogleMapWrapper(
         for ((index, point) in it.withIndex()) {
           val heading: Float
           if (index == 0) {
-            // The first point faces toward the second, so each runner needs at least two
-            // locations; one location makes it[index + 1] throw. Later points take the heading
-            // from the previous point.
-            heading = SphericalUtil.computeHeading(point.toLatLng(), it[index + 1].toLatLng()).toFloat()
+            // The first point faces toward the second, or keeps its own bearing when it is the
+            // only location. Later points take the heading from the previous point.
+            heading = if (it.size > 1) SphericalUtil.computeHeading(point.toLatLng(), it[index + 1].toLatLng()).toFloat() else point.bearing
             tempList.add(point.toLatLng() to heading)
           } else {
             heading = SphericalUtil.computeHeading(tempList[index - 1].first, point.toLatLng()).toFloat()
