@@ -293,7 +293,7 @@ class BookMyRideFragment :
     ) {
         val metadata: Map<String, String> = mapOf(
             "user_id" to pref.userId,
-            "location_type" to if (locationType == "DELIVER") "pickup" else "drop",
+            "location_type" to if (locationType == "DELIVER") "drop" else "pickup",
             "location_address" to locationAddress,
             "lat" to lat,
             "lng" to lng,
