@@ -163,6 +163,7 @@ class BookMyRideChoreographer(
           timber.log.Timber.i("filter value $it  display ghost runner called")
           state.fromLocation.isNotNull()
         }
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .filter {
           // While the custom-location marker is shown, the tick clears the map and skips the
           // request, so ghost runners are never drawn over a custom pick.
@@ -173,6 +174,7 @@ class BookMyRideChoreographer(
             true
           }
         }
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
         .flatMap {
           val address = state.fromLocation!!.toNeoAddress()
           getRunnersNearbyFromServer(address).toObservable()
