@@ -88,7 +88,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
                     // Success needs lat, lng and address all non-null. Otherwise the error message
                     // carries the whole response text.
                     if (address != null && neoAddress != null) emitter.onSuccess(neoAddress)
-                    else emitter.onError(RuntimeException(response.toString()))
+                    else if (!emitter.isDisposed) emitter.onError(RuntimeException(response.toString()))
 
                 }
             })
