@@ -42,6 +42,12 @@ class CustomLocationUseCase(
      */
     private val pickLocationEventsSubject = PublishSubject.create<PickLocationEvent>()
 
+    /**
+     * The field whose custom location is currently being picked.
+     */
+    @Volatile
+    private var customLocationField: LocationField = LocationField.FROM
+
     private fun cancelPickCustomLocationUseCase(
         states: Observable<BookMyRideState>,
         cancelPickCustomLocationIntentions: Observable<CancelPickCustomLocationIntention>,
@@ -115,6 +121,7 @@ class CustomLocationUseCase(
             .doOnNext { pair ->
                 val field = pair.first
                 val state = pair.second
+                customLocationField = field
                 // This is null when the field has no address yet, and the choreographer receives
                 // that null.
                 val location = state[field]?.location
@@ -137,7 +144,7 @@ class CustomLocationUseCase(
                 .withLatestFrom(states,
                     BiFunction<NeoLocation, BookMyRideState, BookMyRideState> { location, state ->
                         state.pickCustomLocation(
-                            LocationField.FROM,
+                            customLocationField,
                             location.toNeoAddress()
                         )
                             .setCustomLocationServiceability(
@@ -163,7 +170,7 @@ class CustomLocationUseCase(
                 // see the event only once the state reflects it.
                 pickLocationEventsSubject.onNext(
                     PickLocationEvent(
-                        LocationField.FROM,
+                        customLocationField,
                         it,
                         LocationType.CUSTOM
                     )
@@ -171,7 +178,7 @@ class CustomLocationUseCase(
             }
             .withLatestFrom(states,
                 BiFunction<NeoAddress, BookMyRideState, BookMyRideState> { address, state ->
-                    state.pickCustomLocation(LocationField.FROM, address)
+                    state.pickCustomLocation(customLocationField, address)
                         .setCustomLocationServiceability(
                             state.customLocation?.serviceable
                                 ?: Serviceable.UNKNOWN
