@@ -381,6 +381,7 @@ class NetworkCall(
             .doOnNext {
                 logger.print(TAG, "validBookMyRideEvents")
             }
+            .share()
 
         // The choreographer calls run once per valid tap, as part of producing the loading state.
         // A pending custom pickup location is confirmed together with the in-progress state.
