@@ -39,11 +39,13 @@ class RecentAddressUseCase(
             }
             .withLatestFrom(states) { recentAddressIntention, state ->
                 if (recentAddressIntention.chooseRecentAddressEvent.locationField == LocationField.WHERE_TO) {
-                    // Throws if the state has no from address yet.
-                    choreographer.showDropEnteredAnimation(
-                        recentAddressIntention.chooseRecentAddressEvent.address.toNeoLocation(),
-                        state.from!!.location
-                    )
+                    // Skipped if the state has no from address yet.
+                    state.from?.let { from ->
+                        choreographer.showDropEnteredAnimation(
+                            recentAddressIntention.chooseRecentAddressEvent.address.toNeoLocation(),
+                            from.location
+                        )
+                    }
                     // Once a drop address is picked, input switches back to the FROM field.
                     state.toggleInputMode(LocationField.FROM)
                         .selectAddress(
