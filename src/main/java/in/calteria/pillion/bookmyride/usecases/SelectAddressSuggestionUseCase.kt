@@ -161,15 +161,13 @@ class SelectAddressSuggestionUseCase(
                     .fetchAddress(event.placeId!!)
                     .toObservable()
                     .takeUntil(dismissSearchIntentions)
+                    .doOnNext {  logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 2") }
+                    .map { it.right() as Either<Throwable, NeoAddress> }
+                    .onErrorReturn { it.left() }
+                    // Pair the place selection with its fetched address; only successful lookups are kept below
+                    .map { event to it }
             }
-            .doOnNext {  logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 2") }
-            .map { it.right() as Either<Throwable, NeoAddress> }
-            .onErrorReturn { it.left() }
-            // Pair the place selections with the fetched addresses and keep only successful lookups
-            .let { placeSelectionEvents
-                .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 3") }
-                .zipWith(it)
-                }
+            .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 3") }
             .filter { it.second.isRight() }
             .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 4") }
             .doAfterNext {
