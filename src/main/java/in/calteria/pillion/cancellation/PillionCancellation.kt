@@ -56,6 +56,7 @@ class PillionCancellation(val context: Context, val disposable: CompositeDisposa
                         object : Observer<Either<Throwable, PillionConfirmCancelResponse>> {
                             override fun onSubscribe(d: Disposable) {
                                 CrashlyticsLogger.infoTagged(TAG, "onSubscribe $d")
+                                disposable.add(d)
                             }
 
                             // The listener is called only from here; onError and onComplete only
@@ -103,6 +104,7 @@ class PillionCancellation(val context: Context, val disposable: CompositeDisposa
                         object : Observer<Either<Throwable, PillionRequestCancelRideResponseV2>> {
                             override fun onSubscribe(d: Disposable) {
                                 CrashlyticsLogger.infoTagged(TAG, "onSubscribe $d")
+                                disposable.add(d)
                             }
 
                             // As in confirmCancelRide, only this callback notifies the listener.
