@@ -307,9 +307,11 @@ class LookingForPartnerFragment :
     override fun onResume() {
         super.onResume()
         if (gotoPartnerArrivingOnResume) {
+            gotoPartnerArrivingOnResume = false
             gotoPartnerArriving(screenData.taskId)
         }
         if (gotoPartnerNotFoundOnResume) {
+            gotoPartnerNotFoundOnResume = false
             gotoPartnerNotFound(screenData.taskId)
         }
 
