@@ -104,6 +104,7 @@ class LookingForPartnerChoreographer(
         // A filtered-out tick still uses up one of the ten emissions.
         ghostPartnersEnabled && pickupLocation.isNotNull()
       }
+      .observeOn(AndroidSchedulers.mainThread())
       .filter {
         // While a custom location marker is shown, the map is cleared and no request is made for
         // that tick.
@@ -114,6 +115,7 @@ class LookingForPartnerChoreographer(
           true
         }
       }
+      .observeOn(Schedulers.io())
       .flatMap {
         getRunnersNearbyFromServer(
           context = context,
@@ -190,6 +192,7 @@ class LookingForPartnerChoreographer(
         // Repeating the same context does not start another poll; mContext changes only on this
         // path.
         if (didContextChange(it)) {
+          ghostDisposables.clear()
           ghostDisposables.add(displayGhostRunners(context = it))
           this.mContext = it
         }
