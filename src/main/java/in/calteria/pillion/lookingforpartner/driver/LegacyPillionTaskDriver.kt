@@ -32,16 +32,20 @@ class LegacyPillionTaskDriver(private val taskId: String, private val orderRepos
 		// Fetch errors and event-stream errors are only logged and never passed to the emitter, so
 		// subscribers of this stream never receive onError.
 		return Observable.create { emitter ->
-			RefreshEventDispatcher
+			emitter.setDisposable(RefreshEventDispatcher
 				.observePillionTask(taskId)
 				.flatMap {
 					CrashlyticsLogger.verbose("PILLION_RESPONSE: GOT PILLION EVENT")
 					orderRepository.fetchPillionOrder(taskId).toObservable()
+						.doOnError {
+							CrashlyticsLogger.recordLog("Non fatal: LegacyPillionTaskDriver task data is null for task id: $taskId $it")
+						}
+						.onErrorResumeNext(Observable.empty())
 				}.subscribe({ it ->
 					emitter.onNext(it)
 				}) {
 					CrashlyticsLogger.recordLog("Non fatal: LegacyPillionTaskDriver task data is null for task id: $taskId $it")
-				}
+				})
 		}
 	}
 
