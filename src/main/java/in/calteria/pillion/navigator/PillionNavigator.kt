@@ -3,6 +3,7 @@ package `in`.calteria.pillion.navigator
 import android.app.Activity
 import android.location.Location
 import android.os.Handler
+import java.util.concurrent.atomic.AtomicBoolean
 import com.calteria.location.AddressLocationListener
 import com.calteria.location.LocationsWrapper
 import com.calteria.pojo.Addresses
@@ -30,11 +31,12 @@ class PillionNavigator(private val context: Activity, private val defaultPickupA
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one, and the timeout fires on that thread.
         val handler = Handler()
+        val settled = AtomicBoolean(false)
         // Fallback in case the location service takes too long to respond
         handler.postDelayed({
             // No address within 2000 ms is treated as a failure. Clearing the handler afterwards
             // drops anything else still queued on it.
-            listener.locationFetchingFailed()
+            if (settled.compareAndSet(false, true)) listener.locationFetchingFailed()
             handler.removeCallbacksAndMessages(null)
         }, 2000)
         LocationsWrapper.getInstance()
@@ -43,6 +45,7 @@ class PillionNavigator(private val context: Activity, private val defaultPickupA
                     // Cancels the pending 2000 ms timeout, so an address that arrives inside the
                     // window is not also reported as a failure.
                     handler.removeCallbacksAndMessages(null)
+                    if (!settled.compareAndSet(false, true)) return
                     // A null address takes the same fallback path as the timeout.
                     if (address.isNotNull()) {
                         address?.let { listener.locationFetched(it) }
