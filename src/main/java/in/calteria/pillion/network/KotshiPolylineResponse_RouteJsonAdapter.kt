@@ -15,10 +15,10 @@ class KotshiPolylineResponse_RouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<P
      */
     private val overviewPolylineAdapter: JsonAdapter<PolylineResponse.OverviewPolyline> = moshi.adapter(PolylineResponse.OverviewPolyline::class.java, setOf(), "overviewPolyline")
     /**
-     * The key is matched exactly as camel-case overviewPolyline; any other spelling is skipped as
+     * The key is matched exactly as snake-case overview_polyline; any other spelling is skipped as
      * unknown and then fails as missing.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("overviewPolyline")
+    private val options: JsonReader.Options = JsonReader.Options.of("overview_polyline")
 
     override fun fromJson(reader: JsonReader): PolylineResponse.Route? {
         if (reader.peek() == JsonReader.Token.NULL) {
