@@ -85,7 +85,7 @@ class PricingResponseDeserializer(private val gson: Gson) : JsonDeserializer<Pil
                                 if (child.has(TYPE) && child[TYPE].asString == DESCRIPTION) {
                                     pillionPricing = pillionPricing.copy(
                                         pricingItem = this,
-                                        calteriaCashDiscountDescription = child[TYPE].asString
+                                        calteriaCashDiscountDescription = child[DESCRIPTION].asString
                                     )
                                 }
                             }
