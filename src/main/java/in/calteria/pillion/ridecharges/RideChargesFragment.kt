@@ -294,8 +294,8 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
     private fun pillionPricingScreenLoaded() {
         val extraData = mapOf("user_id" to pref.getUserId(),
             "ETA" to screenData.trip.etaInSeconds.toString(),
-            "ride_charges" to screenData.rideCharges?.total,
-            "discounted_amount" to screenData.rideCharges?.actualTotal,
+            "ride_charges" to screenData.rideCharges?.actualTotal,
+            "discounted_amount" to screenData.rideCharges?.total,
             "default_payment_mode" to binding.actionSection.paymentMethodLayout.getCurrentPaymentMode(),
             "task_id" to screenData.taskId).addValueNullable(getAnalyticsExtra())
 
