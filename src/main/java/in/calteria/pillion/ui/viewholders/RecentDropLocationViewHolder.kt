@@ -15,10 +15,10 @@ class RecentDropLocationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     itemView.findViewById<View>(R.id.separator)?.apply {
       this.visibility = visibility
     }
-    // If address_text is not an AppCompatTextView, the text stays unset and the log records null.
+    // If address_text is not an AppCompatTextView, the text stays unset and the log records that.
     val addressTv = itemView.findViewById<View>(R.id.address_text) as? AppCompatTextView
     addressTv?.text = addresses.street_address + ", " + addresses.address_line
-    CrashlyticsLogger.errorTagged("Recent", "address ${addressTv?.text}", null)
+    CrashlyticsLogger.errorTagged("Recent", "address set=${addressTv?.text != null}", null)
 
     (itemView.findViewById<View>(R.id.location_layout) as? ConstraintLayout)?.setOnClickListener {
       onItemClick()
