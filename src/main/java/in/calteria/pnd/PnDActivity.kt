@@ -307,7 +307,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
 
     override fun disableDeliveryAddress() {
         binding.separatorTop.visibility = View.INVISIBLE
-        deliveryAddressFieldLayoutHolder.enabled(true)
+        deliveryAddressFieldLayoutHolder.enabled(false)
     }
 
     override fun enablePickupAddress() {
@@ -794,7 +794,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         invoiceTncUrl?.let {
             binding.infoText.run {
                 text = invoiceTncUrl
-                paintFlags = binding.infoText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                paintFlags = binding.infoText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
         }
     }
@@ -1000,8 +1000,8 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                     override fun onErrorRemoved() {
                         setFooter(
                             binding.tippingLayout.footerTv,
-                            tippingData.subtitleObj?.text,
-                            tippingData.subtitleObj?.textColor
+                            tippingData.footerText?.text,
+                            tippingData.footerText?.textColor
                         )
                     }
                 }, isStartActivity = false, focus = giveFocusToCustomTip
@@ -1132,7 +1132,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         if (!state.isValid()) {
             val needDeliveryAddress = state.pickupAddress != null && state.deliveryAddress == null
             if (needDeliveryAddress && binding.bottomSection.pickupField.isFocused) {
-                binding.bottomSection.pickupField.requestFocus()
+                findViewById<View>(R.id.deliveryAddressFieldLayout).requestFocus()
             }
 
             val needPackageContent =
