@@ -46,10 +46,14 @@ class PnDBannerUI : FrameLayout, WidgetAttachedToWindowListener {
                             return@async null
                         }
 
-                        JsonParserProvider
-                            .moshi
-                            .adapter(AutoScrollCarouselWidget::class.java)
-                            .fromJson(bannerData)
+                        try {
+                            JsonParserProvider
+                                .moshi
+                                .adapter(AutoScrollCarouselWidget::class.java)
+                                .fromJson(bannerData)
+                        } catch (e: Exception) {
+                            null
+                        }
                     }.await()
 
                 if (dataFetched != null) {
