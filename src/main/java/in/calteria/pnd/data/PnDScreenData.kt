@@ -136,14 +136,14 @@ data class PnDScreenData(
             // Arguments are positional, so this read order must match writeToParcel exactly and
             // the constructor's parameter order; reordering either side silently shifts fields.
             PnDScreenData(
-                readString(), readString(), createStringArrayList(),
+                readString()!!, readString()!!, createStringArrayList()!!,
                 if (readInt() == 0) null else RedefinedLocation.CREATOR.createFromParcel(this),
                 if (readInt() == 0) null else RedefinedLocation.CREATOR.createFromParcel(this),
                 if (readInt() == 0) null else PndContact.CREATOR.createFromParcel(this),
                 if (readInt() == 0) null else PndContact.CREATOR.createFromParcel(this),
                 readString(),
-                readString(), createStringArrayList(), readSerializable() as Location?, readString(),
-                readString(), readString(), readString(), readInt() != 0
+                readString(), createStringArrayList()!!, readSerializable() as Location?, readString()!!,
+                readString()!!, readString(), readString(), readInt() != 0
             )
         }
 
