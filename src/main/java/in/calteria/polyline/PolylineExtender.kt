@@ -39,11 +39,11 @@ class PolylineExtender : IPolylineExtender {
 
     private fun isPathEndingAndRouteEndingEqual(route: LinkedHashMap<String, LatLng>,
                                                 path: List<Point>): Boolean {
-        return route.entries.last().value==path.last().loc
+        return route.entries.last().value==path.lastOrNull()?.loc
     }
 
     private fun isPathStartingAndRouteStartingEqual(route: LinkedHashMap<String, LatLng>,
                                                     path: List<Point>): Boolean {
-        return route.entries.first().value==path.first().loc
+        return route.entries.first().value==path.firstOrNull()?.loc
     }
 }
