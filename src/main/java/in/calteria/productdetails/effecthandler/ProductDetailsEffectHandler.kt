@@ -39,6 +39,7 @@ import `in`.calteria.store.viewModel.InitializeUDFEffect
 
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.disposables.Disposables
 
 import kotlinx.coroutines.runBlocking
 
@@ -92,6 +93,7 @@ class ProductDetailsEffectHandler(private val productDetailsRepository: ProductD
     private fun fetchProductDetails(globalCartDatabaseWrapper: GlobalCartDatabaseWrapper): ObservableTransformer<FetchProductDetailsEffect, Any> = ObservableTransformer {
         it.flatMap { action: FetchProductDetailsEffect ->
             ObservableSource<Any> { emitter ->
+                emitter.onSubscribe(Disposables.empty())
                 runBlocking {
                     // runBlocking suspends nothing here: it blocks the upstream thread until the
                     // task reference lookup and the network call both finish. The request is
@@ -135,6 +137,7 @@ class ProductDetailsEffectHandler(private val productDetailsRepository: ProductD
                         }
                     }
                 }
+                emitter.onComplete()
             }
         }
     }
