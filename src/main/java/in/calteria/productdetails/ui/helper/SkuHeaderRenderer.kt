@@ -138,9 +138,12 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
                     view.image().visibility = View.VISIBLE
                     view.imageCarousel().visibility = View.GONE
                 } else {
-                    // Only the placeholder is set here; the visibility of the carousel, indicator
-                    // and image is left as it was.
+                    // The placeholder is shown in the header image and the carousel and indicator
+                    // are hidden.
                     view.image().setImageResource(R.drawable.header_placeholder)
+                    view.imageCarouselIndicator().visibility = View.GONE
+                    view.image().visibility = View.VISIBLE
+                    view.imageCarousel().visibility = View.GONE
                 }
             }
         }
