@@ -374,6 +374,7 @@ class ProductDetailViewController(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        onPause()
         revampSnackbarLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
