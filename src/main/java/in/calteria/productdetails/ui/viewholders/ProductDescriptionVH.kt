@@ -30,11 +30,17 @@ class ProductDescriptionVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     fun bind(model: ProductDescriptionWidget, widgetCallback: WidgetCallback) {
         tvTitle.text = model.title.text.spannedText(model.title.span)
         val string = model.message.text.spannedText(model.message.span)
+        tvDescription.setOnClickListener(null)
+        tvDescription.maxLines = Integer.MAX_VALUE
+        tvDescription.ellipsize = null
         tvDescription.text = string
 
         // The full text is set first, so this one-time pre-draw pass reads the line start from the
         // unclipped layout before maxLines shortens it.
         tvDescription.doOnPreDraw {
+            if (tvDescription.layout.lineCount <= model.maxLines) {
+                return@doOnPreDraw
+            }
             val startIndexOfLastLine = tvDescription.layout.getLineStart(model.maxLines)
             tvDescription.maxLines = model.maxLines
             tvDescription.ellipsize = TextUtils.TruncateAt.END
