@@ -54,10 +54,10 @@ model as ProductItem
         }
 
 
-        // The safe calls only cover null. first() throws NoSuchElementException on an empty
-        // variantTypes or variants list.
+        // The safe calls cover null as well as an empty variantTypes or variants list, so no
+        // highlight text is passed in those cases.
         tvHighlightText.showWhenDataIsAvailable(
-            model.customizationData?.variantTypes?.first()?.variants?.first()?.highlightText
+            model.customizationData?.variantTypes?.firstOrNull()?.variants?.firstOrNull()?.highlightText
         )
 
 
