@@ -11,6 +11,8 @@ import `in`.calteria.productlist.api.ProductListApi
 import `in`.calteria.productlist.data.ProductListRequest
 import `in`.calteria.productlist.data.ProductListResponse
 import `in`.calteria.util.OkHttpUtil
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
 import retrofit2.Response
 
 // Serves a canned product list after a short delay instead of calling the backend.
@@ -278,9 +280,11 @@ class StubProductListApi : ProductListApi {
   ): Response<ProductListResponse> {
     // The pause stands in for network time before the canned response is returned.
     try {
-      // The sleep always runs for 300 ms unless interrupted. Any exception it throws is dropped,
-      // so the call still returns the canned list without the full delay.
-      Thread.sleep(300L)
+      // The delay always runs for 300 ms unless the coroutine is cancelled, and cancellation is
+      // passed on to the caller.
+      delay(300L)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
 
     }
