@@ -550,9 +550,9 @@ data class ProductListModel(
                 }
                 OfferTypes.STORE_CATEGORY_OFFER -> {
                     val filteredCartItem = getEligibleStoreCategoryCouponCartItems()
-                    // Store-category BUY_X_ITEMS counts cart lines, not units.
+                    // Store-category BUY_X_ITEMS counts units, treating a null count as 0.
                     currentTotalQuantities = when (offerInfo.xType) {
-                        "BUY_X_ITEMS" -> filteredCartItem.size
+                        "BUY_X_ITEMS" -> filteredCartItem.sumOf { it.count ?: 0 }
                         else -> filteredCartItem.sumOf { it.amount ?: 0 }
                     }
                 }
@@ -697,7 +697,7 @@ data class ProductListModel(
         val xTextObj = notificationData?.xTextObj?.copy(
             text = "${getTotalSaving(this, maxYVal, maxYTextVal)}"
         )
-        val yTextObj = notificationData?.xTextObj?.copy(text = "$totalCartItemCount")
+        val yTextObj = notificationData?.yTextObj?.copy(text = "$totalCartItemCount")
         return Pair(xTextObj, yTextObj)
     }
 
@@ -730,7 +730,7 @@ data class ProductListModel(
         val cachedEligibleItems = cartInfo?.eligibleItems?.get(offerDetails?.offerId)
         return cachedEligibleItems?.let { eligibleItems ->
             val variantMatchedCartItems = currentCartItems?.filter { cartItem ->
-                eligibleItems.all { eligibleItem ->
+                eligibleItems.any { eligibleItem ->
                     eligibleItem.skuId == cartItem.skuId && cartItem.variants?.all { variant ->
                         eligibleItem.variantIds.contains(variant.variantId)
                     } == true
