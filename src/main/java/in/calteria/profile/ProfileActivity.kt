@@ -39,6 +39,7 @@ class ProfileActivity : AppCompatActivity(), ProfileListFragment.ProfileActionLi
         private const val EXTRA_DZID = "dzid"
         private const val PROFILE_LIST_TAG = "ProfileListFragment"
         private const val LANDING_PAGE = "profile_page"
+        private const val KEY_CONTAINER_ID = "container_id"
 
         /**
          * homeAddress is the address the home page is showing, dzid its store zone; both may be null.
@@ -65,7 +66,10 @@ class ProfileActivity : AppCompatActivity(), ProfileListFragment.ProfileActionLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply {
+            id = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID }
+                ?: View.generateViewId()
+        }
         containerId = container.id
         setContentView(container)
         // After a recreation the fragment manager restores the list itself.
@@ -91,6 +95,11 @@ class ProfileActivity : AppCompatActivity(), ProfileListFragment.ProfileActionLi
             profileListFragment()?.updateItem(type)
             openedItemType = null
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     private fun profileListFragment(): ProfileListFragment? =
