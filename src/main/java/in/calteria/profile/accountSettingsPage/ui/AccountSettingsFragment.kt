@@ -163,6 +163,11 @@ class AccountSettingsFragment : BaseMobiusFragment<
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        viewBinding.showAccountSettingsPage.listAccountSettingsRv.adapter = null
+        super.onDestroyView()
+    }
+
     override fun setup() {
         setupClickListener()
         initRV()
