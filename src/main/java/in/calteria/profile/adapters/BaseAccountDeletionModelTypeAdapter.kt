@@ -38,7 +38,7 @@ class BaseAccountDeletionModelTypeAdapter : JsonAdapter<BaseAccountDeletionModel
     }
 
     override fun toJson(writer: JsonWriter, value: BaseAccountDeletionModel?) {
-        // A null value or a null type writes nothing.
+        // A null value or a null type writes a JSON null.
         value?.type?.let { type ->
             val moshi = JsonParserProvider.moshi
             // These branches must stay in step with those in fromJson.
@@ -56,6 +56,6 @@ class BaseAccountDeletionModelTypeAdapter : JsonAdapter<BaseAccountDeletionModel
                         .toJson(writer, value as? UnknownWidgetAccountDeletion)
                 }
             }
-        }
+        } ?: writer.nullValue()
     }
 }
