@@ -88,7 +88,7 @@ class AgeVerificationActivity :
             ?: AgeVerificationStartFragment.newInstance()
         // Not added to the back stack, so the start screen sits at the bottom of it.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, AgeVerificationStartFragment.newInstance(), fragment.tag)
+            .replace(R.id.container, fragment, "AgeVerificationStartFragment")
             .commit()
     }
 
