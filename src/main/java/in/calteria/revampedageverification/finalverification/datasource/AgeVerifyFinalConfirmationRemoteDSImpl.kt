@@ -17,6 +17,7 @@ import `in`.calteria.revampedageverification.finalverification.util.AgeVerifyFai
 
 import logging.CrashlyticsLogger
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import network.FaceMatchNetworkHelper
@@ -78,6 +79,8 @@ class AgeVerifyFinalConfirmationRemoteDSImpl @Inject constructor(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, including network and parsing errors, becomes the same generic error
             // with no parsed body.
