@@ -2,6 +2,8 @@ package in.calteria.revampedageverification.finalverification.di;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.MapKey;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -12,6 +14,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
+@MapKey
 public @interface ViewModelKey {
 
     Class<? extends ViewModel> value();
