@@ -51,8 +51,8 @@ class ChooseGovtIdFragment :
         // Covers a null landingResponse too; then the texts stay unset and no page-load event is
         // posted.
         if (landingResponse?.idSelectionScreenContent != null) {
-            binding.subtitle.text = landingResponse.idSelectionScreenContent!!.title
-            binding.title.text = landingResponse.idSelectionScreenContent!!.subtitle
+            binding.title.text = landingResponse.idSelectionScreenContent!!.title
+            binding.subtitle.text = landingResponse.idSelectionScreenContent!!.subtitle
             postEvent(AnalyticsEvent(`in`.calteria.analytics.AnalyticsEvent.ID_CARD_PAGE_LOAD.value))
         }
     }
