@@ -13,12 +13,12 @@ object BelraBexResponseVerifier {
      */
     fun getSuccessEventIfValid(response: HVResponse?, context: Context): BelraBexSDKSuccess? {
         var data: BelraBexSDKSuccess? = null
-        val checkSum: String = response?.apiHeaders?.get("X-HV-Response-Signature").toString()
-        val result: String = response?.apiHeaders?.get("X-HV-Raw-Response").toString()
+        val checkSum: String? = response?.apiHeaders?.get("X-HV-Response-Signature")?.toString()
+        val result: String? = response?.apiHeaders?.get("X-HV-Raw-Response")?.toString()
         if (checkIfResponseIsValid(checkSum, result, response?.imageURI)) {
             // imageURI!! cannot throw here because the check above already required it to be
             // non-empty.
-            data = result.let { checkSum.let { it1 -> response?.imageURI!!.let { it2 -> BelraBexSDKSuccess(it1, it, it2) } } }
+            data = result?.let { checkSum?.let { it1 -> response?.imageURI!!.let { it2 -> BelraBexSDKSuccess(it1, it, it2) } } }
         } else {
             Toast.makeText(context, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
         }
