@@ -58,8 +58,8 @@ class OrderDetailBottomSheet(
         ImageLoadRequest.ImageRequestBuilder(binding.linearImage, data.imageUrl)
             .setPlaceholder(R.drawable.default_item_icon)
             .loadWithState()
-        binding.linearSubtitle.text = data.title.text.spannedText(data.title.span)
-        binding.linearTitle.text = data.subTitle.text.spannedText(data.subTitle.span)
+        binding.linearTitle.text = data.title.text.spannedText(data.title.span)
+        binding.linearSubtitle.text = data.subTitle.text.spannedText(data.subTitle.span)
 
         setActions(data.actionButtons)
     }
