@@ -266,6 +266,8 @@ class OrderDetailsEffectHandler(
                                         )
                                     )
                                 )
+                                emitter.onComplete()
+                                return@runBlocking
                             }
                             emitter.onNext(FetchOrderDetailFailureEvent(Throwable("Error in fetching order details model from DB")))
                             emitter.onComplete()
@@ -312,6 +314,8 @@ class OrderDetailsEffectHandler(
                                     return@runBlocking
                                 }
                                 emitter.onNext(FetchOrderDetailFailureEvent(Throwable("Error in fetching order details model from DB")))
+                                emitter.onComplete()
+                                return@runBlocking
                             }
                             emitter.onNext(FetchOrderDetailFailureEvent(Throwable("Error in fetching order details model from DB")))
                             emitter.onComplete()
