@@ -131,7 +131,7 @@ object ErrorWrapper {
                 )
             }
             is ApiException -> {
-                // Unlike the HTTP branch, a null parse result here shows no sheet.
+                // As in the HTTP branch, a null parse result shows the generic error sheet.
                 ErrorHandler.tryParse(e)?.apply {
                     showErrorSheet(
                         rootViewGroup,
@@ -143,7 +143,15 @@ object ErrorWrapper {
                         errorFallbackImage,
                         errorMessageToBeShown
                     )
-                }
+                } ?: showUnknownError(
+                    rootViewGroup,
+                    pageId,
+                    themeResId,
+                    errorLayoutRes,
+                    errorFallbackImage,
+                    errorMessageToBeShown,
+                    callback
+                )
             }
             else -> {
                 showUnknownError(
