@@ -104,7 +104,7 @@ class OrderDetailViewController(
             text =
                 if (index > 0) " $bullet ".plus(spanText.text.spannedText(spanText.span)) else spanText.text.spannedText(
                     spanText.span
-                ).toString()
+                )
             // This returns from getSubtitleView with the configured TextView, not just from the
             // apply block.
             return this
