@@ -38,9 +38,9 @@ class CataloguedItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         // With no food type, the icon is hidden and takes no room.
         model.foodType()?.let { ViewUtils.setFoodTypeIcon(it, ivFoodType) } ?: ivFoodType.setVisibility(false)
         tvItemTitle.showWhenDataIsAvailable(model.title().toString())
-        tvItemPrice.showWhenDataIsAvailable(model.amount().toString())
+        tvItemPrice.showWhenDataIsAvailable(model.amount()?.toString().orEmpty())
         tvItemCount.showWhenDataIsAvailable(model.quantity().toString())
-        tvItemQuantity.showWhenDataIsAvailable(model.subtitle().toString())
+        tvItemQuantity.showWhenDataIsAvailable(model.subtitle()?.toString().orEmpty())
         // With no icon URL the placeholder is shown directly, so a recycled view does not keep the
         // previous item's image.
         model.iconUrl()?.let {
