@@ -19,7 +19,7 @@ data class OrderListingModel(
     val taskIdForPendingPayment: String? = null,
 ) : Parcelable, BaseLiveModel<OrderListingModel> {
 
-    fun isSearchActive() = searchedText == null
+    fun isSearchActive() = searchedText != null
 
     /**
      * True only once both lists have loaded and both are empty; while either is still loading this
