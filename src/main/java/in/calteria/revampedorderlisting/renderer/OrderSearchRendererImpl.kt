@@ -91,6 +91,7 @@ class OrderSearchRendererImpl(
         ignoreTextChanges = true
         searchEditText.setText("")
         ignoreTextChanges = false
+        searchEditTextClearButton.setVisibleOrGone(false)
     }
 
     override fun setSearchViewActiveState(active: Boolean) {
