@@ -206,18 +206,22 @@ class CalteriaWidgetAdapterWithPricing(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Delivery-type and tipping rows exist only after a Left response that had the matching
-        // data, so their binds read the Left value.
+        // data. Their binds read the Left value and are skipped while none is stored.
         when (holder) {
             is PricingViewHolder ->
                 (holder).bind(pricingResponseEither, othersClickPublishSubject)
             is DeliveryTypeViewHolder ->
-                (holder).bind(
-                    (pricingResponseEither as Either.Left<GetPricingResponse>).value,
-                    onDeliveryChangeCheckListener
-                )
+                (pricingResponseEither as? Either.Left<GetPricingResponse>)?.let {
+                    (holder).bind(
+                        it.value,
+                        onDeliveryChangeCheckListener
+                    )
+                }
             is TippingViewHolder ->
-                (holder).bind((pricingResponseEither as Either.Left<GetPricingResponse>).value
-                    .tippingData!!, onTippingUpdate, giveFocusToCustomTip)
+                (pricingResponseEither as? Either.Left<GetPricingResponse>)?.value
+                    ?.tippingData?.let {
+                        (holder).bind(it, onTippingUpdate, giveFocusToCustomTip)
+                    }
             else -> super.onBindViewHolder(holder, position)
         }
     }
