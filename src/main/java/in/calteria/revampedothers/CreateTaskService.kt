@@ -28,9 +28,10 @@ class CreateTaskService(
         request: CreateTaskRequest
     ): Single<OrderListing> {
         return Single.create { emitter ->
+            cache = null
             iOthersApiWrapper.createTaskApi(request).subscribeBy(
                 { error ->
-                    emitter.onError(error)
+                    emitter.tryOnError(error)
                     // Cache must be written before notifying, because the listener reads the
                     // outcome from cache.
                     cache = Either.Right(error)
@@ -57,13 +58,14 @@ class CreateTaskService(
                     override fun onTaskFetchApiCompleted() {
                         when (val c = cache) {
                             is Either.Right -> {
-                                emitter.onError(c.value)
+                                emitter.tryOnError(c.value)
                             }
                             is Either.Left -> {
                                 emitter.onSuccess(c.value)
                             }
                             else -> {}
                         }
+                        taskFetchedListener = null
                     }
                 }
             } else {
