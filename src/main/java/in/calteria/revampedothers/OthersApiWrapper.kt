@@ -129,7 +129,7 @@ class OthersApiWrapper(
                     false
                 )
             },
-            subtag = request.tag,
+            subtag = request.subTag,
             tag = request.tag,
             itemList = parseItemListFromUserInput(request.list),
             analyticsData = AnalyticsDataRequest(
