@@ -111,6 +111,7 @@ import `in`.calteria.upfrontPricing.UpfrontPricingUtil
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import app.keyboard.KeyboardVisibilityObserver
@@ -210,6 +211,8 @@ class OthersDynamicFormFragment :
     private val pageId = "othr_others_page_load"
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var ageConsentClickDisposable: Disposable? = null
 
     /**
      * Copies into a new ArrayList, so the cart item does not hold the model's list. An empty input
@@ -628,7 +631,8 @@ class OthersDynamicFormFragment :
                 isEnabled = isAgeConsentProvided
                 text = ageConsentDetailsBlockerData.buttonText
 
-                RxView
+                ageConsentClickDisposable?.dispose()
+                ageConsentClickDisposable = RxView
                     .clicks(this)
                     .debounce(400, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -704,7 +708,7 @@ class OthersDynamicFormFragment :
 
         val adapter = binding.otherDynamicFormList.adapter
 
-        (adapter as CalteriaWidgetAdapterWithPricing).showPricingResponse(error.right(), false)
+        (adapter as? CalteriaWidgetAdapterWithPricing)?.showPricingResponse(error.right(), false)
         // A null error still shows the retry layout, but no error dialog.
         if (error != null) {
             handleOthersErrorResponse(error)
@@ -1057,6 +1061,8 @@ class OthersDynamicFormFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ageConsentClickDisposable?.dispose()
+        ageConsentClickDisposable = null
         _binding = null
     }
 
@@ -1380,7 +1386,7 @@ class OthersDynamicFormFragment :
                 upfrontPricingUtil
                     .onActivityResult(
                         requestCode,
-                        requestCode,
+                        resultCode,
                         data,
                         requireActivity(),
                         screenData.taskId,
