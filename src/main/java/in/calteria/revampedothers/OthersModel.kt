@@ -91,8 +91,8 @@ data class OthersModel(
             return OthersModel(
                 todos = todoList,
                 categoryList = categoryList,
-                deliverAddress = pickupAddress,
-                pickupAddress = deliverAddress,
+                deliverAddress = deliverAddress,
+                pickupAddress = pickupAddress,
                 fetchFormAsyncOp = asycOp,
                 formData = response,
                 pricingResponse = null,
