@@ -1,6 +1,8 @@
 package `in`.calteria.revampedothers.di
 
 import com.calteria.utils.BaseUrlProvider
+import dagger.Module
+import dagger.Provides
 import `in`.calteria.home.di.ActivityScope
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.pillion.base.RxSchedulersCallAdapterFactory
@@ -12,8 +14,10 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+@Module
 class OtherDynamicFormModule {
 
+  @Provides
   @ActivityScope
   fun othersDynamicFormApi(
     okHttpClient: OkHttpClient,
@@ -30,6 +34,7 @@ class OtherDynamicFormModule {
       .create(OtherFormApi::class.java)
   }
 
+  @Provides
   @ActivityScope
   fun othersNewFinalConfirmationApi(okHttpClient: OkHttpClient): OthersTaskRevampApi {
     return Retrofit.Builder()
@@ -41,6 +46,7 @@ class OtherDynamicFormModule {
       .create(OthersTaskRevampApi::class.java)
   }
 
+  @Provides
   @ActivityScope
   fun othersTaskApi(okHttpClient: OkHttpClient): OthersTaskApi {
     return Retrofit.Builder()
