@@ -46,7 +46,7 @@ data class OthersFormRequest(
             OthersClientPrefilledData.CartPreFilledData(
                 null,
                 null,
-                listOf("FOOD, CLOTHES")
+                listOf("FOOD", "CLOTHES")
             )
         )
     )
