@@ -61,7 +61,7 @@ data class OthersFinalConfirmationRequest(
     val selectedCategories: List<String>,
 
     @SerializedName("confirmation_flags")
-    @Json(name = "confirmationFlags")
+    @Json(name = "confirmation_flags")
     val confirmationFlags: List<String>,
 
     @SerializedName("is_age_consent_provided")
