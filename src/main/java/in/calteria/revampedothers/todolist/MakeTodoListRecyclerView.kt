@@ -157,6 +157,7 @@ class MakeTodoListRecyclerView(
         val resetAndAttachListener = {
             makeTodoVh.addFocusOnEditText()
             makeTodoVh.removeTouchChangeListener()
+            makeTodoVh.removeListeners()
             makeTodoVh.notifyListenerAdded(textWatcher)
             makeTodoVh.notifyEditorListenerAdded(editorListener)
             makeTodoVh.addCountChangeListener(countChangeListener)
@@ -202,8 +203,11 @@ class MakeTodoListRecyclerView(
             }
         }
 
+        // A rebind without recycling drops the holder's earlier watcher before adding this one.
+        makeTodoVh.removeListeners()
         // with the bottom sheet enabled, touches on the item are intercepted as well
         if (showBottomSheetFunction?.invoke() == true) {
+            mListenersAttached = true
             makeTodoVh.notifyListenerAdded(textWatcher)
             makeTodoVh.notifyEditorListenerAdded(editorListener)
             makeTodoVh.addCountChangeListener(countChangeListener)
@@ -215,8 +219,7 @@ class MakeTodoListRecyclerView(
             makeTodoVh.notifyEditorListenerAdded(editorListener)
             makeTodoVh.addCountChangeListener(countChangeListener)
         }
-        // Cleared only after every listener is attached. A watcher left from an earlier bind stays
-        // silent during setText.
+        // Cleared only after every listener is attached, so the setText calls above stay silent.
         onBind = false
     }
 
