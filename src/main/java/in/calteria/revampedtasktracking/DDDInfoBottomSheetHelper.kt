@@ -26,8 +26,8 @@ class DDDInfoBottomSheetHelper {
     private fun getDDDInfoBottomSheetView(context: Context, info: DDDInfo): View {
         val bottomSheetView = View.inflate(context, R.layout.item_button_image_text, null)
         val binding = ButtonImageTextBinding.bind(bottomSheetView)
-        binding.subtitleText.showWhenDataIsAvailable(info.title)
-        binding.titleText.showWhenDataIsAvailable(info.subtitle)
+        binding.titleText.showWhenDataIsAvailable(info.title)
+        binding.subtitleText.showWhenDataIsAvailable(info.subtitle)
         ImageLoadRequest.ImageRequestBuilder(
             imageView = binding.image,
             url = info.imageUrl
