@@ -72,7 +72,7 @@ public final class TaskTrackingPageAnalytics {
     public static final class AnimationViewedProps {
 
         public static final String YES = "yes";
-        public static final String NO = " no";
+        public static final String NO = "no";
         public static final String ANIMATION_LOAD_SUCCESS = "animation_load_success";
         public static final String ANIMATION_URL = "url";
         public static final String ANIMATION_LOAD_FAILURE_MESSAGE = "animation_load_failure_message";
