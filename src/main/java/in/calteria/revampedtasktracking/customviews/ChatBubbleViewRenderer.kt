@@ -86,8 +86,8 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
     private var activeIndex = 0
     private var listOfImages: List<ConfirmItemImageData>? = null
 
-    private val shrinkAnimationSet = AnimatorSet()
-    private val expandAnimationSet = AnimatorSet()
+    private var shrinkAnimationSet = AnimatorSet()
+    private var expandAnimationSet = AnimatorSet()
     lateinit private var shrinkHeightAnimation: ValueAnimator
     lateinit private var shrinkWidthAnimation: ValueAnimator
     lateinit private var expandHeightAnimation: ValueAnimator
@@ -264,6 +264,9 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
     private fun getWidgetCallbackWrapper(widgetCallback: WidgetCallback) =
         ChatWidgetCallbackWrapper(listOfImages, widgetCallback)
 
+    private fun freshSetWithListeners(set: AnimatorSet): AnimatorSet =
+        AnimatorSet().apply { set.listeners?.forEach { addListener(it) } }
+
     private fun setActionButtons(
         actionButtons: List<ActionButtonUI>?,
         widgetCallback: WidgetCallback
@@ -314,8 +317,11 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
     }
 
     private fun setImageAdapter(urls: List<ConfirmItemImageData>?, widgetCallback: WidgetCallback) {
-        // On null or empty input, the old adapter and listOfImages are kept.
-        if (urls.isNullOrEmpty()) return
+        // On null or empty input, the old adapter is kept and listOfImages takes the empty input.
+        if (urls.isNullOrEmpty()) {
+            this.listOfImages = urls
+            return
+        }
         val factory = ChatBubbleViewHolderFactoryImpl<ConfirmItemImageData>()
         this.listOfImages = urls
         // the adapter's second constructor argument is left at its default
@@ -328,6 +334,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         // Posting lets layout run with the new content, which setupNewContentSize made INVISIBLE
         // rather than GONE. That way chatBubble.height reflects the size the content will need.
         chatBubble.post {
+            expandAnimationSet = freshSetWithListeners(expandAnimationSet)
             originalHeight = chatBubble.height
             expandHeightAnimation =
                 ValueAnimator.ofInt(lottieRoot.height, originalHeight)
@@ -354,6 +361,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         // run.
         chatBubble.post {
             isAnimationInProgress = true
+            shrinkAnimationSet = freshSetWithListeners(shrinkAnimationSet)
             CrashlyticsLogger.infoTagged("CHAT_BUBBLE:", "STARTING SHRINK ANIMATION")
             shrinkHeightAnimation =
                 ValueAnimator.ofInt(originalHeight, fixedShrunkHeight)
