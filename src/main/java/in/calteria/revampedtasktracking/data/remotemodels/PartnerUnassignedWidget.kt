@@ -24,7 +24,7 @@ data class PartnerUnassignedWidget(
 
   override fun imageUrl() = data.imageUrl
 
-  override fun styling() = CustomStyling(null, null, null, null, null)
+  override fun styling() = styling ?: CustomStyling(null, null, null, null, null)
 
   override fun subtitle() = data.subtitle?.text.spannedText(data.subtitle?.span)
 
