@@ -19,7 +19,11 @@ class FetchDataForSosEffectFunction(
     override operator fun invoke(effect: SosEffect): ObservableSource<TaskEvent> {
         return ObservableSource { subscriber ->
             runBlocking {
-                val response = postCheckoutModelsWrapperRepository.getOrderListing(effect.taskId)
+                val response = try {
+                    postCheckoutModelsWrapperRepository.getOrderListing(effect.taskId)
+                } catch (e: Exception) {
+                    null
+                }
                 when {
                     // The !! below cannot throw because this branch runs only for a non-null
                     // response.
