@@ -22,9 +22,9 @@ class ConfirmItemsApiHelper(
   suspend fun confirmItems(orderId: String): Throwable? {
     val response: Response<ConfirmItemsResponse> =
       confirmItemsApi.confirmItemsDynamicUrl(orderId)
-    if (!response.isSuccessful || response.body() == null) return Throwable(response.errorBody().toString())
+    if (!response.isSuccessful || response.body() == null) return Throwable(response.errorBody()?.string())
     val widget = response.body()!!.data.widget
-      ?: return Throwable(response.errorBody().toString())
+      ?: return Throwable(response.errorBody()?.string())
     postCheckoutModelsWrapperRepository.saveWidget(widget)
     val data = postCheckoutModelsWrapperRepository.insertWidget(widget)
     data?.let {
