@@ -29,6 +29,12 @@ object DashedPolylineHelper {
     // untouched.
     if (start.isNull() || end.isNull() || curvature !in CURVATURE_MIN..CURVATURE_MAX) return
 
+    // zero curvature is the straight chord itself
+    if (curvature == CURVATURE_MIN) {
+      polylineOptions.add(start!!, end!!)
+      return
+    }
+
     // length of chord
     val chord: Double = SphericalUtil.computeDistanceBetween(start!!, end!!)
 
