@@ -55,11 +55,11 @@ class PartnerLocationPollingHelper(private val runnerRepository: RunnerRepositor
         // Cancelling first keeps a single polling chain per helper.
         job?.cancel()
         job = CoroutineScope(Dispatchers.IO).launch {
-            val timeInterval = updateLatestLocationForRunner(runnerId)
-            if (timeInterval != -1L) {
+            var timeInterval = updateLatestLocationForRunner(runnerId)
+            while (timeInterval != -1L) {
                 // ttl is in seconds: 5 gives 5000 ms.
                 delay(timeInterval * 1000L)
-                subscribeForUpdates(runnerId)
+                timeInterval = updateLatestLocationForRunner(runnerId)
             }
         }
     }
