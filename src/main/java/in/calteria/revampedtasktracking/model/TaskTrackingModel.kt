@@ -128,7 +128,7 @@ data class TaskTrackingModel(
         return if (TrackInfoDiffCalculator.isTrackInfoUpdated(this.domainModel?.trackInfo, trackInfo)) {
             copy(domainModel = domainModel)
         } else {
-            copy(domainModel = domainModel.updateDomainModelExceptTrackInfo(domainModel))
+            copy(domainModel = this.domainModel?.updateDomainModelExceptTrackInfo(domainModel) ?: domainModel)
         }
     }
 
