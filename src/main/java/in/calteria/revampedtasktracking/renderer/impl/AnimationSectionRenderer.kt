@@ -57,7 +57,7 @@ class AnimationSectionRenderer(val animationView: LottieAnimationView,
             animationView.setFailureListener { exception ->
                 CrashlyticsLogger.recordError(Throwable("failed to load lottie - $exception"))
                 logAnalytics(LinkedHashMap<String, String?>()
-                        .apply { put("animation_load_success", " no") }
+                        .apply { put("animation_load_success", "no") }
                         .apply { put("animation_load_failure_message", LottieFailureHelper.getErrorMessageForAnalytics(exception)) }
                         .apply { put("url", animationUrl) })
             }
