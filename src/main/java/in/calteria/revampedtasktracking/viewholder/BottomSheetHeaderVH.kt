@@ -241,9 +241,9 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder(ite
             }
             mapToggle.visibility = View.VISIBLE
             mapToggle.alpha = data.headerAlpha
-            // The listener is attached only on the first visible bind. The else branch clears it,
-            // so the next visible bind attaches a new one.
-            if (!mapToggle.hasOnClickListeners()) {
+            // The listener is replaced on every visible bind so it uses the current model and
+            // callback. The else branch clears it.
+            run {
                 mapToggle.setOnClickListener(object : View.OnClickListener {
                     private var lastClickTime = 0L
                     override fun onClick(v: View) {
@@ -333,7 +333,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder(ite
         view.text = SimpleDateFormat(TIME_FORMAT_HH_MM_A, Locale.getDefault()).format(
             data.etaEpochMs
         )
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     private fun showETAMinutes(
