@@ -48,6 +48,9 @@ class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder(itemView) {
                 .loadWithState()
         }
         // Text and both images share one listener, so tapping any of them fires the same action.
+        actionText.setOnClickListener(null)
+        actionLeftImage.setOnClickListener(null)
+        actionRightImage.setOnClickListener(null)
         button?.action?.let { action ->
             val onClickListener = View.OnClickListener {
                 widgetCallback.onItemClicked(action)
@@ -105,6 +108,7 @@ class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     }
 
     private fun setPrimaryAction(action: HomeScreenAction?, widgetCallback: WidgetCallback) {
+        itemView.setOnClickListener(null)
         action?.let { homescreenAction ->
             itemView.setOnClickListener(object : View.OnClickListener {
                 // One timestamp per listener. A new listener is set on each bind that has a
