@@ -151,6 +151,7 @@ class MilestoneVH(itemView: View) :
                 removeAllAnimatorListeners()
                 visibility = View.VISIBLE
             }
+            binding.header.visibility = View.VISIBLE
             addBottomLabels(milestoneData.milestones())
             // Loading and frame setup run on a later main-thread pass, after this bind returns.
             animationView.post {
@@ -267,21 +268,21 @@ class MilestoneVH(itemView: View) :
 
     private fun addRoundedRectangleBackground(backgroundColor: String) {
         val existingBackground = binding.subtitleText.background
-        // A GradientDrawable already present is reused as it is; only otherwise is a new shape
-        // built and colored.
+        // A GradientDrawable already present is reused; only otherwise is a new shape
+        // built. Either way the shape is colored for this tag.
         if (existingBackground == null ||
             binding.subtitleText.background !is GradientDrawable
         ) {
             shape = GradientDrawable()
             shape.shape = GradientDrawable.RECTANGLE
-            shape.setColor(
-                parseColorSafe(
-                    backgroundColor,
-                    DEFAULT_TAG_BACKGROUND_COLOR
-                )
-            )
             shape.cornerRadius = itemView.context.resources.getDimension(2131166457)
         }
+        shape.setColor(
+            parseColorSafe(
+                backgroundColor,
+                DEFAULT_TAG_BACKGROUND_COLOR
+            )
+        )
         binding.subtitleText.background = shape
     }
 
