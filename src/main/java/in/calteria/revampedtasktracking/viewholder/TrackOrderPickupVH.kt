@@ -96,7 +96,7 @@ class TrackOrderPickupVH(itemView: View) : TrackOrderBaseViewHolder<OrderPickupW
         // The holder is reused across binds, so old rows must be cleared or they would pile up.
         locationsHolder.removeAllViews()
         model.data.locations.forEach {
-            addLocationRow(it, widgetCallback)
+            addLocationRow(it, this)
         }
         // The chat area is hidden when the model has no chat.
         chatBubbleRoot.setVisibleOrGone(isNotNull(model.data?.chat))
