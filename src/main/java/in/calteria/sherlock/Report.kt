@@ -10,10 +10,10 @@ data class Report(val results: List<Result> = emptyList()) {
     val created = Date()
 
     /**
-     * Sum of all result scores; reduce needs at least one result, so an empty report throws here.
+     * Sum of all result scores; an empty report scores zero.
      */
     val trustScore: Int
-        get() = results.map { it.score.value }.reduce { acc, s -> acc + s }
+        get() = results.map { it.score.value }.fold(0) { acc, s -> acc + s }
 
     /**
      * Returns a new Report and leaves this one unchanged.
@@ -49,9 +49,9 @@ data class Report(val results: List<Result> = emptyList()) {
 
     /**
      * Merges every result's map into one; on a duplicate key the later result wins. An empty
-     * report throws, as reduce needs one element.
+     * report yields an empty map.
      */
-    fun toAnalyticsMap(): Map<String, Any> = results.map { it.toMap() }.reduce { acc, map -> acc.toMutableMap().apply { putAll(map) }.toMap() }
+    fun toAnalyticsMap(): Map<String, Any> = results.map { it.toMap() }.fold(emptyMap<String, Any>()) { acc, map -> acc.toMutableMap().apply { putAll(map) }.toMap() }
             .toMutableMap()
             .apply { remove("name"); remove("score"); remove("summary")}
 
