@@ -1,5 +1,6 @@
 package `in`.calteria.sherlock
 
+import android.util.Log
 import `in`.calteria.sherlock.threading.SchedulersProvider
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -78,7 +79,7 @@ class Sherlock private constructor(
     private fun runCheck(check: Check<in Result>): Single<in Result> =
             check.perform()
                     .timeout(CHECK_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS, schedulersProvider.computation)
-                    .doOnError { "Check '${check.name}' terminated with exception." }
+                    .doOnError { Log.e(TAG, "Check '${check.name}' terminated with exception.", it) }
                     .onErrorReturn { check.terminated() }
 
     /**
