@@ -20,8 +20,8 @@ class CarrierCheck(private val context: Context) : Check<CarrierResult> {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val name = telephonyManager.networkOperatorName
         // getInt without a default throws SettingNotFoundException when the setting is absent.
-        // That throw escapes perform() before any result is built.
-        val isRoaming = (Settings.Secure.getInt(context.contentResolver, Settings.Secure.DATA_ROAMING) == 1)
+        // A default of 0 is passed, so an absent setting reads as not roaming.
+        val isRoaming = (Settings.Secure.getInt(context.contentResolver, Settings.Secure.DATA_ROAMING, 0) == 1)
         return Single.just<CarrierResult>(CarrierResult.passed(name, isRoaming, getNetworkType(telephonyManager)))
     }
 
