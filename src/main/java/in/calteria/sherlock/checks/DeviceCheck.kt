@@ -33,7 +33,7 @@ class DeviceCheck(private val context: Context) : Check<DeviceResult> {
             deviceManufacturer,
             deviceProduct,
             deviceModel,
-            deviceInfo, deviceId, Settings.Secure.ANDROID_ID))
+            deviceInfo, deviceId, Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)))
     }
 
     companion object {
