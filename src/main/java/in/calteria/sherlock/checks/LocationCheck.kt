@@ -45,6 +45,9 @@ class LocationCheck(
                     .addOnCanceledListener {
                         emitter.onSuccess(LocationResult.cancelled("location request cancelled"))
                     }
+                    .addOnFailureListener { e ->
+                        emitter.onSuccess(LocationResult.failure(e.message ?: "location request failed"))
+                    }
             } else {
                 emitter.onSuccess(LocationResult.noLocationPermission("no location permission"))
             }
