@@ -2,6 +2,7 @@ package in.calteria.sherlock.checks;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.Base64;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -73,12 +74,19 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 		emitter.onSuccess(SafetyNetResult.Companion.apiFailure(errorString));
 	}
 
+	private static String decodeJwsPayload(final String jws) {
+		String[] parts = jws.split("\\.");
+		byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+		return new String(payload, Charsets.UTF_8);
+	}
+
 	private void processSuccessResponse(final String jwsResult, final SingleEmitter<SafetyNetResult> emitter) {
 		try {
-			if (new JSONObject(jwsResult).has("ctsProfileMatch") && new JSONObject(jwsResult).getBoolean("ctsProfileMatch")) {
+			JSONObject payload = new JSONObject(decodeJwsPayload(jwsResult));
+			if (payload.has("ctsProfileMatch") && payload.getBoolean("ctsProfileMatch")) {
 				// SUCCESS - CTS profile matched
 				emitter.onSuccess(SafetyNetResult.Companion.ctsPassed());
-			} else if (new JSONObject(jwsResult).has("basicIntegrity") && new JSONObject(jwsResult).getBoolean("basicIntegrity")) {
+			} else if (payload.has("basicIntegrity") && payload.getBoolean("basicIntegrity")) {
 				// SUCCESS - basic integrity matched
 				emitter.onSuccess(SafetyNetResult.Companion.basicIntegrityPassed());
 			} else {
