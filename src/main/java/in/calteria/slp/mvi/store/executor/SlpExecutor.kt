@@ -131,7 +131,7 @@ class SlpExecutor(
         else -> 1
       }
     // subtag is force-unwrapped, so a listing call throws if screenData has no subtag.
-    val apiResponseWrapper = withContext(dispatchers.default()) {
+    val apiResponseWrapper = withContext(dispatchers.default_()) {
       repository.revampStoresApiCall(
         slpRequest,
         state.screenData.subtag!!,
