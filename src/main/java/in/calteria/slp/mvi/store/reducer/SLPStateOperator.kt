@@ -21,14 +21,14 @@ class SLPStateOperator{
             widgets.addAll(oldSlpState.widgets)
         }
         widgets.addAll(msg.response.widgets.filterNot { it is UnknownWidget })
-        val firstPageWidgets = msg.response.widgets.filterNot { it is UnknownWidget }
-        val firstPageEventMeta = msg.response.eventMeta
+        val firstPageWidgets = if (msg.pageNo == 1) msg.response.widgets.filterNot { it is UnknownWidget } else oldSlpState.firstPageWidgets
+        val firstPageEventMeta = if (msg.pageNo == 1) msg.response.eventMeta else oldSlpState.firstPageEventMeta
         val pageEventMeta = arrayListOf<Map<String, String>>()
         if (msg.pageNo != 1) {
             pageEventMeta.addAll(oldSlpState.pageEventMeta)
         }
         // Null metadata is skipped, so this list can be shorter than the number of loaded pages.
-        firstPageEventMeta?.let { pageEventMeta.add(it) }
+        msg.response.eventMeta?.let { pageEventMeta.add(it) }
         // Advances from the stored counter, not from msg.pageNo; after a first success it goes 1
         // to 2, which routes later calls to the last-page state.
         val nextPageNumber = oldSlpState.nextPageNumber+1
