@@ -24,6 +24,10 @@ data class SearchTabs(
                 (other as? SearchTabs)?.count == count)
     }
 
+    override fun hashCode(): Int {
+        return 31 * (31 * type.hashCode() + active.hashCode()) + (count?.hashCode() ?: 0)
+    }
+
     override fun describeContents(): Int {
         return 0
     }
