@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
+@Suppress("UNCHECKED_CAST")
 data class Meta(
     val map: MutableMap<String, String> = HashMap()
-) : Parcelable, MutableMap<String, Any?> by HashMap()
+) : Parcelable, MutableMap<String, Any?> by (map as MutableMap<String, Any?>)
