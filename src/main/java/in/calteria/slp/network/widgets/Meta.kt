@@ -6,7 +6,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Meta(val map: Map<String, String> = HashMap()) : Parcelable, MutableMap<String, String?> by HashMap() {
+data class Meta(val map: Map<String, String> = HashMap()) : Parcelable, MutableMap<String, String?> by (map as? MutableMap<String, String?> ?: HashMap<String, String?>(map)) {
 
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
