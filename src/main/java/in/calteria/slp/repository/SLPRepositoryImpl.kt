@@ -63,7 +63,7 @@ class SLPRepositoryImpl(
             // POST request
             builder.n(u_2.b.c())
             e_2.a(builder) { }
-            e_2.c(builder, REVAMPED_STORE_LISTING_URL)
+            e_2.c(builder, GLOBAL_SEARCH_API)
             // Request body with its type info; a null request is sent as an empty body
             if (request == null) {
                 builder.j(b_2.a)
