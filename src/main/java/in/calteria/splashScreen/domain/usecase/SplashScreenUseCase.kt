@@ -35,7 +35,7 @@ class SplashScreenUseCase @Inject constructor(
                 return
             }
             val result = lottieUrlClient.getSplashJson(response.lottieUrl)
-            if (result.isSuccessful && result.body().toString().isNotNullAndNotEmpty()) {
+            if (result.isSuccessful && result.body() != null && result.body().toString().isNotNullAndNotEmpty()) {
                 saveDataToPref(response, result.body().toString())
             }
         } catch (e: IOException) {
