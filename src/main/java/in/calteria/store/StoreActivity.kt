@@ -266,6 +266,7 @@ class StoreActivity :
         super.onDestroy()
         resetDzidToFragment()
         AppSubscription.unregister(this)
+        compositeDisposable.dispose()
     }
 
     override fun onPause() {
@@ -444,13 +445,13 @@ class StoreActivity :
     }
 
     private fun initToolBar() {
-        binding.backButton.clicks()
+        compositeDisposable.add(binding.backButton.clicks()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onBackPressed() },
                 { Timber.e(it) }
-            )
+            ))
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
