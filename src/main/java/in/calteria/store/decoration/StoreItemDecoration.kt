@@ -29,7 +29,7 @@ class StoreItemDecoration(context: Context, private val hasDiscountOption: Boole
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val isLast = (parent.adapter != null && parent.adapter!!.itemCount == parent.getChildAdapterPosition(view))
+        val isLast = (parent.adapter != null && parent.adapter!!.itemCount - 1 == parent.getChildAdapterPosition(view))
         val isFirst = (parent.getChildAdapterPosition(view) == 0)
         // With a discount option, the view at adapter position 0 gets no divider offset, so outRect
         // keeps whatever it held on entry.
