@@ -93,7 +93,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
                     // read as an item.
                     lastPosition = adapter.itemCount - 1
                 }
-                if (adapter.hasExtraRow()) lastPosition--
+                if (adapter.hasExtraRow() && lastPosition == adapter.itemCount - 1) lastPosition--
 
                 for (index in startPosition..lastPosition) {
                     when (val item = adapter.getItemAt(index)) {
@@ -518,6 +518,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        makeApiCall = true
     }
 
     override fun onItemClicked(action: HomeScreenAction) {
@@ -537,7 +538,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         super.onResume()
         addListeners()
         trackingBus.subscribe()
-        // Data is requested only on the first resume of this fragment instance. Later resumes keep
+        // Data is requested only on the first resume after each view creation. Later resumes keep
         // the observers already registered.
         if(makeApiCall) {
             makeApiCall = false
