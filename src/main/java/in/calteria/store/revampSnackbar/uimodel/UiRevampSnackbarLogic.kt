@@ -152,16 +152,15 @@ object UiRevampSnackbarLogic {
     private fun getOfferValueText(mdv: Int, mov: Int, totalCartAmount: Int, discount: PresenterDiscount): Int {
         return when (discount.type) {
             DiscountType.FLAT -> {
-                // The comparison is strict, so a total exactly at mov still shows the remaining
-                // amount, which is 0.
-                if (totalCartAmount > mov) {
+                // A total exactly at mov already shows the discount.
+                if (totalCartAmount >= mov) {
                     mdv
                 } else {
                     mov - totalCartAmount
                 }
             }
             DiscountType.PERCENT -> {
-                if (totalCartAmount > mov) {
+                if (totalCartAmount >= mov) {
                     val percentage = discount.value
                     // Integer division truncates. Example: total 599 at 10% gives 59. Total 600
                     // with mov 500 and mdv 50 gives 60, which is capped to 50.
