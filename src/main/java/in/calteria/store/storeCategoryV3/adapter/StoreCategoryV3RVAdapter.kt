@@ -185,6 +185,8 @@ class StoreCategoryV3RVAdapter(
                 binding.idSubcategoryTilesText.text = subcategoryInfo?.subCategories?.get(bindingAdapterPosition)?.name
                 binding.idSubcategoryTilesText.setTextColor(parseColorSafe(CalteriaUtils.getStringRes(R.string.subcategory_disabled_color)))
             } else {
+                binding.root.isClickable = true
+                binding.root.isEnabled = true
                 if (lastSelectedItem == position) {
                     updateWithSpanStartAndEnd(
                         subcategoryInfo?.selectedSubCategoryInfo?.textSpanProperties,
