@@ -73,12 +73,14 @@ class StoreCategoryV3ViewModel @Inject constructor(
 
     private var trackingBus = RVTrackingBus(
         onSuccess = { visibleRange ->
-            trackedItems.addAll(
-                getViewedSkuJSONListItems(
-                    visibleRange.firstCompletelyVisible,
-                    visibleRange.lastCompletelyVisible
+            synchronized(this@StoreCategoryV3ViewModel) {
+                trackedItems.addAll(
+                    getViewedSkuJSONListItems(
+                        visibleRange.firstCompletelyVisible,
+                        visibleRange.lastCompletelyVisible
+                    )
                 )
-            )
+            }
             logObservedList(false)
             if (visibleRange.firstCompletelyVisible >= 0) {
                 sendPageScrollEvent()
@@ -347,8 +349,10 @@ class StoreCategoryV3ViewModel @Inject constructor(
                                 currentSubCategoryId = action.subCategoryId,
                                 itemReachedPosition = 0
                             )
-                        trackedItems.clear()
-                        logStartIndex = 0
+                        synchronized(this) {
+                            trackedItems.clear()
+                            logStartIndex = 0
+                        }
                         clearAdapterAndShowShimmerState()
                         callSubCategoryResponse()
                     }
