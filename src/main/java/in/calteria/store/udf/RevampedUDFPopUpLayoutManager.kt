@@ -635,6 +635,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             animatorSet?.let {
                 if (it.isRunning) {
                     it.cancel()
+                    view.translationY = 0f
                     this.type = TYPE.MAXITEMCOUNT.toString()
                     (binding.textSwitcher.getChildAt(0) as? TextView)?.setTextColor(
                         textColor.parseColorSafe(
@@ -674,6 +675,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             }
             if (::type.isInitialized && type != TYPE.MAXITEMCOUNT.toString()) {
                 hidePopUpWithDifferentType(lifecycleOwner, TYPE.MAXITEMCOUNT.toString())
+            } else {
+                createViewForMaxItemCount(binding, lifecycleOwner, textColor, bgColor, icon)
             }
             return
         }
@@ -708,6 +711,9 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             this.udfDiscountData = udfDiscountdata
             if (binding != null) {
                 createViewForUdf(binding, lifecycleOwner)
+            } else {
+                currentCartAmountLiveData = globalCartDatabaseWrapper.getLiveCurrentCartAmount(dzID)
+                liveCartAmountObserver?.let { currentCartAmountLiveData.observe(lifecycleOwner, it) }
             }
             return
         }
@@ -723,6 +729,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             lifecycleOwner.lifecycle.addObserver(this)
             this.udfDiscountData = udfDiscountdata
             if (isShowing && bindingRef?.root == view) {
+                thresholdAmount = udfDiscountdata.thresholdAmount().toInt()
+                progressBar.max = thresholdAmount
                 hidePopUpWithDifferentType(lifecycleOwner, "UDF")
                 return
             } else {
