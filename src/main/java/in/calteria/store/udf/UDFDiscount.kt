@@ -18,7 +18,7 @@ data class UDFDiscount(
 
   override fun amountString(currentAmount: String): SpannableString? {
     // Only the first span's colour of amountObj is used; any missing link gives a null colour.
-    val color = widgetData.movNotificationObj?.amountObj?.span?.get(0)?.spanColor
+    val color = widgetData.movNotificationObj?.amountObj?.span?.firstOrNull()?.spanColor
     // A single span built from currentAmount's length and that colour replaces any spans from the
     // JSON.
     return getSpannedString(currentAmount, listOf(CalteriaSpan(currentAmount.length, color, 0)))
