@@ -467,8 +467,8 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
             genericCartEventParams = eventMeta,
             pageId = pageId,
             pageType = pageType,
-            areaId = currentAddress?.cityId.toString(),
-            cityId = currentAddress?.areaId.toString(),
+            areaId = currentAddress?.areaId.toString(),
+            cityId = currentAddress?.cityId.toString(),
             product = spContinueClicked.getProduct(),
             productItemDataContainer = AnalyticsUtils.ProductItemDataContainer(
                 productQuantity = productQuantity,
