@@ -36,6 +36,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import in.calteria.base.Result;
 import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.notification.ui.NotificationSettingActivity;
 import in.calteria.notification.ui.NotificationSettingFragment;
 import in.calteria.notification.vm.NotificationViewModel;
@@ -50,7 +51,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import home.SignedInHome;
 import start.BackendTest;
 import start.TestDevice;
 
@@ -157,6 +160,22 @@ public class ProfileTest extends BackendTest {
         RecyclerView again = openNotificationSettings(profile);
         assertFalse(toggleOf(again, "offers").isChecked());
         assertTrue(toggleOf(again, "order updates").isChecked());
+    }
+
+    @Test
+    public void theProfilePageStillShowsItsRowsAfterThePhoneIsTurned() throws Exception {
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        SignedInHome.fragment(home, TAB.FIRST_TAB).requireView()
+                .findViewById(R.id.profileIcon).performClick();
+        settle(600);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        settle(500);
+        // Turning the phone re-creates the profile and its list from their saved state.
+        profile.recreate();
+        settle(500);
+        RecyclerView rows = laidOut(profile.get().findViewById(R.id.profile_recycler_view));
+        assertNotNull(withText(rows, profile.get().getString(R.string.notification_settings)));
     }
 
     @Test
