@@ -66,10 +66,9 @@ object StoreCategoryRevampEffectHandler : GlobalCartEffects() {
             }, scheduler.ui)
 
             // SHOW SEARCH LISTING
-            addConsumer(RevampCategorySearchPageEffect::class.java, { storeCategoryNavigator.openSearchPage(it.skuSearchScreenData) })
-            // Unlike the other navigator calls, the two search consumers pass no scheduler, so
-            // they run on whichever thread delivers the effect.
-            addConsumer(RevampGlobalSearchPageEffect::class.java, { storeCategoryNavigator.openSearchPage(it.globalSearchFragmentScreenData) })
+            addConsumer(RevampCategorySearchPageEffect::class.java, { storeCategoryNavigator.openSearchPage(it.skuSearchScreenData) }, scheduler.ui)
+            // Like the other navigator calls, the two search consumers run on the UI scheduler.
+            addConsumer(RevampGlobalSearchPageEffect::class.java, { storeCategoryNavigator.openSearchPage(it.globalSearchFragmentScreenData) }, scheduler.ui)
 
             //CART EFFECTS
             addTransformer(ProductClickEffect::class.java, productClickDecider(globalCartDatabaseWrapper))
