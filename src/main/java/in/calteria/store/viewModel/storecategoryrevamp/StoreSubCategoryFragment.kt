@@ -56,6 +56,7 @@ class StoreSubCategoryFragment :
     private val storeCategoryAdapter =
         BaseHomeAdapter(this, viewHolderFactory = WidgetViewHolderFactory())
     private val compositeDisposable = CompositeDisposable()
+    private val viewDisposable = CompositeDisposable()
     private val schedulersProvider = DefaultSchedulersProvider
     private var firstCompletelyVisible: Int = 0
     private var lastCompletelyVisible: Int = 0
@@ -90,7 +91,7 @@ class StoreSubCategoryFragment :
         // debounce emits only after 400 ms without another click, so rapid taps collapse into one
         // dismiss. Because it emits off the main thread, observeOn brings the result back for view
         // work.
-        binding.ivCrossButton.clicks()
+        viewDisposable.add(binding.ivCrossButton.clicks()
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -98,9 +99,9 @@ class StoreSubCategoryFragment :
                     dismissDropdown()
                 },
                 { Timber.e(it) }
-            )
+            ))
 
-        binding.clParent.clicks()
+        viewDisposable.add(binding.clParent.clicks()
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -108,7 +109,7 @@ class StoreSubCategoryFragment :
                     dismissDropdown()
                 },
                 { Timber.e(it) }
-            )
+            ))
     }
 
     /**
@@ -557,6 +558,7 @@ class StoreSubCategoryFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDisposable.clear()
         // `binding` throws after this point, until the next onViewCreated.
         _binding = null
     }
