@@ -12,7 +12,7 @@ import `in`.calteria.store.data.StoreScreenContext
 import java.util.LinkedHashMap
 
 data class Category(
-    @SerializedName("tile")
+    @SerializedName("title")
     @Json(name = "title")
     val title: TextDetails,
     @SerializedName("subTitle")
