@@ -385,8 +385,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
                 }
                 else -> Unit
             }
-        }
-        LoadingDialog.dismiss()
+        }.invokeOnCompletion { LoadingDialog.dismiss() }
     }
 
     fun onActivityResult(
