@@ -115,7 +115,7 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
                 // which is not under 500 and so forces a flush.
                 if (((eventAndParamsMap[eventName]?.length ?: 0) + (makeJsonArrayString(JsonArray(), params)?.length ?: 0)) < 500) {
                     val previousArray =
-                        JsonParser().parse(eventAndParamsMap[eventName]) as JsonArray
+                        eventAndParamsMap[eventName]?.let { JsonParser().parse(it) as JsonArray } ?: JsonArray()
                     eventAndParamsMap[eventName] = makeJsonArrayString(previousArray, params)
                 } else {
                     // Flushes every pending event, not only this one, then starts this name over
@@ -139,7 +139,7 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
     fun onStop() {
         dispatchEventsIfAny()
         resetBatch()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         timer = null
     }
 
