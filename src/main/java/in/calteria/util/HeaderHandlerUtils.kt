@@ -52,7 +52,7 @@ object HeaderHandlerUtils {
         // reassigned unchanged.
         view.binding.imageView.layoutParams =
             view.binding.imageView.layoutParams.also {
-                (it as? ViewGroup.MarginLayoutParams)?.setMargins(marginStartEnd, marginTopBottom, marginStartEnd, marginStartEnd)
+                (it as? ViewGroup.MarginLayoutParams)?.setMargins(marginStartEnd, marginTopBottom, marginStartEnd, marginTopBottom)
             }
     }
 }
