@@ -62,6 +62,7 @@ object PromoTimer {
         // count and none starts over from zero.
         val disposable: Disposable = connectableSeconds.connect()
 
+        timerMap[promoTimerType]?.second?.dispose()
         timerMap[promoTimerType] = Pair(connectableSeconds, disposable)
 
         // The newly started timer becomes the global one straight away.
