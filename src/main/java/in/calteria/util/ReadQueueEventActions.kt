@@ -72,6 +72,7 @@ class ReadQueueEventActions {
                 }
 
             // Each call stores a fresh container holding only this subscription.
+            compositeDisposable?.dispose()
             compositeDisposable = CompositeDisposable()
             compositeDisposable?.let { it.add(disposable) }
         }
