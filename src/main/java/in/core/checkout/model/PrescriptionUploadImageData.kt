@@ -24,9 +24,9 @@ data class PrescriptionUploadImageData(
     companion object {}
 
     /**
-     * Always reports enabled, whatever the disabled flag holds.
+     * Reports enabled unless the disabled flag is set to true.
      */
-    override fun enabled(): Boolean = true
+    override fun enabled(): Boolean = disabled != true
 
     // Falls back to an empty styling when none was supplied
     override fun styling(): CustomStyling = styling ?: CustomStyling(null, null, null, null, null)
