@@ -303,7 +303,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
 
     private fun hideKeyboard() {
         // This does nothing while there is no callback or the callback has no lifecycle.
-        widgetCallback?.lifeCycle?.coroutineScope?.launch(Dispatchers.IO) {
+        widgetCallback?.lifeCycle?.coroutineScope?.launch(Dispatchers.Main) {
             imm?.hideSoftInputFromWindow(customTipEt.windowToken, 0)
         }
     }
@@ -315,6 +315,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         } else {
             customTipEt.setText(text)
         }
+        updatingText = false
     }
 
     private fun expandLayout() {
