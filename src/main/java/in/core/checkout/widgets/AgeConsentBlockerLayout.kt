@@ -81,6 +81,7 @@ class AgeConsentBlockerLayout @JvmOverloads constructor(
             ageConfirmed = data.isAgeConsentProvided()
             textView1.showWhenDataIsAvailable(data.buttonText(), "Confirm Age")
             updateConfirmButton(ageConfirmed, widgetCallback)
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = ageConfirmed
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 onConfirmChanged(buttonView, isChecked, widgetCallback)
