@@ -75,12 +75,16 @@ class CheckoutOOSCartItemLayout @JvmOverloads constructor(
           view.removeOnLayoutChangeListener(this)
           if (binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context)) {
             binding.removeIcon.setVisibility(true)
+          } else {
+            binding.removeIcon.setVisibility(false)
           }
         }
       })
     } else {
       if (binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context)) {
         binding.removeIcon.setVisibility(true)
+      } else {
+        binding.removeIcon.setVisibility(false)
       }
     }
   }
@@ -108,10 +112,10 @@ class CheckoutOOSCartItemLayout @JvmOverloads constructor(
       put(
         "variant_id", (if (cartItem.variants.isNotNullAndNotEmpty()) cartItem.variants?.get(0)?.variantId else null).toString()
       )
-      // Replaces the product unit price written above. The key keeps its first insertion position
-      // in the LinkedHashMap.
-      put(
-        "item_price", (if (cartItem.variants.isNotNullAndNotEmpty()) cartItem.variants?.get(0)?.price else null).toString()
+      // With variants, replaces the product unit price written above. The key keeps its first
+      // insertion position in the LinkedHashMap.
+      if (cartItem.variants.isNotNullAndNotEmpty()) put(
+        "item_price", cartItem.variants?.get(0)?.price.toString()
       )
       widgetCallback.logAnalytics(AnalyticsEvent.ITEM_REMOVED_CART.value, this)
     }
