@@ -66,8 +66,8 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
         ImageTextPairBinding
           .inflate(inflater, binding?.contentLayout, true)
           .run {
-            subtitleText.showWhenDataIsAvailable(item.title())
-            titleText.showWhenDataIsAvailable(item.subtitle())
+            titleText.showWhenDataIsAvailable(item.title())
+            subtitleText.showWhenDataIsAvailable(item.subtitle())
             ImageLoadRequest.ImageRequestBuilder(imageView, item.imageUrl()).loadWithState()
             // The last row has no divider beneath it.
             if(index == warning.warnings.size - 1){
