@@ -212,6 +212,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             deliverLaterBinding.valueText.setTextColor("#02A367".parseColorSafe())
             widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
         } else {
+            deliverLaterBinding.valueText.setTextColor("#6F7588".parseColorSafe())
             // When enabled, the ETA text is dispatched before the action that switches to
             // deliver-later and calls the checkout API; when disabled, a tap shows the disabled
             // tooltip if one is configured and otherwise does nothing.
@@ -266,11 +267,11 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                         post {
                             // The ETA counts as loaded only when the exact text is non-empty and
                             // eta is not -1; anything else falls back to the option's own subtitle
-                            // and dispatches a null ETA text.
+                            // and, when this option is selected, dispatches a null ETA text.
                             if (response.data.etaExactText.isNotNullAndNotEmpty()  && response.data.eta != -1) {
                                 etaChecksuccess = true
 
-                                widgetCallback.onClick(SetEtaText( response.data.etaExactText))
+                                if (isSelected) widgetCallback.onClick(SetEtaText( response.data.etaExactText))
                                 deliverNowBinding.shimmer.setVisibility(false)
                                 deliverNowBinding.shimmer.stopShimmer()
 
@@ -284,7 +285,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
 
                             } else {
 
-                                widgetCallback.onClick(SetEtaText(null))
+                                if (isSelected) widgetCallback.onClick(SetEtaText(null))
                                 deliverNowBinding.shimmer.setVisibility(false)
                                 deliverNowBinding.shimmer.stopShimmer()
                                 // Unlike the success path, only the selected state recolours the
@@ -307,7 +308,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
 
                     override fun onError(t: Throwable?) {
                         post {
-                            widgetCallback.onClick(SetEtaText(null))
+                            if (isSelected) widgetCallback.onClick(SetEtaText(null))
                             deliverNowBinding.shimmer.setVisibility(false)
                             deliverNowBinding.shimmer.stopShimmer()
                             deliverNowBinding.valueText.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
