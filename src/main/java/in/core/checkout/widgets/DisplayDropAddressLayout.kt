@@ -59,6 +59,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
   private val disposables = io.reactivex.disposables.CompositeDisposable()
   private var title = ""
   private var subtitle = ""
+  private var etaHidden = false
   /**
    * The popup is built on the first tooltip display only. Layouts that never show a tooltip never
    * create it.
@@ -95,7 +96,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     if (binding.shimmerTop.isShimmerStarted) {
       binding.shimmerTop.stopShimmer()
     }
-    binding.actionText.setVisibility(true)
+    binding.actionText.setVisibility(!etaHidden)
     binding.actionText.text = eta
   }
 
@@ -226,6 +227,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
 
   fun bindData(dropAddressWidgetData: AddressWidgetData, widgetCallback: WidgetCallback) {
     this.widgetCallback = widgetCallback
+    etaHidden = dropAddressWidgetData.isEtaHidden
     disposables.clear()
     val subscription = widgetCallback.observable(dropAddressWidgetData).subscribe {
       if (it is AddressEvent) {
@@ -251,7 +253,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     com.jakewharton.rxbinding2.view.RxView.clicks(binding.container).debounce(400L, TimeUnit.MILLISECONDS)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
         widgetCallback.onClick(AddressChangeClicked)
-      }, { Timber.e(it) })
+      }, { Timber.e(it) }).addTo(disposables)
     // show the ETA
     if (AppPreferences.getInstance().isSoEtaEnabled) {
       dropAddressWidgetData.etaText()?.let {
