@@ -92,6 +92,7 @@ class ImageUploadView @JvmOverloads constructor(
     }
 
     private fun subscribeClicks() {
+        disposables.clear()
         // Debounce emits only after 400 ms without a tap, so a burst of taps yields one event. It
         // delivers on a background scheduler, hence observeOn main before calling the callback.
         binding.fourthImageView.clicks()
@@ -131,8 +132,9 @@ class ImageUploadView @JvmOverloads constructor(
     private fun startUpload(progressBar: ProgressBar?) {
         // Mark IN_PROGRESS before enqueueing so events carrying mData reflect the running upload.
         mData = mData.copy(status = ImageUploadData.UploadStatus.IN_PROGRESS)
+        val mid = mData.mid
         ImageWorkScheduler.enqueueUpload(File(mData.imageFile).absolutePath,
-            mData.mid,
+            mid,
             ImageContext.CONTEXT_PRESCRIPTION_IMAGE.value,
             object : ResultReceiver(Handler(Looper.getMainLooper())) {
                 override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
@@ -148,16 +150,17 @@ class ImageUploadView @JvmOverloads constructor(
                         0 -> {
                             // The task is dropped on success and on failure, but not on progress
                             // updates.
-                            ChatApplication.getInstance().removeUploadingImage(mData.mid)
+                            ChatApplication.getInstance().removeUploadingImage(mid)
                             val uploadedAccessUrl = resultData.getString("uploaded_access_url")
                             // A result code of 0 must carry "uploaded_access_url", or this throws.
-                            showUploaded(uploadedAccessUrl!!)
-                            widgetCallback.onClick(PrescriptionUploadSuccess(mData.mid, uploadedAccessUrl))
+                            uploadedAccessUrl!!
+                            if (mData.mid == mid) showUploaded(uploadedAccessUrl)
+                            widgetCallback.onClick(PrescriptionUploadSuccess(mid, uploadedAccessUrl))
                         }
                         else -> {
-                            ChatApplication.getInstance().removeUploadingImage(mData.mid)
-                            showUploadFailed()
-                            widgetCallback.onClick(PrescriptionUploadFailed(mData.mid))
+                            ChatApplication.getInstance().removeUploadingImage(mid)
+                            if (mData.mid == mid) showUploadFailed()
+                            widgetCallback.onClick(PrescriptionUploadFailed(mid))
                         }
                     }
                 }
