@@ -111,6 +111,8 @@ class InvoiceView @JvmOverloads constructor(
         adapter.widgetCallback = widgetCallback
         if (model.disabled) {
             binding.root.alpha = .4f
+        } else {
+            binding.root.alpha = 1f
         }
 
         val list = ArrayList<Any>()
