@@ -73,8 +73,8 @@ class PrescriptionImageLayout @JvmOverloads constructor(
         // A null list returns before setData, so the adapter keeps its current rows.
         val imageDataList = uploadImageDataList?.toMutableList<BaseCalteriaWidget>()
         if (imageDataList != null) {
-            // Counts the rows already in the adapter, not the incoming list.
-            if (canAddMore(adapter.dataSet.size)) {
+            // Counts the incoming list, not the rows already in the adapter.
+            if (canAddMore(imageDataList.size)) {
                 imageDataList.add(addMoreImageData)
             }
         }
@@ -101,8 +101,8 @@ class PrescriptionImageLayout @JvmOverloads constructor(
         }
 
         val rows = adapter.dataSet
-        // Row counts include the add-more item when it is shown.
-        if (uploadImageDataList != null && uploadImageDataList.size > rows.size) {
+        // Only image rows are counted, not the add-more item.
+        if (uploadImageDataList != null && uploadImageDataList.size > rows.count { it is ImageUploadData }) {
             // Append images whose id is not shown yet
             val dataListSet = rows.filterIsInstance<ImageUploadData>().mapTo(LinkedHashSet()) {
                 it.mid
@@ -114,13 +114,14 @@ class PrescriptionImageLayout @JvmOverloads constructor(
                 }
             }
         } else if (uploadImageDataList != null && uploadImageDataList.size < rows.size) {
-            // Remove shown images whose id appears in the new list
+            // Remove shown images whose id is missing from the new list
             val dataListSet = uploadImageDataList.mapTo(LinkedHashSet()) {
                 it.mid
             }
 
-            rows.forEachIndexed { index, calteriaWidget ->
-                if (calteriaWidget is ImageUploadData && dataListSet.contains(calteriaWidget.mid)) {
+            for (index in rows.indices.reversed()) {
+                val calteriaWidget = rows[index]
+                if (calteriaWidget is ImageUploadData && dataListSet.contains(calteriaWidget.mid).not()) {
                     adapter.removeItemAtIndex(index)
                 }
 
