@@ -173,6 +173,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
             if (::callback.isInitialized) callback.pageName else "UNKNOWN_PAGE"
     }
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private var pageContextDisposable: io.reactivex.disposables.Disposable? = null
 
     private val lifeCycleScope = IOLifeCycleScope()
 
@@ -219,12 +220,14 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
                 items
             }
 
-            visibleItems?.let {
-                viewedItems.addAll(it)
-            }
+            synchronized(viewedItems) {
+                visibleItems?.let {
+                    viewedItems.addAll(it)
+                }
 
-            if (viewedItems.size > visibleLimit + ADDITIONAL_ADDED_ITEMS_BUFFER) {
-                trackViewedItems(viewedItems, visibleLimit, ADDITIONAL_ADDED_ITEMS_BUFFER)
+                if (viewedItems.size > visibleLimit + ADDITIONAL_ADDED_ITEMS_BUFFER) {
+                    trackViewedItems(viewedItems, visibleLimit, ADDITIONAL_ADDED_ITEMS_BUFFER)
+                }
             }
         }, onError = {
             it.printStackTrace()
@@ -239,6 +242,11 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         super.onResume(owner)
         rangeTrackingBus.subscribe()
         observeScrollEvents()
+        recommendation?.let {
+            if (::callback.isInitialized) {
+                attachObserver(callback, it)
+            }
+        }
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -247,7 +255,9 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         // The last partial batch is logged in a coroutine so onPause does not wait for it. The
         // call runs until every viewed item is past the watermark.
         lifeCycleScope.launch {
-            trackViewedItems(viewedItems, visibleLimit, ADDITIONAL_ADDED_ITEMS_BUFFER)
+            synchronized(viewedItems) {
+                trackViewedItems(viewedItems, visibleLimit, ADDITIONAL_ADDED_ITEMS_BUFFER)
+            }
         }
         rangeTrackingBus.unsubscribe()
     }
@@ -287,8 +297,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         )
 
     private fun setDsTagData(productItems: List<ProductItem>?) {
-        // Values are added to the existing dsTag, which bind never clears, so rebinding keeps
-        // adding to it.
+        // Values are added to dsTag, which bind clears first.
         productItems?.forEach { productItem ->
             dsTag = dsTag.appendValue(
                 productItem.eventMeta?.get("ds_tag") ?: ""
@@ -297,7 +306,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     }
 
     private fun setInitialModelRankData(productItems: List<ProductItem>?) {
-        // Adds to initialModelRank the same way as dsTag, so it also keeps growing across binds.
+        // Adds to initialModelRank the same way as dsTag, which bind also clears first.
         productItems?.forEach { productItem ->
             initialModelRank = initialModelRank.appendValue(
                 productItem.eventMeta?.get("initial_model_rank") ?: ""
@@ -521,6 +530,8 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         widgetData?.let {
             screenWidthMultiplier = it.noOfItems
         }
+        dsTag = ""
+        initialModelRank = ""
         setDsTagData(widgetData?.productItems)
         setInitialModelRankData(widgetData?.productItems)
 
@@ -543,12 +554,13 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     }
 
     private fun attachObserver(widgetCallback: WidgetCallback, recommendation: RevampedRecommendation) {
+        pageContextDisposable?.let { compositeDisposable.remove(it) }
         widgetCallback.observable(recommendation)
             .subscribe { event: TrackingEvent ->
                 if (event is CheckoutPageEvent) {
                     pageContext = event
                 }
-            }.addTo(compositeDisposable)
+            }.also { pageContextDisposable = it }.addTo(compositeDisposable)
     }
 
     private fun calculateViewHeight(heightFor: Int) {
