@@ -166,6 +166,7 @@ class SamplingItemLayout : ConstraintLayout {
             )
     } else {
             // Taken only when there is no struck price: the price gets 16dp left and top margins.
+            binding.footerText.setVisibility(false)
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.setMargins(
                 CalteriaUtils.dpToPxRounded(16, context),
