@@ -46,6 +46,8 @@ class SamplingWidgetLayout : ConstraintLayout {
 
     private val gson = Gson()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private val adapter: BaseCheckoutAdapter = object : BaseCheckoutAdapter(
         factory = CheckoutWidgetFactory()
     ) {}
@@ -128,8 +130,9 @@ class SamplingWidgetLayout : ConstraintLayout {
         } else {
             binding.viewPager.setPadding(0,0,0,0)
             binding.tabLayout.setVisibleOrGone(true)
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
-            }.attach()
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
+            }.also { it.attach() }
         }
     }
 
