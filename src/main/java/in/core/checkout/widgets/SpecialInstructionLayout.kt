@@ -55,6 +55,7 @@ class SpecialInstructionLayout @JvmOverloads constructor(
         RxTextView.textChanges(binding.instruction)
                 .skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe {
                     // Only the last change within each 300 ms pause reaches the callback.
                     widgetCallback.onClick(SpecialInstructionChanged(binding.instruction.text.toString()))
