@@ -138,7 +138,11 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
             view.root().alpha = 0.4f
             disabled = tipping.disabled
             tipping.data.customTip?.disabled = tipping.disabled
-        } else this.widgetCallback = widgetCallback
+        } else {
+            view.root().alpha = 1f
+            disabled = false
+            this.widgetCallback = widgetCallback
+        }
         // Registered even when disabled so onDestroy still completes the subjects.
         widgetCallback.lifeCycle?.addObserver(this)
 
@@ -202,9 +206,9 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
 
         val data: ArrayList<WidgetModel> = arrayListOf()
         data.addAll(tippingData.options)
-        // customTip must be non-null here; a null value fails the cast. It always comes last,
+        // customTip is added only when present. It always comes last,
         // after the options.
-        data.add(tippingData.customTip as WidgetModel)
+        tippingData.customTip?.let { data.add(it as WidgetModel) }
 
         // Skipping identical data avoids replacing the layout manager and resetting the list;
         // hasSelectedOption then keeps its earlier value.
