@@ -45,7 +45,7 @@ class CalteriaProgressButton @JvmOverloads constructor(
 
     fun setText(textToSet:String, textColor:String = "#000000"){
         titleView.text = textToSet
-        titleView.setTextColor(parseColorSafe(textColor, textColor))
+        titleView.setTextColor(parseColorSafe(textColor, "#000000"))
         isEnabled = true
         isClickable = true
     }
