@@ -18,7 +18,8 @@ class NestedRecyclerLLManager(
    */
   private val measuredSizes = IntArray(2)
 
-  // Measures the first item with the given specs and stores its size including margins in sizes.
+  // Measures the item at the position given by the size of widthSpec and stores its size including
+  // margins in sizes.
   private fun measureChild(
     recycler: RecyclerView.Recycler,
     widthSpec: Int,
@@ -27,7 +28,7 @@ class NestedRecyclerLLManager(
   ) {
     // Any failure is only printed, and sizes then keep the values from the previous call.
     try {
-      val view = recycler.getViewForPosition(0)
+      val view = recycler.getViewForPosition(View.MeasureSpec.getSize(widthSpec))
       val params = view.layoutParams as RecyclerView.LayoutParams
       val childWidthSpec = ViewGroup.getChildMeasureSpec(
         widthSpec,
