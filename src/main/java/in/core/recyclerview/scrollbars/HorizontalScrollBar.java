@@ -74,7 +74,7 @@ public class HorizontalScrollBar extends View {
     if (color != null) {
       try {
         parsed = Color.parseColor(color);
-      } catch (IllegalArgumentException ignored) {
+      } catch (IllegalArgumentException | StringIndexOutOfBoundsException ignored) {
         // keeps the default colour
       }
     }
