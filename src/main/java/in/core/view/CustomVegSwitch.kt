@@ -39,13 +39,13 @@ class CustomVegSwitch @JvmOverloads constructor(context: Context, attrs: Attribu
         get() = (width - vegSwitch.width - paddingStart - paddingEnd).toFloat()
 
     private fun animateToEnabled() {
-        // The move is relative to the current position, so the knob stays inside the track only
-        // when enable and disable calls alternate.
-        vegSwitch.animate().setDuration(150 * 2).translationXBy(totalSwitchMovement)
+        // The move is to an absolute position, so the knob stays inside the track whatever the
+        // order of enable and disable calls.
+        vegSwitch.animate().setDuration(150 * 2).translationX(totalSwitchMovement)
     }
 
     private fun animateToDisabled() {
-        vegSwitch.animate().setDuration(150 * 2).translationXBy(-totalSwitchMovement)
+        vegSwitch.animate().setDuration(150 * 2).translationX(0f)
     }
 
     fun setDisableState() {
