@@ -14,7 +14,6 @@ import com.calteria.pojo.MediaType
 import com.calteria.utils.applyMarginForPosition
 import com.calteria.utils.applyOfferLabelConstraints
 import com.calteria.utils.applyTopMargins
-import com.calteria.utils.ViewUtils
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.MatrixAnalyticsUtils
@@ -115,6 +114,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
             // Taps within 400 ms of each other collapse into one click, emitted once the taps
             // stop. The handler uses the position passed to this setData call, but reads uiModel
             // from the field at click time.
+            disposables.clear()
             com.jakewharton.rxbinding2.view.RxView.clicks(matrixItemLayout)
                     .debounce(400L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -145,12 +145,12 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
         builder.setPlaceholder(R.drawable.ic_bb_active_monishop_widget_placeholder)
             .setFallbackResId(R.drawable.ic_bb_active_monishop_widget_placeholder)
             .setCustomHeightWidth(
-                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.height),
-                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.width)
+                getMultiMediaView().layoutParams.height,
+                getMultiMediaView().layoutParams.width
             )
             .setBaseHeightWidth(
-                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.height),
-                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.width)
+                getMultiMediaView().layoutParams.height,
+                getMultiMediaView().layoutParams.width
             )
             .setCallback {
                 getMultiMediaView().setBackgroundColor(ContextCompat.getColor(context, R.color.theme_blu))
