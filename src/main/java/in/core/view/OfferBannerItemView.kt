@@ -33,6 +33,12 @@ class OfferBannerItemView @JvmOverloads constructor(
     val binding: OfferBannerBinding
         get() = _binding!!
 
+    // constraints of bannerView as inflated, used to undo updateTitleConstraints on rebind
+    private var initialConstraints: ConstraintSet? = null
+
+    // disposes the click subscription of the previous binding
+    private var disposeClicks: (() -> Unit)? = null
+
 
     // drops the title's end constraint so it can use the freed-up width
     fun updateTitleConstraints() {
@@ -48,9 +54,9 @@ class OfferBannerItemView @JvmOverloads constructor(
     fun bindContent(item: OfferBannerItem,
                     widgetCallback: WidgetCallback) {
         // With a subtitle the title gets one line; without, it gets two lines and loses its end
-        // constraint. The first branch restores nothing, so a cleared end constraint stays cleared
-        // when this view is bound again.
+        // constraint. The first branch restores the constraints captured at inflation.
         if (item.subtitle.isNotNull()) {
+            initialConstraints?.applyTo(binding.bannerView)
             binding.title.maxLines = 1
         } else {
             binding.title.maxLines = 2
@@ -93,9 +99,11 @@ class OfferBannerItemView @JvmOverloads constructor(
         map["offer_text"] = data.title?.text
         map["offer_type"] = data.viewTypeForBaseAdapter
         map["page_type_name"] = "store"
+        disposeClicks?.invoke()
+        disposeClicks = null
         if (data.action.isNotNull()) {
             // debounced clicks open the banner action and log the click
-            binding.bannerView.clicks()
+            val subscription = binding.bannerView.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
@@ -107,6 +115,7 @@ class OfferBannerItemView @JvmOverloads constructor(
                         map
                     )
                 }, { Timber.e(it) })
+            disposeClicks = { subscription.dispose() }
         }
 
     }
@@ -115,5 +124,6 @@ class OfferBannerItemView @JvmOverloads constructor(
         super.onFinishInflate()
         // Bound after super so the inflated children exist for the binding to find.
         _binding = OfferBannerBinding.bind(this)
+        initialConstraints = ConstraintSet().apply { clone(binding.bannerView) }
     }
 }
