@@ -560,9 +560,8 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
     enableVirtualMaxcount(false)
   }
 
-  // The virtual max count stays disabled whatever is passed.
   fun enableVirtualMaxcount(enable: Boolean) {
-    enableMaxVirtualCount = false
+    enableMaxVirtualCount = enable
   }
 
   /**

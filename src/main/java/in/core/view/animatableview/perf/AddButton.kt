@@ -192,6 +192,7 @@ class AddButton @JvmOverloads constructor(
 
     fun setVirtualMaxCount(virtualMaxCount: Int) {
         this.virtualMaxCount = virtualMaxCount
+        this.overflowLimited = true
     }
 
     companion object
