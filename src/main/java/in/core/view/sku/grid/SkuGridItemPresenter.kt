@@ -428,8 +428,10 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                 )
                 // Both helpers clear the shared map again. Nothing read from it above is needed
                 // after this point.
-                logWidgetClick(item, AnalyticsEvent.WIDGET_ITEM_IMAGE_CLICKED.value, callback)
-                logElementClick(item, callback)
+                synchronized(analyticsMap) {
+                    logWidgetClick(item, AnalyticsEvent.WIDGET_ITEM_IMAGE_CLICKED.value, callback)
+                    logElementClick(item, callback)
+                }
             }
         }, { Timber.e(it) })
         else view.root().setOnClickListener(null)
@@ -478,15 +480,17 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
             val analyticsCallback = object : AnalyticsCallback {
                 override fun onAddClicked() {
                     scope.launch {
-                        logAddClick(item, callback)
-                        logWidgetClick(item, "item_add", callback)
+                        synchronized(analyticsMap) {
+                            logAddClick(item, callback)
+                            logWidgetClick(item, "item_add", callback)
+                        }
                     }
                     with(callback) {
                         if (item.isComboFlow()) {
                             // A combo's weight is the unit weight of the first variant of the
                             // first variant type, or 0 when any level is missing. The callback
                             // resets the displayed count to 0.
-                            val weight = item.customizationData?.variantTypes?.get(0)?.variants?.get(0)?.unitWeight
+                            val weight = item.customizationData?.variantTypes?.getOrNull(0)?.variants?.getOrNull(0)?.unitWeight
                                     ?: 0
                             onClick(AddComboAction(
                                     productItem = item,
@@ -501,6 +505,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
 
                 override fun onPlusClicked() {
                     scope.launch {
+                        synchronized(analyticsMap) {
                         fillBaseAnalytics(item)
                         logWidgetClick(item, "item_add", callback)
                         analyticsMap["item_price"] = if (item.showDefaultVariant()) {
@@ -521,16 +526,18 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                         analyticsMap["item_sub_category"] = item.subCategory
                         analyticsMap["added_item_position"] = position.toString()
                         analyticsMap["item_quantity"] = countState.count.toString()
-                        callback.logAnalytics(AnalyticsEvent.ITEM_PLUS_CLICKED.value, analyticsMap)
+                        callback.logAnalytics(AnalyticsEvent.ITEM_PLUS_CLICKED.value, analyticsMap.toMap())
                         Analytics.logItemsAdded(item.subTag, item.dzid, listOf(item.skuId))
                         item.latestVariant?.bxgyLabel?.let {
                             ProductViewHelper.logBxgyStateChange(callback, item, false)
+                        }
                         }
                     }
                 }
 
                 override fun onMinusClicked() {
                     scope.launch {
+                        synchronized(analyticsMap) {
                         fillBaseAnalytics(item)
                         logWidgetClick(item, "item_remove", callback)
                         analyticsMap["item_price"] = if (item.showDefaultVariant()) {
@@ -551,23 +558,26 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                         analyticsMap["item_sub_category"] = item.subCategory
                         analyticsMap["added_item_position"] = position.toString()
                         analyticsMap["item_quantity"] = countState.count.toString()
-                        callback.logAnalytics(AnalyticsEvent.ITEM_MINUS_CLICKED.value, analyticsMap)
+                        callback.logAnalytics(AnalyticsEvent.ITEM_MINUS_CLICKED.value, analyticsMap.toMap())
                         item.latestVariant?.bxgyLabel?.let {
                             ProductViewHelper.logBxgyStateChange(callback, item, true)
+                        }
                         }
                     }
                 }
 
                 override fun onRemoveClicked() {
                     scope.launch {
+                        synchronized(analyticsMap) {
                         fillBaseAnalytics(item)
                         analyticsMap["item_price"] = if (item.showDefaultVariant()) {
                             item.latestVariant?.priceText
                         } else item.selectedVariantPrice.toString()
                         analyticsMap["variant_id"] = item.latestVariant?.variantId
-                        callback.logAnalytics(AnalyticsEvent.ITEM_REMOVED_CART.value, analyticsMap)
+                        callback.logAnalytics(AnalyticsEvent.ITEM_REMOVED_CART.value, analyticsMap.toMap())
                         item.latestVariant?.bxgyLabel?.let {
                             ProductViewHelper.logBxgyStateChange(callback, item, true)
+                        }
                         }
                     }
                 }
