@@ -93,11 +93,20 @@ class SkuGridViewV2 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (disposables.size() == 0) {
+            presenter.render(data, widgetCallback, position)
+                .addToDispose(disposables)
+        }
         logSkuViewed(
             item = data,
             widgetCallback = widgetCallback,
             rank = position
         )
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
     }
 
     override fun price(): TextView = binding.unitText
