@@ -104,10 +104,10 @@ class SkuGridViewV3 @JvmOverloads constructor(
         if (lp is ViewGroup.MarginLayoutParams) {
           val parentLayoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)
           lp.setMargins(
-            ViewUtils.dpToPx(context, lp.marginStart),
+            lp.marginStart,
             ViewUtils.dpToPx(context, top),
-            ViewUtils.dpToPx(context, lp.marginEnd),
-            ViewUtils.dpToPx(context, parentLayoutParams?.bottomMargin ?: 0)
+            lp.marginEnd,
+            parentLayoutParams?.bottomMargin ?: 0
           )
         }
         v.layoutParams = lp
@@ -187,7 +187,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
                 // 24 when its own right label is visible. Position 0 gives 1 as the other index
                 // and position 1 gives 0.
                 val isStockTextGone = grid.binding.oblaFenTitle.visibility != View.VISIBLE
-                (it.get(1 - grid.position) as? SkuGridViewV3)?.let { v ->
+                (it.findViewHolderForAdapterPosition(grid.position xor 1)?.itemView as? SkuGridViewV3)?.let { v ->
                     v.setupMarginAndPadding(isStockTextGone)
                 }
                 if (skipDataSetNotify.not()) adapter.notifyDataSetChanged()
