@@ -40,6 +40,23 @@ class StoreListItemLayout @JvmOverloads constructor(
      */
     val binding: StoreListItemBinding get() = _binding!!
     private val disposables = CompositeDisposable()
+    private var boundData: ProductItemOrSkuWidget? = null
+    private var boundCallback: WidgetCallback? = null
+    private var boundPosition: Int = 0
+    private var clearedOnDetach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val data = boundData ?: return
+        val callback = boundCallback ?: return
+        if (clearedOnDetach) bind(data, callback, boundPosition)
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        clearedOnDetach = true
+        super.onDetachedFromWindow()
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -98,6 +115,10 @@ class StoreListItemLayout @JvmOverloads constructor(
         // Disposing the previous render's subscriptions first stops a recycled row from getting
         // updates for the item it showed before.
         disposables.clear()
+        clearedOnDetach = false
+        boundData = data
+        boundCallback = widgetCallback
+        boundPosition = position
         val product = data.product
         // Set before render so the separator flag is already on the product when it is rendered.
         product.isSeparatorEnabled = data.ifSeparatorIsEnabled
