@@ -164,12 +164,16 @@ class TagLayout @JvmOverloads constructor(
       // Positions below childCount rebind an existing holder. Further positions create one with
       // view type 0, so getItemViewType is never consulted.
       if (it < childCount) {
+        viewHolders[it].itemView.visibility = View.VISIBLE
         adapter.bindViewHolder(viewHolders[it], it)
       } else {
         val vh = adapter.onCreateViewHolder(this, 0)
         adapter.bindViewHolder(vh, it)
         viewHolders.add(vh)
       }
+    }
+    for (index in adapter.itemCount until viewHolders.size) {
+      viewHolders[index].itemView.visibility = View.GONE
     }
 
     // The map makes each holder's itemView get added only once, so repeat calls add only newly
