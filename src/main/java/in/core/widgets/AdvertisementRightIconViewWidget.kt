@@ -71,11 +71,11 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
   }
 
   private fun setSubtitleText(titleHtml: String?) {
-    binding.title.text = titleHtml?.toHtml()
+    binding.subtitle.text = titleHtml?.toHtml()
   }
 
   private fun setTitleText(subtitleHtml: String?) {
-    binding.subtitle.text = subtitleHtml?.toHtml()
+    binding.title.text = subtitleHtml?.toHtml()
   }
 
   fun setGrayedOut(doGrayOut: Boolean) {
