@@ -39,6 +39,8 @@ class AnnouncementViewWidget @JvmOverloads constructor(
     if (subTitle != null) {
       binding.titleText.visibility = View.VISIBLE
       binding.titleText.text = subTitle.toHtml()
+    } else {
+      binding.titleText.visibility = View.GONE
     }
     setPaddingInAllDimension(R.dimen.margin_10)
   }
