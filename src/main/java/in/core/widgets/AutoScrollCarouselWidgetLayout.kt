@@ -310,6 +310,9 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       return
     }
     setDataForAutoScrollCarouselWidget(carouselWidgetInfo)
+    // An earlier disabled bind's grey-out is cleared before the items are set up, so banners that
+    // are disabled on their own keep their grey-out.
+    if (carouselWidgetInfo.enabled()) setDisabledState(false)
     // Called for its effect: it writes the current rank, URL and ratio into bannerMeta.
     buildBannerMeta()
     logBannerLoads(
@@ -379,7 +382,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             "header_creative_type" to creativeType, "video_is_loop" to isLoop.toString()
         ).addValueNullable(item?.eventMeta)
             .addValueNullable(buildBannerMeta())
-            .addValueNullable(buildAdvertisementParams(data.items?.get(0), currentPosition))
+            .addValueNullable(buildAdvertisementParams(item, position))
     )
   }
 
@@ -497,12 +500,10 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       }
       // ViewPager does not report the initial page, so it is selected by hand. This sets
       // currentPosition and logs the first banner as viewed.
-      pageChangeListener.onPageSelected(0)
-      // Paging is only ever switched off here; it is never re-enabled.
-      if (disabled) {
-        layoutBinding?.pager?.setPagingEnabled(!disabled)
-            ?: run { binding.pager.setPagingEnabled(!disabled) }
-      }
+      if (items.isNotEmpty()) pageChangeListener.onPageSelected(0)
+      // Paging is switched off for disabled data and back on for enabled data.
+      layoutBinding?.pager?.setPagingEnabled(!disabled)
+          ?: run { binding.pager.setPagingEnabled(!disabled) }
     }
   }
 
@@ -572,14 +573,11 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe {
             // Wrap around to the first page after the last one
-            if (currentPosition == itemCount - 1) {
-              currentPosition = 0
-            } else {
-              currentPosition++
+            val nextPosition = if (currentPosition == itemCount - 1) 0 else currentPosition + 1
+            layoutBinding?.pager?.setCurrentItem(nextPosition, true) ?: run {
+              binding.pager.setCurrentItem(nextPosition, true)
             }
-            layoutBinding?.pager?.setCurrentItem(currentPosition, true) ?: run {
-              binding.pager.setCurrentItem(currentPosition, true)
-            }
+            currentPosition = nextPosition
           }
           .addTo(disposables)
     }
