@@ -90,6 +90,7 @@ class BatchingStickyWidgetLayout @JvmOverloads constructor(
         }
         // This bind's listener is attached after the stored state is applied, so it does not log
         // that state as a click.
+        getBinding().termsCheckBox.setOnCheckedChangeListener(null)
         getBinding().termsCheckBox.isChecked = batchInfo.isBatched()
         getBinding().termsCheckBox.setOnCheckedChangeListener { _, isChecked ->
             onCheckedChanged(widgetCallback, isChecked)
