@@ -103,7 +103,7 @@ class BigHeaderWidgetLayout @JvmOverloads constructor(
 
     private fun buildActionAnalytics(map: Map<String, String>?): Map<String, String> {
         val analyticsMap = LinkedHashMap<String, String>()
-        analyticsMap["widget_type"] = map?.get("widget_title").toString()
+        analyticsMap["widget_type"] = map?.get("widget_type").toString()
         // Locale.ROOT keeps lowercasing independent of the device locale; "View All" becomes
         // "view_all".
         val lowerCase = actionButton().text.toString().lowercase(Locale.ROOT)
