@@ -36,10 +36,12 @@ class CategoryDropDownWidget @JvmOverloads constructor(
     val binding: CategoryDropDownBinding
         get() = _binding!!
     private var callback: WidgetCallback? = null
+    private var boundCategory: Category? = null
     private lateinit var categoryTitleParams: ConstraintLayout.LayoutParams
 
     fun update(category: Category, widgetCallback: WidgetCallback) {
         callback = widgetCallback
+        boundCategory = category
         // The title's params are captured here, changed by the margin calls below and reassigned
         // at the end of the subtitle block.
         categoryTitleParams = binding.titleText.layoutParams as ConstraintLayout.LayoutParams
@@ -73,19 +75,12 @@ class CategoryDropDownWidget @JvmOverloads constructor(
         binding.titleText.layoutParams = categoryTitleParams
 
         widgetCallback.lifeCycle?.addObserver(this)
+        disposables.clear()
         if (category.enabled()) {
             // Taps within 400 ms of each other collapse into one click, emitted 400 ms after the
             // last tap. Debounce delivers off the main thread, so observeOn brings the handler
             // back to the UI thread.
-            disposables.add(binding.widgetLayout
-                .clicks()
-                .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    FunctionConsumer(CategoryClickHandler(category, widgetCallback)),
-                    FunctionConsumer(ErrorLogger)
-                )
-            )
+            subscribeClicks(category, widgetCallback)
         } else {
             // Removes the listener that clicks() installed, so a disabled category gets no click
             // events.
@@ -99,6 +94,26 @@ class CategoryDropDownWidget @JvmOverloads constructor(
         categoryTitleParams.apply {
             topMargin = margin
         }
+    }
+
+    private fun subscribeClicks(category: Category, widgetCallback: WidgetCallback) {
+        disposables.add(binding.widgetLayout
+            .clicks()
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                FunctionConsumer(CategoryClickHandler(category, widgetCallback)),
+                FunctionConsumer(ErrorLogger)
+            )
+        )
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        val category = boundCategory ?: return
+        val widgetCallback = callback ?: return
+        if (category.enabled() && disposables.size() == 0)
+            subscribeClicks(category, widgetCallback)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
