@@ -63,7 +63,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
   private var _binding: GridWidgetBinding? = null
   private var rvExpanded = false
   private val itemDecoration = GridItemSpacingDecoration(context, this)
-  private val trackedItems = hashSetOf<String>()
+  private val trackedItems = linkedSetOf<String>()
   private val lifecycleScope = IOLifeCycleScope()
   private lateinit var items: List<StoreCategoryWidget>
   private val trackingBus by lazy { RVTrackingBus(onSuccess = VisibleRangeHandler(this), onError = StackTraceLogger) }
@@ -103,6 +103,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
     // This must be set before the layout manager is first created below, because the lazy
     // GridLayoutManager reads columnCount for its span count.
     this.columnCount = columns
+    gridLayoutManager.spanCount = columns
     this.items = data
     // The layout manager, adapter and decoration are attached only once. Later binds only swap the
     // data.
