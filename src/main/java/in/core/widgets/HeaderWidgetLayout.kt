@@ -66,6 +66,8 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
             }
         } else {
             binding.subtitleText.setVisibility(false)
+            binding.container.setOnClickListener(null)
+            binding.iconImage.setVisibility(false)
         }
     }
 
@@ -145,6 +147,7 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
             // earlier does not keep animating.
             binding.shimmerLayout.setVisibility(false)
             binding.shimmerLayout.stopShimmer()
+            binding.animationView.setVisibility(true)
             renderData(data)
         }
     }
