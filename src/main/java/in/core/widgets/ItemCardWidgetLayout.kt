@@ -45,6 +45,7 @@ import json.adapters.WidgetModel
 import io.reactivex.Observable
 import oblafen.CardSkuBinder
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderFactory
 import widget.AnalyticsLogger
@@ -62,6 +63,8 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
 ) :
   ConstraintLayout(context, attrs, defStyle), DefaultLifecycleObserver {
   private val disposables = CompositeDisposable()
+  private var bindDisposable: Disposable? = null
+  private var scrollDisposable: Disposable? = null
   private var _binding: ItemCardWidgetBinding? = null
   /**
    * Throws if read before onFinishInflate has bound the view.
@@ -183,6 +186,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
     this.uiModel = data
     rank = positionInAdapter
     widgetCallback.lifeCycle?.addObserver(this)
+    bindDisposable?.let { disposables.remove(it) }
     widgetCallback.observable(data).subscribe {
       if (it is AnalyticsMeta) {
         // Reacts only to meta covering this widget's own position. Widgets already in
@@ -199,7 +203,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
           }
         }
       }
-    }.addToDispose(disposables)
+    }.also { bindDisposable = it }.addToDispose(disposables)
     setupRecyclerView(data.productItems)
   }
 
@@ -284,7 +288,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
 
   private val scrollEvents get() = binding.recyclerView.observeScrollEvents()
   private fun subscribeScrollEvents() {
-    disposables.add(scrollEvents.observeFocusEvents())
+    disposables.add(scrollEvents.observeFocusEvents().also { scrollDisposable = it })
   }
 
   override fun onResume(owner: LifecycleOwner) {
@@ -299,6 +303,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
   override fun onPause(owner: LifecycleOwner) {
     super.onPause(owner)
     trackingBus.unsubscribe()
+    scrollDisposable?.let { disposables.remove(it) }
     // The default onDestroy = true is passed here.
     trackImpressions()
     trackPageScroll()
