@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import app.ui.binding.LabelV3Binding
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.home.http.LabelV3Widget
 import java.util.concurrent.TimeUnit
@@ -20,6 +21,8 @@ class LabelV3WidgetLayout @JvmOverloads constructor(
 
     var binding: LabelV3Binding? = null
 
+    private var clickDisposable: Disposable? = null
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = LabelV3Binding.bind(this)
@@ -29,8 +32,10 @@ class LabelV3WidgetLayout @JvmOverloads constructor(
         // The binding is null until onFinishInflate runs, so an earlier call does nothing.
         binding?.also {
             it.labelText.showWhenDataIsAvailable(model.title)
+            clickDisposable?.dispose()
+            clickDisposable = null
             model.action?.let { action ->
-                it.labelText.clicks()
+                clickDisposable = it.labelText.clicks()
                     .debounce(400, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
