@@ -195,7 +195,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
                     } else {
                         playWithAudioFocus()
                     }
-                    val eventName = if (binding.imageView.isSelected) "muted" else "unmuted"
+                    val eventName = if (binding.imageView.isSelected) "unmuted" else "muted"
                     logActionEvent(eventName)
                 }, { Timber.e(it) })
     }
