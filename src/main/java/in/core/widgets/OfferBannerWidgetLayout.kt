@@ -83,8 +83,13 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
                     visibleTexts.add(options.text!!)
                 }
             }
-            shownOffers.addAll(visibleTexts)
-            if (shownOffers.size > visibleOffset + 17) reportShownOffers()
+            synchronized(this@OfferBannerWidgetLayout) {
+                shownOffers.addAll(visibleTexts)
+                if (shownOffers.size > visibleOffset + 17) {
+                    visibleOffset = shownOffers.size
+                    reportShownOffers()
+                }
+            }
         },
         onError = ErrorLogger
     )
