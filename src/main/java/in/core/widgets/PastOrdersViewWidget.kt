@@ -80,10 +80,14 @@ class PastOrdersViewWidget @JvmOverloads constructor(
     }
 
     internal fun bindItems(widget: PastOrdersWidget, enabled: Boolean) {
-        // With equal data this returns early, so the layout manager, adapter and the enableScroll
-        // call below run only when items change.
+        // With equal data this returns early, so the layout manager and adapter below are set
+        // only when items change; scroll and item enabled state are still refreshed.
         if (adapter.dataSet.deepEqualTo(widget.items())) {
             AppLogger.i("PastOrderWidgetItem - Data items are same.")
+            if (binding.ordersList.adapter != null) {
+                enableScroll(enabled)
+                adapter.notifyDataSetChanged()
+            }
             return
         }
         binding.ordersList.apply {
