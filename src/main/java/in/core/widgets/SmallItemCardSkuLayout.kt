@@ -1,6 +1,7 @@
 package `in`.core.widgets
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
@@ -39,13 +40,15 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
     private var position: Int = 0
     private val binder = CardSkuBinder2(this)
     private val disposables = CompositeDisposable()
+    private var defaultBackground: Drawable.ConstantState? = null
+    private var defaultOverlayBackground: Drawable.ConstantState? = null
     fun bind(data: CardSkuItemUiModel, widgetCallback: WidgetCallback, position: Int) {
         this.widgetCallback = widgetCallback
         this.position = position
         // Needed so that onStop can report the media fallback for this card.
         this.widgetCallback.lifeCycle?.addObserver(this)
-        // Styling is applied before the binder runs, and it does not reset anything. With no
-        // background styling, the previous item's colour or gradient stays on a reused view.
+        // Styling is applied before the binder runs, and it first restores the inflated
+        // backgrounds so a reused view does not keep the previous item's colour or gradient.
         applyStyling(data.productItem.styling)
         // Drops the subscriptions from the previous bind so a reused card stops receiving updates
         // for its old item.
@@ -56,9 +59,15 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         _binding = OblaFenBinding.bind(this)
+        defaultBackground = background?.constantState
+        defaultOverlayBackground = gradientOverlayView().background?.constantState
     }
 
     fun applyStyling(styling: CustomStyling?) {
+        // The adapter styles the card's own background before bind when the item has background
+        // styling, so the inflated one is restored only when it has none.
+        if (styling?.background == null) background = defaultBackground?.newDrawable()
+        gradientOverlayView().background = defaultOverlayBackground?.newDrawable()
         styling?.background?.let { backGroundStyle ->
             backGroundStyle.color?.let { setBackgroundColor(it.toArgb("#FFFFFF")) }
             // The gradient goes on the overlay view and the solid colour on the layout itself, so
@@ -85,6 +94,12 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
                 mapOf("position" to position.toString())
             )
         }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        disposables.clear()
+        owner.lifecycle.removeObserver(this)
     }
 
     override fun root(): ViewGroup = this
