@@ -92,7 +92,7 @@ class StoreAddressLayout @JvmOverloads constructor(
                             // otherwise. Later rows keep their colour and get the medium typeface
                             // instead.
                             if (index == 0) {
-                                if (isNotNull(model.imageUrl)) {
+                                if (model.imageUrl.isNotNullAndNotEmpty()) {
                                     tvTitle.setTextColor(
                                         tvTitle.resources.getColor(
                                             R.color.white,
