@@ -215,7 +215,9 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     }
 
     for (i in startIdx..lastCompletelyVisible) {
-      skuItemsById[this.skuIds[i]]?.variantId?.let { skuIds.add(it) }
+      if (i < this.skuIds.size) {
+        skuItemsById[this.skuIds[i]]?.variantId?.let { skuIds.add(it) }
+      }
     }
     return skuIds
   }
@@ -350,7 +352,9 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
    */
   private fun observeRecyclerView(scrollEvents: Observable<Int>): Disposable {
     return scrollEvents.subscribeOn(schedulers.io).doOnSubscribe {
-      trackingBus.postFocusEvent(binding.recyclerView.getCompletelyVisibleRange())
+      binding.recyclerView.post {
+        trackingBus.postFocusEvent(binding.recyclerView.getCompletelyVisibleRange())
+      }
     }.subscribe { scrollState ->
       val visibleRange = binding.recyclerView.getCompletelyVisibleRange()
       trackingBus.postFocusEvent(visibleRange)
@@ -580,6 +584,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
   fun onPause() {
     trackWidgetImpression()
     trackingBus.unsubscribe()
+    disposables.clear()
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -622,7 +627,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
           // index. visibleItems is a set, so items seen again are added only once.
           for (i in firstIdx..lastIdx) {
             if ((i < skuIds.size)) {
-              skuItemsById[skuIds[i]]?.let { visibleItems.add(it) }
+              skuItemsById[skuIds[i]]?.let { synchronized(this@StoreGridRowXWidgetLayout) { visibleItems.add(it) } }
             }
           }
         }
@@ -630,7 +635,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
           for (i in firstIdx..lastIdx) {
             val d = packedProductsByIndex[i]
             if (d != null) {
-              visibleItems.addAll(d)
+              synchronized(this@StoreGridRowXWidgetLayout) { visibleItems.addAll(d) }
             }
           }
         }
