@@ -81,7 +81,10 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                     widgetCallback.onItemClicked(clickAction)
                 }, { Timber.e(it) })
         }
-            ?: run { binding.locationIndicatorImage.visibility = View.GONE }
+            ?: run {
+                binding.tvText2.setOnClickListener(null)
+                binding.locationIndicatorImage.visibility = View.GONE
+            }
     }
 
     override fun onDetachedFromWindow() {
@@ -117,7 +120,6 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
     }
 
     private fun startHeaderAnimation(textSwitcher: TextSwitcher, texts: MutableList<String>) {
-        intervalDisposable.clear()
         textSwitcher.inAnimation = inAnimation
         textSwitcher.outAnimation = outAnimation
         var ind = 0
@@ -178,6 +180,9 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
             .setPlaceholder(R.drawable.image_placeholder)
             .setRadius(6F).loadWithState()
         binding.tvText2.showWhenDataIsAvailable(brandName)
+        // Drops the cart and animator observers from the previous bind, because this view is
+        // rebound with other stores and old subscriptions would keep updating it.
+        disposable.clear()
         if (data.headerText().isNotNull()) {
             binding.sectionOneLayout.setVisibility(false)
             binding.headerContainer.setVisibility(true)
@@ -195,9 +200,6 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
             binding.llTextSwitchOne.setVisibility(false)
             binding.storeDetailsImage.setVisibility(false)
             binding.storeDetailSwitch.setVisibility(false)
-            // Drops the cart and animator observers from the previous bind, because this view is
-            // rebound with other stores and old subscriptions would keep updating it.
-            disposable.clear()
             // Only when both ETA and distance are present is etaVisible set, which lets the
             // animator alternate between them. With one of them present, that text stays static.
             if (data.etaText().isNotNullAndNotEmpty() && data.distanceText()
@@ -317,6 +319,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                         // Only the store whose dzid matches the animator event animates. Every
                         // other store stops its timers.
                         if (it.dzid == data.storeDzid()) {
+                            intervalDisposable.clear()
                             if (etaVisible) {
                                 startHeaderAnimation(binding.llTextSwitchOne, etaTexts)
                             }
