@@ -265,7 +265,10 @@ class ListingFragment : AbstractCartFragment(), VariantClickListener, ListingAct
             productItemsRepo.getProductListingByFoodTypes(screen.dzid, screen.category, foodTypes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showProducts(it.products, true) }, { LogErrorAction(it) })
+                .subscribe({
+                    hasNextPage = false
+                    showProducts(it.products, true)
+                }, { LogErrorAction(it) })
         )
     }
 
@@ -461,7 +464,7 @@ class ListingFragment : AbstractCartFragment(), VariantClickListener, ListingAct
                 // The flag is set before the timer starts, so any call within that second gets the
                 // empty source instead of a second timer.
                 flag.element = true
-                Observable.timer(1, TimeUnit.SECONDS).doOnComplete(ResetFlagRunnable(flag))
+                Observable.timer(1, TimeUnit.SECONDS).doFinally(ResetFlagRunnable(flag))
             } else {
                 Observable.empty()
             }
@@ -469,7 +472,7 @@ class ListingFragment : AbstractCartFragment(), VariantClickListener, ListingAct
     }
 
     /**
-     * Runs on timer completion and reopens the gate for the next event.
+     * Runs when the timer completes or is disposed and reopens the gate for the next event.
      */
     class ResetFlagRunnable(private val flag: Ref.BooleanRef) : Action {
         override fun run() { flag.element = false }
