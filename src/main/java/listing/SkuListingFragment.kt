@@ -121,6 +121,7 @@ class SkuListingFragment : EventBusFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        pagerAdapter = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,7 +145,7 @@ class SkuListingFragment : EventBusFragment() {
     }
 
     private fun setupTabs(categories: MutableList<String>) {
-        // The adapter and page listener are built once; later calls only replace the categories.
+        // The adapter and page listener are built once per view; later calls only replace the categories.
         if (pagerAdapter == null) {
             pagerAdapter = ListingPagerAdapter(
                 requireActivity().supportFragmentManager,
@@ -196,7 +197,7 @@ class SkuListingFragment : EventBusFragment() {
 
     private fun selectTabDelayed(skuListingFragment: SkuListingFragment, index: Ref.IntRef) {
         if (skuListingFragment.isAdded) {
-            skuListingFragment.binding.tabs.getTabAt(index.element)?.select()
+            skuListingFragment._binding?.tabs?.getTabAt(index.element)?.select()
         }
     }
 
@@ -238,7 +239,7 @@ class SkuListingFragment : EventBusFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainSchedulerInstance())
             .doOnError(ErrorReporter)
-            .subscribe{categories -> setupTabs(categories)})
+            .subscribe({categories -> setupTabs(categories)}, { }))
 
     }
 
@@ -253,9 +254,9 @@ class SkuListingFragment : EventBusFragment() {
             }.subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .doOnError(ErrorLogger)
-                .subscribe { categories ->
+                .subscribe({ categories ->
                     setupTabs(categories)
-                })
+                }, { }))
 
     }
 
@@ -289,7 +290,7 @@ class SkuListingFragment : EventBusFragment() {
             // the end.
             val newTitle = pagerAdapter!!.getPageTitle(newIndex).toString()
             (activity as? SkuStoreActivity)?.setSearchEnabled(tabItems[newIndex].hasThumnails)
-            if (selectedPageIndex > newIndex) {
+            if (newIndex > selectedPageIndex) {
                 Analytics.trackTabSwipeForward(
                     screenData.dzid,
                     selectedPageTitle,
