@@ -1,5 +1,8 @@
 package notification.ui
 
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
 import app.ui.binding.SwitchTextBinding
@@ -31,13 +34,13 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
         // Each span gives startSpan/endSpan offsets into the title text, plus a font size and a
         // colour.
         model.notificationChannelTitle.span.forEach { span ->
-            subtitleText.text = subtitleText.text.toString().applyTextSize(
+            subtitleText.text = withSpansOf(subtitleText.text, subtitleText.text.toString().applyTextSize(
                 span.startSpan, span.endSpan, span.fontSize
-            )
+            ))
 
-            subtitleText.text = subtitleText.text.toString().applyColorSpan(
+            subtitleText.text = withSpansOf(subtitleText.text, subtitleText.text.toString().applyColorSpan(
                 span.startSpan, span.endSpan, span.spanColor
-            )
+            ))
         }
 
         titleText.showWhenDataIsAvailable(
@@ -45,12 +48,12 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
         )
 
         model.notificationChannelDescription.span.forEach { span ->
-            titleText.text = titleText.text.toString().applyTextSize(
+            titleText.text = withSpansOf(titleText.text, titleText.text.toString().applyTextSize(
                 span.startSpan, span.endSpan, span.fontSize
-            )
-            titleText.text = titleText.text.toString().applyColorSpan(
+            ))
+            titleText.text = withSpansOf(titleText.text, titleText.text.toString().applyColorSpan(
                 span.startSpan, span.endSpan, span.spanColor
-            )
+            ))
         }
 
         // Detach first so the programmatic isChecked below does not fire a listener left over from
@@ -86,6 +89,12 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
         } else {
             model.isSwitchToggledByUserValue = true
         }
+    }
+
+    private fun withSpansOf(current: CharSequence, styled: CharSequence): CharSequence {
+        val merged = SpannableStringBuilder(current)
+        if (styled is Spanned) TextUtils.copySpansFrom(styled, 0, styled.length, null, merged, 0)
+        return merged
     }
 
     override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
