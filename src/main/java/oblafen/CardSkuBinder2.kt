@@ -55,6 +55,9 @@ class CardSkuBinder2(val view: CardSkuBinder) {
 
     private lateinit var countState: CartObserver
     private var position = -1
+    private var lottieListener: LottieListener? = null
+    private var videoListener: VideoPlayerListener? = null
+    private var listenedPlayer: VideoPlayer? = null
 
     // Placeholders are cycled through by card position
     private val placeholderIds: List<Int> by lazy {
@@ -75,13 +78,17 @@ class CardSkuBinder2(val view: CardSkuBinder) {
 
     private fun bindMediaCallbacks(skuItem: ProductItem) {
         val multimediaLayout = view.multimediaView()
+        lottieListener?.let { multimediaLayout.lottieView?.removeAnimationListener(it) }
+        lottieListener = null
+        videoListener?.let { listenedPlayer?.removeListener(it) }
+        videoListener = null
         when (skuItem.mediaData?.type) {
             MediaType.LOTTIE -> multimediaLayout.lottieView?.addAnimationListener(
                 LottieListener(
                     multimediaLayout,
                     skuItem,
                     this
-                )
+                ).also { lottieListener = it }
             )
 
             MediaType.VIDEO -> multimediaLayout.videoPlayer?.addListener(
@@ -89,7 +96,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
                     multimediaLayout,
                     skuItem,
                     this
-                )
+                ).also { videoListener = it; listenedPlayer = multimediaLayout.videoPlayer }
             )
 
             else -> {}
@@ -173,16 +180,16 @@ class CardSkuBinder2(val view: CardSkuBinder) {
         data: CardSkuItemUiModel
     ): ImageRequestBuilder {
         // The same drawable is used while loading and when the load fails; the size comes from the
-        // view's layout params converted with dpToPx.
+        // view's layout params, which are already in pixels.
         return it
             .setPlaceholder(placeHolderRes).setFallbackResId(placeHolderRes)
             .setCustomHeightWidth(
-                height = target.context.dpToPx(target.layoutParams.height),
-                width = target.context.dpToPx(target.layoutParams.width)
+                height = target.layoutParams.height,
+                width = target.layoutParams.width
             )
             .setBaseHeightWidth(
-                height = target.context.dpToPx(target.layoutParams.height),
-                width = target.context.dpToPx(target.layoutParams.width)
+                height = target.layoutParams.height,
+                width = target.layoutParams.width
             )
             .setPageInfo(
                 widgetCallback.pageName,

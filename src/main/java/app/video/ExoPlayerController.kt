@@ -57,6 +57,10 @@ class ExoPlayerController(
         listeners.add(listener)
     }
 
+    override fun removeListener(listener: VideoPlayer.Listener) {
+        listeners.remove(listener)
+    }
+
     private inner class PlayerEvents : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             // Buffering after the player was ready is a stall; the first load from idle is not.

@@ -36,6 +36,8 @@ interface VideoPlayer {
 
     fun addListener(listener: Listener)
 
+    fun removeListener(listener: Listener)
+
     interface Listener {
         fun onIdle()
 

@@ -68,6 +68,10 @@ class LottieAnimationView2 @JvmOverloads constructor(
         listeners.add(listener)
     }
 
+    override fun removeAnimationListener(listener: LottieAnimationListener) {
+        listeners.remove(listener)
+    }
+
     interface LottieAnimationListener {
         fun onAnimationStart()
 

@@ -25,4 +25,6 @@ interface LottieView {
     fun resume()
 
     fun addAnimationListener(listener: LottieAnimationView2.LottieAnimationListener)
+
+    fun removeAnimationListener(listener: LottieAnimationView2.LottieAnimationListener)
 }
