@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import com.calteria.obvetec.utils.ObveTecUtils
@@ -99,7 +100,9 @@ internal class PillSwitchDrawable : Drawable() {
         val distance = width - 2f * radius
         val leftCenter = radius + (distance - fraction * distance)
         val rightCenter = width - radius
+        val alpha = this.fillPaint.alpha
         this.fillPaint.color = fillColor
+        this.fillPaint.alpha = alpha
         canvas.drawCircle(leftCenter, radius, radius, this.fillPaint)
         canvas.drawCircle(rightCenter, radius, radius, this.fillPaint)
         // Fills between the two centres so both circles merge into one shape.
@@ -159,6 +162,6 @@ internal class PillSwitchDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return -1
+        return PixelFormat.TRANSLUCENT
     }
 }
