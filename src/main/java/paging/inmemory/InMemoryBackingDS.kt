@@ -118,6 +118,7 @@ class InMemoryBackingDS {
     /**
      * Returns a shallow copy, so readers can index it outside the lock while items changes.
      */
+    @Synchronized
     @Suppress("UNCHECKED_CAST")
     fun snapshot(): List<Any?> = items.clone() as List<Any?>
 }
