@@ -17,6 +17,7 @@ import logging.CrashlyticsLogger
 import `in`.calteria.payments.PaymentIntentConstants
 import `in`.calteria.payments.database.SavedCard
 import logging.AppLogger
+import android.view.View
 
 /**
  * Fetches the full card details for the saved reference, then submits a Dortarix card payment with
@@ -160,7 +161,7 @@ fun bindCardViews(
         if (requiresReason) {
             // Falls back to the method's warning text when the reason is null or blank. The text
             // can still be null if neither is set.
-            val reason = savedCards[0].reason.takeIf {
+            val reason = card.reason.takeIf {
                 it.isNullOrBlank().not()
             } ?: cardPayMethod?.warningText
             newCardItem.setReasonText(reason)
@@ -173,7 +174,7 @@ fun bindCardViews(
         if (defaultCardSelected || disableCards) {
             newCardItem.setRadioChecked(false)
         } else {
-            newCardItem.setRadioId(Math.abs(System.currentTimeMillis().toString().hashCode()))
+            newCardItem.setRadioId(View.generateViewId())
             AppLogger.d("RADIO_ID_CARD = " + newCardItem.getRadioId())
             newCardItem.showRadioButton()
             newCardItem.setOnCardClick(newRadioAction)
