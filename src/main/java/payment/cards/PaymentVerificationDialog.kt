@@ -370,6 +370,7 @@ class PaymentVerificationDialog(
   }
 
   fun startCountdown(millis: Long) {
+    countDownTimer?.cancel()
     remainingMillis = millis
     countDownTimer = VerificationCountdown(remainingMillis, this)
     countDownTimer!!.start()
@@ -382,6 +383,7 @@ class PaymentVerificationDialog(
   }
 
   fun startWarningCycle() {
+    resetTimer()
     val info = AppPreferences.getInstance().paymentPollingInfo
     // Captured when the warning is scheduled, so the log shows the scheduling caller rather than
     // the Timer or UI thread that later fails.
@@ -455,7 +457,7 @@ class PaymentVerificationDialog(
     // Timers stop first, so neither a warning nor the countdown's finish handling runs while
     // dismissal is pending.
     countDownTimer?.cancel()
-    resetTimer()
+    timer.cancel()
     if (withDelay) {
       io.reactivex.Completable.timer(3, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe {
@@ -509,30 +511,37 @@ class PaymentVerificationDialog(
       }
     }
     errorDialog?.dismiss()
-    resetTimer()
+    timer.cancel()
   }
 
   fun scheduleWarnings(warnings: List<PollingWarning>) {
     if (warningIndex < warnings.size) {
-      // This delay runs from when the previous warning was shown, not from the start. Warning
-      // times 10 and 30 put the second warning about 40 s after the cycle starts.
-      timer.schedule(
-        object : TimerTask() {
-          override fun run() {
-            warningText?.post {
-              warningText?.apply {
-                setVisibility(warnings[warningIndex].warning.text.isNotEmpty())
+      // This delay runs from when the previous warning was shown, so it is the gap between the
+      // two warning times. Warning times 10 and 30 put the second warning 30 s after the cycle starts.
+      val delay = (warnings[warningIndex].time * 1000L -
+        (if (warningIndex > 0) warnings[warningIndex - 1].time * 1000L else 0L)).coerceAtLeast(0L)
+      try {
+        timer.schedule(
+          object : TimerTask() {
+            override fun run() {
+              warningText?.post {
+                warningText?.apply {
+                  setVisibility(warnings[warningIndex].warning.text.isNotEmpty())
+                }
+                warningText?.text = warnings[warningIndex].warning.text.spannedText(
+                  warnings[warningIndex].warning.span
+                )
+                warningIndex += 1
+                scheduleWarnings(warnings)
               }
-              warningText?.text = warnings[warningIndex].warning.text.spannedText(
-                warnings[warningIndex].warning.span
-              )
-              warningIndex += 1
-              scheduleWarnings(warnings)
             }
-          }
-        },
-        warnings[warningIndex].time * 1000L
-      )
+          },
+          delay
+        )
+      } catch (e: IllegalStateException) {
+        // After release or dismissal the timer is cancelled and takes no new tasks.
+        Timber.e(e)
+      }
     }
   }
 
