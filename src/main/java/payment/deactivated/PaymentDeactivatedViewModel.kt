@@ -129,7 +129,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                             val gson = GsonProvider.getGson()
                             val authResponse =
                                 gson.fromJson(response.errorBody()?.string(), BaseResponse::class.java)
-                            error = authResponse.error
+                            error = authResponse?.error
                             message = "OTP Verification failed : " + response.message()
                             status = response.code().toString()
                         }
@@ -409,7 +409,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                     if (resp.code == "200") {
                         preferences.paytmNumber = phone
                     } else {
-                        CrashlyticsLogger.debugTagged(tag, resp.error!!)
+                        CrashlyticsLogger.debugTagged(tag, resp.error ?: "")
                         navigator.showToast(resp.error)
                     }
                 } else {
