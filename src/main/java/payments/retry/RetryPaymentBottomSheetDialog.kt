@@ -113,9 +113,9 @@ class RetryPaymentBottomSheetDialog(
                 bundle.getParcelable("retryInfo") as? RetryPaymentInfo
             }
         }
-        // Bundle.getDouble returns 0.0 when the key is absent, so a missing amount reads back as
-        // 0.0. It is null only when there are no arguments.
-        val amount = arguments?.getDouble("amount")
+        // Bundle.getDouble returns 0.0 when the key is absent, so the key is checked first and a
+        // missing amount reads back as null.
+        val amount = arguments?.takeIf { it.containsKey("amount") }?.getDouble("amount")
         val taskId = arguments?.getString("taskId")
         retryInfo?.let { payload ->
             cardToken = payload.header.cta?.extraData?.token
