@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.images.ImageLoadRequest
 import app.payment.PaymentMethodHandler
 import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.disposables.Disposable
 import app.ui.binding.BarrierLayoutBinding
 import app.ui.binding.FormItemBinding
 import app.ui.binding.RadioOptionBinding
@@ -134,11 +135,13 @@ class RetryPaymentAdapter (
 
     inner class CardViewHolder(val binding: FormItemBinding) : BaseViewHolder2(binding.root) {
 
+        private var cvvDisposable: Disposable? = null
+
         override fun onBind(position: Int) {
             val item = paymentList[position]
             if (item is RetryPaymentMethod) {
-                // Card fields are written only when cardDetail is present. Otherwise a recycled
-                // view keeps the previous row's text and image.
+                // Card fields are written only when cardDetail is present. Otherwise they are
+                // cleared below so a recycled view does not keep the previous row's text and image.
                 item.cardDetail?.let {
                     binding.label.text = it.maskedNumber
                     binding.subtitle.text = it.cardBank
@@ -149,9 +152,15 @@ class RetryPaymentAdapter (
                         binding.image.setImageResource(image)
                     }
                 }
+                if (item.cardDetail == null) {
+                    binding.label.text = null
+                    binding.subtitle.text = null
+                    binding.image.setImageDrawable(null)
+                }
                 binding.count.showWhenDataIsAvailable(item.tag)
                 // The pay button is only enabled once the CVV is long enough
-                RxTextView.textChanges(binding.textInput).map {
+                cvvDisposable?.dispose()
+                cvvDisposable = RxTextView.textChanges(binding.textInput).map {
                     // The check is strictly greater than MIN_CVV_LENGTH, so with 2 the button
                     // enables only from 3 characters on: "12" keeps it disabled, "123" enables it.
                     it.length > MIN_CVV_LENGTH
@@ -159,6 +168,12 @@ class RetryPaymentAdapter (
                     binding.actionButton.isActivated = isValidCvv
                     binding.actionButton.isEnabled = isValidCvv
                 }
+                binding.radio.setOnCheckedChangeListener(null)
+                if (binding.radio == selectedRadio) {
+                    selectedRadio = null
+                }
+                binding.radio.isChecked = false
+                binding.container.visibility = View.GONE
                 binding.root.setOnClickListener {
                     // Checking the radio here fires the checked-change listener below, which
                     // unchecks the previously selected radio and hides its pay button.
@@ -201,8 +216,14 @@ class RetryPaymentAdapter (
                 binding.labelText.showWhenDataIsAvailable(item.tag)
                 requestPayment(binding = binding, paymentMethod = item.paymentMethod, isLinked = item.extraData?.isLinked)
                 ImageLoadRequest.ImageRequestBuilder(binding.iconImage, item.iconUrl).setFallbackResId(R.drawable.ic_calteria_payments_logo).loadWithState()
+                if (binding.radioButton == selectedRadio) {
+                    selectedRadio = null
+                    selectedView = null
+                }
+                binding.radioButton.isChecked = false
+                binding.actionButton.visibility = View.GONE
                 // The radio cannot take touches itself, so the row click is the only path that
-                // updates selectedRadio and selectedView.
+                // selects; bind only clears selectedRadio and selectedView for this view.
                 binding.radioButton.isClickable = false
                 binding.radioButton.isFocusable = false
                 binding.root.setOnClickListener(object: View.OnClickListener {
