@@ -81,10 +81,10 @@ public abstract class JsonUtils {
                 flattenInto((JSONObject) value, output, cursor + key + ".", stripNonBasicLatin);
             } else if (value instanceof JSONArray) {
                 for (int i = 0; i < ((JSONArray) value).length(); i++) {
-                    // Each array element is cast to JSONObject. Any other element type throws and
-                    // stops the flattening.
-                    flattenInto((JSONObject) ((JSONArray) value).get(i),
-                            output, cursor + i + ".", stripNonBasicLatin);
+                    // Each array element is flattened under its index. For example, {"a":[{"b":1},2]}
+                    // becomes "a.0.b" and "a.1".
+                    flattenInto(new JSONObject().put(String.valueOf(i), ((JSONArray) value).get(i)),
+                            output, cursor + key + ".", stripNonBasicLatin);
                 }
             } else {
                 // Only String values are stripped. Numbers, booleans and JSONObject.NULL pass
