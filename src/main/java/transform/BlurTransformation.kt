@@ -20,7 +20,7 @@ class BlurTransformation(
     private val radius: Int
 ) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(("blur transformation").toByteArray())
+        messageDigest.update(("blur transformation" + radius).toByteArray())
     }
 
     override fun transform(
