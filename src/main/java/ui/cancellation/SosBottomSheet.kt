@@ -46,6 +46,7 @@ class SosBottomSheet(
             activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
         } catch (e: ActivityNotFoundException) {
             CrashlyticsLogger.recordError(e)
+            return
         }
         CrashlyticsLogger.log("SOS call for order $orderId from $currentScreen")
         dismiss()
