@@ -86,7 +86,7 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder>(
         if (at < modifiedList.size) {
             modifiedList.addAll(at, list)
             this.list = modifiedList
-            notifyItemInserted(at)
+            notifyItemRangeInserted(at, list.size)
         } else {
             Timber.e(Exception("insertAtIndex - Index out of bound"))
         }
@@ -132,7 +132,9 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder>(
     fun applyWidgetDiff(diff: WidgetDiff, offset: Int) {
         for (event in diff.events) {
             when (event.type) {
-                WidgetDiff.ADD -> if (list.getOrNull(offset + event.position) != event.widget) {
+                WidgetDiff.ADD -> if (offset + event.position == list.size) {
+                    appendAtEnd(event.widget)
+                } else if (list.getOrNull(offset + event.position) != event.widget) {
                     insertAtIndex(offset + event.position, listOf(event.widget))
                 }
                 WidgetDiff.UPDATE -> replaceItemAtIndex(offset + event.position, event.widget)
