@@ -87,7 +87,6 @@ class CategoryV2WidgetView @JvmOverloads constructor(
         // Only completely visible positions count as viewed. getOrNull skips positions outside
         // items.
         val range = visibleRange.firstCompletelyVisible..visibleRange.lastCompletelyVisible
-        var sentCount = processedCount
         for (index in range) {
           val item = items.getOrNull(index)
           if (item is CategoryWidgetItemUiModel) {
@@ -96,32 +95,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
             }
           }
         }
-        // Logs the not yet sent categories, at most 10 per event
-        while (trackedItems.size > sentCount) {
-          val iterator = trackedItems.entries.iterator()
-          val batch = LinkedHashMap<Any, MutableList<Any>>()
-          var position = sentCount
-          // Entries still true are not yet logged; hash order puts new ones anywhere in the map
-          while (iterator.hasNext()) {
-            val entry = iterator.next()
-            if (!entry.value) continue
-            if (position >= sentCount + 10) {
-              break
-            }
-            val key = entry.key
-            if (key is CategoryDetails) {
-              HomeAnalyticsUtil.getCategoryDetailsData(batch, key)
-            }
-            entry.setValue(false)
-            position++
-          }
-          if (position == sentCount) break
-          logCategoryViewed(batch)
-          // Storing the position reached keeps later scrolls and onPause from logging these
-          // entries again.
-          setProcessedCount(position)
-          sentCount = position
-        }
+        logPendingBatches()
       }
     },
     onError = ErrorLogger
@@ -139,33 +113,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
     disposables.clear()
     // Same batching as the visible-range handler, run on ioScope so the flush stays off the main
     // thread.
-    ioScope.launch {
-      var sentCount = processedCount
-      // Logs the not yet sent categories, at most 10 per event
-      while (trackedItems.size > sentCount) {
-        val iterator = trackedItems.entries.iterator()
-        val batch = LinkedHashMap<Any, MutableList<Any>>()
-        var position = sentCount
-        // Entries still true are not yet logged; hash order puts new ones anywhere in the map
-        while (iterator.hasNext()) {
-          val entry = iterator.next()
-          if (!entry.value) continue
-          if (position >= sentCount + 10) {
-            break
-          }
-          val key = entry.key
-          if (key is CategoryDetails) {
-            HomeAnalyticsUtil.getCategoryDetailsData(batch, key)
-          }
-          entry.setValue(false)
-          position++
-        }
-        if (position == sentCount) break
-        logCategoryViewed(batch)
-        setProcessedCount(position)
-        sentCount = position
-      }
-    }
+    ioScope.launch { logPendingBatches() }
     trackingBus.subscribe()
   }
 
@@ -173,6 +121,41 @@ class CategoryV2WidgetView @JvmOverloads constructor(
     super.onResume(owner)
     trackingBus.subscribe()
     bindScrollEvents()
+  }
+
+  /**
+   * Logs the not yet sent categories, at most 10 per event. Runs from both the visible-range
+   * handler and onPause on background threads; holding trackedItems keeps them from sending the
+   * same batch twice.
+   */
+  private fun logPendingBatches() = synchronized(trackedItems) {
+    var sentCount = processedCount
+    // Logs the not yet sent categories, at most 10 per event
+    while (trackedItems.size > sentCount) {
+      val iterator = trackedItems.entries.iterator()
+      val batch = LinkedHashMap<Any, MutableList<Any>>()
+      var position = sentCount
+      // Entries still true are not yet logged; hash order puts new ones anywhere in the map
+      while (iterator.hasNext()) {
+        val entry = iterator.next()
+        if (!entry.value) continue
+        if (position >= sentCount + 10) {
+          break
+        }
+        val key = entry.key
+        if (key is CategoryDetails) {
+          HomeAnalyticsUtil.getCategoryDetailsData(batch, key)
+        }
+        entry.setValue(false)
+        position++
+      }
+      if (position == sentCount) break
+      logCategoryViewed(batch)
+      // Storing the position reached keeps later scrolls and onPause from logging these entries
+      // again.
+      setProcessedCount(position)
+      sentCount = position
+    }
   }
 
   /**
