@@ -1219,6 +1219,8 @@ class StoreCategoryRevampActivity :
                 ErrorHandler.tryParse(error).apply {
                     if (ServerErrorParser.isValidError(this))
                         showErrorSheet(this, this@StoreCategoryRevampActivity.getActionButton(this))
+                    else
+                        showUnknownError(error)
                 }
 
             }
@@ -2206,7 +2208,7 @@ class StoreCategoryRevampActivity :
 
     private fun resetDzidToFragment() {
         val bottomPricingFragment =
-            supportFragmentManager.findFragmentById(R.id.store_menu_bottom_pricing_fragment)
+            supportFragmentManager.findFragmentById(R.id.bottom_pricing_fragment)
         if (bottomPricingFragment is BottomPricingFragment) {
             // Only applied when the fragment in that container is a BottomPricingFragment;
             // otherwise nothing is reset.
