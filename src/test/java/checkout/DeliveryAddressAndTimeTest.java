@@ -1,6 +1,7 @@
 package checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import static start.Screens.until;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -111,5 +113,8 @@ public class DeliveryAddressAndTimeTest extends BackendTest {
         checkout.findViewById(R.id.instantCell).performClick();
         shown(screen, "Place order ₹40");
         assertTrue(((RadioButton) checkout.findViewById(R.id.instantCell).findViewById(R.id.radio)).isChecked());
+        TextView laterTime = checkout.findViewById(R.id.noRushCell).findViewById(R.id.subTitle);
+        assertEquals("Tomorrow", laterTime.getText().toString());
+        assertNotEquals(Color.parseColor("#02A367"), laterTime.getCurrentTextColor());
     }
 }
