@@ -9,6 +9,7 @@ import app.images.ImageLoadRequest
 import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.OfferBannerBinding
+import io.reactivex.disposables.Disposable
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNotNullAndNotEmpty
@@ -36,8 +37,8 @@ class OfferBannerItemView @JvmOverloads constructor(
     // constraints of bannerView as inflated, used to undo updateTitleConstraints on rebind
     private var initialConstraints: ConstraintSet? = null
 
-    // disposes the click subscription of the previous binding
-    private var disposeClicks: (() -> Unit)? = null
+    // the click subscription of the previous binding, disposed on rebind
+    private var clickSubscription: Disposable? = null
 
 
     // drops the title's end constraint so it can use the freed-up width
@@ -99,11 +100,11 @@ class OfferBannerItemView @JvmOverloads constructor(
         map["offer_text"] = data.title?.text
         map["offer_type"] = data.viewTypeForBaseAdapter
         map["page_type_name"] = "store"
-        disposeClicks?.invoke()
-        disposeClicks = null
+        clickSubscription?.dispose()
+        clickSubscription = null
         if (data.action.isNotNull()) {
             // debounced clicks open the banner action and log the click
-            val subscription = binding.bannerView.clicks()
+            clickSubscription = binding.bannerView.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
@@ -115,7 +116,6 @@ class OfferBannerItemView @JvmOverloads constructor(
                         map
                     )
                 }, { Timber.e(it) })
-            disposeClicks = { subscription.dispose() }
         }
 
     }

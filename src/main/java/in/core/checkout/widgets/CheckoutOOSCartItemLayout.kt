@@ -73,19 +73,11 @@ class CheckoutOOSCartItemLayout @JvmOverloads constructor(
           // Removed on first call so the check runs once per registration. For example, at density
           // 2.0 the 30dp limit is 60px.
           view.removeOnLayoutChangeListener(this)
-          if (binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context)) {
-            binding.removeIcon.setVisibility(true)
-          } else {
-            binding.removeIcon.setVisibility(false)
-          }
+          binding.removeIcon.setVisibility(binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context))
         }
       })
     } else {
-      if (binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context)) {
-        binding.removeIcon.setVisibility(true)
-      } else {
-        binding.removeIcon.setVisibility(false)
-      }
+      binding.removeIcon.setVisibility(binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context))
     }
   }
 

@@ -151,9 +151,8 @@ class ImageUploadView @JvmOverloads constructor(
                             // The task is dropped on success and on failure, but not on progress
                             // updates.
                             ChatApplication.getInstance().removeUploadingImage(mid)
-                            val uploadedAccessUrl = resultData.getString("uploaded_access_url")
                             // A result code of 0 must carry "uploaded_access_url", or this throws.
-                            uploadedAccessUrl!!
+                            val uploadedAccessUrl = resultData.getString("uploaded_access_url")!!
                             if (mData.mid == mid) showUploaded(uploadedAccessUrl)
                             widgetCallback.onClick(PrescriptionUploadSuccess(mid, uploadedAccessUrl))
                         }
