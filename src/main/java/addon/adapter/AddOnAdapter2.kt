@@ -88,7 +88,7 @@ class AddOnAdapter2(
                         cornerRadii = bxgyLabel.getArrOfRadius(context),
                         fillColor = bxgyLabel.bgColor,
                         strokeColor = bxgyLabel.borderColor,
-                        assetResId = 2131230953,
+                        assetResId = R.drawable.bxgy_label_icon,
                         borderWidth = context.resources.getInteger(R.integer.home_addon_elevation)
                     )
                     addRippleEffect(context = context)

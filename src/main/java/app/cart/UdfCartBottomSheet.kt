@@ -55,7 +55,7 @@ class UdfCartBottomSheet(
     private val cartContext: CartContext?
 ) : BottomSheetDialog(
     mContext,
-    2132082986
+    R.style.BottomSheetTheme
 ), CartChangeListener, CartItemCallback, MaxCartToolTipCallback {
 
     private var binding: RecyclerBinding?= null
@@ -442,13 +442,13 @@ class UdfCartBottomSheet(
         }
         // The subtag match is case-insensitive, so "food" and "FOOD" get the same header.
         if("Food".equals(taskSession.subTag,ignoreCase = true)){
-            binding().header.headerContainer.setBackgroundResource(2131231391)
+            binding().header.headerContainer.setBackgroundResource(R.drawable.food_sku_icon_background)
         }else {
-            binding().header.headerContainer.setBackgroundResource(2131231609)
+            binding().header.headerContainer.setBackgroundResource(R.drawable.sku_default_cart_icon_background)
         }
-        binding().header.headingText.text = context.getString(2132018171)
+        binding().header.headingText.text = context.getString(R.string.cart_other_store_heading)
 
-        binding().header.subHeadingText.text = context.getString(2132018170,title)
+        binding().header.subHeadingText.text = context.getString(R.string.cart_other_store_subheading,title)
 
         binding().header.close.setOnClickListener { onCloseClicked(it) }
 

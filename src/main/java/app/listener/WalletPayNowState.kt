@@ -47,7 +47,7 @@ class WalletPayNowState(
                     if (finalAmount > result.balance) {
                         payNowButton.setButtonText(R.string.insufficient_balance)
                     } else {
-                        payNowButton.setButtonText(2132018082)
+                        payNowButton.setButtonText(R.string.wallet_pay_now)
                     }
 
                     // A balance of 120.0 is shown as "₹ 120".

@@ -38,6 +38,7 @@ import com.calteria.pojo.SimplCreditEligibilityRequest;
 import com.calteria.pojo.SimplPaymentRequest;
 import com.calteria.pojo.SimplPaymentResponse;
 import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.CalteriaUtils;
@@ -402,25 +403,25 @@ public abstract class PaymentHelper {
 
     public static void showCodConfirmationDialog(Activity activity, Bundle data, PaymentResultCallback listener, PaymentErrorListener errorListener) {
         // String.format without a locale uses the default format locale.
-        String message = String.format(activity.getResources().getString(2132017430),
+        String message = String.format(activity.getResources().getString(R.string.cod_confirmation_message),
                 Double.valueOf(data.getDouble("amount")));
         // The dialog stays cancelable, so dismissing it by back or an outside tap calls neither
         // listener.
-        new androidx.appcompat.app.AlertDialog.Builder(activity, 2132082699).setTitle("").setMessage(message)
-                .setPositiveButton(activity.getResources().getString(2132018031),
+        new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setTitle("").setMessage(message)
+                .setPositiveButton(activity.getResources().getString(R.string.payment_confirm),
                         (dialog, which) -> payWithCashOnDeliveryFromDialog(activity, data, listener, errorListener, dialog, which))
-                .setNegativeButton(activity.getResources().getString(2132017289),
+                .setNegativeButton(activity.getResources().getString(R.string.payment_cancel),
                         (dialog, which) -> cancelPaymentDialog(errorListener, data, dialog, which))
                 .create().show();
     }
 
     public static void showPaytmConfirmationDialog(Activity activity, Bundle data, PaymentResultCallback listener) {
         Double amount = data.getDouble("amount");
-        String message = String.format(Locale.getDefault(), activity.getResources().getString(2132018075), amount);
+        String message = String.format(Locale.getDefault(), activity.getResources().getString(R.string.paytm_confirmation_message), amount);
         // Not cancelable, so one of the two buttons must be chosen. The negative button reports
         // code 10.
-        new AlertDialog.Builder(activity, 2132082699).setTitle("").setMessage(message).setCancelable(false)
-                .setPositiveButton(activity.getResources().getString(2132018031), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setTitle("").setMessage(message).setCancelable(false)
+                .setPositiveButton(activity.getResources().getString(R.string.payment_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -437,26 +438,26 @@ public abstract class PaymentHelper {
                         Analytics.logPaymentPagePayButtonClicked("paytm", data.getString("task_id"),
                                 String.valueOf(Double.valueOf(data.getDouble("amount"))), taskData.getSourcePage(),
                                 null, taskData.getTag(), taskData.getSubtag(), null,
-                                activity.getResources().getString(2132018031));
+                                activity.getResources().getString(R.string.payment_confirm));
                     }
 
                     public final PaymentsWrapperActivity.PaymentScreenData getScreen() {
                         return (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getSerializableCompat(data, "screen", PaymentsWrapperActivity.PaymentScreenData.class);
                     }
                 })
-                .setNegativeButton(activity.getResources().getString(2132017289), (dialog, which) -> dismissAndCancel(listener, dialog, which))
+                .setNegativeButton(activity.getResources().getString(R.string.payment_cancel), (dialog, which) -> dismissAndCancel(listener, dialog, which))
                 .create().show();
     }
 
     public static void showSimplConfirmationDialog(Activity activity, Bundle data, PaymentResultCallback listener) {
         Double amount = data.getDouble("amount");
-        String message = String.format(Locale.getDefault(), activity.getResources().getString(2132018080), amount);
+        String message = String.format(Locale.getDefault(), activity.getResources().getString(R.string.simpl_confirmation_message), amount);
         // Not cancelable. The negative button reports code 10, like the other confirmation dialog.
-        new AlertDialog.Builder(activity, 2132082699).setTitle("Payment Confirmation").setMessage(message)
+        new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle).setTitle("Payment Confirmation").setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(activity.getResources().getString(2132018031),
+                .setPositiveButton(activity.getResources().getString(R.string.payment_confirm),
                         (dialog, which) -> confirmSimplPayment(activity, data, listener, dialog, which))
-                .setNegativeButton(activity.getResources().getString(2132017289),
+                .setNegativeButton(activity.getResources().getString(R.string.payment_cancel),
                         (dialog, which) -> dismissAndCancelConfirmation(listener, dialog, which))
                 .create().show();
     }

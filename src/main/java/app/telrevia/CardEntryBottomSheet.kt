@@ -41,7 +41,7 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
 
     private var cardListener: CvvListener? = null
 
-    override fun getTheme(): Int = 2132082987
+    override fun getTheme(): Int = R.style.BottomSheetThemeKeyboardBelow
 
     /**
      * This is valid only between onCreateView and onDestroyView. Access outside that window

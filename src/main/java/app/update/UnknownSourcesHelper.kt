@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import com.calteria.preferences.ConfigPreferences
+import com.calteria.user.R
 
 object UnknownSourcesHelper {
 
@@ -36,7 +37,7 @@ object UnknownSourcesHelper {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(
             ConfigPreferences.appUpdatePermissionInfo
-                ?: context.resources.getString(2132017232)
+                ?: context.resources.getString(R.string.unknown_sources_permission_title)
         )
 
         builder.setPositiveButton("GRANT") { dialog, which ->

@@ -87,13 +87,13 @@ class CartItemPresenter(val binding: CartItemBinding) {
                 ErrorStringConstants.PARTIAL_ITEM_STOCKOUT.value -> {
                     hasStockout = true
                     with(binding) {
-                        productIv().setImageResource(2131231508)
+                        productIv().setImageResource(R.drawable.cart_item_stockout_image)
                         productIv().setVisibility(true)
                         apiError().visibility = View.VISIBLE
                         apiError().text = spannedText(errorData.text, errorData.span)
                         // R.string.enabled_color
-                        val increaseBtnColor = context.getString(2132017591)
-                        setCountTint(increaseBtnColor, context.getColor(2131099691), true)
+                        val increaseBtnColor = context.getString(R.string.enabled_color)
+                        setCountTint(increaseBtnColor, context.getColor(R.color.background_inverse), true)
                     }
                 }
                 // A full stockout disables the root click, greys the count button and removes the
@@ -105,11 +105,11 @@ class CartItemPresenter(val binding: CartItemBinding) {
                     binding.customizableText().setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
-                        2131231448,
+                        R.drawable.ic_customize_arrow_disabled,
                         0
                     )
                     binding.productDetailLayout().setOnClickListener(null)
-                    binding.productIv().setImageResource(2131231506)
+                    binding.productIv().setImageResource(R.drawable.cart_item_unavailable_image)
                 }
 
                 // Replaces the single price with the original price struck through next to the
@@ -136,8 +136,8 @@ class CartItemPresenter(val binding: CartItemBinding) {
                 // Disables only the increase button; decrease and count remain as set before.
                 ErrorStringConstants.DISABLE_ADD_BUTTON.value -> {
                     // R.string.diabled_color
-                    val decreaseBtnColor = binding.root().context.getString(2132017533)
-                    setCountTint(decreaseBtnColor, context.getColor(2131099691), false)
+                    val decreaseBtnColor = binding.root().context.getString(R.string.diabled_color)
+                    setCountTint(decreaseBtnColor, context.getColor(R.color.background_inverse), false)
                 }
             }
         }
@@ -176,15 +176,15 @@ class CartItemPresenter(val binding: CartItemBinding) {
                 binding.foodCustomizationText().visibility = View.GONE
                 binding.customizableText().visibility = View.VISIBLE
                 binding.customizableText().compoundDrawablePadding =
-                    context.resources.getDimensionPixelSize(2131165487)
+                    context.resources.getDimensionPixelSize(R.dimen.five_dp)
 
                 // Under a full stockout the arrow is swapped for another drawable and the text
                 // stops reacting to taps.
                 if (hasFullStockout) {
-                    setRightDrawable(binding.customizableText(), 2131231448)
+                    setRightDrawable(binding.customizableText(), R.drawable.ic_customize_arrow_disabled)
                     binding.customizableText().setOnClickListener(null)
                 } else {
-                    setRightDrawable(binding.customizableText(), 2131231311)
+                    setRightDrawable(binding.customizableText(), R.drawable.ic_customize_arrow)
                     binding.customizableText().setOnClickListener {
                         dispatchItemClick(productItem, widgetCallback, cartItem)
                     }
@@ -452,10 +452,10 @@ class CartItemPresenter(val binding: CartItemBinding) {
             productPrice().text = cartItem.amountToRender
             priceRemark().visibility = View.GONE
             // R.string.enabled_color
-            val increaseBtnColor1 = binding.root().context.getString(2132017591)
-            setCountTint(increaseBtnColor1, context.getColor(2131099691), true)
+            val increaseBtnColor1 = binding.root().context.getString(R.string.enabled_color)
+            setCountTint(increaseBtnColor1, context.getColor(R.color.background_inverse), true)
             // R.string.sub_cat_disable_color
-            val increaseBtnColor = context.getString(2132018288)
+            val increaseBtnColor = context.getString(R.string.sub_cat_disable_color)
             applyStockState(increaseBtnColor, true, checkoutSingleCartItem)
 
 
@@ -475,7 +475,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
                         binding.itemSeparator().setBackgroundColor(
                             ObveTecUtils.parseColorSafe(it)
                         )
-                    } ?: run { binding.itemSeparator().setBackgroundColor(context.getColor(2131099723)) }
+                    } ?: run { binding.itemSeparator().setBackgroundColor(context.getColor(R.color.cart_item_separator)) }
 
                 }
                 BgStyleType.GRADIENT -> {
@@ -490,11 +490,11 @@ class CartItemPresenter(val binding: CartItemBinding) {
                         gradientDrawable.gradientType = it.gradientType
                         binding.itemSeparator().background = gradientDrawable
                     } ?: run {
-                        binding.itemSeparator().setBackgroundColor(context.getColor(2131099723))
+                        binding.itemSeparator().setBackgroundColor(context.getColor(R.color.cart_item_separator))
                     }
                 }
                 else -> {
-                    binding.itemSeparator().setBackgroundColor(context.getColor(2131099723))
+                    binding.itemSeparator().setBackgroundColor(context.getColor(R.color.cart_item_separator))
                 }
             }
         }
@@ -548,7 +548,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
             when {
                 checkoutSingleCartItem.isStoreClosed -> {
                     // R.string.sub_cat_disable_color
-                    val increaseBtnColor = context.getString(2132018288)
+                    val increaseBtnColor = context.getString(R.string.sub_cat_disable_color)
                     applyStockState(increaseBtnColor, false, checkoutSingleCartItem)
                 }
                 errors.isNotNullAndNotEmpty() -> bindErrors(
@@ -587,11 +587,11 @@ class CartItemPresenter(val binding: CartItemBinding) {
         val defaultColor = ObveTecUtils.parseColorSafe(colorCode)
         val productCustomizeColor = if (isEnable1) {
             ContextCompat.getColor(context,
-                2131099884)
+                R.color.cart_item_customize_text)
         } else defaultColor
         val itemModifiedPriceColor = if (isEnable1) {
             ContextCompat.getColor(context,
-                2131099788)
+                R.color.cart_item_disabled_text)
         } else defaultColor
         val itemOriginalPriceColor = if (isEnable1) {
             ContextCompat.getColor(context,
@@ -603,7 +603,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
         } else defaultColor
         val itemNameColor = if (isEnable1) {
             ContextCompat.getColor(context,
-                2131100926)
+                R.color.cart_item_name_text)
         } else defaultColor
         with(binding) {
             title().setTextColor(itemNameColor)
@@ -635,7 +635,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
                 }
             } else {
                 // A disabled row shows a fixed image in place of the food-type icon or bullet.
-                productIv().setImageResource(2131231447)
+                productIv().setImageResource(R.drawable.cart_item_disabled_image)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import com.calteria.user.R
 import com.calteria.utils.ViewUtils
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.parseColorSafe
@@ -122,8 +123,8 @@ class HeaderWidgetBinder constructor(
                 view.iconView().setVisibility(true)
                 // The placeholder and the fallback use the same drawable.
                 ImageLoadRequest.ImageRequestBuilder(view.iconView(), url)
-                    .setPlaceholder(2131231810)
-                    .setFallbackResId(2131231810)
+                    .setPlaceholder(R.drawable.header_widget_placeholder)
+                    .setFallbackResId(R.drawable.header_widget_placeholder)
                     .loadWithState()
             }
             else -> view.iconView().setVisibility(false)

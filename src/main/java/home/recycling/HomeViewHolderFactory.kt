@@ -5,6 +5,7 @@ import `in`.core.model.ProductGridRowXWidget
 import `in`.calteria.home.http.ContainerWidget
 import `in`.calteria.home.http.HomeGridMX
 import `in`.calteria.home.uimodels.CategoryWidgetUiModel
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import app.viewholder.CategoryV2ViewHolder
 import app.viewholder.GridWidgetViewHolder
@@ -21,14 +22,14 @@ class HomeViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHolde
         return when (viewType) {
 
 
-            2131558585 -> GridWidgetViewHolder(parent, pools?.getViewPool(2131558585))
-            2131558596 -> CategoryV2ViewHolder(parent, pools?.getViewPool(2131558596))
+            R.layout.grid_widget -> GridWidgetViewHolder(parent, pools?.getViewPool(R.layout.grid_widget))
+            R.layout.category_v2 -> CategoryV2ViewHolder(parent, pools?.getViewPool(R.layout.category_v2))
             // Container holders receive the whole pool set instead of a single pool.
-            2131558659 -> ContainerViewHolder(parent, pools)
+            R.layout.container_shimmer -> ContainerViewHolder(parent, pools)
 
 
-            2131558930 -> StoreGridRowXViewHolder(parent, pools?.getViewPool(2131558930))
-            2131558931 -> StoreGridRowXViewHolder(parent, pools?.getViewPool(2131558931))
+            R.layout.store_grid_row_x_widget -> StoreGridRowXViewHolder(parent, pools?.getViewPool(R.layout.store_grid_row_x_widget))
+            R.layout.store_grid_row_x_widget_2 -> StoreGridRowXViewHolder(parent, pools?.getViewPool(R.layout.store_grid_row_x_widget_2))
             else -> {
                 super.create(parent, viewType)
             }
@@ -40,12 +41,12 @@ class HomeViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHolde
         return when {
 
 
-            item is HomeGridMX -> 2131558585
+            item is HomeGridMX -> R.layout.grid_widget
             // Rows with fewer than three items get their own view type, so a 2-item row and a
             // 3-item row never share holders or pools.
-            item is ProductGridRowXWidget -> if (item.noOfItems < 3f) 2131558930 else 2131558931
-            item is ContainerWidget -> 2131558659
-            item is CategoryWidgetUiModel -> 2131558596
+            item is ProductGridRowXWidget -> if (item.noOfItems < 3f) R.layout.store_grid_row_x_widget else R.layout.store_grid_row_x_widget_2
+            item is ContainerWidget -> R.layout.container_shimmer
+            item is CategoryWidgetUiModel -> R.layout.category_v2
             else -> {
                 super.type(item)
             }

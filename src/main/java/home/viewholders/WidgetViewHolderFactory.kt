@@ -127,17 +127,17 @@ open class WidgetViewHolderFactory : ViewHolderFactory2 {
 
     override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {
-            2131559254 -> SpaceViewHolder(parent)
+            R.layout.space_widget -> SpaceViewHolder(parent)
             R.layout.group_adapter_label_widget -> LabelViewHolder(parent)
             R.layout.label_v2_widget -> LabelV2ViewHolder(parent)
             R.layout.label_v3_widget -> LabelV3ViewHolder(parent)
             // Product rows of fewer than three items and the others share the one holder.
-            2131558930, 2131558931 -> StoreGridRowXViewHolder(parent)
-            2131558933 -> HeaderWithProductGridViewHolder(parent)
-            2131559288 -> SubCategoryGridViewHolder(parent)
-            2131558585 -> GridWidgetViewHolder(parent)
-            2131558596 -> CategoryV2ViewHolder(parent, null)
-            2131558659 -> ContainerViewHolder(parent)
+            R.layout.store_grid_row_x_widget, R.layout.store_grid_row_x_widget_2 -> StoreGridRowXViewHolder(parent)
+            R.layout.header_with_store_grid_row_x_widget -> HeaderWithProductGridViewHolder(parent)
+            R.layout.sub_category_grid -> SubCategoryGridViewHolder(parent)
+            R.layout.grid_widget -> GridWidgetViewHolder(parent)
+            R.layout.category_v2 -> CategoryV2ViewHolder(parent, null)
+            R.layout.container_shimmer -> ContainerViewHolder(parent)
             R.layout.item_home_carousel -> AutoScrollCarouselViewHolder(parent)
             R.layout.banner_carousel -> BannerCarouselViewHolder2(parent)
             R.layout.banner_carousel_item -> BannerCarouselViewHolder(parent)
@@ -204,16 +204,16 @@ open class WidgetViewHolderFactory : ViewHolderFactory2 {
      */
     override fun type(item: WidgetModel): Int {
         return when (item) {
-            is SpaceWidget -> 2131559254
+            is SpaceWidget -> R.layout.space_widget
             is LabelWidget -> R.layout.group_adapter_label_widget
             is LabelV2Widget -> R.layout.label_v2_widget
             is LabelV3Widget -> R.layout.label_v3_widget
-            is ProductGridRowXWidget -> 2131558930
-            is HeaderWithProductGridRowXWidget -> 2131558933
-            is SubCategoryGridWidget -> 2131559288
-            is GridWidget2 -> 2131558585
-            is CategoryWidgetUiModel -> 2131558596
-            is ContainerWidget -> 2131558659
+            is ProductGridRowXWidget -> R.layout.store_grid_row_x_widget
+            is HeaderWithProductGridRowXWidget -> R.layout.header_with_store_grid_row_x_widget
+            is SubCategoryGridWidget -> R.layout.sub_category_grid
+            is GridWidget2 -> R.layout.grid_widget
+            is CategoryWidgetUiModel -> R.layout.category_v2
+            is ContainerWidget -> R.layout.container_shimmer
             is AutoScrollCarouselWidgetInfo -> R.layout.item_home_carousel
             is BannerWidget -> R.layout.banner_carousel
             is BannerWidgetItem -> R.layout.banner_carousel_item

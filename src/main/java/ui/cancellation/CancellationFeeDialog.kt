@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TypefaceSpan
 import android.view.LayoutInflater
 import android.view.View
+import com.calteria.user.R
 import com.calteria.utils.parseColor
 import com.calteria.utils.spToPx
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -44,7 +45,7 @@ class CancellationFeeDialog(
             ForegroundColorSpan("#FD0025".parseColor()), 0, spannable.length, 0)
         spannable.setSpan(AbsoluteSizeSpan(16.spToPx(context)), 0, spannable.length, 0)
         // Font family name string resource
-        spannable.setSpan(TypefaceSpan(context.getString(2132017715)), 0, spannable.length, 0)
+        spannable.setSpan(TypefaceSpan(context.getString(R.string.cancellation_fee_font_family)), 0, spannable.length, 0)
         val spannableBuilder: SpannableStringBuilder = SpannableStringBuilder()
         spannableBuilder.append("You will be charged ")
         spannableBuilder.append(spannable)

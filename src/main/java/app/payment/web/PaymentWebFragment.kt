@@ -20,6 +20,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.ui.binding.WebProgressBinding
+import com.calteria.user.R
 import java.net.URLEncoder
 import logging.CrashlyticsLogger
 
@@ -123,14 +124,14 @@ class PaymentWebFragment : Fragment() {
               2 -> " The certificate Hostname mismatch."
               3 -> " The certificate authority is not trusted."
               else -> "SSL Certificate error."
-            } + getString(2132017539)
+            } + getString(R.string.ssl_error_suffix)
 
             CrashlyticsLogger.recordLog(error.toString())
 
             // Tell the user that the page was not loaded because of the certificate error
             val builder = AlertDialog.Builder(it)
             builder.setMessage(message)
-            builder.setNegativeButton(getString(2132017289)) { _, _ -> }
+            builder.setNegativeButton(getString(R.string.payment_cancel)) { _, _ -> }
             val alertDialog = builder.create()
             alertDialog.show()
           }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * All six child views are required, and the root must be a ConstraintLayout.
@@ -60,7 +61,7 @@ public final class ActionCardBinding implements ViewBinding {
    */
   public static ActionCardBinding inflateAttached(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558970, parent, false);
+    View view = inflater.inflate(R.layout.action_card, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -74,37 +75,37 @@ public final class ActionCardBinding implements ViewBinding {
   public static ActionCardBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361861;
+      id = R.id.actionButton;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362645;
+      id = R.id.dismissImageButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362768;
+      id = R.id.errorImageView;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363700;
+      id = R.id.negativeActionButton;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131364735;
+      id = R.id.subtitleTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

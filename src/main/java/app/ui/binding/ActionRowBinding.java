@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a RelativeLayout row with six required children. bind returns with all fields set or
@@ -38,23 +39,23 @@ public final class ActionRowBinding implements ViewBinding {
     public static ActionRowBinding bind(View view) {
         // id follows each lookup so that, on failure, it holds the id of the view that was not
         // found.
-        int id = 2131362160;
-        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362160);
+        int id = R.id.breakdownImageButton;
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.breakdownImageButton);
         if (backButton != null) {
-            id = 2131363407;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363407);
+            id = R.id.keyTextView;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.keyTextView);
             if (titleText != null) {
-                id = 2131364758;
-                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364758);
+                id = R.id.surge;
+                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.surge);
                 if (actionRow != null) {
-                    id = 2131364759;
-                    ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131364759);
+                    id = R.id.surge_icon;
+                    ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.surge_icon);
                     if (actionIcon != null) {
-                        id = 2131364760;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131364760);
+                        id = R.id.surge_text;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.surge_text);
                         if (subtitleText != null) {
-                            id = 2131365180;
-                            TextView counterText = (TextView) ViewBindings.findChildViewById(view, 2131365180);
+                            id = R.id.valueTextView;
+                            TextView counterText = (TextView) ViewBindings.findChildViewById(view, R.id.valueTextView);
                             if (counterText != null) {
                                 // The root is cast last. A root of another type fails with
                                 // ClassCastException, not the missing-view error.
@@ -74,7 +75,7 @@ public final class ActionRowBinding implements ViewBinding {
     public static ActionRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The layout is inflated unattached so viewGroup's layout params apply. It is added by
         // hand only when z is true, which requires a non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558890, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.action_row, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * root and contentLayout are the same LinearLayout. There is no inflate, so bind takes a view
@@ -47,12 +48,12 @@ public final class ActionRowBinding2 implements ViewBinding {
 
     /**
      * The two Buttons and two TextViews use the same ID values as in DialogBinding. The icon uses
-     * 2131362768, as in ProductBinding.
+     * R.id.errorImageView, as in ProductBinding.
      */
     public static ActionRowBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = 2131361861;
+            id = R.id.actionButton;
             Button itemButton = ViewBindings.findChildViewById(rootView, id);
             if (itemButton == null) {
                 break missingId;
@@ -60,22 +61,22 @@ public final class ActionRowBinding2 implements ViewBinding {
             // The cast runs after the first lookup succeeds and before the rest. A wrong root type
             // therefore surfaces only if the first button exists.
             LinearLayout rootLinearLayout = (LinearLayout) rootView;
-            id = 2131362768;
+            id = R.id.errorImageView;
             ImageView optionIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (optionIconImageView == null) {
                 break missingId;
             }
-            id = 2131363700;
+            id = R.id.negativeActionButton;
             Button removeButton = ViewBindings.findChildViewById(rootView, id);
             if (removeButton == null) {
                 break missingId;
             }
-            id = 2131364735;
+            id = R.id.subtitleTextView;
             TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
-            id = 2131364876;
+            id = R.id.titleTextView;
             TextView optionLabelTextView = ViewBindings.findChildViewById(rootView, id);
             if (optionLabelTextView == null) {
                 break missingId;

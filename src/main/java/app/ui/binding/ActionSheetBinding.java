@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.calteria.user.R;
 
 /**
  * View binding for {@link ConstraintLayout}.
@@ -64,7 +65,7 @@ public final class ActionSheetBinding implements androidx.viewbinding.ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false makes inflate return the layout's own root rather than
     // parent, which bind needs. Attaching is done by hand below.
-    View root = inflater.inflate(2131558577, parent, false);
+    View root = inflater.inflate(R.layout.action_sheet, parent, false);
     if (attachToParent) {
       // The view is added before bind runs. If bind throws, the inflated layout remains a child of
       // parent.
@@ -80,37 +81,37 @@ public final class ActionSheetBinding implements androidx.viewbinding.ViewBindin
     // The first null lookup ends the block with id still holding that lookup's value. The
     // remaining lookups are skipped.
     missingId: {
-      id = 2131361861;
+      id = R.id.actionButton;
       Button primaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362645;
+      id = R.id.dismissImageButton;
       ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362768;
+      id = R.id.errorImageView;
       ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363700;
+      id = R.id.negativeActionButton;
       Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131364735;
+      id = R.id.subtitleTextView;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds direct references to the views of one inflated screen layout so callers need no repeated
@@ -79,7 +80,7 @@ public final class ActivityBinding
         Button actionButton =
                 (Button)
                         ViewBindings.findChildViewById(
-                                view, 2131362197);
+                                view, R.id.btn_age_verification);
 
         if (actionButton == null) {
 
@@ -88,46 +89,46 @@ public final class ActivityBinding
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362197));
+                            R.id.btn_age_verification));
         }
 
         ImageView primaryImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131363346);
+                                view, R.id.ivInfoIcon);
 
         if (primaryImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363346));
+                            R.id.ivInfoIcon));
         }
 
         ImageView secondaryImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131363388);
+                                view, R.id.ivlogo);
 
         if (secondaryImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363388));
+                            R.id.ivlogo));
         }
 
         LinearLayout contentLayout =
                 (LinearLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131363496);
+                                view, R.id.llBulletPointContainer);
 
         if (contentLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363496));
+                            R.id.llBulletPointContainer));
         }
 
         // DetailScreenBinding looks up this same toolbar ID too. That works because each lookup
@@ -135,53 +136,53 @@ public final class ActivityBinding
         Toolbar toolbar =
                 (Toolbar)
                         ViewBindings.findChildViewById(
-                                view, 2131364897);
+                                view, R.id.toolbar);
 
         if (toolbar == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364897));
+                            R.id.toolbar));
         }
 
         AppCompatTextView titleText =
                 (AppCompatTextView)
                         ViewBindings.findChildViewById(
-                                view, 2131365022);
+                                view, R.id.tvInfo);
 
         if (titleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365022));
+                            R.id.tvInfo));
         }
 
         TextView subtitleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131365109);
+                                view, R.id.tvguildlines);
 
         if (subtitleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365109));
+                            R.id.tvguildlines));
         }
 
         TextView captionText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131365116);
+                                view, R.id.tvtitle);
 
         if (captionText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365116));
+                            R.id.tvtitle));
         }
 
         // The root itself must be a ConstraintLayout. Any other root class throws

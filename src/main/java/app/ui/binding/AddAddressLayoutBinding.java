@@ -55,7 +55,7 @@ public final class AddAddressLayoutBinding implements androidx.viewbinding.ViewB
     // Every break follows an assignment to id, so the code after the block reports the first
     // lookup that came back null. Views after it are not looked up.
     missingId: {
-      id = 2131361912;
+      id = R.id.addNewAddressButton;
       TextView actionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class AddAddressLayoutBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      id = 2131364730;
+      id = R.id.subtitle;
       TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.AddPrescriptionView;
 
 /**
@@ -47,7 +48,7 @@ public final class AddPrescriptionBinding implements androidx.viewbinding.ViewBi
   public static AddPrescriptionBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361924;
+      id = R.id.add_prescription_btn;
       AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -57,19 +58,19 @@ public final class AddPrescriptionBinding implements androidx.viewbinding.ViewBi
       // missing-view path.
       AddPrescriptionView prescriptionView = (AddPrescriptionView) rootView;
 
-      id = 2131363520;
+      id = R.id.loading_image;
       AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364281;
+      id = R.id.rx_terms_txt;
       AppCompatTextView subtitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131365155;
+      id = R.id.uploading_text;
       AppCompatTextView action = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;

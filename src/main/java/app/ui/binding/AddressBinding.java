@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.MoreDetailsAddressLayout;
 
 public final class AddressBinding implements ViewBinding {
@@ -41,13 +42,13 @@ public final class AddressBinding implements ViewBinding {
     // Looks up each required view in turn; the first one missing leaves the block.
     int id;
     missingId: {
-      id = 2131361911;
+      id = R.id.addMoreDetails;
       AppCompatTextView itemAddressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (itemAddressLine1 == null) {
         break missingId;
       }
 
-      id = 2131361945;
+      id = R.id.addressWarning;
       AppCompatTextView itemAddressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (itemAddressLine2 == null) {
         break missingId;

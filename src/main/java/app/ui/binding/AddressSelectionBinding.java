@@ -80,13 +80,13 @@ public final class AddressSelectionBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131361943;
+      id = R.id.addressRemove;
       AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.contactTextView;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
@@ -101,25 +101,25 @@ public final class AddressSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363078;
+      id = R.id.hint;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131363196;
+      id = R.id.instructionsTextView;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364353;
+      id = R.id.searchLocationView;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364767;
+      id = R.id.tagTextView;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
+import com.calteria.user.R;
 import com.calteria.views.AspectRatioImageView;
 
 import in.core.widgets.AdvertisementBannerViewWidget;
@@ -34,10 +35,10 @@ public final class AdvertisementBannerBinding2 implements ViewBinding {
         // There is one lookup, so no labeled block. The literal id here and the one in the message
         // below must stay equal, or the message names the wrong view.
         AspectRatioImageView bannerImage =
-                ViewBindings.findChildViewById(rootView, 2131363310);
+                ViewBindings.findChildViewById(rootView, R.id.ivAdvertisement);
         if (bannerImage == null) {
             String id =
-                    rootView.getResources().getResourceName(2131363310);
+                    rootView.getResources().getResourceName(R.id.ivAdvertisement);
             throw new NullPointerException("Missing required view with ID: ".concat(id));
         }
         return new AdvertisementBannerBinding2((AdvertisementBannerViewWidget) rootView, bannerImage);

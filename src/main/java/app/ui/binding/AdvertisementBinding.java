@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calteria.user.R;
 import in.calteria.home.widgets.advertisement.AdvertisementWidgetLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,25 +49,25 @@ public final class AdvertisementBinding implements ViewBinding {
         // The order matters only for reporting: the first id found missing is the one named in the
         // NullPointerException.
         missingId: {
-            id = 2131361951;
+            id = R.id.advertisementImageView;
             ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131361952;
+            id = R.id.advertisementTextView;
             TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131362023;
+            id = R.id.arrowImageView;
             ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131362073;
+            id = R.id.backgroundView;
             View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missingId;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.calteria.user.R;
 import in.calteria.home.widgets.advertisement.AdvertisementRightIconWidgetLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -60,26 +61,26 @@ public final class AdvertisementRightIconBinding2 implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = 2131361951;
+            id = R.id.advertisementImageView;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362073;
+            id = R.id.backgroundView;
             // divider is kept as a plain View, so any view type under this id is accepted.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131364735;
+            id = R.id.subtitleTextView;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364876;
+            id = R.id.titleTextView;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

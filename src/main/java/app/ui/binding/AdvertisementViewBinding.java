@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.AdvertisementViewWidget;
 
 /**
@@ -52,18 +53,18 @@ public final class AdvertisementViewBinding implements ViewBinding {
     public static AdvertisementViewBinding bind(@NonNull View rootView) {
         // These IDs are raw integers rather than R.id names. They must match the IDs in the
         // inflated layout, or the lookups fail.
-        int layoutId = 2131362073;
+        int layoutId = R.id.backgroundView;
         View dividerView = ViewBindings.findChildViewById(rootView, layoutId);
         if (dividerView != null) {
-            layoutId = 2131363310;
+            layoutId = R.id.ivAdvertisement;
             AppCompatImageView leftImage =
                     ViewBindings.findChildViewById(rootView, layoutId);
             if (leftImage != null) {
-                layoutId = 2131363313;
+                layoutId = R.id.ivArrow;
                 AppCompatImageView rightImage =
                         ViewBindings.findChildViewById(rootView, layoutId);
                 if (rightImage != null) {
-                    layoutId = 2131364961;
+                    layoutId = R.id.tvAdvertisement;
                     AppCompatTextView messageText =
                             ViewBindings.findChildViewById(rootView, layoutId);
                     if (messageText != null) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.AgeAlert;
 
 import androidx.viewbinding.ViewBinding;
@@ -66,7 +67,7 @@ public final class AgeAlertBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = 2131361955;
+            id = R.id.ageAlertCheckbox;
             AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
@@ -76,13 +77,13 @@ public final class AgeAlertBinding implements ViewBinding {
             // ClassCastException before the message text is checked.
             AgeAlert alertLayout = (AgeAlert) rootView;
 
-            id = 2131361956;
+            id = R.id.ageAlertText;
             TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = 2131361960;
+            id = R.id.age_consent_tear_off;
             View checkoutSectionBinding = ViewBindings.findChildViewById(rootView, id);
             if (checkoutSectionBinding == null) {
                 break missingId;
@@ -91,7 +92,7 @@ public final class AgeAlertBinding implements ViewBinding {
             // the missing-id path.
             ImageBinding binding_checkoutSectionBinding = ImageBinding.bind(checkoutSectionBinding);
 
-            id = 2131364522;
+            id = R.id.showDetailsTextView;
             TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;

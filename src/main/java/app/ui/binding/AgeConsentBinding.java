@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.AgeConsentBlockerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -80,30 +81,30 @@ public final class AgeConsentBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131361955;
-            AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, 2131361955);
+            id = R.id.ageAlertCheckbox;
+            AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.ageAlertCheckbox);
             if (checkBox != null) {
-                id = 2131361956;
-                AppCompatTextView checkboxLabel = ViewBindings.findChildViewById(rootView, 2131361956);
+                id = R.id.ageAlertText;
+                AppCompatTextView checkboxLabel = ViewBindings.findChildViewById(rootView, R.id.ageAlertText);
                 if (checkboxLabel != null) {
                     // The root is cast here, between lookups. A root of another type therefore
                     // throws ClassCastException before the text views are checked.
                     AgeConsentBlockerLayout constraintCheckoutConsentRoot = (AgeConsentBlockerLayout) rootView;
 
-                    id = 2131362385;
-                    AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, 2131362385);
+                    id = R.id.confirmAgeButton;
+                    AppCompatTextView textView1 = ViewBindings.findChildViewById(rootView, R.id.confirmAgeButton);
                     if (textView1 != null) {
-                        id = 2131362387;
-                        AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, 2131362387);
+                        id = R.id.confirmAgeSubtitle;
+                        AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, R.id.confirmAgeSubtitle);
                         if (textView2 != null) {
-                            id = 2131362388;
-                            AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, 2131362388);
+                            id = R.id.confirmAgeTitle;
+                            AppCompatTextView textView3 = ViewBindings.findChildViewById(rootView, R.id.confirmAgeTitle);
                             if (textView3 != null) {
-                                id = 2131362389;
-                                AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, 2131362389);
+                                id = R.id.confirmAgeWarning;
+                                AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, R.id.confirmAgeWarning);
                                 if (textView4 != null) {
-                                    id = 2131362643;
-                                    AppCompatImageButton declarationTrigger = ViewBindings.findChildViewById(rootView, 2131362643);
+                                    id = R.id.dismissBlockerImageButton;
+                                    AppCompatImageButton declarationTrigger = ViewBindings.findChildViewById(rootView, R.id.dismissBlockerImageButton);
                                     if (declarationTrigger != null) {
                                         return new AgeConsentBinding((AgeConsentBlockerLayout) rootView,
                                                 checkBox, checkboxLabel, constraintCheckoutConsentRoot,

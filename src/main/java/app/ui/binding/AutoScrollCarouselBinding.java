@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.calteria.user.R;
 import com.calteria.views.CirclePageIndicator;
 import com.calteria.views.PagingEnabledViewPager;
 
@@ -61,7 +62,7 @@ public final class AutoScrollCarouselBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate detached and attach on request so parent still supplies layout params. Parent is
     // dereferenced only when attachToParent is true.
-    View root = inflater.inflate(2131558543, parent, false);
+    View root = inflater.inflate(R.layout.auto_scroll_carousel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +76,7 @@ public final class AutoScrollCarouselBinding implements ViewBinding {
     // Lookup order decides which id is reported. The nested bind runs before pager, divider and
     // title are searched.
     missingId: {
-      id = 2131362048;
+      id = R.id.auto_scroll_carousel_indicator;
       CirclePageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -84,26 +85,26 @@ public final class AutoScrollCarouselBinding implements ViewBinding {
       // The included layout is found by its include id, then bound separately. Any failure inside
       // CarouselItemBinding.bind propagates from there, not through this method's missing-view
       // handler.
-      id = 2131362045;
+      id = R.id.autoScrollCarouselItemLayout;
       View pageLayout = ViewBindings.findChildViewById(rootView, id);
       if (pageLayout == null) {
         break missingId;
       }
       CarouselItemBinding binding_pageLayout = CarouselItemBinding.bind(pageLayout);
 
-      id = 2131362051;
+      id = R.id.auto_scroll_carousel_vp;
       PagingEnabledViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calteria.user.R;
 import com.calteria.views.CirclePageIndicator;
 import com.calteria.views.PagingEnabledViewPager;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -80,31 +81,31 @@ public final class AutoScrollCarouselBinding2 implements androidx.viewbinding.Vi
       // AutoScrollCarouselWidgetLayout throws ClassCastException at once.
       AutoScrollCarouselWidgetLayout carousel = (AutoScrollCarouselWidgetLayout) rootView;
 
-      id = 2131362475;
+      id = R.id.cpiAutoScrollCarouselIndicator;
       CirclePageIndicator indicator = (CirclePageIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131363939;
+      id = R.id.pevpAutoScrollCarousel;
       PagingEnabledViewPager pager = (PagingEnabledViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       View contentView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131364540;
+      id = R.id.single_image;
       // Only the included view itself is null-checked here. Whatever the nested bind throws leaves
       // this method unchanged, not as this method's missing-view message.
       View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +114,13 @@ public final class AutoScrollCarouselBinding2 implements androidx.viewbinding.Vi
       }
       CarouselItemBinding headerBinding = CarouselItemBinding.bind(_headerBinding);
 
-      id = 2131365080;
+      id = R.id.tvSubtitle;
       AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

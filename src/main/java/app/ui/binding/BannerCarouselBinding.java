@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.widgets.BannerCarouselViewWidget;
@@ -60,20 +61,20 @@ public final class BannerCarouselBinding implements ViewBinding {
       // children are also missing.
       BannerCarouselViewWidget layoutBannerRoot = (BannerCarouselViewWidget) rootView;
 
-      id = 2131364242;
+      id = R.id.rvBannerWidget;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.shimmer;
       // Despite its name, rootView1 is a child found by ID and is a different view from rootView.
       ShimmerFrameLayout rootView1 = ViewBindings.findChildViewById(rootView, id);
       if (rootView1 == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

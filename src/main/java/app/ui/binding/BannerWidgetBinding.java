@@ -34,7 +34,7 @@ public final class BannerWidgetBinding implements androidx.viewbinding.ViewBindi
   public static BannerWidgetBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362095;
+      id = R.id.bannerWidgetRecyclerView;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

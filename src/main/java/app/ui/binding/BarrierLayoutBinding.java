@@ -56,7 +56,7 @@ public final class BarrierLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so LayoutInflater can build layout params from it, while attaching is
     // left to the flag below.
-    View root = inflater.inflate(2131558942, parent, false);
+    View root = inflater.inflate(R.layout.barrier_layout, parent, false);
     // When attachToParent is true, parent must be non-null; a null parent throws
     // NullPointerException here.
     if (attachToParent) {
@@ -76,31 +76,31 @@ public final class BarrierLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363377;
+      id = R.id.iv_arrow;
       ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
-      id = 2131363380;
+      id = R.id.iv_icon;
       ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
-      id = 2131365107;
+      id = R.id.tv_view_all_subtitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131365108;
+      id = R.id.tv_view_all_title;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131365203;
+      id = R.id.view16;
       // divider stays a plain View, so no cast runs and a view of any type with this ID is
       // accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);

@@ -69,13 +69,13 @@ public final class BarrierTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363159;
+      id = R.id.imgTag;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131364958;
+      id = R.id.tvAddress;
       AppCompatTextView countman = ViewBindings.findChildViewById(rootView, id);
       if (countman == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class BarrierTextBinding implements ViewBinding {
 
       // The lookups are not in ascending ID order. countmanTitle is checked before price, which
       // decides which of the two is reported when both are missing.
-      id = 2131365094;
+      id = R.id.tv_address_title;
       AppCompatTextView countmanTitle = ViewBindings.findChildViewById(rootView, id);
       if (countmanTitle == null) {
         break missingId;
       }
 
-      id = 2131365082;
+      id = R.id.tvTag;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.TextView;
 
 import in.core.widgets.BigHeaderWidgetLayout;
@@ -60,31 +61,31 @@ public final class BigHeaderWidgetBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it still holds the id of the child
       // that was not found.
-      id = 2131361860;
+      id = R.id.actionBTN;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362551;
+      id = R.id.dash;
       View titleBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleBottomDivider == null) {
         break missingId;
       }
 
-      id = 2131363104;
+      id = R.id.iconIV;
       AppCompatImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
-      id = 2131364733;
+      id = R.id.subtitleTV;
       AppCompatTextView titleSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (titleSubtitle == null) {
         break missingId;
       }
 
-      id = 2131364875;
+      id = R.id.titleTV;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

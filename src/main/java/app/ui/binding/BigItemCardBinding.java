@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calteria.multimediamodule.MultimediaViewLayout;
+import com.calteria.user.R;
 import com.calteria.views.CountItemView;
 
 import in.core.widgets.BigItemCardSkuLayout;
@@ -70,13 +71,13 @@ public final class BigItemCardBinding implements ViewBinding {
   public static BigItemCardBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362108;
+      id = R.id.bigCardItemPricingTv;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131362109;
+      id = R.id.bigCardItemSelectedVariantView;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
@@ -86,25 +87,25 @@ public final class BigItemCardBinding implements ViewBinding {
       // wrong root type would surface.
       BigItemCardSkuLayout cardLayout = (BigItemCardSkuLayout) rootView;
 
-      id = 2131362111;
+      id = R.id.bigItemCardMediaView;
       MultimediaViewLayout mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
-      id = 2131362437;
+      id = R.id.countButtonCIV;
       CountItemView countItem = ViewBindings.findChildViewById(rootView, id);
       if (countItem == null) {
         break missingId;
       }
 
-      id = 2131362533;
+      id = R.id.customizableVariantTv;
       AppCompatTextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = 2131363753;
+      id = R.id.offerLabelRoot;
       OfferLabelTextView offerLabel = ViewBindings.findChildViewById(rootView, id);
       if (offerLabel == null) {
         break missingId;
@@ -112,26 +113,26 @@ public final class BigItemCardBinding implements ViewBinding {
 
       // footerSection is found as a plain View and then passed to LinearTextBinding2.bind. Any
       // exception from that call propagates unchanged out of this method.
-      id = 2131364594;
+      id = R.id.sponsoredViewContainer;
       View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
       LinearTextBinding2 binding_footerSection = LinearTextBinding2.bind(footerSection);
 
-      id = 2131364781;
+      id = R.id.taglineTV;
       AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = 2131364877;
+      id = R.id.titleTv;
       AppCompatTextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountText == null) {
         break missingId;
       }
 
-      id = 2131365078;
+      id = R.id.tvStrikedPrice;
       AppCompatTextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;

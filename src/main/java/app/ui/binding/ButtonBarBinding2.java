@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Has no inflate methods and only binds an already inflated view. rootView and flButtonBar are the
@@ -41,7 +42,7 @@ public final class ButtonBarBinding2 implements ViewBinding {
     // when the skip button is present.
     LinearLayout flButtonBar = (LinearLayout) rootView;
 
-    int id = 2131363870;
+    int id = R.id.partnerCancelledTryAgainButton;
     Button skipButton = ViewBindings.findChildViewById(rootView, id);
     if (skipButton == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding over a LinearLayout root with a button, an image and two text views, all required.
@@ -47,24 +48,24 @@ public final class ButtonImageTextBinding implements ViewBinding {
     // Checks button, image, title, then subtitle. The first absent view stops the scan, and its id
     // goes into the exception.
     missingId: {
-      AppCompatButton button = ViewBindings.findChildViewById(root, 2131362179);
+      AppCompatButton button = ViewBindings.findChildViewById(root, R.id.btnAction);
       if (button == null) {
-        id = 2131362179;
+        id = R.id.btnAction;
         break missingId;
       }
-      AppCompatImageView image = ViewBindings.findChildViewById(root, 2131363158);
+      AppCompatImageView image = ViewBindings.findChildViewById(root, R.id.imgGraphic);
       if (image == null) {
-        id = 2131363158;
+        id = R.id.imgGraphic;
         break missingId;
       }
-      AppCompatTextView titleText = ViewBindings.findChildViewById(root, 2131365080);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, R.id.tvSubtitle);
       if (titleText == null) {
-        id = 2131365080;
+        id = R.id.tvSubtitle;
         break missingId;
       }
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, 2131365084);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, R.id.tvTitle);
       if (subtitleText == null) {
-        id = 2131365084;
+        id = R.id.tvTitle;
         break missingId;
       }
       // The cast throws ClassCastException if root is not a LinearLayout.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a ConstraintLayout root with eight required children. An instance exists only when
@@ -78,7 +79,7 @@ public final class ButtonLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params for the inflated root. Inflating is kept separate from
     // attaching, which the flag below controls.
-    View root = inflater.inflate(2131559033, parent, false);
+    View root = inflater.inflate(R.layout.button_layout, parent, false);
     // When attachToParent is true, a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -94,49 +95,49 @@ public final class ButtonLayoutBinding implements ViewBinding {
     // Lookups stop at the first null. id then names that view in the thrown message, and views
     // after it are never checked.
     missingId: {
-      id = 2131361861;
+      id = R.id.actionButton;
       Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131361966;
+      id = R.id.aivDismiss;
       AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362189;
+      id = R.id.btnFrame;
       LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = 2131362768;
+      id = R.id.errorImageView;
       ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131363700;
+      id = R.id.negativeActionButton;
       Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131364254;
+      id = R.id.rvErrors;
       RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364735;
+      id = R.id.subtitleTextView;
       AppCompatTextView headerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

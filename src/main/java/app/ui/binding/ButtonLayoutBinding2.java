@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a ConstraintLayout root with an image button, a LinearLayout container and a title.
@@ -56,7 +57,7 @@ public final class ButtonLayoutBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view as the layout root for bind. Attaching happens
     // separately and needs a non-null parent.
-    View root = inflater.inflate(2131559142, parent, false);
+    View root = inflater.inflate(R.layout.button_layout_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +73,13 @@ public final class ButtonLayoutBinding2 implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362645;
+      id = R.id.dismissImageButton;
       ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363223;
+      id = R.id.invoiceItems;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -86,7 +87,7 @@ public final class ButtonLayoutBinding2 implements ViewBinding {
 
       // Uses the same numeric id as the title in Grid4ColumnsWidgetBinding, so changing that
       // resource affects both bindings.
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of one inflated button panel. Every field is non-null once bind returns, because
@@ -65,23 +66,23 @@ public final class ButtonPanelBinding2 implements ViewBinding {
         // findChildViewById searches only below the root, never the root itself. It returns null
         // when the root is not a ViewGroup, so every lookup then fails and this first id is
         // reported.
-        AppCompatButton firstButton = ViewBindings.findChildViewById(view, 2131362180);
+        AppCompatButton firstButton = ViewBindings.findChildViewById(view, R.id.btnAddMoney);
         if (firstButton != null) {
-            AppCompatButton secondButton = ViewBindings.findChildViewById(view, 2131362184);
+            AppCompatButton secondButton = ViewBindings.findChildViewById(view, R.id.btnCancel);
             if (secondButton != null) {
-                ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, 2131362353);
+                ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.clMorePaymentOption);
                 if (contentLayout != null) {
-                    AppCompatImageView iconView = ViewBindings.findChildViewById(view, 2131363358);
+                    AppCompatImageView iconView = ViewBindings.findChildViewById(view, R.id.ivPayTMLogo);
                     if (iconView != null) {
-                        AppCompatTextView titleView = ViewBindings.findChildViewById(view, 2131365036);
+                        AppCompatTextView titleView = ViewBindings.findChildViewById(view, R.id.tvMorePaymentOptions);
                         if (titleView != null) {
-                            AppCompatTextView subtitleView = ViewBindings.findChildViewById(view, 2131365051);
+                            AppCompatTextView subtitleView = ViewBindings.findChildViewById(view, R.id.tvPayTmAmountToPayPrice);
                             if (subtitleView != null) {
-                                AppCompatTextView priceView = ViewBindings.findChildViewById(view, 2131365052);
+                                AppCompatTextView priceView = ViewBindings.findChildViewById(view, R.id.tvPayTmAmountToPayText);
                                 if (priceView != null) {
-                                    AppCompatTextView detailView = ViewBindings.findChildViewById(view, 2131365053);
+                                    AppCompatTextView detailView = ViewBindings.findChildViewById(view, R.id.tvPayTmAvailableAmountPrice);
                                     if (detailView != null) {
-                                        AppCompatTextView footerView = ViewBindings.findChildViewById(view, 2131365054);
+                                        AppCompatTextView footerView = ViewBindings.findChildViewById(view, R.id.tvPayTmAvailableAmountText);
                                         if (footerView != null) {
                                             // The root cast runs only after all children are
                                             // found. A root of the wrong type therefore surfaces
@@ -89,30 +90,30 @@ public final class ButtonPanelBinding2 implements ViewBinding {
                                             // missing-view error.
                                             return new ButtonPanelBinding2((ConstraintLayout) view, firstButton, secondButton, contentLayout, iconView, titleView, subtitleView, priceView, detailView, footerView);
                                         }
-                                        id = 2131365054;
+                                        id = R.id.tvPayTmAvailableAmountText;
                                     } else {
-                                        id = 2131365053;
+                                        id = R.id.tvPayTmAvailableAmountPrice;
                                     }
                                 } else {
-                                    id = 2131365052;
+                                    id = R.id.tvPayTmAmountToPayText;
                                 }
                             } else {
-                                id = 2131365051;
+                                id = R.id.tvPayTmAmountToPayPrice;
                             }
                         } else {
-                            id = 2131365036;
+                            id = R.id.tvMorePaymentOptions;
                         }
                     } else {
-                        id = 2131363358;
+                        id = R.id.ivPayTMLogo;
                     }
                 } else {
-                    id = 2131362353;
+                    id = R.id.clMorePaymentOption;
                 }
             } else {
-                id = 2131362184;
+                id = R.id.btnCancel;
             }
         } else {
-            id = 2131362180;
+            id = R.id.btnAddMoney;
         }
         // id always holds the first lookup that returned null, and getResourceName turns it into a
         // readable resource name for the message.
@@ -125,7 +126,7 @@ public final class ButtonPanelBinding2 implements ViewBinding {
      * non-null viewGroup.
      */
     public static ButtonPanelBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131559109, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.button_panel_2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

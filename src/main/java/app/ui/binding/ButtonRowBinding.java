@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * primaryText and secondaryTitle are looked up as Buttons, while primaryTitle and secondaryText
@@ -65,37 +66,37 @@ public final class ButtonRowBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = 2131362211;
+      id = R.id.buttonContainerLL;
       LinearLayout linearText = ViewBindings.findChildViewById(rootView, id);
       if (linearText == null) {
         break missingId;
       }
 
-      id = 2131363594;
+      id = R.id.mascotIv;
       ImageView primaryImage = ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
 
-      id = 2131363768;
+      id = R.id.ok_button;
       Button primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131364736;
+      id = R.id.subtitleTv;
       TextView primaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (primaryTitle == null) {
         break missingId;
       }
 
-      id = 2131364877;
+      id = R.id.titleTv;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = 2131364953;
+      id = R.id.tryAgain_Button;
       Button secondaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTitle == null) {
         break missingId;

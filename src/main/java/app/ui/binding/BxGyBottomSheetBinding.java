@@ -70,14 +70,14 @@ public final class BxGyBottomSheetBinding implements ViewBinding {
     // Lookups run in this order. When several views are missing, only the first one's id reaches
     // the message.
     missingId: {
-      AppCompatImageView imageOne = ViewBindings.findChildViewById(root, 2131362107);
+      AppCompatImageView imageOne = ViewBindings.findChildViewById(root, R.id.bg_img);
       if (imageOne == null) {
-        id = 2131362107;
+        id = R.id.bg_img;
         break missingId;
       }
-      Button getBagButton = ViewBindings.findChildViewById(root, 2131362178);
+      Button getBagButton = ViewBindings.findChildViewById(root, R.id.btn);
       if (getBagButton == null) {
-        id = 2131362178;
+        id = R.id.btn;
         break missingId;
       }
       // This lookup, and the imageThree and priceText lookups, take ids from library R classes
@@ -87,14 +87,14 @@ public final class BxGyBottomSheetBinding implements ViewBinding {
         id = R.id.content;
         break missingId;
       }
-      CardView imageCard = ViewBindings.findChildViewById(root, 2131362543);
+      CardView imageCard = ViewBindings.findChildViewById(root, R.id.cvContent);
       if (imageCard == null) {
-        id = 2131362543;
+        id = R.id.cvContent;
         break missingId;
       }
-      AppCompatImageView imageTwo = ViewBindings.findChildViewById(root, 2131362647);
+      AppCompatImageView imageTwo = ViewBindings.findChildViewById(root, R.id.dismiss_button);
       if (imageTwo == null) {
-        id = 2131362647;
+        id = R.id.dismiss_button;
         break missingId;
       }
       AppCompatImageView imageThree = ViewBindings.findChildViewById(root, com.visa.R.id.icon);
@@ -102,14 +102,14 @@ public final class BxGyBottomSheetBinding implements ViewBinding {
         id = com.visa.R.id.icon;
         break missingId;
       }
-      AppCompatTextView titleText = ViewBindings.findChildViewById(root, 2131363414);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, R.id.label);
       if (titleText == null) {
-        id = 2131363414;
+        id = R.id.label;
         break missingId;
       }
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, 2131364730);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, R.id.subtitle);
       if (subtitleText == null) {
-        id = 2131364730;
+        id = R.id.subtitle;
         break missingId;
       }
       AppCompatTextView priceText = ViewBindings.findChildViewById(root, com.visa.R.id.title);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calteria.user.R;
 import in.calteria.couponCode.CancellableBannerWidgetLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,13 +43,13 @@ public final class CancellableBannerBinding implements ViewBinding {
     int id;
     // Both icons are required. The first absent one is named, and the other is not checked.
     missingId: {
-      id = 2131362078;
+      id = R.id.banner;
       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131362644;
+      id = R.id.dismissButton;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

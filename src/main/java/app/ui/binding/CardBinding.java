@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.Button;
 
 import androidx.viewbinding.ViewBinding;
@@ -63,7 +64,7 @@ public final class CardBinding implements ViewBinding {
       boolean attachToParent) {
     // parent supplies LayoutParams even when not attaching. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(2131558565, parent, false);
+    View root = inflater.inflate(R.layout.card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +76,25 @@ public final class CardBinding implements ViewBinding {
     // Holds the id of the latest lookup so the thrown message can name the missing view.
     int id;
     missingId: {
-      id = 2131361929;
+      id = R.id.addonsTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361930;
+      id = R.id.addonsTitleCount;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131362200;
+      id = R.id.btn_continue;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362268;
+      id = R.id.cart_details;
       // The included header is found as a plain View. ProductDetailsBinding.bind can then throw
       // for ids missing inside it.
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +103,7 @@ public final class CardBinding implements ViewBinding {
       }
       ProductDetailsBinding binding_includedHeader = ProductDetailsBinding.bind(includedHeader);
 
-      id = 2131363431;
+      id = R.id.layout_container;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class CardBinding2 implements ViewBinding {
             boolean attachToParent) {
         // Inflating unattached keeps the returned view as the layout root. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(2131558569, parent, false);
+        View root = inflater.inflate(R.layout.card_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,37 +80,37 @@ public final class CardBinding2 implements ViewBinding {
         int id;
         missingId: {
             // The numeric IDs are checked in ascending order, and the title lookup comes last.
-            id = 2131362187;
+            id = R.id.btnCross;
             ImageView thumbnailImageView = ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImageView == null) {
                 break missingId;
             }
-            id = 2131362609;
+            id = R.id.description;
             TextView primaryTextTextView = ViewBindings.findChildViewById(rootView, id);
             if (primaryTextTextView == null) {
                 break missingId;
             }
-            id = 2131362704;
+            id = R.id.calteriaCashExpiryText;
             TextView secondaryTextTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondaryTextTextView == null) {
                 break missingId;
             }
-            id = 2131362705;
+            id = R.id.calteriaCashExpiryTime;
             TextView tertiaryTextTextView = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryTextTextView == null) {
                 break missingId;
             }
-            id = 2131363034;
+            id = R.id.headerBackground;
             ImageView badgeImageView = ViewBindings.findChildViewById(rootView, id);
             if (badgeImageView == null) {
                 break missingId;
             }
-            id = 2131363101;
+            id = R.id.iconCalteriaCash;
             ImageView arrowImageView = ViewBindings.findChildViewById(rootView, id);
             if (arrowImageView == null) {
                 break missingId;
             }
-            id = 2131364783;
+            id = R.id.tapToOrderButton;
             Button actionButtonButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButtonButton == null) {
                 break missingId;

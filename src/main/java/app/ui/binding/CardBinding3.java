@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a card with title, subtitle, icon and button. All four are required.
@@ -32,17 +33,17 @@ public final class CardBinding3 implements ViewBinding {
     
     public static CardBinding3 bind(View view) {
         // id follows each lookup in field order, so the exception names the first missing child.
-        int id = 2131362934;
-        TextView title = ViewBindings.findChildViewById(view, 2131362934);
+        int id = R.id.forceUpdateSubtitle;
+        TextView title = ViewBindings.findChildViewById(view, R.id.forceUpdateSubtitle);
         if(title != null){
-            id = 2131362935;
-            TextView subtitle = ViewBindings.findChildViewById(view,2131362935);
+            id = R.id.forceUpdateTitle;
+            TextView subtitle = ViewBindings.findChildViewById(view,R.id.forceUpdateTitle);
             if(subtitle != null){
-                id = 2131363139;
-                ImageView image = ViewBindings.findChildViewById(view, 2131363139);
+                id = R.id.imageView6;
+                ImageView image = ViewBindings.findChildViewById(view, R.id.imageView6);
                 if(image != null){
-                    id = 2131365148;
-                    Button button = ViewBindings.findChildViewById(view, 2131365148);
+                    id = R.id.updateAppButton;
+                    Button button = ViewBindings.findChildViewById(view, R.id.updateAppButton);
                     if(button != null){
                         // The root is cast only after all four children are found. A root of
                         // another type fails with ClassCastException.
@@ -57,7 +58,7 @@ public final class CardBinding3 implements ViewBinding {
     public static CardBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns this layout's own root for bind. Passing parent
         // still supplies layout params.
-        View view = inflater.inflate(2131558455, parent, false);
+        View view = inflater.inflate(R.layout.card_3, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

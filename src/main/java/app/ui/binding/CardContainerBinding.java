@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.calteria.user.R;
 
 /**
  * footer and rootView are the same LinearLayout. cardHeader is a nested binding, not a view.
@@ -41,7 +42,7 @@ public final class CardContainerBinding implements androidx.viewbinding.ViewBind
   public static CardContainerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362386;
+      id = R.id.confirmAgeLayout;
       View cardHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardHeader == null) {
         break missingId;
@@ -50,7 +51,7 @@ public final class CardContainerBinding implements androidx.viewbinding.ViewBind
       // the text views are looked up.
       AgeConsentBinding binding_cardHeader = AgeConsentBinding.bind(cardHeader);
 
-      id = 2131362391;
+      id = R.id.confirmLayout;
       RelativeLayout body = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
@@ -59,13 +60,13 @@ public final class CardContainerBinding implements androidx.viewbinding.ViewBind
       // The root is cast, not looked up, so it has no id and cannot take the missing-view path.
       LinearLayout footer = (LinearLayout) rootView;
 
-      id = 2131363883;
+      id = R.id.payLaterText;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364026;
+      id = R.id.primaryActionButton;
       TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a CardView root with a single required image child.
@@ -32,7 +33,7 @@ public final class CardImageBinding implements ViewBinding {
     int id;
     missingId: {
       // There is only one lookup, so a failure always reports this image ID.
-      id = 2131362183;
+      id = R.id.btnBack;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

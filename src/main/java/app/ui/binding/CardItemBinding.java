@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of one card: a title, an icon, a nested list and a count text, under a
@@ -54,53 +55,53 @@ public final class CardItemBinding
         TextView titleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362617);
+                                view, R.id.detailedLink);
 
         if (titleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362617));
+                            R.id.detailedLink));
         }
 
         ImageView iconImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131362695);
+                                view, R.id.calteriaCashBackButton);
 
         if (iconImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362695));
+                            R.id.calteriaCashBackButton));
         }
 
         RecyclerView itemList =
                 (RecyclerView)
                         ViewBindings.findChildViewById(
-                                view, 2131362707);
+                                view, R.id.calteriaCashHelpRecyclerView);
 
         if (itemList == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362707));
+                            R.id.calteriaCashHelpRecyclerView));
         }
 
         TextView countText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131363070);
+                                view, R.id.helpPageTitle);
 
         if (countText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363070));
+                            R.id.helpPageTitle));
         }
 
         // The card root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -125,7 +126,7 @@ public final class CardItemBinding
 
         View view =
                 inflater.inflate(
-                        2131558451,
+                        R.layout.card_item,
                         parent,
                         false);
 

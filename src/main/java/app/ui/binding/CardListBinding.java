@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.Button;
 
 import androidx.viewbinding.ViewBinding;
@@ -87,7 +88,7 @@ public final class CardListBinding implements ViewBinding {
     // The inflater never attaches the view itself, so bind always receives the layout's own root.
     // Attaching happens through addView below, which needs a non-null parent when attachToParent
     // is true.
-    View root = inflater.inflate(2131558444, parent, false);
+    View root = inflater.inflate(R.layout.card_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,67 +98,67 @@ public final class CardListBinding implements ViewBinding {
   public static CardListBinding bind(View root) {
     int id;
     missingId: {
-      Button button = ViewBindings.findChildViewById(root, 2131361922);
+      Button button = ViewBindings.findChildViewById(root, R.id.add_more_button);
       if (button == null) {
-        id = 2131361922;
+        id = R.id.add_more_button;
         break missingId;
       }
-      ImageView image = ViewBindings.findChildViewById(root, 2131362065);
+      ImageView image = ViewBindings.findChildViewById(root, R.id.back_button);
       if (image == null) {
-        id = 2131362065;
+        id = R.id.back_button;
         break missingId;
       }
-      RecyclerView listOne = ViewBindings.findChildViewById(root, 2131364273);
+      RecyclerView listOne = ViewBindings.findChildViewById(root, R.id.rvStickyWidgets);
       if (listOne == null) {
-        id = 2131364273;
+        id = R.id.rvStickyWidgets;
         break missingId;
       }
-      RecyclerView listTwo = ViewBindings.findChildViewById(root, 2131364277);
+      RecyclerView listTwo = ViewBindings.findChildViewById(root, R.id.rvTopStickyWidget);
       if (listTwo == null) {
-        id = 2131364277;
+        id = R.id.rvTopStickyWidget;
         break missingId;
       }
-      RecyclerView listThree = ViewBindings.findChildViewById(root, 2131364279);
+      RecyclerView listThree = ViewBindings.findChildViewById(root, R.id.rvWidgets);
       if (listThree == null) {
-        id = 2131364279;
+        id = R.id.rvWidgets;
         break missingId;
       }
-      View dividerOne = ViewBindings.findChildViewById(root, 2131364448);
+      View dividerOne = ViewBindings.findChildViewById(root, R.id.separatorTop);
       if (dividerOne == null) {
-        id = 2131364448;
+        id = R.id.separatorTop;
         break missingId;
       }
-      View dividerTwo = ViewBindings.findChildViewById(root, 2131364464);
+      View dividerTwo = ViewBindings.findChildViewById(root, R.id.shadow_view);
       if (dividerTwo == null) {
-        id = 2131364464;
+        id = R.id.shadow_view;
         break missingId;
       }
-      TextView titleText = ViewBindings.findChildViewById(root, 2131364708);
+      TextView titleText = ViewBindings.findChildViewById(root, R.id.store_name_tv);
       if (titleText == null) {
-        id = 2131364708;
+        id = R.id.store_name_tv;
         break missingId;
       }
-      View divider = ViewBindings.findChildViewById(root, 2131364900);
+      View divider = ViewBindings.findChildViewById(root, R.id.toolbar_background);
       if (divider == null) {
-        id = 2131364900;
+        id = R.id.toolbar_background;
         break missingId;
       }
       // The Guideline is required as well, even though it only positions other views.
-      Guideline topGuide = ViewBindings.findChildViewById(root, 2131364902);
+      Guideline topGuide = ViewBindings.findChildViewById(root, R.id.toolbar_guideline);
       if (topGuide == null) {
-        id = 2131364902;
+        id = R.id.toolbar_guideline;
         break missingId;
       }
-      TextView subtitleText = ViewBindings.findChildViewById(root, 2131364904);
+      TextView subtitleText = ViewBindings.findChildViewById(root, R.id.toolbar_title);
       if (subtitleText == null) {
-        id = 2131364904;
+        id = R.id.toolbar_title;
         break missingId;
       }
       // offerBanner is an included layout. It is looked up last and then wrapped in its own
       // binding.
-      View offerBanner = ViewBindings.findChildViewById(root, 2131365126);
+      View offerBanner = ViewBindings.findChildViewById(root, R.id.udfPopUpLayoutCheckout);
       if (offerBanner == null) {
-        id = 2131365126;
+        id = R.id.udfPopUpLayoutCheckout;
         break missingId;
       }
       LoadingWidgetBinding offerBannerBinding = LoadingWidgetBinding.bind(offerBanner);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.home.widgets.advertisement.AutoScrollCarouselItemLayout;
 
 /**
@@ -41,19 +42,19 @@ public final class CarouselItemBinding implements ViewBinding {
         int id;
         // The cast runs before any lookup, so a wrong root type fails first.
         AutoScrollCarouselItemLayout rootItem = (AutoScrollCarouselItemLayout) view;
-        titleView = ViewBindings.findChildViewById(view, 2131362050);
+        titleView = ViewBindings.findChildViewById(view, R.id.auto_scroll_carousel_item_media);
         if (titleView != null) {
             // The title binding is bound before the footer view is looked up
             MultiMediaItemBinding titleBinding = MultiMediaItemBinding.bind(titleView);
-            View footerView = ViewBindings.findChildViewById(view, 2131362046);
+            View footerView = ViewBindings.findChildViewById(view, R.id.autoScrollCarouselItemOfferTimer);
             if (footerView != null) {
                 // The footer's nested bind runs here and throws on its own if the included layout
                 // lacks its required children.
                 return new CarouselItemBinding(rootItem, rootItem, titleBinding, ShimmerCardBinding.bind(footerView));
             }
-            id = 2131362046;
+            id = R.id.autoScrollCarouselItemOfferTimer;
         } else {
-            id = 2131362050;
+            id = R.id.auto_scroll_carousel_item_media;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -63,7 +64,7 @@ public final class CarouselItemBinding implements ViewBinding {
      * flag. z set to true needs a non-null viewGroup.
      */
     public static CarouselItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558542, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.carousel_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a ConstraintLayout root with twenty-five required children. None is optional; bind
@@ -94,90 +95,90 @@ public final class CartSummaryBinding implements ViewBinding {
         // id is reassigned before each lookup, so after a null result it still names the view that
         // was not found. The lookup order matters only for which id is reported when several views
         // are missing; it does not change whether bind succeeds.
-        int id = 2131362590;
-        TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, 2131362590);
+        int id = R.id.deliveryText;
+        TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, R.id.deliveryText);
         if (headerTitle != null) {
-            id = 2131362653;
-            TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(view, 2131362653);
+            id = R.id.distance;
+            TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.distance);
             if (headerSubtitle != null) {
-                id = 2131362718;
-                LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362718);
+                id = R.id.calteriaVerifiedStoreHeader;
+                LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.calteriaVerifiedStoreHeader);
                 if (headerRow != null) {
-                    id = 2131362782;
-                    TextView headerAction = (TextView) ViewBindings.findChildViewById(view, 2131362782);
+                    id = R.id.etaDelivery;
+                    TextView headerAction = (TextView) ViewBindings.findChildViewById(view, R.id.etaDelivery);
                     if (headerAction != null) {
-                        id = 2131363416;
+                        id = R.id.labelImage;
                         // The cast needs an AppCompatImageView (or subclass). A plain ImageView
                         // with this id throws ClassCastException rather than the missing-view
                         // error, and the same holds for the other AppCompatImageView lookups.
-                        AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363416);
+                        AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.labelImage);
                         if (headerIcon != null) {
-                            id = 2131364110;
-                            TextView summaryText = (TextView) ViewBindings.findChildViewById(view, 2131364110);
+                            id = R.id.rating;
+                            TextView summaryText = (TextView) ViewBindings.findChildViewById(view, R.id.rating);
                             if (summaryText != null) {
-                                id = 2131364261;
+                                id = R.id.rvLabels;
                                 // bind only locates the RecyclerView. It sets no adapter or layout
                                 // manager, so the caller has to provide both.
-                                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131364261);
+                                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvLabels);
                                 if (itemList != null) {
-                                    id = 2131364444;
+                                    id = R.id.separator;
                                     // spacer and divider are taken as plain View with no cast, so
                                     // a view of any type under these ids passes.
-                                    View spacer = ViewBindings.findChildViewById(view, 2131364444);
+                                    View spacer = ViewBindings.findChildViewById(view, R.id.separator);
                                     if (spacer != null) {
-                                        id = 2131364445;
-                                        AppCompatImageView checkIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364445);
+                                        id = R.id.separator1;
+                                        AppCompatImageView checkIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.separator1);
                                         if (checkIcon != null) {
-                                            id = 2131364446;
-                                            AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364446);
+                                            id = R.id.separator2;
+                                            AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.separator2);
                                             if (infoIcon != null) {
-                                                id = 2131364447;
-                                                AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364447);
+                                                id = R.id.separator3;
+                                                AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.separator3);
                                                 if (arrowIcon != null) {
-                                                    id = 2131364644;
-                                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, 2131364644);
+                                                    id = R.id.storeArea;
+                                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, R.id.storeArea);
                                                     if (totalText != null) {
-                                                        id = 2131364645;
-                                                        LinearLayout totalRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364645);
+                                                        id = R.id.storeAreaLayout;
+                                                        LinearLayout totalRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeAreaLayout);
                                                         if (totalRow != null) {
-                                                            id = 2131364646;
-                                                            LinearLayout couponRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364646);
+                                                            id = R.id.storeClosedHeader;
+                                                            LinearLayout couponRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeClosedHeader);
                                                             if (couponRow != null) {
-                                                                id = 2131364650;
-                                                                LinearLayout paymentRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364650);
+                                                                id = R.id.storeDeliveryContainer;
+                                                                LinearLayout paymentRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeDeliveryContainer);
                                                                 if (paymentRow != null) {
-                                                                    id = 2131364658;
-                                                                    AppCompatImageView paymentIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364658);
+                                                                    id = R.id.storeImage;
+                                                                    AppCompatImageView paymentIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.storeImage);
                                                                     if (paymentIcon != null) {
-                                                                        id = 2131364664;
+                                                                        id = R.id.storeImageLayout;
                                                                         // bottomBar is a ConstraintLayout separate from the
                                                                         // root; a different view type under this id fails
                                                                         // with ClassCastException.
-                                                                        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131364664);
+                                                                        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.storeImageLayout);
                                                                         if (bottomBar != null) {
-                                                                            id = 2131364670;
-                                                                            TextView payButtonText = (TextView) ViewBindings.findChildViewById(view, 2131364670);
+                                                                            id = R.id.storeNextOpenTimings;
+                                                                            TextView payButtonText = (TextView) ViewBindings.findChildViewById(view, R.id.storeNextOpenTimings);
                                                                             if (payButtonText != null) {
-                                                                                id = 2131364673;
-                                                                                LinearLayout payRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364673);
+                                                                                id = R.id.storeOffers;
+                                                                                LinearLayout payRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeOffers);
                                                                                 if (payRow != null) {
-                                                                                    id = 2131364675;
-                                                                                    TextView deliveryText = (TextView) ViewBindings.findChildViewById(view, 2131364675);
+                                                                                    id = R.id.storePromotion;
+                                                                                    TextView deliveryText = (TextView) ViewBindings.findChildViewById(view, R.id.storePromotion);
                                                                                     if (deliveryText != null) {
-                                                                                        id = 2131364682;
-                                                                                        TextView deliveryNote = (TextView) ViewBindings.findChildViewById(view, 2131364682);
+                                                                                        id = R.id.storeSpeciality;
+                                                                                        TextView deliveryNote = (TextView) ViewBindings.findChildViewById(view, R.id.storeSpeciality);
                                                                                         if (deliveryNote != null) {
-                                                                                            id = 2131364683;
-                                                                                            TextView deliveryFee = (TextView) ViewBindings.findChildViewById(view, 2131364683);
+                                                                                            id = R.id.storeStatus;
+                                                                                            TextView deliveryFee = (TextView) ViewBindings.findChildViewById(view, R.id.storeStatus);
                                                                                             if (deliveryFee != null) {
-                                                                                                id = 2131364685;
-                                                                                                LinearLayout feeRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364685);
+                                                                                                id = R.id.storeStatusSpecialityContainer;
+                                                                                                LinearLayout feeRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeStatusSpecialityContainer);
                                                                                                 if (feeRow != null) {
-                                                                                                    id = 2131364692;
-                                                                                                    TextView savingsText = (TextView) ViewBindings.findChildViewById(view, 2131364692);
+                                                                                                    id = R.id.storeTitle;
+                                                                                                    TextView savingsText = (TextView) ViewBindings.findChildViewById(view, R.id.storeTitle);
                                                                                                     if (savingsText != null) {
-                                                                                                        id = 2131365274;
-                                                                                                        View divider = ViewBindings.findChildViewById(view, 2131365274);
+                                                                                                        id = R.id.view_separator;
+                                                                                                        View divider = ViewBindings.findChildViewById(view, R.id.view_separator);
                                                                                                         if (divider != null) {
                                                                                                             // The root is cast only after all twenty-five
                                                                                                             // lookups succeeded. A root of another type

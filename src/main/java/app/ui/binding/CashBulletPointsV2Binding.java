@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.dunzocashpage.widgetsv2.bulletpoints.CalteriaCashBulletPointsV2Layout;
 
 /**
@@ -44,13 +45,13 @@ public final class CashBulletPointsV2Binding implements ViewBinding {
     int id;
     // list is looked up before text. If both are missing, only the id for list is reported.
     missingId: {
-      id = 2131364243;
+      id = R.id.rvBulletPoints;
       RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364996;
+      id = R.id.tvCalteriaCasHowItWorks;
       TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
+import com.calteria.user.R;
 import in.calteria.dunzocashpage.widgetsv2.CalteriaCashSeparatorLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -30,10 +31,10 @@ public final class CashSeparatorBinding implements ViewBinding {
     public static CashSeparatorBinding bind(View rootView) {
 
         View separator =
-                ViewBindings.findChildViewById(rootView, 2131364912);
+                ViewBindings.findChildViewById(rootView, R.id.topDivider);
         if (separator == null) {
             String id =
-                    rootView.getResources().getResourceName(2131364912);
+                    rootView.getResources().getResourceName(R.id.topDivider);
             throw new NullPointerException("Missing required view with ID: ".concat(id));
         }
 

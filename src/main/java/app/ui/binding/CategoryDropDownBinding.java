@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.CategoryDropDownWidget;
 
 /**
@@ -45,19 +46,19 @@ public final class CategoryDropDownBinding implements ViewBinding {
       // is checked.
       CategoryDropDownWidget widgetLayout = (CategoryDropDownWidget) rootView;
 
-      id = 2131363325;
+      id = R.id.ivCategory;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364976;
+      id = R.id.tvCategoryTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131365079;
+      id = R.id.tvSubCategoryTitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.view.CategoryGridItem;
 
 /**
@@ -63,7 +64,7 @@ public final class CategoryGridItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362276;
+      id = R.id.categoryDiscountText;
       TextView categoryCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryCountTextView == null) {
         break missingId;
@@ -74,25 +75,25 @@ public final class CategoryGridItemBinding implements ViewBinding {
       // are checked.
       CategoryGridItem categoryItemParentFrameLayout = (CategoryGridItem) rootView;
 
-      id = 2131362280;
+      id = R.id.categoryImage;
       AppCompatImageView categoryThumbImageView = ViewBindings.findChildViewById(rootView, id);
       if (categoryThumbImageView == null) {
         break missingId;
       }
 
-      id = 2131362282;
+      id = R.id.categoryText;
       TextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
       }
 
-      id = 2131363499;
+      id = R.id.llCategoryImage;
       LinearLayout categoryTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitleLayout == null) {
         break missingId;
       }
 
-      id = 2131364632;
+      id = R.id.stockOutMsg;
       AppCompatTextView labelTextView = ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;

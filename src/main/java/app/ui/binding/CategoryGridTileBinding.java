@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.widgets.CategoryGridTileWidgetLayout;
@@ -57,19 +58,19 @@ public final class CategoryGridTileBinding implements ViewBinding {
       // ClassCastException even when children are also missing.
       CategoryGridTileWidgetLayout mainView = (CategoryGridTileWidgetLayout) rootView;
 
-      id = 2131364256;
+      id = R.id.rvGrid;
       RecyclerView mainRecycler = ViewBindings.findChildViewById(rootView, id);
       if (mainRecycler == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

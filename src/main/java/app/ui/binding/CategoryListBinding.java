@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calteria.user.R;
 
 /**
  * View binding for {@link ConstraintLayout}.
@@ -63,13 +64,13 @@ public final class CategoryListBinding implements androidx.viewbinding.ViewBindi
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362054;
+      id = R.id.backBtn;
       AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       // Only the include is null-checked here. An exception from the nested ButtonBarBinding.bind
       // propagates unchanged.
       View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -78,19 +79,19 @@ public final class CategoryListBinding implements androidx.viewbinding.ViewBindi
       }
       ButtonBarBinding headerBinding = ButtonBarBinding.bind(_headerBinding);
 
-      id = 2131363503;
+      id = R.id.llToolbar;
       LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131364263;
+      id = R.id.rvNotificationChannel;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131365011;
+      id = R.id.tvFooterMessage;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error.
       AppCompatCheckedTextView checkedText = (AppCompatCheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +99,7 @@ public final class CategoryListBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      id = 2131365012;
+      id = R.id.tvFooterTitle;
       AppCompatTextView labelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

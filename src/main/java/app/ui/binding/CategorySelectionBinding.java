@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.revampedothers.layout.CategorySelectionLayout;
 
 /**
@@ -50,7 +51,7 @@ public final class CategorySelectionBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362274;
+      id = R.id.categoryComponent;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -60,7 +61,7 @@ public final class CategorySelectionBinding implements ViewBinding {
       // is found but before actionText is looked up.
       CategorySelectionLayout contentLayout = (CategorySelectionLayout) rootView;
 
-      id = 2131364435;
+      id = R.id.selectedCategories;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.widgets.CategoryTilesWidgetLayout;
@@ -58,7 +59,7 @@ public final class CategoryTilesBinding implements ViewBinding {
       // every break path with a set id.
       CategoryTilesWidgetLayout contentLayout = (CategoryTilesWidgetLayout) rootView;
 
-      id = 2131364249;
+      id = R.id.rvCategoryTile;
       RecyclerView tilesList = ViewBindings.findChildViewById(rootView, id);
       if (tilesList == null) {
         break missingId;
@@ -66,13 +67,13 @@ public final class CategoryTilesBinding implements ViewBinding {
 
       // Uses the same numeric id as the shimmer in StoreGridRowXWidgetBinding, so changing that
       // resource affects both.
-      id = 2131364472;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131364975;
+      id = R.id.tvCategoryTileTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.view.CategoryWidgetV2ItemView;
 import in.calteria.offerlabels.views.OfferLabelContainerView;
 
@@ -32,10 +33,10 @@ public final class CategoryWidgetItemBinding implements ViewBinding {
    public static CategoryWidgetItemBinding bind(@NonNull View rootView) {
       // offerLabelContainer is checked first. If it is missing, labelText is never looked up and
       // the error names this ID.
-      int id = 2131363326;
+      int id = R.id.ivCategoryImage;
       OfferLabelContainerView offerLabelContainer = (OfferLabelContainerView) ViewBindings.findChildViewById(rootView, id);
       if (offerLabelContainer != null) {
-         id = 2131364973;
+         id = R.id.tvCategoryName;
          TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (labelText != null) {
             // The root cast runs only after both children are found.

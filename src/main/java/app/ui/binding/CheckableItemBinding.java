@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of a checkable row. The root ConstraintLayout is also exposed as
@@ -59,27 +60,27 @@ public final class CheckableItemBinding
         AppCompatCheckBox checkBox =
                 (AppCompatCheckBox)
                         ViewBindings.findChildViewById(
-                                view, 2131362297);
+                                view, R.id.cbPndOtp);
 
         if (checkBox == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362297));
+                            R.id.cbPndOtp));
         }
 
         AppCompatImageView iconImage =
                 (AppCompatImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131363360);
+                                view, R.id.ivPndOtp);
 
         if (iconImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363360));
+                            R.id.ivPndOtp));
         }
 
         // The root view also serves as the container layout.
@@ -89,27 +90,27 @@ public final class CheckableItemBinding
         AppCompatTextView primaryText =
                 (AppCompatTextView)
                         ViewBindings.findChildViewById(
-                                view, 2131365056);
+                                view, R.id.tvPndOtpSubTitle);
 
         if (primaryText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365056));
+                            R.id.tvPndOtpSubTitle));
         }
 
         AppCompatTextView secondaryText =
                 (AppCompatTextView)
                         ViewBindings.findChildViewById(
-                                view, 2131365057);
+                                view, R.id.tvPndOtpTitle);
 
         if (secondaryText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365057));
+                            R.id.tvPndOtpTitle));
         }
 
         // The root is passed as both rootLayout and containerLayout, so the two fields are one

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * checkboxItem is the root itself, so rootView and checkboxItem always refer to the same
@@ -50,7 +51,7 @@ public final class CheckboxItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = 2131362407;
+      id = R.id.contactLessCheckBox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
@@ -60,13 +61,13 @@ public final class CheckboxItemBinding implements ViewBinding {
       // the wrong type then throws ClassCastException before subText or text are looked up.
       ConstraintLayout checkboxItem = (ConstraintLayout) rootView;
 
-      id = 2131362409;
+      id = R.id.contactLessSubtitleTv;
       AppCompatTextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.contactLessTitleTv;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calteria.user.R;
 import com.calteria.views.CountItemView;
 
 import in.core.checkout.widgets.CheckoutSingleCartItemLayout;
@@ -109,67 +110,67 @@ public final class CheckoutCartItemBinding implements ViewBinding {
     public static CheckoutCartItemBinding bind(View view) {
         int id;
         missingId: {
-            id = 2131362442;
+            id = R.id.count_view;
             CountItemView counter = (CountItemView) ViewBindings.findChildViewById(view, id);
             if (counter == null) {
                 break missingId;
             }
 
-            id = 2131362443;
+            id = R.id.count_view_layout;
             LinearLayout quantityLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (quantityLayout == null) {
                 break missingId;
             }
 
-            id = 2131362634;
+            id = R.id.disclaimerText;
             TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131362733;
+            id = R.id.edit_order_button;
             TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131363292;
+            id = R.id.item_desc_txt;
             TextView unitText = (TextView) ViewBindings.findChildViewById(view, id);
             if (unitText == null) {
                 break missingId;
             }
 
-            id = 2131363295;
+            id = R.id.item_name;
             TextView discountText = (TextView) ViewBindings.findChildViewById(view, id);
             if (discountText == null) {
                 break missingId;
             }
 
-            id = 2131363297;
+            id = R.id.item_price_final;
             TextView mrpText = (TextView) ViewBindings.findChildViewById(view, id);
             if (mrpText == null) {
                 break missingId;
             }
 
-            id = 2131363305;
+            id = R.id.item_variant_layout;
             LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
-            id = 2131363306;
+            id = R.id.item_variants;
             com.calteria.user.designsystem.TextView addButton = (com.calteria.user.designsystem.TextView) ViewBindings.findChildViewById(view, id);
             if (addButton == null) {
                 break missingId;
             }
 
-            id = 2131363644;
+            id = R.id.modified_price;
             TextView subtotalText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtotalText == null) {
                 break missingId;
             }
 
-            id = 2131363791;
+            id = R.id.original_price;
             TextView taxText = (TextView) ViewBindings.findChildViewById(view, id);
             if (taxText == null) {
                 break missingId;
@@ -180,31 +181,31 @@ public final class CheckoutCartItemBinding implements ViewBinding {
             // children are checked.
             CheckoutSingleCartItemLayout itemLayout = (CheckoutSingleCartItemLayout) view;
 
-            id = 2131363997;
+            id = R.id.price_change_text;
             TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
             if (totalText == null) {
                 break missingId;
             }
 
-            id = 2131364444;
+            id = R.id.separator;
             View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131364633;
+            id = R.id.stock_out_error_message;
             TextView noteText = (TextView) ViewBindings.findChildViewById(view, id);
             if (noteText == null) {
                 break missingId;
             }
 
-            id = 2131365149;
+            id = R.id.updated_price_error;
             LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131365186;
+            id = R.id.veg_nonveg_iv;
             AppCompatImageView removeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (removeIcon == null) {
                 break missingId;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.CheckoutCartItemsCollectionLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -55,18 +56,18 @@ public final class CheckoutCartItemsBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the exception names the first child not found.
-      id = 2131362033;
-      AppCompatTextView promotionText = ViewBindings.findChildViewById(rootView, 2131362033);
+      id = R.id.atvLabelLeft;
+      AppCompatTextView promotionText = ViewBindings.findChildViewById(rootView, R.id.atvLabelLeft);
       if (promotionText != null) {
-        id = 2131362034;
-        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362034);
+        id = R.id.atvLabelRight;
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.atvLabelRight);
         if (subtitleText != null) {
           // The root is cast before the RecyclerView lookup. A wrong root type throws
           // ClassCastException even when the list is also missing.
           CheckoutCartItemsCollectionLayout checkoutCartItemsRoot = (CheckoutCartItemsCollectionLayout) rootView;
 
-          id = 2131364245;
-          RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, 2131364245);
+          id = R.id.rvCartItems;
+          RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, R.id.rvCartItems);
           if (itemsRecyclerView != null) {
             return new CheckoutCartItemsBinding((CheckoutCartItemsCollectionLayout) rootView,
                 promotionText, subtitleText, checkoutCartItemsRoot, itemsRecyclerView);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.CheckoutMovUDFLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -55,19 +56,19 @@ public final class CheckoutMovUDFBinding implements ViewBinding {
     // id is set before each lookup so the exception can name the missing view.
     int id;
     missingId: {
-      id = 2131362970;
+      id = R.id.giftBox;
       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131364200;
+      id = R.id.rightArrow;
       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131365136;
+      id = R.id.udfText;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.CheckoutSavingBannerLayout;
 
 /**
@@ -63,25 +64,25 @@ public final class CheckoutSavingBannerBinding implements androidx.viewbinding.V
       // before any missing view is reported.
       CheckoutSavingBannerLayout getRoot = (CheckoutSavingBannerLayout) rootView;
 
-      id = 2131364916;
+      id = R.id.topStickyWidgetSubtitleIcon;
       ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131364917;
+      id = R.id.topStickyWidgetTitleIcon;
       ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131365085;
+      id = R.id.tvTopStickyWidgetSubtitle;
       TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131365086;
+      id = R.id.tvTopStickyWidgetTitle;
       TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

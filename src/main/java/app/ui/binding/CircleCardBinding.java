@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.views.CircleImageView;
 
 /**
@@ -78,7 +79,7 @@ public final class CircleCardBinding implements ViewBinding {
   @NonNull
   public static CircleCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558733, parent, false);
+    View root = inflater.inflate(R.layout.circle_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,49 +93,49 @@ public final class CircleCardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = 2131364851;
+      id = R.id.tipButton;
       Button action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = 2131364853;
+      id = R.id.tipIcon;
       ImageView actionBadge = ViewBindings.findChildViewById(rootView, id);
       if (actionBadge == null) {
         break missingId;
       }
 
-      id = 2131364854;
+      id = R.id.tipIconBg;
       View actionDivider = ViewBindings.findChildViewById(rootView, id);
       if (actionDivider == null) {
         break missingId;
       }
 
-      id = 2131364855;
+      id = R.id.tipPartnerIcon;
       CircleImageView circlePhoto = ViewBindings.findChildViewById(rootView, id);
       if (circlePhoto == null) {
         break missingId;
       }
 
-      id = 2131364856;
+      id = R.id.tipSubtitle;
       TextView circleTitle = ViewBindings.findChildViewById(rootView, id);
       if (circleTitle == null) {
         break missingId;
       }
 
-      id = 2131364857;
+      id = R.id.tipTitle;
       TextView circledesc = ViewBindings.findChildViewById(rootView, id);
       if (circledesc == null) {
         break missingId;
       }
 
-      id = 2131364858;
+      id = R.id.tipTitleCont;
       LinearLayout circletext = ViewBindings.findChildViewById(rootView, id);
       if (circletext == null) {
         break missingId;
       }
 
-      id = 2131364859;
+      id = R.id.tipTitleIcon;
       ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;

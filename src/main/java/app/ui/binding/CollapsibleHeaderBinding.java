@@ -133,7 +133,7 @@ public final class CollapsibleHeaderBinding implements ViewBinding {
 
                     // A literal ID value rather than an R.id field; storeBadge is found only if a
                     // child carries exactly this ID, otherwise bind() always throws here.
-                    id = 2131363372;
+                    id = R.id.ivSearchIcon;
                     ImageView storeBadge = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (storeBadge != null) {
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import com.calteria.user.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -78,7 +79,7 @@ public final class CollapsingAppBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout's own root, which bind casts to
     // RelativeLayout. Attaching at this step would return parent instead.
-    View root = inflater.inflate(2131559086, parent, false);
+    View root = inflater.inflate(R.layout.collapsing_app_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,45 +91,45 @@ public final class CollapsingAppBarBinding implements ViewBinding {
     // id keeps the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131362012;
+      id = R.id.appBarLayout;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362375;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = 2131362917;
+      id = R.id.float_header_view;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       HeaderViewBinding binding_content = HeaderViewBinding.bind(content);
 
-      id = 2131363804;
+      id = R.id.othersInterstitialNextButton;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // ToolbarLayoutBinding2 uses the same id for its toolbar.
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131364903;
+      id = R.id.toolbar_header_view;
       View secondaryContent = ViewBindings.findChildViewById(rootView, id);
       if (secondaryContent == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -94,7 +95,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates without attaching, so the inflated RelativeLayout is bound rather than parent.
         // parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131558491, parent, false);
+        View root = inflater.inflate(R.layout.collapsing_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,35 +116,35 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     public static CollapsingHeaderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362017;
+            id = R.id.appbar;
             AppBarLayout appBarAppBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarAppBarLayout == null) {
                 break missingId;
             }
-            id = 2131362147;
+            id = R.id.bottom_pricing_fragment;
             FragmentContainerView containerFragmentContainerView =
                     ViewBindings.findChildViewById(rootView, id);
             if (containerFragmentContainerView == null) {
                 break missingId;
             }
-            id = 2131362148;
+            id = R.id.bottom_pricing_fragment_layout;
             CardView cardViewCardView = ViewBindings.findChildViewById(rootView, id);
             if (cardViewCardView == null) {
                 break missingId;
             }
-            id = 2131362375;
+            id = R.id.collapsingToolbar;
             CollapsingToolbarLayout collapsingToolbarCollapsingToolbarLayout =
                     ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbarCollapsingToolbarLayout == null) {
                 break missingId;
             }
-            id = 2131362424;
+            id = R.id.contentView;
             CoordinatorLayout coordinatorCoordinatorLayout =
                     ViewBindings.findChildViewById(rootView, id);
             if (coordinatorCoordinatorLayout == null) {
                 break missingId;
             }
-            id = 2131362763;
+            id = R.id.errorContainer;
             View headerSectionView = ViewBindings.findChildViewById(rootView, id);
             if (headerSectionView == null) {
                 break missingId;
@@ -151,7 +152,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
             // The included view is bound as soon as it is found. An exception from
             // ButtonBarBinding.bind therefore surfaces before the remaining IDs here are checked.
             ButtonBarBinding headerSectionBinding = ButtonBarBinding.bind(headerSectionView);
-            id = 2131362917;
+            id = R.id.float_header_view;
             View searchSectionView = ViewBindings.findChildViewById(rootView, id);
             if (searchSectionView == null) {
                 break missingId;
@@ -159,45 +160,45 @@ public final class CollapsingHeaderBinding implements ViewBinding {
             // This has the same type as footerSection below. The two differ only by the ID each
             // was found under.
             HeaderViewBinding searchSectionBinding = HeaderViewBinding.bind(searchSectionView);
-            id = 2131362939;
+            id = R.id.fragment_container;
             FrameLayout contentFrameFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentFrameFrameLayout == null) {
                 break missingId;
             }
-            id = 2131364463;
+            id = R.id.shadowView;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
-            id = 2131364473;
+            id = R.id.shimmerLayout;
             ShimmerFrameLayout shimmerLayoutShimmerFrameLayout =
                     ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayoutShimmerFrameLayout == null) {
                 break missingId;
             }
-            id = 2131364657;
+            id = R.id.storeHeaderContainer;
             View sectionView = ViewBindings.findChildViewById(rootView, id);
             if (sectionView == null) {
                 break missingId;
             }
             SectionBinding sectionBinding = SectionBinding.bind(sectionView);
-            id = 2131364702;
+            id = R.id.storeToolbarSeparator;
             View spaceView = ViewBindings.findChildViewById(rootView, id);
             if (spaceView == null) {
                 break missingId;
             }
-            id = 2131364897;
+            id = R.id.toolbar;
             Toolbar toolbarToolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbarToolbar == null) {
                 break missingId;
             }
-            id = 2131364901;
+            id = R.id.toolbar_contents;
             View footerSectionView = ViewBindings.findChildViewById(rootView, id);
             if (footerSectionView == null) {
                 break missingId;
             }
             HeaderViewBinding footerSectionBinding = HeaderViewBinding.bind(footerSectionView);
-            id = 2131365124;
+            id = R.id.udfPopUpLayout;
             View bottomSectionView = ViewBindings.findChildViewById(rootView, id);
             if (bottomSectionView == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -98,31 +99,31 @@ public final class CollapsingHeaderBinding2 implements androidx.viewbinding.View
     // The first null lookup ends the block, and id keeps that lookup's value for the message
     // below. Later lookups never run.
     missingId: {
-      id = 2131362016;
+      id = R.id.app_bar_layout;
       AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362375;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = 2131362564;
+      id = R.id.defaultImage;
       ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362565;
+      id = R.id.defaultText;
       TextView coverTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverTitle == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_headerBinding == null) {
         break missingId;
@@ -133,13 +134,13 @@ public final class CollapsingHeaderBinding2 implements androidx.viewbinding.View
       // ClassCastException only after the first five lookups succeed.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131364473;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131364681;
+      id = R.id.storeSearchBarLayout;
       View _emptyStateBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_emptyStateBinding == null) {
         break missingId;
@@ -148,26 +149,26 @@ public final class CollapsingHeaderBinding2 implements androidx.viewbinding.View
       // propagates unchanged.
       ConstraintTextImageBinding emptyStateBinding = ConstraintTextImageBinding.bind(_emptyStateBinding);
 
-      id = 2131364702;
+      id = R.id.storeToolbarSeparator;
       // Kept as a plain View, so any view type under this id is accepted.
       View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364714;
+      id = R.id.storesRecyclerView;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131364903;
+      id = R.id.toolbar_header_view;
       View _footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_footerBinding == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -90,7 +91,7 @@ public final class CollapsingToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The returned view stays the layout root, and the parent only supplies layout params until
     // the addView below.
-    View root = inflater.inflate(2131559117, parent, false);
+    View root = inflater.inflate(R.layout.collapsing_toolbar, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -103,13 +104,13 @@ public final class CollapsingToolbarBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362012;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131362375;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
@@ -117,51 +118,51 @@ public final class CollapsingToolbarBinding implements ViewBinding {
 
       // If this include exists but lacks a view HeaderViewBinding needs, that nested bind throws
       // before the remaining IDs here are checked.
-      id = 2131362917;
+      id = R.id.float_header_view;
       View headerThailand = ViewBindings.findChildViewById(rootView, id);
       if (headerThailand == null) {
         break missingId;
       }
       HeaderViewBinding binding_headerThailand = HeaderViewBinding.bind(headerThailand);
 
-      id = 2131363125;
+      id = R.id.illustrationImageView;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       View imageOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imageOverlay == null) {
         break missingId;
       }
 
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131364903;
+      id = R.id.toolbar_header_view;
       View toolbarHeader = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeader == null) {
         break missingId;
       }
       HeaderViewBinding binding_toolbarHeader = HeaderViewBinding.bind(toolbarHeader);
 
-      id = 2131364954;
+      id = R.id.tryNowButton;
       TextView toolbarTxt = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTxt == null) {
         break missingId;
       }
 
-      id = 2131365297;
+      id = R.id.welcomeDescriptionTextView;
       TextView tvSitesSeen = ViewBindings.findChildViewById(rootView, id);
       if (tvSitesSeen == null) {
         break missingId;
       }
 
-      id = 2131365298;
+      id = R.id.welcomeTitleTextView;
       TextView tvTripDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTripDate == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a list section whose five children are all required. Both inflate and bind end in a
@@ -46,7 +47,7 @@ public final class CollectionListBinding implements ViewBinding {
         // attachToRoot is false so that inflate returns the layout root, which bind expects; the
         // parent only supplies layout params. Passing attachToParent true with a null parent fails
         // at addView.
-        View root = inflater.inflate(2131558810, parent, false);
+        View root = inflater.inflate(R.layout.collection_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,31 +57,31 @@ public final class CollectionListBinding implements ViewBinding {
     public static CollectionListBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131363734;
+            id = R.id.no_search_icon;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131363735;
+            id = R.id.no_search_item_container;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131364136;
+            id = R.id.recycler_view;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = 2131364548;
+            id = R.id.skuListingErrorTextview;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131365310;
+            id = R.id.whoops_tv;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

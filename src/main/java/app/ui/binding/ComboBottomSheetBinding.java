@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.view.combos.ComboBottomSheet;
 
 /**
@@ -63,7 +64,7 @@ public final class ComboBottomSheetBinding implements ViewBinding {
     // Looks up each required view in turn; the first one missing leaves the block.
     int id;
     missingId: {
-      id = 2131362379;
+      id = R.id.comboFooter;
       View dialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
@@ -72,13 +73,13 @@ public final class ComboBottomSheetBinding implements ViewBinding {
       // CountItemBinding.bind, naming that inner ID, before any later lookup here.
       CountItemBinding dialogHeaderBinding = CountItemBinding.bind(dialogHeader);
 
-      id = 2131362380;
+      id = R.id.comboFooterLayout;
       ConstraintLayout comboLayout = ViewBindings.findChildViewById(rootView, id);
       if (comboLayout == null) {
         break missingId;
       }
 
-      id = 2131362381;
+      id = R.id.comboHeader;
       View comboUnfilledMandatory = ViewBindings.findChildViewById(rootView, id);
       if (comboUnfilledMandatory == null) {
         break missingId;
@@ -88,13 +89,13 @@ public final class ComboBottomSheetBinding implements ViewBinding {
       IconTextBinding4 comboUnfilledMandatoryBinding =
           IconTextBinding4.bind(comboUnfilledMandatory);
 
-      id = 2131364250;
+      id = R.id.rvCombo;
       RecyclerView comboVariants = ViewBindings.findChildViewById(rootView, id);
       if (comboVariants == null) {
         break missingId;
       }
 
-      id = 2131365127;
+      id = R.id.udfPopUpLayoutCombo;
       View comboFlipperLoader = ViewBindings.findChildViewById(rootView, id);
       if (comboFlipperLoader == null) {
         break missingId;

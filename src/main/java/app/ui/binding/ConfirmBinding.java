@@ -77,7 +77,7 @@ public final class ConfirmBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root, which bind needs, while
     // parent still supplies layout params. Passing true would return parent instead.
-    View root = inflater.inflate(2131559330, parent, false);
+    View root = inflater.inflate(R.layout.confirm, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -92,7 +92,7 @@ public final class ConfirmBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. Only that view's ID is
     // reported, even if several are absent.
     missingId: {
-      id = 2131362187;
+      id = R.id.btnCross;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -104,31 +104,31 @@ public final class ConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362799;
+      id = R.id.etv_mail;
       EditText inputFirst = ViewBindings.findChildViewById(rootView, id);
       if (inputFirst == null) {
         break missingId;
       }
 
-      id = 2131362800;
+      id = R.id.etv_name;
       EditText inputSecond = ViewBindings.findChildViewById(rootView, id);
       if (inputSecond == null) {
         break missingId;
       }
 
-      id = 2131362801;
+      id = R.id.etv_phone_number;
       EditText inputThird = ViewBindings.findChildViewById(rootView, id);
       if (inputThird == null) {
         break missingId;
       }
 
-      id = 2131364069;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131364451;
+      id = R.id.seperator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -140,19 +140,19 @@ public final class ConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365098;
+      id = R.id.tv_mail;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131365100;
+      id = R.id.tv_name;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = 2131365101;
+      id = R.id.tv_phone_number;
       TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

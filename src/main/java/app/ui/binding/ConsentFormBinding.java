@@ -107,47 +107,47 @@ public final class ConsentFormBinding implements ViewBinding {
   @NonNull
   public static ConsentFormBinding bind(@NonNull View rootView) {
     // Each lookup sets resourceId first, so the failure message names the view that was missing.
-    // For example, it is 2131362332 if iconImage exists but consentCheckbox does not.
-    int resourceId = 2131362187;
-    ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362187);
+    // For example, it is R.id.checkBox if iconImage exists but consentCheckbox does not.
+    int resourceId = R.id.btnCross;
+    ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.btnCross);
     if (iconImage != null) {
-      resourceId = 2131362332;
-      Checkbox consentCheckbox = ViewBindings.findChildViewById(rootView, 2131362332);
+      resourceId = R.id.checkBox;
+      Checkbox consentCheckbox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
       if (consentCheckbox != null) {
-        resourceId = 2131362427;
-        Button submitButton = ViewBindings.findChildViewById(rootView, 2131362427);
+        resourceId = R.id.continueButton;
+        Button submitButton = ViewBindings.findChildViewById(rootView, R.id.continueButton);
         if (submitButton != null) {
-          resourceId = 2131362769;
-          TextView titleText = ViewBindings.findChildViewById(rootView, 2131362769);
+          resourceId = R.id.errorText;
+          TextView titleText = ViewBindings.findChildViewById(rootView, R.id.errorText);
           if (titleText != null) {
-            resourceId = 2131363942;
-            AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, 2131363942);
+            resourceId = R.id.phoneEditText;
+            AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, R.id.phoneEditText);
             if (inputField != null) {
-              resourceId = 2131364070;
-              ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131364070);
+              resourceId = R.id.progressBar;
+              ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
               if (progressBar != null) {
-                resourceId = 2131364219;
-                ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131364219);
+                resourceId = R.id.rootContainer;
+                ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.rootContainer);
                 if (contentLayout != null) {
-                  resourceId = 2131364730;
-                  TextView bodyText = ViewBindings.findChildViewById(rootView, 2131364730);
+                  resourceId = R.id.subtitle;
+                  TextView bodyText = ViewBindings.findChildViewById(rootView, R.id.subtitle);
                   if (bodyText != null) {
                     // This is looked up by R.id.title from the imported R class. A failure message
                     // here names the id title, not the field name linkText.
                     resourceId = R.id.title;
                     TextView linkText = ViewBindings.findChildViewById(rootView, R.id.title);
                     if (linkText != null) {
-                      resourceId = 2131364890;
-                      TextView termsText = ViewBindings.findChildViewById(rootView, 2131364890);
+                      resourceId = R.id.tnc_title;
+                      TextView termsText = ViewBindings.findChildViewById(rootView, R.id.tnc_title);
                       if (termsText != null) {
-                        resourceId = 2131364891;
-                        TextView hintText = ViewBindings.findChildViewById(rootView, 2131364891);
+                        resourceId = R.id.tnc_title_hyperlink;
+                        TextView hintText = ViewBindings.findChildViewById(rootView, R.id.tnc_title_hyperlink);
                         if (hintText != null) {
-                          resourceId = 2131365101;
-                          TextView errorText = ViewBindings.findChildViewById(rootView, 2131365101);
+                          resourceId = R.id.tv_phone_number;
+                          TextView errorText = ViewBindings.findChildViewById(rootView, R.id.tv_phone_number);
                           if (errorText != null) {
-                            resourceId = 2131365189;
-                            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, 2131365189);
+                            resourceId = R.id.version_number;
+                            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, R.id.version_number);
                             if (footerText != null) {
                               // Reached only after every lookup succeeded. A root that is not a
                               // NestedScrollView throws ClassCastException here.
@@ -181,7 +181,7 @@ public final class ConsentFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the returned view is this layout's root, which is what
     // bind expects. Attachment is then done by hand below.
-    View view = inflater.inflate(2131559000, parent, false);
+    View view = inflater.inflate(R.layout.consent_form, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

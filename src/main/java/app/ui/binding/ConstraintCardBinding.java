@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a card with an icon, an arrow and two text views. It exposes the root under two
@@ -67,25 +68,25 @@ public final class ConstraintCardBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131363107;
+      id = R.id.iconLeftIv;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131363109;
+      id = R.id.iconRightIv;
       ImageView rightArrowView = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowView == null) {
         break missingId;
       }
 
-      id = 2131363481;
+      id = R.id.listSubtitleTv;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363482;
+      id = R.id.listTitleTv;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * The root must be a ConstraintLayout holding overlay, two texts and a footer divider, all of them
@@ -55,7 +56,7 @@ public final class ConstraintDetailBinding implements ViewBinding {
   @NonNull
   public static ConstraintDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558443, parent, false);
+    View root = inflater.inflate(R.layout.constraint_detail, parent, false);
     // addView runs only when requested, and then on a parent that must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -68,7 +69,7 @@ public final class ConstraintDetailBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131362001;
+      id = R.id.animatingCircleActivity;
       // overlay and footerDivider are typed as plain View, so any view class under those ids is
       // accepted.
       View overlay = ViewBindings.findChildViewById(rootView, id);
@@ -76,19 +77,19 @@ public final class ConstraintDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364460;
+      id = R.id.settingUpCalteriaTextView;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131364531;
+      id = R.id.signInSuccessfulText;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = 2131364620;
+      id = R.id.staticCircle;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ConstraintIconTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so its layout params are generated. false makes inflate return this
     // root rather than the parent.
-    View root = inflater.inflate(2131558745, parent, false);
+    View root = inflater.inflate(R.layout.constraint_icon_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,8 +66,8 @@ public final class ConstraintIconTitleBinding implements ViewBinding {
   public static ConstraintIconTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362609;
-      AppCompatTextView subTitle = ViewBindings.findChildViewById(rootView, 2131362609);
+      id = R.id.description;
+      AppCompatTextView subTitle = ViewBindings.findChildViewById(rootView, R.id.description);
       if (subTitle != null) {
         // The icon and title use R.id constants while the subtitle uses a literal. Both are plain
         // int ids, used for the lookup and for the error message.

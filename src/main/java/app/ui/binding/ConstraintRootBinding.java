@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.calteria.user.R;
 
 /**
  * Binding with no child views that only wraps the root ConstraintLayout.
@@ -38,7 +39,7 @@ public final class ConstraintRootBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false returns the layout's own root for bind. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131558463, parent, false);
+    View root = inflater.inflate(R.layout.constraint_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

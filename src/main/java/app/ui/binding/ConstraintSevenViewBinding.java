@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root and six required children.
@@ -73,7 +74,7 @@ public final class ConstraintSevenViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so its layout params are generated. false keeps inflate returning the
     // layout root instead of the parent, which bind needs.
-    View root = inflater.inflate(2131558476, parent, false);
+    View root = inflater.inflate(R.layout.constraint_seven_view, parent, false);
     // attachToParent true requires a non-null parent. With null, addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -93,23 +94,23 @@ public final class ConstraintSevenViewBinding implements ViewBinding {
     {
       // id tracks the current lookup, so the exception names the first missing child. For example,
       // if container is absent, the message names its resource.
-      id = 2131362521;
-      AppCompatImageView title = ViewBindings.findChildViewById(rootView, 2131362521);
+      id = R.id.customLocationMarker;
+      AppCompatImageView title = ViewBindings.findChildViewById(rootView, R.id.customLocationMarker);
       if (title != null) {
-        id = 2131362690;
-        FrameLayout container = ViewBindings.findChildViewById(rootView, 2131362690);
+        id = R.id.dropContainer;
+        FrameLayout container = ViewBindings.findChildViewById(rootView, R.id.dropContainer);
         if (container != null) {
-          id = 2131362692;
-          TextView icon = ViewBindings.findChildViewById(rootView, 2131362692);
+          id = R.id.dropTextView;
+          TextView icon = ViewBindings.findChildViewById(rootView, R.id.dropTextView);
           if (icon != null) {
-            id = 2131363581;
-            View tabIndicator = ViewBindings.findChildViewById(rootView, 2131363581);
+            id = R.id.mapOverlay;
+            View tabIndicator = ViewBindings.findChildViewById(rootView, R.id.mapOverlay);
             if (tabIndicator != null) {
-              id = 2131363586;
-              AppCompatTextView subTitle = ViewBindings.findChildViewById(rootView, 2131363586);
+              id = R.id.mapYourLocationLabel;
+              AppCompatTextView subTitle = ViewBindings.findChildViewById(rootView, R.id.mapYourLocationLabel);
               if (subTitle != null) {
-                id = 2131363956;
-                FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, 2131363956);
+                id = R.id.pillionContentView;
+                FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, R.id.pillionContentView);
                 if (bottomContainer != null) {
                   return new ConstraintSevenViewBinding((ConstraintLayout) rootView, title,
                       container, icon, tabIndicator, subTitle, bottomContainer);

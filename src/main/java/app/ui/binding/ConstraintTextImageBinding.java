@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * constraintRoots is the root view itself, not a child, so it and rootView always refer to the
@@ -49,15 +50,15 @@ public final class ConstraintTextImageBinding implements ViewBinding {
         missingId:
         {
             // id is set before each lookup so a failure names the first absent child.
-            id = 2131364336;
-            TextView textView = ViewBindings.findChildViewById(rootView, 2131364336);
+            id = R.id.search;
+            TextView textView = ViewBindings.findChildViewById(rootView, R.id.search);
             if (textView != null) {
                 // No lookup for this field. Because the cast runs before the qrImage check, a root
                 // of the wrong type throws ClassCastException even if qrImage is missing.
                 ConstraintLayout constraintRoots = (ConstraintLayout) rootView;
 
-                id = 2131364364;
-                ImageView qrImage = ViewBindings.findChildViewById(rootView, 2131364364);
+                id = R.id.searchWidgetLayoutIcon;
+                ImageView qrImage = ViewBindings.findChildViewById(rootView, R.id.searchWidgetLayoutIcon);
                 if (qrImage != null) {
                     return new ConstraintTextImageBinding((ConstraintLayout) rootView, textView,
                             constraintRoots, qrImage);

@@ -90,13 +90,13 @@ public final class ContainerLayoutBinding implements ViewBinding {
     // Children are checked in this fixed order, and id always holds the one being checked. The
     // first missing view is the only one named in the error; later missing views are not reported.
     missingId: {
-      id = 2131362055;
+      id = R.id.backButton;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362367;
+      id = R.id.closeSearchButton;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -108,67 +108,67 @@ public final class ContainerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362742;
+      id = R.id.emptyList;
       RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131362743;
+      id = R.id.emptyListImage;
       ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.headerContainer;
       FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131364070;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131364135;
+      id = R.id.recyclerView;
       RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364342;
+      id = R.id.searchButton;
       ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131364343;
+      id = R.id.searchContainer;
       LinearLayout searchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = 2131364344;
+      id = R.id.searchEditText;
       EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131364345;
+      id = R.id.searchEditTextClearButton;
       ImageView clearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = 2131364360;
+      id = R.id.searchView;
       ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131364897;
+      id = R.id.toolbar;
       LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

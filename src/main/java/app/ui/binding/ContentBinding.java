@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.calteria.user.R;
 
 /**
  * View binding for {@link ConstraintLayout}.
@@ -50,13 +51,13 @@ public final class ContentBinding implements androidx.viewbinding.ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362062;
+      id = R.id.backButtonIv;
       ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       // Each included view is null-checked before its nested bind. A failure inside a nested bind
       // leaves this method unchanged.
       View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -65,14 +66,14 @@ public final class ContentBinding implements androidx.viewbinding.ViewBinding {
       }
       ButtonBarBinding headerBinding = ButtonBarBinding.bind(_headerBinding);
 
-      id = 2131364518;
+      id = R.id.showAccountSettingsPage;
       View _itemBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_itemBinding == null) {
         break missingId;
       }
       RecyclerTextBinding itemBinding = RecyclerTextBinding.bind(_itemBinding);
 
-      id = 2131364524;
+      id = R.id.showLoader;
       View _footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_footerBinding == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.Button;
 import com.calteria.user.designsystem.TextView;
 
@@ -89,7 +90,7 @@ public final class ContentScreenBinding implements ViewBinding {
   @NonNull
   public static ContentScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558967, parent, false);
+    View root = inflater.inflate(R.layout.content_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,37 +104,37 @@ public final class ContentScreenBinding implements ViewBinding {
     missingId: {
       // When several views are missing, one call reports only one of them. Each must be fixed
       // before the next shows up.
-      id = 2131362341;
+      id = R.id.chooseOrAddAddress;
       Button actionButton1 = ViewBindings.findChildViewById(rootView, id);
       if (actionButton1 == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.grantLocationButton;
       Button actionButton2 = ViewBindings.findChildViewById(rootView, id);
       if (actionButton2 == null) {
         break missingId;
       }
 
-      id = 2131363133;
+      id = R.id.imageView;
       AppCompatImageView actionImage = ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
-      id = 2131363523;
+      id = R.id.locationGrantButtonSmall;
       Button actionLink = ViewBindings.findChildViewById(rootView, id);
       if (actionLink == null) {
         break missingId;
       }
 
-      id = 2131363528;
+      id = R.id.locationSubtitle;
       AppCompatTextView actionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (actionSubtitle == null) {
         break missingId;
       }
 
-      id = 2131363532;
+      id = R.id.locationTitle;
       AppCompatTextView actionTitle = ViewBindings.findChildViewById(rootView, id);
       if (actionTitle == null) {
         break missingId;
@@ -143,25 +144,25 @@ public final class ContentScreenBinding implements ViewBinding {
       // ClassCastException if rootView is not a ConstraintLayout.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-      id = 2131364271;
+      id = R.id.rvSavedAddress;
       RecyclerView contentRecycler = ViewBindings.findChildViewById(rootView, id);
       if (contentRecycler == null) {
         break missingId;
       }
 
-      id = 2131364275;
+      id = R.id.rvTitle;
       AppCompatTextView contentScreenDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (contentScreenDisclaimer == null) {
         break missingId;
       }
 
-      id = 2131364298;
+      id = R.id.savedAddressSeparatorView;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131365239;
+      id = R.id.viewAllButton;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

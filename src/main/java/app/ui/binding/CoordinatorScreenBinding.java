@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Two children, container and postOrderToolbar, are exposed as nested bindings next to the
@@ -64,7 +65,7 @@ public final class CoordinatorScreenBinding implements ViewBinding {
   @NonNull
   public static CoordinatorScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558456, parent, false);
+    View root = inflater.inflate(R.layout.coordinator_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +80,7 @@ public final class CoordinatorScreenBinding implements ViewBinding {
       // This cast runs first, so a root that is not a CoordinatorLayout fails before any lookup.
       CoordinatorLayout clContainer = (CoordinatorLayout) rootView;
 
-      id = 2131362947;
+      id = R.id.freshbotErrorCont;
       View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -88,19 +89,19 @@ public final class CoordinatorScreenBinding implements ViewBinding {
       // it throws escapes without the missing-id report below.
       ButtonBarBinding binding_container = ButtonBarBinding.bind(container);
 
-      id = 2131362949;
+      id = R.id.freshbotProgress;
       ProgressBar customPostOrderScreenProgress = ViewBindings.findChildViewById(rootView, id);
       if (customPostOrderScreenProgress == null) {
         break missingId;
       }
 
-      id = 2131362950;
+      id = R.id.freshbotRecyclerView;
       RecyclerView customPostOrderScreenRecycler = ViewBindings.findChildViewById(rootView, id);
       if (customPostOrderScreenRecycler == null) {
         break missingId;
       }
 
-      id = 2131362952;
+      id = R.id.freshbotToolbar;
       View postOrderToolbar = ViewBindings.findChildViewById(rootView, id);
       if (postOrderToolbar == null) {
         break missingId;

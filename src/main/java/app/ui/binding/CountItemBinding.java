@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.views.CountItemView;
 
 /**
@@ -49,25 +50,25 @@ public final class CountItemBinding implements ViewBinding {
     // Views are checked in field order. The first absent view's ID goes into the exception, and
     // later views are not looked up.
     missingId: {
-      id = 2131362378;
+      id = R.id.comboCountItemView;
       CountItemView countItem = ViewBindings.findChildViewById(rootView, id);
       if (countItem == null) {
         break missingId;
       }
 
-      id = 2131364979;
+      id = R.id.tvComboDescription;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131364980;
+      id = R.id.tvComboOriginalPrice;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131364981;
+      id = R.id.tvComboPrice;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

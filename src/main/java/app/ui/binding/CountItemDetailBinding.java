@@ -88,7 +88,7 @@ public final class CountItemDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This class has no single-argument overload, so callers always pass a parent or null. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131559271, parent, false);
+    View root = inflater.inflate(R.layout.count_item_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,19 +100,19 @@ public final class CountItemDetailBinding implements ViewBinding {
     // Looks up each required view in turn; the first one missing leaves the block.
     int id;
     missingId: {
-      id = 2131362438;
+      id = R.id.countView;
       CountItemView countItem = ViewBindings.findChildViewById(rootView, id);
       if (countItem == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.customization_text;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131362609;
+      id = R.id.description;
       // The generic lookup is cast at this assignment. A plain TextView carrying this ID throws
       // ClassCastException here instead of leaving the block.
       ExpandableTextView description = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class CountItemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362633;
+      id = R.id.disclaimer;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class CountItemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363214;
+      id = R.id.invisible_title;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364018;
+      id = R.id.price_txt;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131364439;
+      id = R.id.selected_variant_txt;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -159,7 +159,7 @@ public final class CountItemDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365186;
+      id = R.id.veg_nonveg_iv;
       AppCompatImageView visualAidIcon = ViewBindings.findChildViewById(rootView, id);
       if (visualAidIcon == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.views.CountItemView;
 
 /**
@@ -59,7 +60,7 @@ public final class CountItemRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the layout root instead of parent. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558580, parent, false);
+    View root = inflater.inflate(R.layout.count_item_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +72,25 @@ public final class CountItemRowBinding implements ViewBinding {
     // Looks up each required view in turn; the first one missing leaves the block.
     int id;
     missingId: {
-      id = 2131362439;
+      id = R.id.count_item;
       CountItemView countItem = ViewBindings.findChildViewById(rootView, id);
       if (countItem == null) {
         break missingId;
       }
 
-      id = 2131364038;
+      id = R.id.productTitle;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131365060;
+      id = R.id.tvProductSubtitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131365186;
+      id = R.id.veg_nonveg_iv;
       // A view with this ID that is not an ImageView throws ClassCastException at this assignment
       // rather than the missing-view error.
       ImageView displayPic = ViewBindings.findChildViewById(rootView, id);

@@ -87,25 +87,25 @@ public final class CouponAlertDialogBinding implements ViewBinding {
     // id keeps the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131362459;
+      id = R.id.couponSuccessAnimation;
       LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131362501;
+      id = R.id.ctaButton;
       AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362648;
+      id = R.id.dismiss_ic;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363030;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class CouponAlertDialogBinding implements ViewBinding {
       // is reported by IconTextBinding.bind, not by this method.
       IconTextBinding binding_header = IconTextBinding.bind(header);
 
-      id = 2131363133;
+      id = R.id.imageView;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -126,14 +126,14 @@ public final class CouponAlertDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364720;
+      id = R.id.subHeader;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       IconTextBinding binding_footer = IconTextBinding.bind(footer);
 
-      id = 2131364722;
+      id = R.id.subTitle;
       AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class CouponAlertDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365255;
+      id = R.id.viewSeparator;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class CouponAlertDialogBinding implements ViewBinding {
           image, binding_header, icon, message, binding_footer, subtitle, title, view);
     }
     // This is reached only through a break, so id holds the lookup that returned null. For
-    // example, it is 2131362501 when button is absent.
+    // example, it is R.id.ctaButton when button is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -67,10 +67,10 @@ public final class CouponCodeWidgetBinding implements ViewBinding {
         CouponCodeWidgetLayout contentWidget = (CouponCodeWidgetLayout) rootView;
         // The first two IDs are raw integers and the rest use R.id names. All of them must exist
         // in the inflated layout.
-        int layoutId = 2131363414;
+        int layoutId = R.id.label;
         AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, layoutId);
         if (iconOne != null) {
-            layoutId = 2131363440;
+            layoutId = R.id.leftIcon;
             AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, layoutId);
             if (iconTwo != null) {
                 layoutId = R.id.iv_ccb;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.EditText;
 
 import in.calteria.couponCode.widgets.CouponCodeEntryWidgetLayout;
@@ -50,13 +51,13 @@ public final class CouponEntryBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131362019;
+      id = R.id.applyCouponCodeTv;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362731;
+      id = R.id.editCouponCodeEt;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
+import com.calteria.user.R;
 import com.google.android.material.chip.ChipGroup;
 
 import in.calteria.couponCode.widgets.CouponScrollTagsLayoutWidgets;
@@ -40,7 +41,7 @@ public final class CouponTagsBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131364881;
+      id = R.id.tlCouponCategory;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.DisplayDelayedDeliveryLayout;
 
 /**
@@ -44,7 +45,7 @@ public final class DelayedDeliveryBinding implements ViewBinding {
       // before a missing child can be reported.
       DisplayDelayedDeliveryLayout wrapperView = (DisplayDelayedDeliveryLayout) rootView;
 
-      id = 2131363190;
+      id = R.id.instantCell;
       View firstSection = ViewBindings.findChildViewById(rootView, id);
       if (firstSection == null) {
         break missingId;
@@ -53,7 +54,7 @@ public final class DelayedDeliveryBinding implements ViewBinding {
       // and secondSection is never looked up.
       RadioOptionBinding2 binding_firstSection = RadioOptionBinding2.bind(firstSection);
 
-      id = 2131363728;
+      id = R.id.noRushCell;
       View secondSection = ViewBindings.findChildViewById(rootView, id);
       if (secondSection == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.DeliveryType;
 
 /**
@@ -28,14 +29,14 @@ public final class DeliveryOptionBinding implements ViewBinding {
     
     public static DeliveryOptionBinding bind(View view) {
         // id starts at the label's ID so the message is correct if the label is missing.
-        int id = 2131364736;
+        int id = R.id.subtitleTv;
         // This cast runs before any lookup. A root of another type fails with ClassCastException,
         // not the missing-view exception.
         DeliveryType type = (DeliveryType) view;
-        TextView label = ViewBindings.findChildViewById(view,2131364736);
+        TextView label = ViewBindings.findChildViewById(view,R.id.subtitleTv);
         if(label != null){
-            id = 2131364870;
-            AppCompatCheckBox checkBox = ViewBindings.findChildViewById(view,2131364870);
+            id = R.id.titleCheckBox;
+            AppCompatCheckBox checkBox = ViewBindings.findChildViewById(view,R.id.titleCheckBox);
             if(checkBox != null){
                 return new DeliveryOptionBinding(type, type, label, checkBox);
             }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.Button;
 import com.calteria.user.designsystem.TextView;
 
@@ -85,7 +86,7 @@ public final class DesignSystemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so inflate returns the new root rather than the parent. The
     // parent is still passed so the root's layout params are created for it.
-    View root = inflater.inflate(2131559049, parent, false);
+    View root = inflater.inflate(R.layout.design_system, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,49 +101,49 @@ public final class DesignSystemBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131363742;
+      id = R.id.notificationIv;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131364026;
+      id = R.id.primaryActionButton;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131364405;
+      id = R.id.secondaryActionButton;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131364737;
+      id = R.id.subtitleTv_One;
       TextView textViewBody = ViewBindings.findChildViewById(rootView, id);
       if (textViewBody == null) {
         break missingId;
       }
 
-      id = 2131364738;
+      id = R.id.subtitleTv_Three;
       TextView textViewCaption = ViewBindings.findChildViewById(rootView, id);
       if (textViewCaption == null) {
         break missingId;
       }
 
-      id = 2131364739;
+      id = R.id.subtitleTv_Two;
       TextView textViewMeta = ViewBindings.findChildViewById(rootView, id);
       if (textViewMeta == null) {
         break missingId;
       }
 
-      id = 2131364877;
+      id = R.id.titleTv;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = 2131364913;
+      id = R.id.topHorizontalBar;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of a detail row: three texts, two icons, a detail layout and a price text. The
@@ -71,79 +72,79 @@ public final class DetailRowBinding
         TextView titleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362595);
+                                view, R.id.delivery_price_text);
 
         if (titleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362595));
+                            R.id.delivery_price_text));
         }
 
         TextView subtitleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362798);
+                                view, R.id.eta_text);
 
         if (subtitleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362798));
+                            R.id.eta_text));
         }
 
         TextView captionText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131364110);
+                                view, R.id.rating);
 
         if (captionText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364110));
+                            R.id.rating));
         }
 
         AppCompatImageView leadingIcon =
                 (AppCompatImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131364445);
+                                view, R.id.separator1);
 
         if (leadingIcon == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364445));
+                            R.id.separator1));
         }
 
         AppCompatImageView trailingIcon =
                 (AppCompatImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131364446);
+                                view, R.id.separator2);
 
         if (trailingIcon == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364446));
+                            R.id.separator2));
         }
 
         LinearLayout detailLayout =
                 (LinearLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131364650);
+                                view, R.id.storeDeliveryContainer);
 
         if (detailLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364650));
+                            R.id.storeDeliveryContainer));
         }
 
         // The root view also serves as the container layout.
@@ -153,14 +154,14 @@ public final class DetailRowBinding
         TextView priceText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131364710);
+                                view, R.id.store_speciality);
 
         if (priceText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364710));
+                            R.id.store_speciality));
         }
 
         // The root is passed as both rootLayout and containerLayout, so the two fields always hold

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a detail screen with a FrameLayout root, many direct views and four included sections,
@@ -111,14 +112,14 @@ public final class DetailScreenBinding
         // delegating to CardImageBinding.
         View toolbarSectionRoot =
                 ViewBindings.findChildViewById(
-                        view, 2131362063);
+                        view, R.id.backButtonLayout);
 
         if (toolbarSectionRoot == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362063));
+                            R.id.backButtonLayout));
         }
 
         // Runs only after the null check, so a missing include is reported under this layout's ID
@@ -129,80 +130,80 @@ public final class DetailScreenBinding
         Button actionButton =
                 (Button)
                         ViewBindings.findChildViewById(
-                                view, 2131362394);
+                                view, R.id.confirmPickupButton);
 
         if (actionButton == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362394));
+                            R.id.confirmPickupButton));
         }
 
         RelativeLayout contentLayout =
                 (RelativeLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131362395);
+                                view, R.id.confirmPickupLayout);
 
         if (contentLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362395));
+                            R.id.confirmPickupLayout));
         }
 
         TextView titleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362654);
+                                view, R.id.distanceTextView);
 
         if (titleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362654));
+                            R.id.distanceTextView));
         }
 
         TextView subtitleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362694);
+                                view, R.id.calteriaBikeChargesLabel);
 
         if (subtitleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362694));
+                            R.id.calteriaBikeChargesLabel));
         }
 
         TextView captionText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362717);
+                                view, R.id.calteriaRideChargesLabel);
 
         if (captionText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362717));
+                            R.id.calteriaRideChargesLabel));
         }
 
         // The footer, price and action sections follow the same pattern: check that the include
         // root exists, then hand it to the section's bind().
         View footerSectionRoot =
                 ViewBindings.findChildViewById(
-                        view, 2131363717);
+                        view, R.id.noBikesAvailableLayout);
 
         if (footerSectionRoot == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363717));
+                            R.id.noBikesAvailableLayout));
         }
 
         LinearTextBinding3 footerSection =
@@ -210,14 +211,14 @@ public final class DetailScreenBinding
 
         View priceSectionRoot =
                 ViewBindings.findChildViewById(
-                        view, 2131363869);
+                        view, R.id.partnerCancelledLayout);
 
         if (priceSectionRoot == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363869));
+                            R.id.partnerCancelledLayout));
         }
 
         ButtonBarBinding2 priceSection =
@@ -225,14 +226,14 @@ public final class DetailScreenBinding
 
         View actionSectionRoot =
                 ViewBindings.findChildViewById(
-                        view, 2131364156);
+                        view, R.id.requestRideLayout);
 
         if (actionSectionRoot == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364156));
+                            R.id.requestRideLayout));
         }
 
         PaymentOptionsBinding actionSection =
@@ -241,80 +242,80 @@ public final class DetailScreenBinding
         ImageView heroImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131364188);
+                                view, R.id.rideBreakdownInfoImageView);
 
         if (heroImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364188));
+                            R.id.rideBreakdownInfoImageView));
         }
 
         // overlayView is held as a plain View with no cast, so any view class under this ID is
         // accepted.
         View overlayView =
                 ViewBindings.findChildViewById(
-                        view, 2131364189);
+                        view, R.id.rideChargesBreakdownClickArea);
 
         if (overlayView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364189));
+                            R.id.rideChargesBreakdownClickArea));
         }
 
         ConstraintLayout innerLayout =
                 (ConstraintLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131364191);
+                                view, R.id.rideChargesLayout);
 
         if (innerLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364191));
+                            R.id.rideChargesLayout));
         }
 
         FrameLayout bannerFrame =
                 (FrameLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131364192);
+                                view, R.id.rideChargesLayoutShimmer);
 
         if (bannerFrame == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364192));
+                            R.id.rideChargesLayoutShimmer));
         }
 
         TextView badgeText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131364193);
+                                view, R.id.rideChargesOnceAgainTextView);
 
         if (badgeText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364193));
+                            R.id.rideChargesOnceAgainTextView));
         }
 
         TextView footnoteText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131364198);
+                                view, R.id.rideRealChargesTextView);
 
         if (footnoteText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364198));
+                            R.id.rideRealChargesTextView));
         }
 
         // This ID is shared with ActivityBinding's toolbar. Each binding searches only its own
@@ -322,27 +323,27 @@ public final class DetailScreenBinding
         Toolbar toolbar =
                 (Toolbar)
                         ViewBindings.findChildViewById(
-                                view, 2131364897);
+                                view, R.id.toolbar);
 
         if (toolbar == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364897));
+                            R.id.toolbar));
         }
 
         TextView statusText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131365064);
+                                view, R.id.tvRideCharges);
 
         if (statusText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365064));
+                            R.id.tvRideCharges));
         }
 
         // Unlike the other bindings here, this root must be a FrameLayout. Any other root class

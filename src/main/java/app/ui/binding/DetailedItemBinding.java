@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a ConstraintLayout root with fourteen required children. Every field is set only
@@ -85,7 +86,7 @@ public final class DetailedItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params for the root. Inflating does not attach; the flag below
     // decides that.
-    View root = inflater.inflate(2131559176, parent, false);
+    View root = inflater.inflate(R.layout.detailed_item, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -101,55 +102,55 @@ public final class DetailedItemBinding implements ViewBinding {
     // Children are checked in a fixed order, and id tracks the current one. The first missing view
     // is the one named in the error.
     missingId: {
-      id = 2131362434;
+      id = R.id.copyToClipBoardImageView;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363652;
+      id = R.id.moreOptionsContainer;
       FrameLayout iconFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconFrame == null) {
         break missingId;
       }
 
-      id = 2131363653;
+      id = R.id.moreOptionsShareIcon;
       ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131363654;
+      id = R.id.moreOptionsText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364139;
+      id = R.id.referralCodeContainer;
       LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = 2131364142;
+      id = R.id.referralCodeTextView;
       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364145;
+      id = R.id.referralSubtitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364146;
+      id = R.id.referralTitle;
       TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       // divider and overlay are plain Views, so no cast runs and a view of any type with these IDs
       // is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -157,31 +158,31 @@ public final class DetailedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364874;
+      id = R.id.titleSubtitleContainer;
       LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
-      id = 2131365300;
+      id = R.id.whatsAppContainer;
       FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageFrame == null) {
         break missingId;
       }
 
-      id = 2131365301;
+      id = R.id.whatsAppIcon;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131365302;
+      id = R.id.whatsAppText;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131365307;
+      id = R.id.whileSpace;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of this layout. bind builds one only when all six children exist.
@@ -62,7 +63,7 @@ public final class DialogBinding implements ViewBinding {
 
     public static DialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131559252, parent, false);
+        View root = inflater.inflate(R.layout.dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,38 +72,38 @@ public final class DialogBinding implements ViewBinding {
 
     /**
      * Lookups run in ascending ID order, and the first absent child is the one reported.
-     * ActionRowBinding2 looks up the same ID values 2131361861, 2131363700, 2131364735 and
-     * 2131364876.
+     * ActionRowBinding2 looks up the same ID values R.id.actionButton, R.id.negativeActionButton, R.id.subtitleTextView and
+     * R.id.titleTextView.
      */
     public static DialogBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131361861;
+            id = R.id.actionButton;
             Button cancelButtonButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButtonButton == null) {
                 break missingId;
             }
-            id = 2131362234;
+            id = R.id.cancelButtonIv;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131363133;
+            id = R.id.imageView;
             ImageView ivLineSeparatorImageView = ViewBindings.findChildViewById(rootView, id);
             if (ivLineSeparatorImageView == null) {
                 break missingId;
             }
-            id = 2131363700;
+            id = R.id.negativeActionButton;
             Button okButtonButton = ViewBindings.findChildViewById(rootView, id);
             if (okButtonButton == null) {
                 break missingId;
             }
-            id = 2131364735;
+            id = R.id.subtitleTextView;
             TextView titleTextTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextTextView == null) {
                 break missingId;
             }
-            id = 2131364876;
+            id = R.id.titleTextView;
             TextView descTextTextView = ViewBindings.findChildViewById(rootView, id);
             if (descTextTextView == null) {
                 break missingId;

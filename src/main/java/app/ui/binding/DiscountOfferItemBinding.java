@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.view.DiscountOfferItem;
 
 /**
@@ -44,19 +45,19 @@ public final class DiscountOfferItemBinding implements ViewBinding {
       // before any missing child is reported.
       DiscountOfferItem itemLayout = (DiscountOfferItem) rootView;
 
-      id = 2131362637;
+      id = R.id.discountOptionsSubtext;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362638;
+      id = R.id.discountOptionsText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362639;
+      id = R.id.discountOptionsleftIconIv;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

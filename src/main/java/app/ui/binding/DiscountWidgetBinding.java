@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.DiscountWidgetLayout;
 
 /**
@@ -28,7 +29,7 @@ public final class DiscountWidgetBinding implements ViewBinding {
 
   public static DiscountWidgetBinding bind(View rootView) {
     // A missing list fails here, before the root cast.
-    int id = 2131364136;
+    int id = R.id.recycler_view;
     RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
     if (itemsList == null) {
       String missingId = rootView.getResources().getResourceName(id);

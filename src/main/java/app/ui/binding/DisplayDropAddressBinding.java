@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.checkout.widgets.DisplayDropAddressLayout;
@@ -70,25 +71,25 @@ public final class DisplayDropAddressBinding implements ViewBinding {
     // Views are checked in this order. The first missing one ends the block, and its ID is the one
     // reported.
     missingId: {
-      id = 2131361946;
+      id = R.id.address_box;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131361941;
+      id = R.id.addressLine;
       AppCompatTextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131362556;
+      id = R.id.ddo_box;
       ConstraintLayout dropContainer = ViewBindings.findChildViewById(rootView, id);
       if (dropContainer == null) {
         break missingId;
       }
 
-      id = 2131362557;
+      id = R.id.ddo_widget;
       View addressRow = ViewBindings.findChildViewById(rootView, id);
       if (addressRow == null) {
         break missingId;
@@ -97,31 +98,31 @@ public final class DisplayDropAddressBinding implements ViewBinding {
       // PriceTagBinding with that row's ID, before the views after it here are checked.
       PriceTagBinding binding_addressRow = PriceTagBinding.bind(addressRow);
 
-      id = 2131362589;
+      id = R.id.deliveryMapIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362789;
+      id = R.id.etaShimmer;
       ShimmerFrameLayout shimmerTop = ViewBindings.findChildViewById(rootView, id);
       if (shimmerTop == null) {
         break missingId;
       }
 
-      id = 2131363529;
+      id = R.id.locationTag;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmerBottom = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBottom == null) {
         break missingId;
       }
 
-      id = 2131365010;
+      id = R.id.tvEtaText;
       AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -33,11 +33,11 @@ public final class DualButtonBinding implements ViewBinding {
     public static DualButtonBinding bind(View view) {
         // Lookups run primary, secondary, R.id.text, then R.id.title. id is updated before each,
         // so the message names the first one missing.
-        int id = 2131362190;
-        Button first = ViewBindings.findChildViewById(view, 2131362190);
+        int id = R.id.btnNo;
+        Button first = ViewBindings.findChildViewById(view, R.id.btnNo);
         if(first != null){
-            id = 2131362196;
-            Button second =  ViewBindings.findChildViewById(view, 2131362196);
+            id = R.id.btnYes;
+            Button second =  ViewBindings.findChildViewById(view, R.id.btnYes);
             if(second != null){
                 id = R.id.text;
                 TextView third = ViewBindings.findChildViewById(view, R.id.text);
@@ -59,7 +59,7 @@ public final class DualButtonBinding implements ViewBinding {
     public static DualButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns this layout's root rather than parent. Attaching is
         // done by hand below.
-        View view = inflater.inflate(2131558732, parent, false);
+        View view = inflater.inflate(R.layout.dual_button, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

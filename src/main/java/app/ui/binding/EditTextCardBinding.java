@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a card of icon, title, button, edit text and hint. All fields are non-null after bind, and
@@ -43,20 +44,20 @@ implements ViewBinding {
      * throws ClassCastException from the cast instead.
      */
     public static EditTextCardBinding bind(View view) {
-        int n = 2131362242;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362242);
+        int n = R.id.cardIcon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.cardIcon);
         if (appCompatImageView != null) {
-            n = 2131362244;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362244);
+            n = R.id.cardNumber;
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.cardNumber);
             if (appCompatTextView != null) {
-                n = 2131362427;
-                Button button = (Button)ViewBindings.findChildViewById(view, 2131362427);
+                n = R.id.continueButton;
+                Button button = (Button)ViewBindings.findChildViewById(view, R.id.continueButton);
                 if (button != null) {
-                    n = 2131362546;
-                    AppCompatEditText appCompatEditText = (AppCompatEditText)ViewBindings.findChildViewById(view, 2131362546);
+                    n = R.id.cvvEditText;
+                    AppCompatEditText appCompatEditText = (AppCompatEditText)ViewBindings.findChildViewById(view, R.id.cvvEditText);
                     if (appCompatEditText != null) {
-                        n = 2131365055;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365055);
+                        n = R.id.tvPayingNow;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvPayingNow);
                         if (appCompatTextView2 != null) {
                             return new EditTextCardBinding((ConstraintLayout)view, appCompatImageView, appCompatTextView, button, appCompatEditText, appCompatTextView2);
                         }
@@ -72,7 +73,7 @@ implements ViewBinding {
      * be non-null. The view stays attached if bind throws.
      */
     public static EditTextCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        View view = layoutInflater.inflate(2131559165, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.edit_text_card, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }

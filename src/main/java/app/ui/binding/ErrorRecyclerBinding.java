@@ -57,7 +57,7 @@ public final class ErrorRecyclerBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false so that the inflated root, not parent, reaches bind. Attaching is
     // done by hand afterwards.
-    View root = inflater.inflate(2131558794, parent, false);
+    View root = inflater.inflate(R.layout.error_recycler, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,7 +72,7 @@ public final class ErrorRecyclerBinding implements ViewBinding {
     // Order matters for diagnosis: the first missing view in this sequence is the only one named
     // in the exception.
     missingId: {
-      id = 2131361931;
+      id = R.id.addons_recyclerview;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class ErrorRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362773;
+      id = R.id.error_msg_icon;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = 2131363047;
+      id = R.id.header_container;
       View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ErrorRecyclerBinding implements ViewBinding {
       // footerSection is not checked.
       IconTextBinding5 binding_emptyState = IconTextBinding5.bind(emptyState);
 
-      id = 2131365125;
+      id = R.id.udfPopUpLayoutAddons;
       View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class FabCategoryBinding implements ViewBinding {
   public static FabCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for LayoutParams only. When attachToParent is true it must not be null.
-    View root = inflater.inflate(2131558781, parent, false);
+    View root = inflater.inflate(R.layout.fab_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class FabCategoryBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131362280;
+      id = R.id.categoryImage;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

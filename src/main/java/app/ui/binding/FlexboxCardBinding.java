@@ -182,7 +182,7 @@ public final class FlexboxCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is set to false so the returned view is the layout root that bind casts to
     // FrameLayout. Passing true would return parent instead.
-    View root = inflater.inflate(2131558469, parent, false);
+    View root = inflater.inflate(R.layout.flexbox_card, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -197,38 +197,38 @@ public final class FlexboxCardBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first null. The reported id is always the
     // earliest absent view in this sequence, not every missing one.
     missingId: {
-      id = 2131362576;
+      id = R.id.deliveryAddress;
       TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailOne == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.deliveryAddressTag;
       TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTwo == null) {
         break missingId;
       }
 
-      id = 2131362676;
+      id = R.id.doneButton;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // CouponAlertDialogBinding looks up its icon by the same id.
-      id = 2131363133;
+      id = R.id.imageView;
       ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131363135;
+      id = R.id.imageView2;
       ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131363136;
+      id = R.id.imageView3;
       ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
@@ -242,67 +242,67 @@ public final class FlexboxCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363785;
+      id = R.id.orderSubtitle;
       TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
-      id = 2131363787;
+      id = R.id.orderTitle;
       TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
-      id = 2131363873;
+      id = R.id.partnerNameTextView;
       TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363874;
+      id = R.id.partnerRatingBar;
       RatingBar ratingOne = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingOne == null) {
         break missingId;
       }
 
-      id = 2131363875;
+      id = R.id.partnerRatingOptionsFlexbox;
       FlexboxLayout tokenOne = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenOne == null) {
         break missingId;
       }
 
-      id = 2131363876;
+      id = R.id.partnerRatingOptionsTitle;
       TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363948;
+      id = R.id.pickupAddress;
       TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
-      id = 2131363951;
+      id = R.id.pickupAddressTag;
       TextView valueFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
-      id = 2131364108;
+      id = R.id.rateDeliverPartnerTextView;
       TextView valueFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueFive == null) {
         break missingId;
       }
 
-      id = 2131364109;
+      id = R.id.rateStoreTextView;
       TextView valueSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueSix == null) {
         break missingId;
       }
 
-      id = 2131364111;
+      id = R.id.ratingSubtitleTextView;
       TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
@@ -310,7 +310,7 @@ public final class FlexboxCardBinding implements ViewBinding {
 
       // section is an included layout. Only its presence is checked here, and its children are
       // checked by IncludedSectionBinding.bind.
-      id = 2131364114;
+      id = R.id.ratingTippingLayout;
       View section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
@@ -319,37 +319,37 @@ public final class FlexboxCardBinding implements ViewBinding {
       // reports that class's id, not one from this card.
       IncludedSectionBinding binding_section = IncludedSectionBinding.bind(section);
 
-      id = 2131364119;
+      id = R.id.ratingTitleTextView;
       TextView tagTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTwo == null) {
         break missingId;
       }
 
-      id = 2131364643;
+      id = R.id.storeAddressTextView;
       TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131364676;
+      id = R.id.storeRatingBar;
       RatingBar ratingTwo = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingTwo == null) {
         break missingId;
       }
 
-      id = 2131364677;
+      id = R.id.storeRatingOptionsFlexbox;
       FlexboxLayout tokenTwo = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenTwo == null) {
         break missingId;
       }
 
-      id = 2131364678;
+      id = R.id.storeRatingOptionsTitle;
       TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131365074;
+      id = R.id.tvSkip;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -357,25 +357,25 @@ public final class FlexboxCardBinding implements ViewBinding {
 
       // The four dividers are typed as plain View, so any view type with these ids satisfies them
       // without a cast.
-      id = 2131365195;
+      id = R.id.view;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131365207;
+      id = R.id.view2;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131365238;
+      id = R.id.viewAboveTipping;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131365242;
+      id = R.id.viewBelowTipping;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;

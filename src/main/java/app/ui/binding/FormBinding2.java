@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -90,7 +91,7 @@ public final class FormBinding2 implements ViewBinding {
      */
     public static FormBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131559103, parent, false);
+        View root = inflater.inflate(R.layout.form_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -107,67 +108,67 @@ public final class FormBinding2 implements ViewBinding {
         // Every break leaves this block with id still set to the lookup that failed. Only a full
         // pass reaches the return.
         missingId: {
-            id = 2131362546;
+            id = R.id.cvvEditText;
             TextInputEditText etNameEditText = ViewBindings.findChildViewById(rootView, id);
             if (etNameEditText == null) {
                 break missingId;
             }
-            id = 2131362547;
+            id = R.id.cvvTextInputLayout;
             TextInputLayout etNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (etNameLayout == null) {
                 break missingId;
             }
-            id = 2131363366;
+            id = R.id.ivRadioBtn;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131363500;
+            id = R.id.llCvv;
             LinearLayout lvLayout = ViewBindings.findChildViewById(rootView, id);
             if (lvLayout == null) {
                 break missingId;
             }
-            id = 2131363885;
+            id = R.id.payNowCardButton;
             Button intentButton = ViewBindings.findChildViewById(rootView, id);
             if (intentButton == null) {
                 break missingId;
             }
-            id = 2131363896;
+            id = R.id.paymentMethodCardIcon;
             ImageView lvContentImageView = ViewBindings.findChildViewById(rootView, id);
             if (lvContentImageView == null) {
                 break missingId;
             }
-            id = 2131363897;
+            id = R.id.paymentMethodCardTitle;
             TextView lvContentTextView = ViewBindings.findChildViewById(rootView, id);
             if (lvContentTextView == null) {
                 break missingId;
             }
-            id = 2131364105;
+            id = R.id.radioButton;
             RadioButton lvRadioRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (lvRadioRadioButton == null) {
                 break missingId;
             }
-            id = 2131364106;
+            id = R.id.radioButtonWrapper;
             LinearLayout rvInnerLayout = ViewBindings.findChildViewById(rootView, id);
             if (rvInnerLayout == null) {
                 break missingId;
             }
-            id = 2131364869;
+            id = R.id.titleAndAmountContainer;
             RelativeLayout rvLayout = ViewBindings.findChildViewById(rootView, id);
             if (rvLayout == null) {
                 break missingId;
             }
-            id = 2131364967;
+            id = R.id.tvBankName;
             AppCompatTextView rvContentTextView = ViewBindings.findChildViewById(rootView, id);
             if (rvContentTextView == null) {
                 break missingId;
             }
-            id = 2131364990;
+            id = R.id.tvDisabledCardMessage;
             AppCompatTextView rvDescTextView = ViewBindings.findChildViewById(rootView, id);
             if (rvDescTextView == null) {
                 break missingId;
             }
-            id = 2131365119;
+            id = R.id.txtRecommendedTag;
             TextView rvRadioTextView = ViewBindings.findChildViewById(rootView, id);
             if (rvRadioTextView == null) {
                 break missingId;

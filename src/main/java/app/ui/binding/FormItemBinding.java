@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -99,7 +100,7 @@ public final class FormItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching the view, yet a non-null parent still
     // supplies its layout params to the root.
-    View root = inflater.inflate(2131559180, parent, false);
+    View root = inflater.inflate(R.layout.form_item, parent, false);
     // attachToParent true requires a non-null parent; a null one fails at addView with a
     // NullPointerException.
     if (attachToParent) {
@@ -115,73 +116,73 @@ public final class FormItemBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss, so only the earliest missing view is
     // reported even if several are absent.
     missingId: {
-      id = 2131362546;
+      id = R.id.cvvEditText;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = 2131363366;
+      id = R.id.ivRadioBtn;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363500;
+      id = R.id.llCvv;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363885;
+      id = R.id.payNowCardButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363896;
+      id = R.id.paymentMethodCardIcon;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363897;
+      id = R.id.paymentMethodCardTitle;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364105;
+      id = R.id.radioButton;
       RadioButton radio = ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
-      id = 2131364106;
+      id = R.id.radioButtonWrapper;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131364869;
+      id = R.id.titleAndAmountContainer;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131364967;
+      id = R.id.tvBankName;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364990;
+      id = R.id.tvDisabledCardMessage;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131365119;
+      id = R.id.txtRecommendedTag;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;

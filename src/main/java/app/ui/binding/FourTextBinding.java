@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the four TextViews of one inflated layout. All four are required, so a built instance
@@ -31,17 +32,17 @@ public final class FourTextBinding implements ViewBinding {
     public static FourTextBinding bind(View view) {
         // id always holds the ID being looked up, so the exception below names the first missing
         // child in this order.
-        int id = 2131362235;
-        TextView first = ViewBindings.findChildViewById(view, 2131362235);
+        int id = R.id.cancelButtonTv;
+        TextView first = ViewBindings.findChildViewById(view, R.id.cancelButtonTv);
         if(first != null){
-            id = 2131362390;
-            TextView second = ViewBindings.findChildViewById(view,2131362390);
+            id = R.id.confirmButtonTv;
+            TextView second = ViewBindings.findChildViewById(view,R.id.confirmButtonTv);
             if(second != null){
-                id = 2131362618;
-                TextView third = ViewBindings.findChildViewById(view,2131362618);
+                id = R.id.dialogSubtitleTv;
+                TextView third = ViewBindings.findChildViewById(view,R.id.dialogSubtitleTv);
                 if(third != null){
-                    id = 2131362619;
-                    TextView fourth = ViewBindings.findChildViewById(view,2131362619);
+                    id = R.id.dialogTitleTv;
+                    TextView fourth = ViewBindings.findChildViewById(view,R.id.dialogTitleTv);
                     if(fourth != null){
                         // The root is cast only after all four children are found. A root of
                         // another type then fails with ClassCastException.
@@ -56,7 +57,7 @@ public final class FourTextBinding implements ViewBinding {
     public static FourTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that inflate returns this layout's own root, which bind
         // needs. Passing parent still gives the root its layout params.
-        View view = inflater.inflate(2131558655, parent, false);
+        View view = inflater.inflate(R.layout.four_text, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here.
             parent.addView(view);

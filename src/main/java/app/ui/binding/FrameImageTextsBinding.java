@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds typed references to the views of one layout with a FrameLayout root. Every field is set
@@ -59,17 +60,17 @@ public final class FrameImageTextsBinding implements ViewBinding {
         {
             // id is reassigned before every lookup, so when the block is left it names the view
             // that was not found.
-            id = 2131362405;
-            ConstraintLayout linearOuter = ViewBindings.findChildViewById(rootView, 2131362405);
+            id = R.id.constraintLayout;
+            ConstraintLayout linearOuter = ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
             if (linearOuter != null) {
-                id = 2131363132;
-                AppCompatImageView image = ViewBindings.findChildViewById(rootView, 2131363132);
+                id = R.id.imagePartnerIcon;
+                AppCompatImageView image = ViewBindings.findChildViewById(rootView, R.id.imagePartnerIcon);
                 if (image != null) {
-                    id = 2131365080;
-                    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131365080);
+                    id = R.id.tvSubtitle;
+                    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
                     if (titleText != null) {
-                        id = 2131365084;
-                        AppCompatTextView viewAllText = ViewBindings.findChildViewById(rootView, 2131365084);
+                        id = R.id.tvTitle;
+                        AppCompatTextView viewAllText = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                         if (viewAllText != null) {
                             return new FrameImageTextsBinding((FrameLayout) rootView, linearOuter, image,
                                     titleText, viewAllText);

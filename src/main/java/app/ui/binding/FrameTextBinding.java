@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Root is a FrameLayout holding a ConstraintLayout container and three text views. All fields are
@@ -34,17 +35,17 @@ implements ViewBinding {
      * not a FrameLayout.
      */
     public static FrameTextBinding bind(View view) {
-        int n = 2131362005;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362005);
+        int n = R.id.animation_layout;
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.animation_layout);
         if (constraintLayout != null) {
-            n = 2131365042;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365042);
+            n = R.id.tvOTP;
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvOTP);
             if (appCompatTextView != null) {
-                n = 2131365080;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365080);
+                n = R.id.tvSubtitle;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvSubtitle);
                 if (appCompatTextView2 != null) {
-                    n = 2131365084;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365084);
+                    n = R.id.tvTitle;
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (appCompatTextView3 != null) {
                         return new FrameTextBinding((FrameLayout)view, constraintLayout, appCompatTextView, appCompatTextView2, appCompatTextView3);
                     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.FreebieLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -39,7 +40,7 @@ public final class FreebieBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131362945;
+      id = R.id.freebieContainer;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class FreebieItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363295;
+      id = R.id.item_name;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

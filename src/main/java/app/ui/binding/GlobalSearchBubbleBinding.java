@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import in.calteria.globalSearch.widgets.GlobalSearchBubbleWidget;
 
 public final class GlobalSearchBubbleBinding implements androidx.viewbinding.ViewBinding {
@@ -33,13 +34,13 @@ public final class GlobalSearchBubbleBinding implements androidx.viewbinding.Vie
   public static GlobalSearchBubbleBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362205;
+      id = R.id.bubbleWidgetRecyclerView;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.bubbleWidgetTitle;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calteria.storelisting.views.GoogleStoreWidgetLayout;
+import com.calteria.user.R;
 
 /**
  * The single child, storeContent, is exposed as its own InfoRowBinding2 rather than as a plain
@@ -36,7 +37,7 @@ public final class GoogleStoreBinding implements ViewBinding {
     // The required child is bound through its own binding; a missing id is reported below.
     int id;
     missingId: {
-      id = 2131364637;
+      id = R.id.store;
       View storeContent = ViewBindings.findChildViewById(rootView, id);
       if (storeContent == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.Grid4ColumnsViewWidget;
 
 /**
@@ -41,19 +42,19 @@ public final class Grid4ColumnsBinding implements ViewBinding {
   public static Grid4ColumnsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131363849;
+      id = R.id.paddingView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131364257;
+      id = R.id.rvGrid4ColumnsWidget;
       RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

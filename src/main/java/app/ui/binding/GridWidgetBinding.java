@@ -54,19 +54,19 @@ public final class GridWidgetBinding implements androidx.viewbinding.ViewBinding
   public static GridWidgetBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362277;
+      id = R.id.categoryGrid3ColumnsWidgetRecyclerView;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131363010;
+      id = R.id.gridViewMore;
       LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363011;
+      id = R.id.gridViewMoreText;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class GridWidgetBinding implements androidx.viewbinding.ViewBinding
       // lookups have already run.
       GridMColumnsXRowsWidgetLayout gridView = (GridMColumnsXRowsWidgetLayout) rootView;
 
-      id = 2131364472;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.home.widgets.grid.GridWidgetLayout;
 
 /**
@@ -25,7 +26,7 @@ public final class GridWidgetBinding2 implements ViewBinding {
 
    @NonNull
    public static GridWidgetBinding2 bind(@NonNull View rootView) {
-      int id = 2131363012;
+      int id = R.id.gridWidgetRecyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // A missing RecyclerView fails fast with the view's resource name instead of returning a
       // half-built binding.

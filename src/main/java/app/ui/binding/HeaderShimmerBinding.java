@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.widgets.HeaderWidgetLayout;
@@ -42,23 +43,23 @@ implements ViewBinding {
      * just before every lookup, so the message below names the missing ID.
      */
     public static HeaderShimmerBinding bind(View view) {
-        int n = 2131361863;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131361863);
+        int n = R.id.actionContainer;
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.actionContainer);
         if (constraintLayout != null) {
-            n = 2131363039;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(view, 2131363039);
+            n = R.id.headerLottieView;
+            LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.headerLottieView);
             if (lottieAnimationView != null) {
-                n = 2131363343;
-                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363343);
+                n = R.id.ivIcon;
+                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (appCompatImageView != null) {
-                    n = 2131364472;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, 2131364472);
+                    n = R.id.shimmer;
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.shimmer);
                     if (shimmerFrameLayout != null) {
-                        n = 2131365015;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365015);
+                        n = R.id.tvHeaderTitle;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvHeaderTitle);
                         if (appCompatTextView != null) {
-                            n = 2131365089;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365089);
+                            n = R.id.tvViewAll;
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvViewAll);
                             if (appCompatTextView2 != null) {
                                 // The root cast runs last. A root of another type therefore fails
                                 // only after every child was found, with a ClassCastException

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.HeaderWithStoreGridRowXWidgetLayout;
 
 /**
@@ -37,17 +38,17 @@ public final class HeaderWithStoreGridRowXWidgetBinding implements ViewBinding {
    public static HeaderWithStoreGridRowXWidgetBinding bind(@NonNull View rootView) {
       // id is reassigned before each lookup, so the shared throw below reports the first view that
       // was not found.
-      int id = 2131363007;
+      int id = R.id.gridRowXRecyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
          HeaderWithStoreGridRowXWidgetLayout layout = (HeaderWithStoreGridRowXWidgetLayout) rootView;
-         id = 2131363633;
+         id = R.id.messageWidget;
          View view = ViewBindings.findChildViewById(rootView, id);
          if (view != null) {
             // This nested bind may itself throw for views missing inside the section, and
             // storeInfo is not looked up until it returns.
             LinearTextBinding4 widgetSection = LinearTextBinding4.bind(view);
-            id = 2131364704;
+            id = R.id.storeWidget;
             view = ViewBindings.findChildViewById(rootView, id);
             if (view != null) {
                StoreHeaderWidgetBinding storeInfo = StoreHeaderWidgetBinding.bind(view);

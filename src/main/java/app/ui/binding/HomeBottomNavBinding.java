@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -42,18 +43,18 @@ public final class HomeBottomNavBinding implements ViewBinding {
 
    @NonNull
    public static HomeBottomNavBinding bind(@NonNull View rootView) {
-      int id = 2131362146;
+      int id = R.id.bottom_nav_bar;
       BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation != null) {
-         id = 2131362129;
+         id = R.id.bottomNavOutline;
          // separator is kept as a plain View, so any view type with this ID satisfies the lookup.
          View separator = ViewBindings.findChildViewById(rootView, id);
          if (separator != null) {
-            id = 2131362697;
+            id = R.id.calteriaCashBadgeContainer;
             View navSection_ = ViewBindings.findChildViewById(rootView, id);
             if (navSection_ != null) {
                LinearGuidelineBinding navSection = LinearGuidelineBinding.bind(navSection_);
-               id = 2131363555;
+               id = R.id.main_container;
                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                if (fragmentContainer != null) {
                   // The root cast happens only after all four child lookups succeed.
@@ -73,7 +74,7 @@ public final class HomeBottomNavBinding implements ViewBinding {
    public static HomeBottomNavBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates with attachToRoot false so the parent still supplies layout params, then attaches
       // manually. Passing attachToParent true needs a non-null parent.
-      View root = inflater.inflate(2131558465, parent, false);
+      View root = inflater.inflate(R.layout.home_bottom_nav, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -101,46 +102,46 @@ public final class HomeScreenBinding implements ViewBinding {
         int id;
         // findChildViewById searches only descendants of view. If view is not a ViewGroup, every
         // lookup returns null and the error names this first id.
-        LottieAnimationView animationView = ViewBindings.findChildViewById(view, 2131362003);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(view, R.id.animation);
         if (animationView != null) {
-            AppBarLayout appBar = ViewBindings.findChildViewById(view, 2131362017);
+            AppBarLayout appBar = ViewBindings.findChildViewById(view, R.id.appbar);
             if (appBar != null) {
-                AppCompatImageView menuIcon = ViewBindings.findChildViewById(view, 2131362065);
+                AppCompatImageView menuIcon = ViewBindings.findChildViewById(view, R.id.back_button);
                 if (menuIcon != null) {
-                    AppCompatImageView backIcon = ViewBindings.findChildViewById(view, 2131362066);
+                    AppCompatImageView backIcon = ViewBindings.findChildViewById(view, R.id.back_button_floating);
                     if (backIcon != null) {
                         // dividerView and spacerView are typed as a plain View, so any widget with
                         // those ids is accepted.
-                        View dividerView = ViewBindings.findChildViewById(view, 2131362149);
+                        View dividerView = ViewBindings.findChildViewById(view, R.id.bottom_sheet_backdrop);
                         if (dividerView != null) {
-                            CardView cardView = ViewBindings.findChildViewById(view, 2131362247);
+                            CardView cardView = ViewBindings.findChildViewById(view, R.id.cardView);
                             if (cardView != null) {
-                                View spacerView = ViewBindings.findChildViewById(view, 2131362657);
+                                View spacerView = ViewBindings.findChildViewById(view, R.id.divider);
                                 if (spacerView != null) {
-                                    FrameLayout contentFrame = ViewBindings.findChildViewById(view, 2131362906);
+                                    FrameLayout contentFrame = ViewBindings.findChildViewById(view, R.id.fixed_section);
                                     if (contentFrame != null) {
-                                        FrameLayout bannerFrame = ViewBindings.findChildViewById(view, 2131362907);
+                                        FrameLayout bannerFrame = ViewBindings.findChildViewById(view, R.id.fixed_section_loader);
                                         if (bannerFrame != null) {
                                             // The declared type is enforced by the assignment. A
                                             // view with this id but another class throws
                                             // ClassCastException, not the missing-view error.
-                                            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, 2131362908);
+                                            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, R.id.fixed_section_shimmer);
                                             if (shimmerLayout != null) {
-                                                FrameLayout overlayFrame = ViewBindings.findChildViewById(view, 2131362943);
+                                                FrameLayout overlayFrame = ViewBindings.findChildViewById(view, R.id.frame_for_map);
                                                 if (overlayFrame != null) {
-                                                    AppCompatTextView titleText = ViewBindings.findChildViewById(view, 2131363071);
+                                                    AppCompatTextView titleText = ViewBindings.findChildViewById(view, R.id.help_button);
                                                     if (titleText != null) {
-                                                        AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, 2131363072);
+                                                        AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, R.id.help_button_floating);
                                                         if (subtitleText != null) {
-                                                            RecyclerView itemsList = ViewBindings.findChildViewById(view, 2131364136);
+                                                            RecyclerView itemsList = ViewBindings.findChildViewById(view, R.id.recycler_view);
                                                             if (itemsList != null) {
-                                                                AppCompatTextView leftLabel = ViewBindings.findChildViewById(view, 2131365014);
+                                                                AppCompatTextView leftLabel = ViewBindings.findChildViewById(view, R.id.tvHeaderText);
                                                                 if (leftLabel != null) {
-                                                                    AppCompatTextView rightLabel = ViewBindings.findChildViewById(view, 2131365090);
+                                                                    AppCompatTextView rightLabel = ViewBindings.findChildViewById(view, R.id.tvViewDetails);
                                                                     if (rightLabel != null) {
-                                                                        ViewPager2 viewPager = ViewBindings.findChildViewById(view, 2131365252);
+                                                                        ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
                                                                         if (viewPager != null) {
-                                                                            TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131365253);
+                                                                            TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.viewPagerIndicator);
                                                                             if (tabLayout != null) {
                                                                                 // Argument order must follow the constructor
                                                                                 // parameters, not the field declarations. Several
@@ -150,57 +151,57 @@ public final class HomeScreenBinding implements ViewBinding {
                                                                                 // only here, after all lookups.
                                                                                 return new HomeScreenBinding((CoordinatorLayout) view, animationView, appBar, menuIcon, backIcon, dividerView, cardView, spacerView, contentFrame, bannerFrame, shimmerLayout, overlayFrame, titleText, subtitleText, itemsList, leftLabel, rightLabel, viewPager, tabLayout);
                                                                             }
-                                                                            id = 2131365253;
+                                                                            id = R.id.viewPagerIndicator;
                                                                         } else {
-                                                                            id = 2131365252;
+                                                                            id = R.id.viewPager;
                                                                         }
                                                                     } else {
-                                                                        id = 2131365090;
+                                                                        id = R.id.tvViewDetails;
                                                                     }
                                                                 } else {
-                                                                    id = 2131365014;
+                                                                    id = R.id.tvHeaderText;
                                                                 }
                                                             } else {
-                                                                id = 2131364136;
+                                                                id = R.id.recycler_view;
                                                             }
                                                         } else {
-                                                            id = 2131363072;
+                                                            id = R.id.help_button_floating;
                                                         }
                                                     } else {
-                                                        id = 2131363071;
+                                                        id = R.id.help_button;
                                                     }
                                                 } else {
-                                                    id = 2131362943;
+                                                    id = R.id.frame_for_map;
                                                 }
                                             } else {
-                                                id = 2131362908;
+                                                id = R.id.fixed_section_shimmer;
                                             }
                                         } else {
-                                            id = 2131362907;
+                                            id = R.id.fixed_section_loader;
                                         }
                                     } else {
-                                        id = 2131362906;
+                                        id = R.id.fixed_section;
                                     }
                                 } else {
-                                    id = 2131362657;
+                                    id = R.id.divider;
                                 }
                             } else {
-                                id = 2131362247;
+                                id = R.id.cardView;
                             }
                         } else {
-                            id = 2131362149;
+                            id = R.id.bottom_sheet_backdrop;
                         }
                     } else {
-                        id = 2131362066;
+                        id = R.id.back_button_floating;
                     }
                 } else {
-                    id = 2131362065;
+                    id = R.id.back_button;
                 }
             } else {
-                id = 2131362017;
+                id = R.id.appbar;
             }
         } else {
-            id = 2131362003;
+            id = R.id.animation;
         }
         // id is set on every path that reaches this line, so the message always names exactly one
         // missing view.
@@ -212,7 +213,7 @@ public final class HomeScreenBinding implements ViewBinding {
      * params. Passing z as true requires a non-null viewGroup, since addView is called on it.
      */
     public static HomeScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558496, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.home_screen, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -53,7 +53,7 @@ public final class IconTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364812;
+      id = R.id.textView;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

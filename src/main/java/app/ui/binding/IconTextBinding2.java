@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class IconTextBinding2 implements ViewBinding {
   @NonNull
@@ -38,13 +39,13 @@ public final class IconTextBinding2 implements ViewBinding {
     // icon is checked before label even though its ID is higher. The first miss in this order is
     // the one reported.
     missingId: {
-      id = 2131364889;
+      id = R.id.tnc_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364888;
+      id = R.id.tncTv;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds one icon and one text under a ConstraintLayout root. Both are required.
@@ -42,13 +43,13 @@ public final class IconTextBinding3 implements ViewBinding {
     int id;
     // If the icon is absent, the text is never looked up and the exception names the icon id.
     missingId: {
-      id = 2131361905;
+      id = R.id.adImageView;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131361906;
+      id = R.id.adTextView;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

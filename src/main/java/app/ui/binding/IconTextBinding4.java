@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class IconTextBinding4 implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -28,10 +29,10 @@ public final class IconTextBinding4 implements ViewBinding {
    */
   public static IconTextBinding4 bind(View view) {
     int id;
-    id = 2131363332;
+    id = R.id.ivCrossBtn;
     ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
     if (iconView != null) {
-      id = 2131364982;
+      id = R.id.tvComboTitle;
       TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
       if (textView != null) {
         return new IconTextBinding4((ConstraintLayout) view, iconView, textView);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * root and innerLayout are the same ConstraintLayout, the layout's root.
@@ -30,20 +31,20 @@ public final class IconTextBinding5 implements ViewBinding {
     
     public static IconTextBinding5 bind(View view) {
         // id follows each lookup so the message names the first missing child.
-        int id = 2131362482;
-        ImageView one = ViewBindings.findChildViewById(view, 2131362482);
+        int id = R.id.cross_btn;
+        ImageView one = ViewBindings.findChildViewById(view, R.id.cross_btn);
         if(one != null){
-            id = 2131362534;
-            TextView oneText = ViewBindings.findChildViewById(view,2131362534);
+            id = R.id.customizationHeader;
+            TextView oneText = ViewBindings.findChildViewById(view,R.id.customizationHeader);
             if(oneText != null){
-                id = 2131362539;
-                ImageView two = ViewBindings.findChildViewById(view,2131362539);
+                id = R.id.customizeImage;
+                ImageView two = ViewBindings.findChildViewById(view,R.id.customizeImage);
                 if(two != null){
                     // The cast comes after three lookups and before the last. A root of another
                     // type with those three children fails here with ClassCastException.
                     ConstraintLayout content = (ConstraintLayout) view;
-                    id = 2131364060;
-                    TextView twoText = ViewBindings.findChildViewById(view, 2131364060);
+                    id = R.id.product_name_tv;
+                    TextView twoText = ViewBindings.findChildViewById(view, R.id.product_name_tv);
                     if(twoText != null){
                         // content fills both root and innerLayout.
                         return new IconTextBinding5(content, one, oneText, two, content, twoText);

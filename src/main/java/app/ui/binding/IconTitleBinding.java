@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -56,7 +57,7 @@ public final class IconTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params while inflating. Attaching is a separate step, and parent is
     // only used when attachToParent is true.
-    View root = inflater.inflate(2131558704, parent, false);
+    View root = inflater.inflate(R.layout.icon_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +69,7 @@ public final class IconTitleBinding implements ViewBinding {
     // id is set before each lookup so the exception can name the missing view.
     int id;
     missingId: {
-      id = 2131363157;
+      id = R.id.imgDelayIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -77,7 +78,7 @@ public final class IconTitleBinding implements ViewBinding {
       // The root is cast, not looked up, since lookups search only below rootView.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = 2131364988;
+      id = R.id.tvDelayText;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class IconTitleBinding2
 implements ViewBinding {
@@ -28,14 +29,14 @@ implements ViewBinding {
      * All three children are required. The first missing one is named in the exception through n.
      */
     public static IconTitleBinding2 bind(View view) {
-        int n = 2131363381;
-        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131363381);
+        int n = R.id.iv_oos_icon;
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_oos_icon);
         if (imageView != null) {
-            n = 2131365103;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131365103);
+            n = R.id.tv_sub_title;
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_sub_title);
             if (textView != null) {
-                n = 2131365106;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131365106);
+                n = R.id.tv_title;
+                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (textView2 != null) {
                     return new IconTitleBinding2((ConstraintLayout)view, imageView, textView, textView2);
                 }
@@ -50,7 +51,7 @@ implements ViewBinding {
      * throws.
      */
     public static IconTitleBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        View view = layoutInflater.inflate(2131558936, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.icon_title_2, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a row with paired left and right layouts and buttons, plus a badge and a title.
@@ -67,7 +68,7 @@ public final class ImageButtonRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false returns the layout's own root for bind. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131558660, parent, false);
+    View root = inflater.inflate(R.layout.image_button_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +84,37 @@ public final class ImageButtonRowBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131361918;
+      id = R.id.add_button;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.count_txt;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = 2131362444;
+      id = R.id.counter_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131362563;
+      id = R.id.decrease_btn;
       ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = 2131363178;
+      id = R.id.increase_btn;
       ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = 2131365095;
+      id = R.id.tv_button_add;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

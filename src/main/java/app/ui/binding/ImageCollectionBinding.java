@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.recyclerview.page_indicators.PageIndicatorView;
@@ -60,37 +61,37 @@ public final class ImageCollectionBinding implements ViewBinding {
     // The six lookups run in this order. The first null stops the search, and id still holds that
     // view's ID for the message below.
     missingId: {
-      id = 2131363851;
+      id = R.id.pageIndicator;
       PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = 2131364259;
+      id = R.id.rvImageCollection;
       RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imageList == null) {
         break missingId;
       }
 
-      id = 2131364328;
+      id = R.id.scrollBar;
       HorizontalScrollBar scrollBar = (HorizontalScrollBar) ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131365020;
+      id = R.id.tvImageCollectionSubtitle;
       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131365021;
+      id = R.id.tvImageCollectionTitle;
       AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.ImageCollectionWidgetItemLayout;
 import in.calteria.offerlabels.views.OfferLabelContainerView;
 
@@ -59,21 +60,21 @@ public final class ImageCollectionItemBinding implements ViewBinding {
 
   @NonNull
   public static ImageCollectionItemBinding bind(@NonNull View rootView) {
-    int resourceId = 2131362912;
-    CardView cardView = ViewBindings.findChildViewById(rootView, 2131362912);
+    int resourceId = R.id.flImageCollection;
+    CardView cardView = ViewBindings.findChildViewById(rootView, R.id.flImageCollection);
     if (cardView != null) {
-      resourceId = 2131363316;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131363316);
+      resourceId = R.id.ivBackground;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.ivBackground);
       if (imageView != null) {
-        resourceId = 2131363345;
-        OfferLabelContainerView offerLabels = ViewBindings.findChildViewById(rootView, 2131363345);
+        resourceId = R.id.ivImageCollectionWithOffer;
+        OfferLabelContainerView offerLabels = ViewBindings.findChildViewById(rootView, R.id.ivImageCollectionWithOffer);
         if (offerLabels != null) {
           // The root is taken by cast rather than by id lookup, because findChildViewById never
           // returns rootView itself. The cast runs before textViewLabel is checked, so a root of
           // the wrong type throws ClassCastException even when that label is also missing.
           ImageCollectionWidgetItemLayout imageCollectionWidgetItemLayout = (ImageCollectionWidgetItemLayout) rootView;
-          resourceId = 2131365019;
-          AppCompatTextView textViewLabel = ViewBindings.findChildViewById(rootView, 2131365019);
+          resourceId = R.id.tvImageCollection;
+          AppCompatTextView textViewLabel = ViewBindings.findChildViewById(rootView, R.id.tvImageCollection);
           if (textViewLabel != null) {
             return new ImageCollectionItemBinding((ImageCollectionWidgetItemLayout) rootView,
                 cardView, imageView, offerLabels, imageCollectionWidgetItemLayout, textViewLabel);
@@ -81,7 +82,7 @@ public final class ImageCollectionItemBinding implements ViewBinding {
         }
       }
     }
-    // resourceId names the first view that was not found. For example, it is 2131363316 if only
+    // resourceId names the first view that was not found. For example, it is R.id.ivBackground if only
     // cardView exists.
     String missingId = rootView.getResources().getResourceName(resourceId);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calteria.user.R;
 
 public final class ImageListBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
@@ -39,25 +40,25 @@ public final class ImageListBinding implements androidx.viewbinding.ViewBinding 
   public static ImageListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362482;
+      id = R.id.cross_btn;
       AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363183;
+      id = R.id.infoItemRv;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364736;
+      id = R.id.subtitleTv;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364877;
+      id = R.id.titleTv;
       TextView caption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

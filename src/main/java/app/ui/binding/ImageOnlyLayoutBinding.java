@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding with a single required child. getRoot returns the same view that was passed to bind,
@@ -35,9 +36,9 @@ public final class ImageOnlyLayoutBinding implements ViewBinding {
   public static ImageOnlyLayoutBinding bind(@NonNull View rootView) {
     // id keeps the last looked-up view so a missing one can be reported by name.
     int id;
-    // There is only one lookup, so on failure the reported id is always 2131363344.
+    // There is only one lookup, so on failure the reported id is always R.id.ivImage.
     missingId: {
-      id = 2131363344;
+      id = R.id.ivImage;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

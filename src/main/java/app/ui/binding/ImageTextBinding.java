@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Pairs an icon with its label under a ConstraintLayout root.
@@ -40,7 +41,7 @@ public final class ImageTextBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so that bind gets the layout root. Attaching, if requested, is done
     // separately.
-    View root = inflater.inflate(2131558912, parent, false);
+    View root = inflater.inflate(R.layout.image_text, parent, false);
     // parent must not be null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -55,13 +56,13 @@ public final class ImageTextBinding implements ViewBinding {
     // If both children are absent, only the icon's ID is reported, since the icon is checked
     // first.
     missingId: {
-      id = 2131363417;
+      id = R.id.labelImageView;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363420;
+      id = R.id.labelTextView;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

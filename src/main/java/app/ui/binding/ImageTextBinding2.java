@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * A view binding providing direct references to each view with an ID, avoiding the need for
@@ -44,7 +45,7 @@ public final class ImageTextBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131559331, parent, false);
+    View root = inflater.inflate(R.layout.image_text_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class ImageTextBinding2 implements ViewBinding {
     missingId: {
       // findChildViewById searches only inside rootView, so a root that itself carries this ID
       // does not satisfy the lookup.
-      id = 2131365150;
+      id = R.id.upiAppImageView;
       ImageView imageText = ViewBindings.findChildViewById(rootView, id);
       if (imageText == null) {
         break missingId;
       }
 
-      id = 2131365151;
+      id = R.id.upiAppTextView;
       TextView imageTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTextTitle == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a two-child item whose root is a ConstraintLayout. rootView and view hold the same object.
@@ -44,13 +45,13 @@ public final class ImageTextBinding3 implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362482;
+      id = R.id.cross_btn;
       ImageView ivBrand = ViewBindings.findChildViewById(rootView, id);
       if (ivBrand == null) {
         break missingId;
       }
 
-      id = 2131362534;
+      id = R.id.customizationHeader;
       TextView mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;

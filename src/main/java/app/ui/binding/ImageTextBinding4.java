@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a ConstraintLayout root holding one icon and one label.
@@ -43,7 +44,7 @@ public final class ImageTextBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false returns the layout's own root for bind. The parent still sets layout
     // params and must be non-null if attachToParent is true.
-    View root = inflater.inflate(2131559278, parent, false);
+    View root = inflater.inflate(R.layout.image_text_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +57,13 @@ public final class ImageTextBinding4 implements ViewBinding {
     int id;
     // Looks up the icon first, then the label. The first missing one is reported by resource name.
     missingId: {
-      id = 2131362961;
+      id = R.id.fssaiIcon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362963;
+      id = R.id.fssaiLicenseNumber;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Five children are required. rootView and contentLayout always hold the same ConstraintLayout.
@@ -57,7 +58,7 @@ public final class ImageTextCardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131363842;
+      id = R.id.packageContentsStatusImageView;
       // Lookups run in field order. When several children are missing, only the first absent one
       // is named in the exception.
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -65,25 +66,25 @@ public final class ImageTextCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363843;
+      id = R.id.packageContentsUnderlineView;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364424;
+      id = R.id.selectPackageContentsChevronImageView;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131364425;
+      id = R.id.selectPackageContentsTitleTextView;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364436;
+      id = R.id.selectedPackageContentsTextView;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a row with a RelativeLayout root, two image views and one text view. bind sets every
@@ -51,7 +52,7 @@ public final class ImageTextRowBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, inflate returns the row itself rather than the parent, so bind receives
     // the row. A non-null parent still supplies the row's layout params.
-    View root = inflater.inflate(2131559299, parent, false);
+    View root = inflater.inflate(R.layout.image_text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +68,19 @@ public final class ImageTextRowBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131362023;
+      id = R.id.arrowImageView;
       ImageView firstIconView = ViewBindings.findChildViewById(rootView, id);
       if (firstIconView == null) {
         break missingId;
       }
 
-      id = 2131364096;
+      id = R.id.questionIconImageView;
       ImageView secondIconView = ViewBindings.findChildViewById(rootView, id);
       if (secondIconView == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * content is the binding of an included layout. Its own children are reached through content, not
@@ -40,7 +41,7 @@ public final class IncludedContentLayoutBinding implements ViewBinding {
     // id keeps the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131363036;
+      id = R.id.headerDataLayout;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -49,7 +50,7 @@ public final class IncludedContentLayoutBinding implements ViewBinding {
       // LottieAnimationBinding2 instead of one from here.
       LottieAnimationBinding2 binding_content = LottieAnimationBinding2.bind(content);
 
-      id = 2131363041;
+      id = R.id.headerSpace;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

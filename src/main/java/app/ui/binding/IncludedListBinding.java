@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding whose header is a nested ButtonBarBinding and whose root doubles as footerLayout.
@@ -48,13 +49,13 @@ public final class IncludedListBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362424;
+      id = R.id.contentView;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       // This id marks the included header. Here only its presence is checked, and
       // ButtonBarBinding.bind then checks its own children and can throw for them.
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
@@ -63,7 +64,7 @@ public final class IncludedListBinding implements ViewBinding {
       }
       ButtonBarBinding binding_headerBinding = ButtonBarBinding.bind(headerBinding);
 
-      id = 2131363309;
+      id = R.id.itemsRecyclerView;
       RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;

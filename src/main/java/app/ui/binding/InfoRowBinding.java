@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a LinearLayout row with left and right icons and texts plus two sub-texts. All six
@@ -64,7 +65,7 @@ public final class InfoRowBinding implements ViewBinding {
   @NonNull
   public static InfoRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131559104, parent, false);
+    View root = inflater.inflate(R.layout.info_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,37 +77,37 @@ public final class InfoRowBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131362023;
+      id = R.id.arrowImageView;
       ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131363893;
+      id = R.id.paymentFlaky;
       TextView leftSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftSubText == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.paymentMethodUPISubtitle;
       TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131363907;
+      id = R.id.paymentMethodUpiIcon;
       ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131363908;
+      id = R.id.paymentMethodUpiTitle;
       TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = 2131365119;
+      id = R.id.txtRecommendedTag;
       TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;

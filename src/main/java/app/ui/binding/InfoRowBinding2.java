@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a row of header, title, two icons, subtitle and footer. All six are required.
@@ -34,25 +35,25 @@ public final class InfoRowBinding2 implements ViewBinding {
     public static InfoRowBinding2 bind(View view) {
         // Lookups run in field order and id is set before each one. A layout missing several
         // children reports only the first.
-        int id = 2131362980;
-        LinearLayout header = ViewBindings.findChildViewById(view,2131362980);
+        int id = R.id.googlePoweredStoresHeader;
+        LinearLayout header = ViewBindings.findChildViewById(view,R.id.googlePoweredStoresHeader);
         if(header != null){
-            id = 2131362981;
-            TextView title = ViewBindings.findChildViewById(view, 2131362981);
+            id = R.id.googleStoreAddress;
+            TextView title = ViewBindings.findChildViewById(view, R.id.googleStoreAddress);
             if(title != null){
-                id = 2131362982;
+                id = R.id.googleStoreImage;
                 // The generic return type is cast at assignment, so a view of another class under
                 // this ID throws ClassCastException.
-                AppCompatImageView left = ViewBindings.findChildViewById(view,2131362982);
+                AppCompatImageView left = ViewBindings.findChildViewById(view,R.id.googleStoreImage);
                 if(left != null){
-                    id = 2131362983;
-                    AppCompatImageView right = ViewBindings.findChildViewById(view, 2131362983);
+                    id = R.id.googleStoreImageWrapper;
+                    AppCompatImageView right = ViewBindings.findChildViewById(view, R.id.googleStoreImageWrapper);
                     if(right != null){
-                        id = 2131362984;
-                        TextView subtitle = ViewBindings.findChildViewById(view, 2131362984);
+                        id = R.id.googleStoreTitle;
+                        TextView subtitle = ViewBindings.findChildViewById(view, R.id.googleStoreTitle);
                         if(subtitle != null){
-                            id = 2131364914;
-                            LinearLayout footer = ViewBindings.findChildViewById(view, 2131364914);
+                            id = R.id.topPaddingView;
+                            LinearLayout footer = ViewBindings.findChildViewById(view, R.id.topPaddingView);
                             if(footer != null){
                                 // The root is cast rather than looked up. The child search covers
                                 // only views below it.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the info row's ConstraintLayout root and five required children, all non-null once bind
@@ -55,7 +56,7 @@ public final class InfoRowBinding3 implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = 2131362308;
+      id = R.id.changePickupLocationButton;
       // Each lookup assigns to a typed local. A view found under this id but of another class
       // throws ClassCastException instead of breaking out.
       TextView label = ViewBindings.findChildViewById(rootView, id);
@@ -63,25 +64,25 @@ public final class InfoRowBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363460;
+      id = R.id.linearLayout2;
       LinearLayout linearText = ViewBindings.findChildViewById(rootView, id);
       if (linearText == null) {
         break missingId;
       }
 
-      id = 2131363954;
+      id = R.id.pickupPoint;
       ImageView primaryImage = ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
 
-      id = 2131365033;
+      id = R.id.tvLocationAddress;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131365034;
+      id = R.id.tvLocationName;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * root and contentLayout are the same LinearLayout. Only the icon and the title are looked up.
@@ -37,7 +38,7 @@ public final class ItemBinding implements ViewBinding {
 
     public static ItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558533, parent, false);
+        View root = inflater.inflate(R.layout.item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,11 +50,11 @@ public final class ItemBinding implements ViewBinding {
      * when the root has the wrong type.
      */
     public static ItemBinding bind(View rootView) {
-        int id = 2131362006;
+        int id = R.id.announcementImageView;
         ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             LinearLayout contentLayout = (LinearLayout) rootView;
-            id = 2131363630;
+            id = R.id.messageTextView;
             TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView != null) {
                 return new ItemBinding(contentLayout,

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a card whose header and footer are included layouts. Each is exposed as its own binding
@@ -37,29 +38,29 @@ implements ViewBinding {
      * inside either throws from that call, and later children are not checked.
      */
     public static ItemCardBinding bind(View view) {
-        int n = 2131361986;
-        View view2 = ViewBindings.findChildViewById(view, 2131361986);
+        int n = R.id.amexCardNumberLayout;
+        View view2 = ViewBindings.findChildViewById(view, R.id.amexCardNumberLayout);
         if (view2 != null) {
             // This method checks only that the included root is present. Its inner views are
             // resolved by SimpleTextBinding.bind.
             SimpleTextBinding simpleTextBinding = SimpleTextBinding.bind(view2);
-            n = 2131362250;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362250);
+            n = R.id.card_expiry_date_text;
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.card_expiry_date_text);
             if (textView != null) {
-                n = 2131362253;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131362253);
+                n = R.id.card_holder_name_text;
+                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.card_holder_name_text);
                 if (textView2 != null) {
-                    n = 2131362245;
-                    View view3 = ViewBindings.findChildViewById(view, 2131362245);
+                    n = R.id.cardNumberLayout;
+                    View view3 = ViewBindings.findChildViewById(view, R.id.cardNumberLayout);
                     if (view3 != null) {
                         // The footer works the same way: TextRowBinding.bind resolves its own
                         // children.
                         TextRowBinding textRowBinding = TextRowBinding.bind(view3);
-                        n = 2131362258;
-                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131362258);
+                        n = R.id.card_type;
+                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.card_type);
                         if (textView3 != null) {
-                            n = 2131362259;
-                            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362259);
+                            n = R.id.card_type_image;
+                            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.card_type_image);
                             if (imageView != null) {
                                 return new ItemCardBinding((LinearLayout)view, simpleTextBinding, textView, textView2, textRowBinding, textView3, imageView);
                             }

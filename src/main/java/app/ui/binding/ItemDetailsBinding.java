@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of an item details layout: image, title, price, a tag pair, header and footer
@@ -75,7 +76,7 @@ public final class ItemDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false so the call returns the new root. The parent, when given, still
     // supplies layout params for it.
-    View root = inflater.inflate(2131559266, parent, false);
+    View root = inflater.inflate(R.layout.item_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,49 +92,49 @@ public final class ItemDetailsBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131364218;
+      id = R.id.rootConstraintLayout;
       ConstraintLayout details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = 2131364453;
+      id = R.id.seperatorTextView;
       AppCompatTextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131364651;
+      id = R.id.storeDeliveryTimeTextView;
       AppCompatTextView itemFooterTxt = ViewBindings.findChildViewById(rootView, id);
       if (itemFooterTxt == null) {
         break missingId;
       }
 
-      id = 2131364665;
+      id = R.id.storeImageView;
       AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = 2131364672;
+      id = R.id.storeOfferTextView;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131364679;
+      id = R.id.storeRatingTextView;
       AppCompatTextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = 2131364698;
+      id = R.id.storeTitleTextView;
       AppCompatTextView tagValue = ViewBindings.findChildViewById(rootView, id);
       if (tagValue == null) {
         break missingId;
       }
 
-      id = 2131364703;
+      id = R.id.storeVelocityTextView;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

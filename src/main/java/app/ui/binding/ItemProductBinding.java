@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.utils.ExpandableTextView;
 import com.calteria.views.CountItemView;
 
@@ -94,7 +95,7 @@ public final class ItemProductBinding implements ViewBinding {
    */
   public static ItemProductBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131559276, parent, false);
+    View view = inflater.inflate(R.layout.item_product, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -109,37 +110,37 @@ public final class ItemProductBinding implements ViewBinding {
   public static ItemProductBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.bxgy_label;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.count_item;
       CountItemView countItem = ViewBindings.findChildViewById(rootView, id);
       if (countItem == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.customization_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.disclaimerText;
       TextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceText == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.gridItemOfferLabelView;
       OfferLabelContainerView offerLabels = ViewBindings.findChildViewById(rootView, id);
       if (offerLabels == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.itemOfferView;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -149,49 +150,49 @@ public final class ItemProductBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException instead of the missing-view error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363267;
+      id = R.id.itemStrickedPriceView;
       TextView quantityText = ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
-      id = 2131363465;
+      id = R.id.listBestSellerTag;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131364018;
+      id = R.id.price_txt;
       TextView brandText = ViewBindings.findChildViewById(rootView, id);
       if (brandText == null) {
         break missingId;
       }
 
-      id = 2131364035;
+      id = R.id.productDescription;
       ExpandableTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131364038;
+      id = R.id.productTitle;
       TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131364439;
+      id = R.id.selected_variant_txt;
       TextView stockText = ViewBindings.findChildViewById(rootView, id);
       if (stockText == null) {
         break missingId;
       }
 
-      id = 2131365186;
+      id = R.id.veg_nonveg_iv;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131365325;
+      id = R.id.xiaomi_stockout;
       AppCompatImageView addButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (addButtonIcon == null) {
         break missingId;

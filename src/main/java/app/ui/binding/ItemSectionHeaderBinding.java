@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class ItemSectionHeaderBinding implements ViewBinding {
   public final LinearLayout root;
@@ -34,7 +35,7 @@ public final class ItemSectionHeaderBinding implements ViewBinding {
    */
   public static ItemSectionHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131559338, parent, false);
+    View view = inflater.inflate(R.layout.item_section_header, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -48,7 +49,7 @@ public final class ItemSectionHeaderBinding implements ViewBinding {
   public static ItemSectionHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131364880;
+      id = R.id.title_txt;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.LabelV3WidgetLayout;
 
 /**
@@ -36,14 +37,14 @@ public final class LabelV3Binding
         AppCompatTextView labelText =
                 (AppCompatTextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362032);
+                                view, R.id.atvLabel);
 
         if (labelText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362032));
+                            R.id.atvLabel));
         }
 
         // The root view is the widget layout. A root of any other class throws ClassCastException.

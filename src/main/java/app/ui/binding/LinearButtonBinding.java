@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding whose root doubles as contentLayout, so both fields always hold the same LinearLayout.
@@ -49,7 +50,7 @@ public final class LinearButtonBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362342;
+      id = R.id.choosePickupLocationButton;
       // If this lookup fails, the block exits before the root cast, so a missing button is
       // reported even when the root has the wrong type.
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
@@ -61,13 +62,13 @@ public final class LinearButtonBinding implements ViewBinding {
       // actionButton is found but before the text views are looked up.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131363682;
+      id = R.id.multipleCitiesSubtitleTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363683;
+      id = R.id.multipleCitiesTitleTextView;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class LinearButtonBinding2 implements ViewBinding {
   @NonNull
@@ -45,7 +46,7 @@ public final class LinearButtonBinding2 implements ViewBinding {
       // rootView and container hold the same object.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = 2131363546;
+      id = R.id.lookingForPartnerTryAgainButton;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * containerLayout is the root itself, not a child, so it and rootView hold the same LinearLayout.
@@ -65,20 +66,20 @@ public final class LinearButtonBinding3 implements ViewBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       // id is reassigned before each lookup so a failure names the first missing child.
-      id = 2131361861;
-      Button button2 = ViewBindings.findChildViewById(rootView, 2131361861);
+      id = R.id.actionButton;
+      Button button2 = ViewBindings.findChildViewById(rootView, R.id.actionButton);
       if (button2 != null) {
-        id = 2131362768;
-        ImageView icon = ViewBindings.findChildViewById(rootView, 2131362768);
+        id = R.id.errorImageView;
+        ImageView icon = ViewBindings.findChildViewById(rootView, R.id.errorImageView);
         if (icon != null) {
-          id = 2131363700;
-          Button ctaButton = ViewBindings.findChildViewById(rootView, 2131363700);
+          id = R.id.negativeActionButton;
+          Button ctaButton = ViewBindings.findChildViewById(rootView, R.id.negativeActionButton);
           if (ctaButton != null) {
-            id = 2131364735;
-            TextView subContent = ViewBindings.findChildViewById(rootView, 2131364735);
+            id = R.id.subtitleTextView;
+            TextView subContent = ViewBindings.findChildViewById(rootView, R.id.subtitleTextView);
             if (subContent != null) {
-              id = 2131364876;
-              TextView title = ViewBindings.findChildViewById(rootView, 2131364876);
+              id = R.id.titleTextView;
+              TextView title = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
               if (title != null) {
                 return new LinearButtonBinding3((LinearLayout) rootView, containerLayout, button2,
                     icon, ctaButton, subContent, title);

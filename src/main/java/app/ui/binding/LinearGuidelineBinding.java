@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a LinearLayout root with seven required children, two of them Guideline views.
@@ -67,26 +68,26 @@ public final class LinearGuidelineBinding implements ViewBinding {
     missingId: {
       // id is overwritten before each lookup. On failure it holds the id of the first missing
       // child in this order.
-      id = 2131361897;
-      ImageView chatIcon = ViewBindings.findChildViewById(rootView, 2131361897);
+      id = R.id.activeNotificationDot;
+      ImageView chatIcon = ViewBindings.findChildViewById(rootView, R.id.activeNotificationDot);
       if (chatIcon != null) {
-        id = 2131362698;
-        ImageView closeIcon = ViewBindings.findChildViewById(rootView, 2131362698);
+        id = R.id.calteriaCashBadgeIconNew;
+        ImageView closeIcon = ViewBindings.findChildViewById(rootView, R.id.calteriaCashBadgeIconNew);
         if (closeIcon != null) {
-          id = 2131362699;
-          LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, 2131362699);
+          id = R.id.calteriaCashBadgeNew;
+          LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, R.id.calteriaCashBadgeNew);
           if (containerLayout != null) {
-            id = 2131362700;
-            TextView contentCard = ViewBindings.findChildViewById(rootView, 2131362700);
+            id = R.id.calteriaCashBadgeTextNew;
+            TextView contentCard = ViewBindings.findChildViewById(rootView, R.id.calteriaCashBadgeTextNew);
             if (contentCard != null) {
-              id = 2131363018;
-              Guideline endGuideline = ViewBindings.findChildViewById(rootView, 2131363018);
+              id = R.id.guideline;
+              Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
               if (endGuideline != null) {
-                id = 2131363019;
-                Guideline startGuideline = ViewBindings.findChildViewById(rootView, 2131363019);
+                id = R.id.guideline2;
+                Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.guideline2);
                 if (startGuideline != null) {
-                  id = 2131363709;
-                  TextView title = ViewBindings.findChildViewById(rootView, 2131363709);
+                  id = R.id.newSearchIndicatorTextViewNew;
+                  TextView title = ViewBindings.findChildViewById(rootView, R.id.newSearchIndicatorTextViewNew);
                   if (title != null) {
                     // The root is cast last. A root that is not a LinearLayout throws
                     // ClassCastException only after all seven children are found.

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a LinearLayout-rooted item. container is the root itself, exposed under a second name.
@@ -59,7 +60,7 @@ public final class LinearItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached still uses parent for layout params. addView then attaches only on
     // request, and parent is dereferenced only when attachToParent is true.
-    View root = inflater.inflate(2131559048, parent, false);
+    View root = inflater.inflate(R.layout.linear_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +72,7 @@ public final class LinearItemBinding implements ViewBinding {
     // id is set before each lookup so the exception can name the missing view.
     int id;
     missingId: {
-      id = 2131363155;
+      id = R.id.imgBellIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -80,13 +81,13 @@ public final class LinearItemBinding implements ViewBinding {
       // Cast, not looked up, since findChildViewById searches only the descendants of rootView.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = 2131363741;
+      id = R.id.notificationBannerText;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364964;
+      id = R.id.tvAllowNotification;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * The root is a LinearLayout. linearContainer is a separate LinearLayout found by id, not the
@@ -61,7 +62,7 @@ public final class LinearItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. Attaching is done below, so bind sees the same detached-then-added
     // root either way.
-    View root = inflater.inflate(2131559069, parent, false);
+    View root = inflater.inflate(R.layout.linear_item_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class LinearItemBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = 2131362210;
+      id = R.id.buttonContainer;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = 2131363133;
+      id = R.id.imageView;
       ImageView linearImage = ViewBindings.findChildViewById(rootView, id);
       if (linearImage == null) {
         break missingId;
       }
 
-      id = 2131364723;
+      id = R.id.subTitleTextView;
       TextView linearSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (linearSubtitle == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView linearTitle = ViewBindings.findChildViewById(rootView, id);
       if (linearTitle == null) {
         break missingId;

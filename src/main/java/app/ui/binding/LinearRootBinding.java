@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.calteria.user.R;
 
 /**
  * Binding whose layout is a lone LinearLayout with no bound children.
@@ -28,7 +29,7 @@ public final class LinearRootBinding implements ViewBinding {
   public static LinearRootBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
-    View root = inflater.inflate(2131559102, parent, false);
+    View root = inflater.inflate(R.layout.linear_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

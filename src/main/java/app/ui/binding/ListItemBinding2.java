@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of one list row: a nested linear layout, two texts, two images, a divider and
@@ -72,106 +73,106 @@ public final class ListItemBinding2
         LinearLayout listLayout =
                 (LinearLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131361862);
+                                view, R.id.actionButtonsLayout);
 
         if (listLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131361862));
+                            R.id.actionButtonsLayout));
         }
 
         TextView titleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362201);
+                                view, R.id.btn_leave);
 
         if (titleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362201));
+                            R.id.btn_leave));
         }
 
         TextView subtitleText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131362204);
+                                view, R.id.btn_stay_here);
 
         if (subtitleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362204));
+                            R.id.btn_stay_here));
         }
 
         ImageView leftImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131362482);
+                                view, R.id.cross_btn);
 
         if (leftImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362482));
+                            R.id.cross_btn));
         }
 
         ImageView rightImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131362539);
+                                view, R.id.customizeImage);
 
         if (rightImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362539));
+                            R.id.customizeImage));
         }
 
         // dividerView is a plain View with no cast, so its class in the layout can change freely
         // without breaking bind().
         View dividerView =
                 ViewBindings.findChildViewById(
-                        view, 2131363435);
+                        view, R.id.leaveStoreSeparator);
 
         if (dividerView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363435));
+                            R.id.leaveStoreSeparator));
         }
 
         TextView firstValueText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131363436);
+                                view, R.id.leaveStoreSubtitle);
 
         if (firstValueText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363436));
+                            R.id.leaveStoreSubtitle));
         }
 
         TextView secondValueText =
                 (TextView)
                         ViewBindings.findChildViewById(
-                                view, 2131363437);
+                                view, R.id.leaveStoreTitle);
 
         if (secondValueText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363437));
+                            R.id.leaveStoreTitle));
         }
 
         // The row root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -200,7 +201,7 @@ public final class ListItemBinding2
 
         View view =
                 inflater.inflate(
-                        2131558960,
+                        R.layout.list_item_2,
                         parent,
                         false);
 

@@ -56,19 +56,19 @@ public final class ListRowBinding implements ViewBinding {
      */
     public static ListRowBinding bind(View view) {
         int id;
-        ImageView iconView = ViewBindings.findChildViewById(view, 2131362055);
+        ImageView iconView = ViewBindings.findChildViewById(view, R.id.backButton);
         if (iconView != null) {
-            TextView labelView = ViewBindings.findChildViewById(view, 2131362601);
+            TextView labelView = ViewBindings.findChildViewById(view, R.id.desc);
             if (labelView != null) {
                 // This id and the title id come from the imported R class rather than literal
                 // values. The reported name is still resolved at runtime through getResourceName.
                 ImageView badgeIcon = ViewBindings.findChildViewById(view, R.id.icon);
                 if (badgeIcon != null) {
-                    TextView valueText = ViewBindings.findChildViewById(view, 2131363701);
+                    TextView valueText = ViewBindings.findChildViewById(view, R.id.negativeButton);
                     if (valueText != null) {
-                        TextView subtitleText = ViewBindings.findChildViewById(view, 2131363784);
+                        TextView subtitleText = ViewBindings.findChildViewById(view, R.id.orderId);
                         if (subtitleText != null) {
-                            TextView captionText = ViewBindings.findChildViewById(view, 2131363982);
+                            TextView captionText = ViewBindings.findChildViewById(view, R.id.positiveButton);
                             if (captionText != null) {
                                 TextView titleText = ViewBindings.findChildViewById(view, R.id.title);
                                 if (titleText != null) {
@@ -79,22 +79,22 @@ public final class ListRowBinding implements ViewBinding {
                                 }
                                 id = R.id.title;
                             } else {
-                                id = 2131363982;
+                                id = R.id.positiveButton;
                             }
                         } else {
-                            id = 2131363784;
+                            id = R.id.orderId;
                         }
                     } else {
-                        id = 2131363701;
+                        id = R.id.negativeButton;
                     }
                 } else {
                     id = R.id.icon;
                 }
             } else {
-                id = 2131362601;
+                id = R.id.desc;
             }
         } else {
-            id = 2131362055;
+            id = R.id.backButton;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -104,7 +104,7 @@ public final class ListRowBinding implements ViewBinding {
      * itself, not the parent. z set to true requires a non-null viewGroup.
      */
     public static ListRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131558575, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.list_row, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

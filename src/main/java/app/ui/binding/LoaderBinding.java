@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a LinearLayout root with one required ProgressBar child.
@@ -32,10 +33,10 @@ public final class LoaderBinding implements ViewBinding {
      * only once the ProgressBar is found.
      */
     public static LoaderBinding bind(View view) {
-        ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131363940);
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.pg);
         if (progressBar != null) {
             return new LoaderBinding((LinearLayout) view, progressBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363940)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pg)));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a layout whose root ConstraintLayout is exposed twice, as root and as contentLayout.
@@ -47,7 +48,7 @@ public final class LoadingBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates without attaching, so the inflated root is what gets bound rather than parent.
         // parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131559181, parent, false);
+        View root = inflater.inflate(R.layout.loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,16 +61,16 @@ public final class LoadingBinding implements ViewBinding {
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
         // The nested checks stop at the first missing view, and id keeps that view's ID for the
         // message below.
-        int id = 2131363354;
+        int id = R.id.ivOfferStateIcon;
         ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = 2131363355;
+            id = R.id.ivOfferStateProgress;
             ProgressBar progressProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressProgressBar != null) {
-                id = 2131364179;
+                id = R.id.revampSnackbarBottomSheetSubtitle;
                 TextView titleTextTextView = ViewBindings.findChildViewById(rootView, id);
                 if (titleTextTextView != null) {
-                    id = 2131364180;
+                    id = R.id.revampSnackbarBottomSheetTitle;
                     TextView descTextTextView = ViewBindings.findChildViewById(rootView, id);
                     if (descTextTextView != null) {
                         return new LoadingBinding(contentLayout,

@@ -94,7 +94,7 @@ public final class LoginFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the view; a non-null parent still supplies layout
     // params.
-    View root = inflater.inflate(2131558568, parent, false);
+    View root = inflater.inflate(R.layout.login_form, parent, false);
     // attachToParent true needs a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -108,55 +108,55 @@ public final class LoginFormBinding implements ViewBinding {
     int id;
     // Checks stop at the first missing view, so only that one appears in the message.
     missingId: {
-      id = 2131362187;
+      id = R.id.btnCross;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.claimCalteriaCashButton;
       Button submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = 2131362609;
+      id = R.id.description;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131363108;
+      id = R.id.iconReferral;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364070;
+      id = R.id.progressBar;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131364072;
+      id = R.id.progressBarContainer;
       LinearLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
 
-      id = 2131364073;
+      id = R.id.progressBarText;
       TextView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
-      id = 2131364140;
+      id = R.id.referralCodeEditText;
       TextInputEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131364141;
+      id = R.id.referralCodeInputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calteria.user.R;
 
 /**
  * Holds eleven views. headerLayout and footerLayout are separate children, not the root, though
@@ -72,43 +73,43 @@ public final class LottieAnimationBinding2 implements androidx.viewbinding.ViewB
   public static LottieAnimationBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362783;
+      id = R.id.etaIcon;
       LottieAnimationView animation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
-      id = 2131362784;
+      id = R.id.etaInfo;
       ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362787;
+      id = R.id.etaReasonDescription;
       AppCompatTextView textOne = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362790;
+      id = R.id.etaSubtitle;
       AppCompatTextView textTwo = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362794;
+      id = R.id.etaTitle;
       AppCompatTextView textThree = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131363441;
+      id = R.id.leftSideView;
       LinearLayout infoRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       AppCompatImageView iconStart = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
@@ -116,19 +117,19 @@ public final class LottieAnimationBinding2 implements androidx.viewbinding.ViewB
 
       // If the view under this id is some other type, the cast throws ClassCastException instead
       // of the missing-view error.
-      id = 2131364810;
+      id = R.id.textSwitcher;
       TextSwitcher messageSwitcher = (TextSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageSwitcher == null) {
         break missingId;
       }
 
-      id = 2131364873;
+      id = R.id.titleIconImageView;
       AppCompatImageView iconEnd = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
-      id = 2131365156;
+      id = R.id.upperHalfDataLayout;
       ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

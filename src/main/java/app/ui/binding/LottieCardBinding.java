@@ -10,6 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Card binding with four required children under a ConstraintLayout root. Unlike
@@ -42,25 +43,25 @@ public final class LottieCardBinding implements ViewBinding {
         // id is assigned before each lookup so that after break it names the missing view. Only
         // that first missing view is reported.
         missingId: {
-            id = 2131363458;
+            id = R.id.linearBottomLabelsContainer;
             LinearLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = 2131363639;
+            id = R.id.milestoneLottie;
             LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
-            id = 2131365044;
+            id = R.id.tvOrderStatus;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131365082;
+            id = R.id.tvTag;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

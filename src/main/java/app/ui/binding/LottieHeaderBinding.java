@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calteria.user.R;
 
 /**
  * Twelve children are looked up. rootView and contentLayout always hold the same ConstraintLayout.
@@ -97,37 +98,37 @@ public final class LottieHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order and each one overwrites id. The exception therefore names only
       // the first missing child, even if several are absent.
-      id = 2131362318;
+      id = R.id.chatBubble;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362324;
+      id = R.id.chatTail;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363154;
+      id = R.id.imagesScroll;
       HorizontalScrollView tabScroll = ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
-      id = 2131363343;
+      id = R.id.ivIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363498;
+      id = R.id.llButtonContainer;
       LinearLayout chipRow = ViewBindings.findChildViewById(rootView, id);
       if (chipRow == null) {
         break missingId;
       }
 
-      id = 2131363548;
+      id = R.id.lottieChatView;
       // animationStart and animationEnd must be LottieAnimationView instances. Another class under
       // either id throws ClassCastException at assignment instead of the missing-view error.
       LottieAnimationView animationStart = ViewBindings.findChildViewById(rootView, id);
@@ -135,19 +136,19 @@ public final class LottieHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363549;
+      id = R.id.lottieRoot;
       ConstraintLayout animationContainer = ViewBindings.findChildViewById(rootView, id);
       if (animationContainer == null) {
         break missingId;
       }
 
-      id = 2131363550;
+      id = R.id.lottieTypingView;
       LottieAnimationView animationEnd = ViewBindings.findChildViewById(rootView, id);
       if (animationEnd == null) {
         break missingId;
       }
 
-      id = 2131363619;
+      id = R.id.mediaContainer;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
@@ -157,20 +158,20 @@ public final class LottieHeaderBinding implements ViewBinding {
       // ConstraintLayout fails after the first nine lookups succeed and before footer is checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131364259;
+      id = R.id.rvImageCollection;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131364734;
+      id = R.id.subtitleTextSwitcher;
       // switcher must be a TextSwitcher. Its own child text views are not bound here.
       TextSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;

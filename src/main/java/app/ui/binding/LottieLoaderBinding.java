@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calteria.user.R;
 
 /**
  * Holds the views of a loader layout: two Lottie animations, a progress bar, an image and a text
@@ -66,19 +67,19 @@ public final class LottieLoaderBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131363349;
+      id = R.id.ivLeftIcon;
       ImageView animatedLoader = ViewBindings.findChildViewById(rootView, id);
       if (animatedLoader == null) {
         break missingId;
       }
 
-      id = 2131363367;
+      id = R.id.ivRightIcon;
       LottieAnimationView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131364070;
+      id = R.id.progressBar;
       ProgressBar doubleCircle = ViewBindings.findChildViewById(rootView, id);
       if (doubleCircle == null) {
         break missingId;
@@ -88,13 +89,13 @@ public final class LottieLoaderBinding implements ViewBinding {
       // root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout logo = (ConstraintLayout) rootView;
 
-      id = 2131365123;
+      id = R.id.udfLottieView;
       LottieAnimationView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131365137;
+      id = R.id.udfTextSwitcher;
       TextSwitcher txtLoader = ViewBindings.findChildViewById(rootView, id);
       if (txtLoader == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calteria.user.R;
 
 /**
  * Binds a ConstraintLayout loader with a Lottie animation and two text lines, all required.
@@ -38,16 +39,16 @@ public final class LottieLoaderBinding2 implements ViewBinding {
    public static LottieLoaderBinding2 bind(@NonNull View rootView) {
       // id is updated before every lookup so the failure below names the first view that was
       // absent.
-      int id = 2131362210;
+      int id = R.id.buttonContainer;
       LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container != null) {
-         id = 2131363547;
+         id = R.id.lottieAnimationView;
          LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
          if (animationView != null) {
-            id = 2131365080;
+            id = R.id.tvSubtitle;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-               id = 2131365084;
+               id = R.id.tvTitle;
                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                if (subtitleText != null) {
                   // The root cast happens only after every child is found, and a root that is not

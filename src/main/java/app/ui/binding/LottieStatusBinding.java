@@ -10,6 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Status view with an animation, an icon and a message, all required.
@@ -42,13 +43,13 @@ public final class LottieStatusBinding implements ViewBinding {
     public static LottieStatusBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362859;
+            id = R.id.fabLottie;
             LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
-            id = 2131363156;
+            id = R.id.imgCrossPopup;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -58,7 +59,7 @@ public final class LottieStatusBinding implements ViewBinding {
             // object.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = 2131365118;
+            id = R.id.txtFAB;
             TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;

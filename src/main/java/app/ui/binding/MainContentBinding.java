@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.EditText;
 import com.calteria.user.designsystem.EditTextParentView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -84,68 +85,68 @@ public final class MainContentBinding implements ViewBinding {
         // id is reassigned before each lookup so that, when one returns null, the exception names
         // that view's id. Lookup order decides only which id is reported when several views are
         // absent.
-        int id = 2131362055;
-        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, 2131362055);
+        int id = R.id.backButton;
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
         if (backgroundImage != null) {
-            id = 2131362147;
-            FrameLayout framePanel = (FrameLayout) ViewBindings.findChildViewById(view, 2131362147);
+            id = R.id.bottom_pricing_fragment;
+            FrameLayout framePanel = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bottom_pricing_fragment);
             if (framePanel != null) {
-                id = 2131362148;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, 2131362148);
+                id = R.id.bottom_pricing_fragment_layout;
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.bottom_pricing_fragment_layout);
                 if (cardView != null) {
-                    id = 2131362481;
-                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, 2131362481);
+                    id = R.id.crossButton;
+                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.crossButton);
                     if (badgeImage != null) {
-                        id = 2131362974;
-                        EditTextParentView searchField = (EditTextParentView) ViewBindings.findChildViewById(view, 2131362974);
+                        id = R.id.globalSearchBar;
+                        EditTextParentView searchField = (EditTextParentView) ViewBindings.findChildViewById(view, R.id.globalSearchBar);
                         if (searchField != null) {
-                            id = 2131362975;
-                            ViewPager2 bannerPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362975);
+                            id = R.id.globalSearchViewPager;
+                            ViewPager2 bannerPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.globalSearchViewPager);
                             if (bannerPager != null) {
-                                id = 2131363018;
-                                Space spacer = (Space) ViewBindings.findChildViewById(view, 2131363018);
+                                id = R.id.guideline;
+                                Space spacer = (Space) ViewBindings.findChildViewById(view, R.id.guideline);
                                 if (spacer != null) {
-                                    id = 2131364181;
-                                    RevampedSnackbarLayout snackbarLayout = (RevampedSnackbarLayout) ViewBindings.findChildViewById(view, 2131364181);
+                                    id = R.id.revampSnackbarLayout;
+                                    RevampedSnackbarLayout snackbarLayout = (RevampedSnackbarLayout) ViewBindings.findChildViewById(view, R.id.revampSnackbarLayout);
                                     if (snackbarLayout != null) {
                                         // The root is cast here, between lookups. A root that is
                                         // not a ConstraintLayout throws ClassCastException only
                                         // after the first eight children were found; a missing
                                         // earlier child still gives the missing-view error.
                                         ConstraintLayout contentLayout = (ConstraintLayout) view;
-                                        id = 2131364344;
-                                        EditText searchEditText = (EditText) ViewBindings.findChildViewById(view, 2131364344);
+                                        id = R.id.searchEditText;
+                                        EditText searchEditText = (EditText) ViewBindings.findChildViewById(view, R.id.searchEditText);
                                         if (searchEditText != null) {
-                                            id = 2131364349;
-                                            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131364349);
+                                            id = R.id.searchLandingRecyclerView;
+                                            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.searchLandingRecyclerView);
                                             if (itemList != null) {
-                                                id = 2131364350;
-                                                ShimmerFrameLayout shimmerLoader = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131364350);
+                                                id = R.id.searchLandingShimmer;
+                                                ShimmerFrameLayout shimmerLoader = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.searchLandingShimmer);
                                                 if (shimmerLoader != null) {
-                                                    id = 2131364354;
-                                                    TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, 2131364354);
+                                                    id = R.id.searchTabLayout;
+                                                    TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.searchTabLayout);
                                                     if (tabs != null) {
-                                                        id = 2131364355;
-                                                        ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131364355);
+                                                        id = R.id.searchTabLayoutContainer;
+                                                        ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.searchTabLayoutContainer);
                                                         if (contentPanel != null) {
-                                                            id = 2131364359;
+                                                            id = R.id.searchToolbarSeparator;
                                                             // divider and emptyView are taken as plain View with
                                                             // no cast, so a view of any type with these ids is
                                                             // accepted.
-                                                            View divider = ViewBindings.findChildViewById(view, 2131364359);
+                                                            View divider = ViewBindings.findChildViewById(view, R.id.searchToolbarSeparator);
                                                             if (divider != null) {
-                                                                id = 2131364364;
-                                                                ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, 2131364364);
+                                                                id = R.id.searchWidgetLayoutIcon;
+                                                                ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.searchWidgetLayoutIcon);
                                                                 if (closeImage != null) {
-                                                                    id = 2131364463;
-                                                                    View emptyView = ViewBindings.findChildViewById(view, 2131364463);
+                                                                    id = R.id.shadowView;
+                                                                    View emptyView = ViewBindings.findChildViewById(view, R.id.shadowView);
                                                                     if (emptyView != null) {
-                                                                        id = 2131365129;
+                                                                        id = R.id.udfPopUpLayoutGlobalSearch;
                                                                         // footerView is only checked for presence here.
                                                                         // LoadingWidgetBinding.bind then looks up its own
                                                                         // children, and any exception it throws propagates
                                                                         // out of this bind.
-                                                                        View footerView = ViewBindings.findChildViewById(view, 2131365129);
+                                                                        View footerView = ViewBindings.findChildViewById(view, R.id.udfPopUpLayoutGlobalSearch);
                                                                         if (footerView != null) {
                                                                             // contentLayout is passed twice: once as the root
                                                                             // and once as the contentLayout field.

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.TextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -201,7 +202,7 @@ public final class MainScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false lets the parent build LayoutParams from the
     // layout's attributes. Attachment then happens explicitly below.
-    View root = inflater.inflate(2131558478, parent, false);
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent despite @Nullable. Otherwise this line
       // throws NullPointerException.
@@ -220,62 +221,62 @@ public final class MainScreenBinding implements ViewBinding {
     // the return. Lookups run in ascending id order, so when several views are missing only the
     // first is reported.
     missingId: {
-      id = 2131361801;
+      id = R.id.IvBrandIconImage;
       // Searches the descendants of rootView, not rootView itself.
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362035;
+      id = R.id.atvOfferProgressLabel;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362056;
+      id = R.id.backButtonCollapsed;
       CardView topCard = ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
-      id = 2131362057;
+      id = R.id.backButtonCollapsedImage;
       ImageFilterView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131362059;
+      id = R.id.backButtonExpanded;
       CardView bottomCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
-      id = 2131362060;
+      id = R.id.backButtonExpandedImage;
       ImageFilterView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131362061;
+      id = R.id.backButtonForErrors;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131362147;
+      id = R.id.bottom_pricing_fragment;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131362148;
+      id = R.id.bottom_pricing_fragment_layout;
       CardView headerCard = ViewBindings.findChildViewById(rootView, id);
       if (headerCard == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       // An included layout is found as a plain View and then wrapped in its own binding. That
       // nested bind can throw for ids missing inside the include.
       View includedBanner = ViewBindings.findChildViewById(rootView, id);
@@ -284,50 +285,50 @@ public final class MainScreenBinding implements ViewBinding {
       }
       ButtonBarBinding binding_includedBanner = ButtonBarBinding.bind(includedBanner);
 
-      id = 2131363018;
+      id = R.id.guideline;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131363341;
+      id = R.id.ivHeaderMedia;
       View includedSummary = ViewBindings.findChildViewById(rootView, id);
       if (includedSummary == null) {
         break missingId;
       }
       MultiMediaItemBinding binding_includedSummary = MultiMediaItemBinding.bind(includedSummary);
 
-      id = 2131363342;
+      id = R.id.ivHeaderMediaError;
       AppCompatImageView startIcon = ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
-      id = 2131363365;
+      id = R.id.ivProductListHeader;
       AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = 2131363655;
+      id = R.id.motionBase;
       MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
-      id = 2131363754;
+      id = R.id.offerProgressDivider;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131363830;
+      id = R.id.overlay;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131364181;
+      id = R.id.revampSnackbarLayout;
       RevampedSnackbarLayout snackbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (snackbarLayout == null) {
         break missingId;
@@ -337,74 +338,74 @@ public final class MainScreenBinding implements ViewBinding {
       // other type throws ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131364241;
+      id = R.id.rvAddedEligibleItems;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364267;
+      id = R.id.rvProductList;
       RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = 2131364473;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131364894;
+      id = R.id.toolBarSeparatorView;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131364898;
+      id = R.id.toolbarTitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364968;
+      id = R.id.tvBrandName;
       AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131365015;
+      id = R.id.tvHeaderTitle;
       AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131365037;
+      id = R.id.tvNewHeaderSubtitle;
       AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131365038;
+      id = R.id.tvNewHeaderTitle;
       AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131365134;
+      id = R.id.udfPopUpLayoutProductList;
       View includedFooter = ViewBindings.findChildViewById(rootView, id);
       if (includedFooter == null) {
         break missingId;
       }
       LoadingWidgetBinding binding_includedFooter = LoadingWidgetBinding.bind(includedFooter);
 
-      id = 2131365308;
+      id = R.id.whiteWrapperBackground;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;

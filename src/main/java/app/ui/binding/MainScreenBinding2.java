@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class MainScreenBinding2 implements ViewBinding {
@@ -54,7 +55,7 @@ public final class MainScreenBinding2 implements ViewBinding {
     // The order matters. appBar is checked first, then the root cast below, then the remaining
     // children.
     missingId: {
-      id = 2131362017;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -64,13 +65,13 @@ public final class MainScreenBinding2 implements ViewBinding {
       // ClassCastException here, before list and toolbar are checked.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131364751;
+      id = R.id.supportQuestionsRecyclerView;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364753;
+      id = R.id.supportTicket;
       // Included layout. Only its root is found here, and RelativeItemBinding.bind checks its
       // children, possibly throwing before toolbar is looked up.
       View toolbarContent = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +80,7 @@ public final class MainScreenBinding2 implements ViewBinding {
       }
       RelativeItemBinding binding_toolbarContent = RelativeItemBinding.bind(toolbarContent);
 
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class MakeYourListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364892;
+      id = R.id.todosListRecyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

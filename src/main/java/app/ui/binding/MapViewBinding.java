@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.calteria.user.R;
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapView;
 
 /**
@@ -37,7 +38,7 @@ public final class MapViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root, which bind needs, while
     // parent still supplies layout params. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558803, parent, false);
+    View root = inflater.inflate(R.layout.map_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

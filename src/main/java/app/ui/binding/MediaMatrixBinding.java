@@ -47,20 +47,20 @@ implements ViewBinding {
         int n = R.id.barrier;
         Barrier barrier = (Barrier)ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
-            n = 2131362192;
-            Button button = (Button)ViewBindings.findChildViewById(view, 2131362192);
+            n = R.id.btnPrimaryAction;
+            Button button = (Button)ViewBindings.findChildViewById(view, R.id.btnPrimaryAction);
             if (button != null) {
-                n = 2131363851;
-                PageIndicatorView pageIndicatorView = (PageIndicatorView)ViewBindings.findChildViewById(view, 2131363851);
+                n = R.id.pageIndicator;
+                PageIndicatorView pageIndicatorView = (PageIndicatorView)ViewBindings.findChildViewById(view, R.id.pageIndicator);
                 if (pageIndicatorView != null) {
                     // The root is cast before the last two lookups. A root of the wrong type
                     // throws ClassCastException even if those children are also missing.
                     MediaMatrixWidgetLayout mediaMatrixWidgetLayout = (MediaMatrixWidgetLayout)view;
-                    n = 2131364278;
-                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131364278);
+                    n = R.id.rvWidgetItemsContainer;
+                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rvWidgetItemsContainer);
                     if (recyclerView != null) {
-                        n = 2131364328;
-                        HorizontalScrollBar horizontalScrollBar = (HorizontalScrollBar)ViewBindings.findChildViewById(view, 2131364328);
+                        n = R.id.scrollBar;
+                        HorizontalScrollBar horizontalScrollBar = (HorizontalScrollBar)ViewBindings.findChildViewById(view, R.id.scrollBar);
                         if (horizontalScrollBar != null) {
                             return new MediaMatrixBinding(mediaMatrixWidgetLayout, barrier, button, pageIndicatorView, mediaMatrixWidgetLayout, recyclerView, horizontalScrollBar);
                         }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.calteria.multimediamodule.MultimediaViewLayout;
 
+import com.calteria.user.R;
 import in.core.view.MediaMatrixItemLayout;
 import in.calteria.offerlabels.views.OfferLabelTextView;
 
@@ -56,7 +57,7 @@ public final class MediaMatrixItemBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = 2131363681;
+            id = R.id.multiMediaView;
             MultimediaViewLayout multimediaView = (MultimediaViewLayout) ViewBindings.findChildViewById(rootView, id);
             if (multimediaView == null) {
                 break missingId;
@@ -66,7 +67,7 @@ public final class MediaMatrixItemBinding implements ViewBinding {
             // ClassCastException here, before offerLabelView is checked.
             MediaMatrixItemLayout matrixItemLayout = (MediaMatrixItemLayout) rootView;
 
-            id = 2131365043;
+            id = R.id.tvOffer;
             OfferLabelTextView offerLabelView = (OfferLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (offerLabelView == null) {
                 break missingId;

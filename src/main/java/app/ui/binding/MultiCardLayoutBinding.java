@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.calteria.store.revampSnackbar.ui.RevampedSnackbarLayout;
@@ -162,7 +163,7 @@ public final class MultiCardLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the call returns the new root. Attaching, if requested,
     // happens afterwards through addView, which needs a non-null parent.
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(R.layout.multi_card_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -179,67 +180,67 @@ public final class MultiCardLayoutBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131362056;
+      id = R.id.backButtonCollapsed;
       CardView backCardView = ViewBindings.findChildViewById(rootView, id);
       if (backCardView == null) {
         break missingId;
       }
 
-      id = 2131362057;
+      id = R.id.backButtonCollapsedImage;
       ImageFilterView backImageView = ViewBindings.findChildViewById(rootView, id);
       if (backImageView == null) {
         break missingId;
       }
 
-      id = 2131362058;
+      id = R.id.backButtonErrorImage;
       ImageFilterView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
-      id = 2131362059;
+      id = R.id.backButtonExpanded;
       CardView cardview1 = ViewBindings.findChildViewById(rootView, id);
       if (cardview1 == null) {
         break missingId;
       }
 
-      id = 2131362060;
+      id = R.id.backButtonExpandedImage;
       ImageFilterView card1Img = ViewBindings.findChildViewById(rootView, id);
       if (card1Img == null) {
         break missingId;
       }
 
-      id = 2131362061;
+      id = R.id.backButtonForErrors;
       CardView camView = ViewBindings.findChildViewById(rootView, id);
       if (camView == null) {
         break missingId;
       }
 
-      id = 2131362147;
+      id = R.id.bottom_pricing_fragment;
       FragmentContainerView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
-      id = 2131362148;
+      id = R.id.bottom_pricing_fragment_layout;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362257;
+      id = R.id.card_rv_holder;
       CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
       if (cardView1 == null) {
         break missingId;
       }
 
-      id = 2131362747;
+      id = R.id.emptyView;
       ImageView cardImg = ViewBindings.findChildViewById(rootView, id);
       if (cardImg == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       // The included layout is found as a plain View and then wrapped, because the nested binding
       // decides the type of its root.
       View cardImgLayout = ViewBindings.findChildViewById(rootView, id);
@@ -250,19 +251,19 @@ public final class MultiCardLayoutBinding implements ViewBinding {
       // inner id. The lookups after this point then never run.
       ActionRowBinding2 bindingCardImgLayout = ActionRowBinding2.bind(cardImgLayout);
 
-      id = 2131362767;
+      id = R.id.errorHeader;
       AppCompatImageView cardMiddleImg = ViewBindings.findChildViewById(rootView, id);
       if (cardMiddleImg == null) {
         break missingId;
       }
 
-      id = 2131363018;
+      id = R.id.guideline;
       Space cardMiddleSpace = ViewBindings.findChildViewById(rootView, id);
       if (cardMiddleSpace == null) {
         break missingId;
       }
 
-      id = 2131363341;
+      id = R.id.ivHeaderMedia;
       View cardMultimediaItem = ViewBindings.findChildViewById(rootView, id);
       if (cardMultimediaItem == null) {
         break missingId;
@@ -271,19 +272,19 @@ public final class MultiCardLayoutBinding implements ViewBinding {
       // MultiMediaItemBinding.bind, not from this method's own throw.
       MultiMediaItemBinding bindingCardMultimediaItem = MultiMediaItemBinding.bind(cardMultimediaItem);
 
-      id = 2131363342;
+      id = R.id.ivHeaderMediaError;
       AppCompatImageView cardOverlayImg = ViewBindings.findChildViewById(rootView, id);
       if (cardOverlayImg == null) {
         break missingId;
       }
 
-      id = 2131363655;
+      id = R.id.motionBase;
       MotionLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131364181;
+      id = R.id.revampSnackbarLayout;
       RevampedSnackbarLayout container2 = ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
@@ -293,37 +294,37 @@ public final class MultiCardLayoutBinding implements ViewBinding {
       // runs between lookups, so a wrong root type is reported ahead of any later missing view.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = 2131364279;
+      id = R.id.rvWidgets;
       RecyclerView contentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131364342;
+      id = R.id.searchButton;
       ImageFilterView filterImage = ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
-      id = 2131364463;
+      id = R.id.shadowView;
       View preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = 2131364473;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131365015;
+      id = R.id.tvHeaderTitle;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131365128;
+      id = R.id.udfPopUpLayoutCustomPage;
       View transparentCard = ViewBindings.findChildViewById(rootView, id);
       if (transparentCard == null) {
         break missingId;

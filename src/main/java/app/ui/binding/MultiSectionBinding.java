@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Three fields are nested bindings over included views. Each is bound as soon as its container
@@ -64,7 +65,7 @@ public final class MultiSectionBinding implements ViewBinding {
             // fails before any child is checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131364700;
+            id = R.id.storeToolbarSearch;
             View firstSection = ViewBindings.findChildViewById(rootView, id);
             if (firstSection == null) {
                 break missingId;
@@ -74,21 +75,21 @@ public final class MultiSectionBinding implements ViewBinding {
             ConstraintTextImageBinding binding_firstSection = ConstraintTextImageBinding.bind(
                 firstSection);
 
-            id = 2131364701;
+            id = R.id.storeToolbarSearchEdit;
             View secondSection = ViewBindings.findChildViewById(rootView, id);
             if (secondSection == null) {
                 break missingId;
             }
             SearchBarBinding binding_secondSection = SearchBarBinding.bind(secondSection);
 
-            id = 2131365184;
+            id = R.id.vegSwitchButton;
             View thirdSection = ViewBindings.findChildViewById(rootView, id);
             if (thirdSection == null) {
                 break missingId;
             }
             VegSwitchBinding binding_thirdSection = VegSwitchBinding.bind(thirdSection);
 
-            id = 2131365185;
+            id = R.id.vegSwitchLayout;
             LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;

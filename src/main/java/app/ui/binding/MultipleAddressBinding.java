@@ -48,10 +48,10 @@ public final class MultipleAddressBinding implements ViewBinding {
     if (multipleAddressIcon != null) {
       // A literal ID value rather than an R.id field; the lookup succeeds only if a child carries
       // exactly this ID.
-      id = 2131364417;
+      id = R.id.selectAddressBtn;
       AppCompatTextView multipleAddressInfo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (multipleAddressInfo != null) {
-        id = 2131364730;
+        id = R.id.subtitle;
         AppCompatTextView multipleAddressText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (multipleAddressText != null) {
           id = R.id.title;

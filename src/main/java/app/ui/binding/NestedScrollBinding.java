@@ -95,7 +95,7 @@ public final class NestedScrollBinding implements ViewBinding {
                                               boolean attachToParent) {
         // Inflated with attach set to false so the call returns the new root rather than parent,
         // while parent still supplies layout params. The root is then added by hand if asked.
-        View root = inflater.inflate(2131559351, parent, false);
+        View root = inflater.inflate(R.layout.nested_scroll, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

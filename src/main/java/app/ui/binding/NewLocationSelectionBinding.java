@@ -16,6 +16,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -249,135 +250,135 @@ public final class NewLocationSelectionBinding implements ViewBinding {
     public static NewLocationSelectionBinding bind(@NonNull View rootView) {
         // resourceId always holds the id of the lookup in progress, so the exception after the
         // chain names the first missing view. For example, if footer and header are found but
-        // fifthFrame is not, resourceId is 2131362207 when the chain exits. Set it before each
+        // fifthFrame is not, resourceId is R.id.buildingNameContainer when the chain exits. Set it before each
         // lookup; setting it after would report the previous view, which was already found.
-        int resourceId = 2131361938;
+        int resourceId = R.id.addressInfoLayout;
         // findChildViewById searches the views below rootView, not rootView itself, and returns
         // null when nothing matches.
-        View footerLayout = ViewBindings.findChildViewById(rootView, 2131361938);
+        View footerLayout = ViewBindings.findChildViewById(rootView, R.id.addressInfoLayout);
         if (footerLayout != null) {
             // The nested binding is built immediately, before any later lookup runs. If it throws,
             // the missing-view message below is never reached.
             SubLayoutBinding footerLayoutBinding = SubLayoutBinding.bind(footerLayout);
-            resourceId = 2131361939;
-            View headerLayout = ViewBindings.findChildViewById(rootView, 2131361939);
+            resourceId = R.id.addressInfoLayoutTop;
+            View headerLayout = ViewBindings.findChildViewById(rootView, R.id.addressInfoLayoutTop);
             if (headerLayout != null) {
                 // This is the same binding type as footerLayout but a separate instance, bound to
                 // its own host view.
                 SubLayoutBinding headerLayoutBinding = SubLayoutBinding.bind(headerLayout);
-                resourceId = 2131362207;
-                FrameLayout fifthFrame = ViewBindings.findChildViewById(rootView, 2131362207);
+                resourceId = R.id.buildingNameContainer;
+                FrameLayout fifthFrame = ViewBindings.findChildViewById(rootView, R.id.buildingNameContainer);
                 if (fifthFrame != null) {
-                    resourceId = 2131362208;
+                    resourceId = R.id.buildingNameTextInputET;
                     // The result type is inferred from the assignment target. A view with this id
                     // but of another class throws ClassCastException here instead of yielding
                     // null.
-                    TextInputEditText fifthInput = ViewBindings.findChildViewById(rootView, 2131362208);
+                    TextInputEditText fifthInput = ViewBindings.findChildViewById(rootView, R.id.buildingNameTextInputET);
                     if (fifthInput != null) {
-                        resourceId = 2131362919;
-                        FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, 2131362919);
+                        resourceId = R.id.floorNumberContainer;
+                        FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, R.id.floorNumberContainer);
                         if (firstFrame != null) {
-                            resourceId = 2131362920;
-                            TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, 2131362920);
+                            resourceId = R.id.floorNumberTextInputET;
+                            TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, R.id.floorNumberTextInputET);
                             if (firstInput != null) {
-                                resourceId = 2131362921;
-                                TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, 2131362921);
+                                resourceId = R.id.floorNumberTextInputLayout;
+                                TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, R.id.floorNumberTextInputLayout);
                                 if (firstInputLayout != null) {
-                                    resourceId = 2131363088;
-                                    AppCompatTextView firstLabel = ViewBindings.findChildViewById(rootView, 2131363088);
+                                    resourceId = R.id.homeTag;
+                                    AppCompatTextView firstLabel = ViewBindings.findChildViewById(rootView, R.id.homeTag);
                                     if (firstLabel != null) {
-                                        resourceId = 2131363560;
-                                        AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, 2131363560);
+                                        resourceId = R.id.mapCancelSelectedOrPreFilledContact;
+                                        AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, R.id.mapCancelSelectedOrPreFilledContact);
                                         if (secondLabel != null) {
-                                            resourceId = 2131363561;
-                                            FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, 2131363561);
+                                            resourceId = R.id.mapCompleteAddressContainer;
+                                            FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, R.id.mapCompleteAddressContainer);
                                             if (secondFrame != null) {
-                                                resourceId = 2131363562;
-                                                TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, 2131363562);
+                                                resourceId = R.id.mapCompleteAddressTextInputET;
+                                                TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, R.id.mapCompleteAddressTextInputET);
                                                 if (secondInput != null) {
-                                                    resourceId = 2131363563;
-                                                    TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, 2131363563);
+                                                    resourceId = R.id.mapCompleteAddressTextInputLayout;
+                                                    TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, R.id.mapCompleteAddressTextInputLayout);
                                                     if (secondInputLayout != null) {
-                                                        resourceId = 2131363564;
-                                                        FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, 2131363564);
+                                                        resourceId = R.id.mapContactDetailsContainer;
+                                                        FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, R.id.mapContactDetailsContainer);
                                                         if (thirdFrame != null) {
-                                                            resourceId = 2131363565;
-                                                            AppCompatTextView thirdLabel = ViewBindings.findChildViewById(rootView, 2131363565);
+                                                            resourceId = R.id.mapContactDetailsDummyView;
+                                                            AppCompatTextView thirdLabel = ViewBindings.findChildViewById(rootView, R.id.mapContactDetailsDummyView);
                                                             if (thirdLabel != null) {
-                                                                resourceId = 2131363566;
-                                                                TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, 2131363566);
+                                                                resourceId = R.id.mapContactDetailsTextInputET;
+                                                                TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, R.id.mapContactDetailsTextInputET);
                                                                 if (thirdInput != null) {
-                                                                    resourceId = 2131363567;
-                                                                    TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, 2131363567);
+                                                                    resourceId = R.id.mapContactDetailsTextInputLayout;
+                                                                    TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, R.id.mapContactDetailsTextInputLayout);
                                                                     if (thirdInputLayout != null) {
-                                                                        resourceId = 2131363568;
-                                                                        ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131363568);
+                                                                        resourceId = R.id.mapDummyMarker;
+                                                                        ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.mapDummyMarker);
                                                                         if (iconImage != null) {
-                                                                            resourceId = 2131363569;
-                                                                            TextView captionText = ViewBindings.findChildViewById(rootView, 2131363569);
+                                                                            resourceId = R.id.mapDummyPointer;
+                                                                            TextView captionText = ViewBindings.findChildViewById(rootView, R.id.mapDummyPointer);
                                                                             if (captionText != null) {
-                                                                                resourceId = 2131363571;
-                                                                                FrameLayout fourthFrame = ViewBindings.findChildViewById(rootView, 2131363571);
+                                                                                resourceId = R.id.mapHowToReachContainer;
+                                                                                FrameLayout fourthFrame = ViewBindings.findChildViewById(rootView, R.id.mapHowToReachContainer);
                                                                                 if (fourthFrame != null) {
-                                                                                    resourceId = 2131363572;
-                                                                                    TextInputEditText fourthInput = ViewBindings.findChildViewById(rootView, 2131363572);
+                                                                                    resourceId = R.id.mapHowToReachTextInputET;
+                                                                                    TextInputEditText fourthInput = ViewBindings.findChildViewById(rootView, R.id.mapHowToReachTextInputET);
                                                                                     if (fourthInput != null) {
-                                                                                        resourceId = 2131363573;
-                                                                                        AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, 2131363573);
+                                                                                        resourceId = R.id.mapHowToReachTextLabel;
+                                                                                        AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, R.id.mapHowToReachTextLabel);
                                                                                         if (fourthText != null) {
-                                                                                            resourceId = 2131363574;
-                                                                                            AppCompatTextView fourthLabel = ViewBindings.findChildViewById(rootView, 2131363574);
+                                                                                            resourceId = R.id.mapInfoWindowTv;
+                                                                                            AppCompatTextView fourthLabel = ViewBindings.findChildViewById(rootView, R.id.mapInfoWindowTv);
                                                                                             if (fourthLabel != null) {
-                                                                                                resourceId = 2131363575;
-                                                                                                RelativeLayout actionRow = ViewBindings.findChildViewById(rootView, 2131363575);
+                                                                                                resourceId = R.id.mapMarkerContainer;
+                                                                                                RelativeLayout actionRow = ViewBindings.findChildViewById(rootView, R.id.mapMarkerContainer);
                                                                                                 if (actionRow != null) {
-                                                                                                    resourceId = 2131363576;
-                                                                                                    LinearLayout actionColumn = ViewBindings.findChildViewById(rootView, 2131363576);
+                                                                                                    resourceId = R.id.mapMarkerInfoWindowContainer;
+                                                                                                    LinearLayout actionColumn = ViewBindings.findChildViewById(rootView, R.id.mapMarkerInfoWindowContainer);
                                                                                                     if (actionColumn != null) {
-                                                                                                        resourceId = 2131363577;
-                                                                                                        AppCompatEditText codeInput = ViewBindings.findChildViewById(rootView, 2131363577);
+                                                                                                        resourceId = R.id.mapOthersLocationTagET;
+                                                                                                        AppCompatEditText codeInput = ViewBindings.findChildViewById(rootView, R.id.mapOthersLocationTagET);
                                                                                                         if (codeInput != null) {
-                                                                                                            resourceId = 2131363578;
-                                                                                                            FrameLayout codeFrame = ViewBindings.findChildViewById(rootView, 2131363578);
+                                                                                                            resourceId = R.id.mapOthersPickUpStoreNameContainer;
+                                                                                                            FrameLayout codeFrame = ViewBindings.findChildViewById(rootView, R.id.mapOthersPickUpStoreNameContainer);
                                                                                                             if (codeFrame != null) {
-                                                                                                                resourceId = 2131363579;
-                                                                                                                AppCompatTextView codeLabel = ViewBindings.findChildViewById(rootView, 2131363579);
+                                                                                                                resourceId = R.id.mapOthersPndStoreNamePickUpTextInputLayout;
+                                                                                                                AppCompatTextView codeLabel = ViewBindings.findChildViewById(rootView, R.id.mapOthersPndStoreNamePickUpTextInputLayout);
                                                                                                                 if (codeLabel != null) {
-                                                                                                                    resourceId = 2131363580;
-                                                                                                                    AppCompatEditText promoInput = ViewBindings.findChildViewById(rootView, 2131363580);
+                                                                                                                    resourceId = R.id.mapOthersStoreNamePickUpTextInputEt;
+                                                                                                                    AppCompatEditText promoInput = ViewBindings.findChildViewById(rootView, R.id.mapOthersStoreNamePickUpTextInputEt);
                                                                                                                     if (promoInput != null) {
-                                                                                                                        resourceId = 2131363582;
-                                                                                                                        AppCompatTextView promoLabel = ViewBindings.findChildViewById(rootView, 2131363582);
+                                                                                                                        resourceId = R.id.mapSaveAsLabel;
+                                                                                                                        AppCompatTextView promoLabel = ViewBindings.findChildViewById(rootView, R.id.mapSaveAsLabel);
                                                                                                                         if (promoLabel != null) {
-                                                                                                                            resourceId = 2131363583;
-                                                                                                                            FrameLayout promoFrame = ViewBindings.findChildViewById(rootView, 2131363583);
+                                                                                                                            resourceId = R.id.mapSaveTagContainer;
+                                                                                                                            FrameLayout promoFrame = ViewBindings.findChildViewById(rootView, R.id.mapSaveTagContainer);
                                                                                                                             if (promoFrame != null) {
-                                                                                                                                resourceId = 2131363584;
-                                                                                                                                LinearLayout detailsColumn = ViewBindings.findChildViewById(rootView, 2131363584);
+                                                                                                                                resourceId = R.id.mapSelectTagLinear;
+                                                                                                                                LinearLayout detailsColumn = ViewBindings.findChildViewById(rootView, R.id.mapSelectTagLinear);
                                                                                                                                 if (detailsColumn != null) {
-                                                                                                                                    resourceId = 2131363585;
-                                                                                                                                    LinearLayout summaryColumn = ViewBindings.findChildViewById(rootView, 2131363585);
+                                                                                                                                    resourceId = R.id.mapSelectionActionLoader;
+                                                                                                                                    LinearLayout summaryColumn = ViewBindings.findChildViewById(rootView, R.id.mapSelectionActionLoader);
                                                                                                                                     if (summaryColumn != null) {
-                                                                                                                                        resourceId = 2131363586;
-                                                                                                                                        AppCompatTextView infoLabel = ViewBindings.findChildViewById(rootView, 2131363586);
+                                                                                                                                        resourceId = R.id.mapYourLocationLabel;
+                                                                                                                                        AppCompatTextView infoLabel = ViewBindings.findChildViewById(rootView, R.id.mapYourLocationLabel);
                                                                                                                                         if (infoLabel != null) {
-                                                                                                                                            resourceId = 2131363657;
-                                                                                                                                            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131363657);
+                                                                                                                                            resourceId = R.id.movePinAdjustLocationTv;
+                                                                                                                                            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.movePinAdjustLocationTv);
                                                                                                                                             if (titleText != null) {
-                                                                                                                                                resourceId = 2131363708;
-                                                                                                                                                AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131363708);
+                                                                                                                                                resourceId = R.id.newMapSelectLocationActionTv;
+                                                                                                                                                AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.newMapSelectLocationActionTv);
                                                                                                                                                 if (subtitleText != null) {
-                                                                                                                                                    resourceId = 2131363710;
-                                                                                                                                                    MapView mapView = ViewBindings.findChildViewById(rootView, 2131363710);
+                                                                                                                                                    resourceId = R.id.newSelectLocationMap;
+                                                                                                                                                    MapView mapView = ViewBindings.findChildViewById(rootView, R.id.newSelectLocationMap);
                                                                                                                                                     if (mapView != null) {
-                                                                                                                                                        resourceId = 2131363765;
-                                                                                                                                                        AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, 2131363765);
+                                                                                                                                                        resourceId = R.id.officeTag;
+                                                                                                                                                        AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, R.id.officeTag);
                                                                                                                                                         if (detailText != null) {
-                                                                                                                                                            resourceId = 2131363807;
-                                                                                                                                                            TextView noteText = ViewBindings.findChildViewById(rootView, 2131363807);
+                                                                                                                                                            resourceId = R.id.othersLocationCancelButton;
+                                                                                                                                                            TextView noteText = ViewBindings.findChildViewById(rootView, R.id.othersLocationCancelButton);
                                                                                                                                                             if (noteText != null) {
-                                                                                                                                                                resourceId = 2131363808;
-                                                                                                                                                                AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, 2131363808);
+                                                                                                                                                                resourceId = R.id.othersTag;
+                                                                                                                                                                AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, R.id.othersTag);
                                                                                                                                                                 if (footerText != null) {
                                                                                                                                                                     // This id is read from an imported R class field
                                                                                                                                                                     // rather than a literal. On failure it is resolved
@@ -385,14 +386,14 @@ public final class NewLocationSelectionBinding implements ViewBinding {
                                                                                                                                                                     resourceId = com.visa.R.id.scrollView;
                                                                                                                                                                     ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.visa.R.id.scrollView);
                                                                                                                                                                     if (scrollView != null) {
-                                                                                                                                                                        resourceId = 2131364422;
-                                                                                                                                                                        ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131364422);
+                                                                                                                                                                        resourceId = R.id.selectLocationPb;
+                                                                                                                                                                        ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.selectLocationPb);
                                                                                                                                                                         if (progressBar != null) {
-                                                                                                                                                                            resourceId = 2131364473;
-                                                                                                                                                                            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, 2131364473);
+                                                                                                                                                                            resourceId = R.id.shimmerLayout;
+                                                                                                                                                                            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
                                                                                                                                                                             if (shimmerLayout != null) {
-                                                                                                                                                                                resourceId = 2131365161;
-                                                                                                                                                                                ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131365161);
+                                                                                                                                                                                resourceId = R.id.userEditInputContainer;
+                                                                                                                                                                                ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.userEditInputContainer);
                                                                                                                                                                                 if (contentLayout != null) {
                                                                                                                                                                                     // Reached only when every lookup returned non-null.
                                                                                                                                                                                     // The arguments must follow the constructor's

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.calteria.user.R;
 import in.calteria.dunzocashpage.widgetsv2.NoCalteriaCashWidgetV2Layout;
 
 import androidx.viewbinding.ViewBinding;
@@ -55,19 +56,19 @@ public final class NoCalteriaCashWidgetBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131362719;
+      id = R.id.calteria_cash_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363352;
+      id = R.id.ivNoCalteriaCashHeader;
       ImageView noCalteriaCashErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noCalteriaCashErrorImage == null) {
         break missingId;
       }
 
-      id = 2131363718;
+      id = R.id.noCalteriaCashTnC;
       // This is an included layout. Its root is checked for presence, then bound through
       // SingleTextBinding2 before the label lookup runs.
       View noCalteriaCashErrorText = ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +77,7 @@ public final class NoCalteriaCashWidgetBinding implements ViewBinding {
       }
       SingleTextBinding2 binding_noCalteriaCashErrorText = SingleTextBinding2.bind(noCalteriaCashErrorText);
 
-      id = 2131365039;
+      id = R.id.tvNoCalteriaCashHeader;
       TextView noCalteriaCashLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noCalteriaCashLabelText == null) {
         break missingId;

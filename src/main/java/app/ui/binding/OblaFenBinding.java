@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calteria.multimediamodule.MultimediaViewLayout;
 
+import com.calteria.user.R;
 import in.core.view.animatableview.perf.AddButton;
 import in.core.widgets.SmallItemCardSkuLayout;
 import in.calteria.offerlabels.views.OfferLabelTextView;
@@ -88,61 +89,61 @@ public final class OblaFenBinding implements ViewBinding {
     // The order below decides which view is reported when several are missing; reordering changes
     // the message, not the result.
     missingId: {
-      id = 2131362986;
+      id = R.id.gradientOverlayView;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131363018;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131363091;
+      id = R.id.horizontalSeparatorView;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131364562;
+      id = R.id.smallCardItemCountView;
       AddButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = 2131364563;
+      id = R.id.smallCardItemSelectedVariantView;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131364564;
+      id = R.id.smallCardMediaView;
       MultimediaViewLayout media = ViewBindings.findChildViewById(rootView, id);
       if (media == null) {
         break missingId;
       }
 
-      id = 2131364565;
+      id = R.id.smallCardOfferLabel;
       OfferLabelTextView offerLabel = ViewBindings.findChildViewById(rootView, id);
       if (offerLabel == null) {
         break missingId;
       }
 
-      id = 2131364566;
+      id = R.id.smallCardPricingTv;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131364567;
+      id = R.id.smallCardStrikedOffPriceTv;
       AppCompatTextView unitPrice = ViewBindings.findChildViewById(rootView, id);
       if (unitPrice == null) {
         break missingId;
       }
 
-      id = 2131364594;
+      id = R.id.sponsoredViewContainer;
       // Looked up as a plain View because it is the root of an included layout, whose own children
       // are checked by the nested bind.
       View stepper = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +154,7 @@ public final class OblaFenBinding implements ViewBinding {
       // ever checked.
       LinearTextBinding2 binding_stepper = LinearTextBinding2.bind(stepper);
 
-      id = 2131364875;
+      id = R.id.titleTV;
       AppCompatTextView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;

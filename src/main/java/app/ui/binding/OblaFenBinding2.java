@@ -135,13 +135,13 @@ public final class OblaFenBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362105;
+      id = R.id.bestSellerTag;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.bxgy_label;
       AppCompatTextView oblaFenBrand =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenBrand == null) {
@@ -157,77 +157,77 @@ public final class OblaFenBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362995;
+      id = R.id.gridItemCountView;
       AddButton addButton = (AddButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = 2131362996;
+      id = R.id.gridItemDisclaimerTextView;
       TextView addon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addon == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.gridItemOfferLabelView;
       OfferLabelContainerView oblaFenDiscountPercent =
           (OfferLabelContainerView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenDiscountPercent == null) {
         break missingId;
       }
 
-      id = 2131363001;
+      id = R.id.gridItemPriceIconView;
       com.calteria.user.designsystem.TextView oblaFenDurationButton =
           (com.calteria.user.designsystem.TextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenDurationButton == null) {
         break missingId;
       }
 
-      id = 2131363002;
+      id = R.id.gridItemPriceView;
       TextView oblaFenMrp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenMrp == null) {
         break missingId;
       }
 
-      id = 2131363004;
+      id = R.id.gridItemSelectedVariantTextView;
       TextView oblaFenOfferAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenOfferAmount == null) {
         break missingId;
       }
 
-      id = 2131363005;
+      id = R.id.gridItemStrikedPriceView;
       TextView oblaFenPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenPrice == null) {
         break missingId;
       }
 
-      id = 2131363006;
+      id = R.id.gridItemTitleView;
       TextView oblaFenQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenQuantity == null) {
         break missingId;
       }
 
-      id = 2131363419;
+      id = R.id.labelSeparator;
       // Looked up as a plain View with no cast, so any view class under this id is accepted.
       View oblaFenSubHeaderDivider = ViewBindings.findChildViewById(rootView, id);
       if (oblaFenSubHeaderDivider == null) {
         break missingId;
       }
 
-      id = 2131364027;
+      id = R.id.primaryLabelView;
       LabelConfigCustomLayout oblaFenPromotion =
           (LabelConfigCustomLayout) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenPromotion == null) {
         break missingId;
       }
 
-      id = 2131364291;
+      id = R.id.saveLabelTextBottom;
       TextView oblaFenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenTitle == null) {
         break missingId;
       }
 
-      id = 2131364292;
+      id = R.id.saveLabelTextRight;
       TextView oblaFenUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oblaFenUnitText == null) {
         break missingId;
@@ -237,7 +237,7 @@ public final class OblaFenBinding2 implements ViewBinding {
       // before the include lookup runs.
       SkuGridViewV3 templateContainer = (SkuGridViewV3) rootView;
 
-      id = 2131365061;
+      id = R.id.tvProductTag;
       // The include is looked up last. If it and an earlier view are both absent, the error names
       // the earlier one.
       View oblaFenInclude = ViewBindings.findChildViewById(rootView, id);

@@ -49,13 +49,13 @@ public final class OfferBannerBinding implements ViewBinding {
       // any missing-view report.
       OfferBannerItemView bannerView = (OfferBannerItemView) rootView;
 
-      id = 2131363762;
+      id = R.id.offer_banner_icon;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131364721;
+      id = R.id.subText;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

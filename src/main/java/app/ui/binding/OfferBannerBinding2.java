@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.OfferBannerWidgetLayout;
 
 /**
@@ -33,14 +34,14 @@ public final class OfferBannerBinding2
         RecyclerView bannerList =
                 (RecyclerView)
                         ViewBindings.findChildViewById(
-                                view, 2131364136);
+                                view, R.id.recycler_view);
 
         if (bannerList == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364136));
+                            R.id.recycler_view));
         }
 
         // The root must be an OfferBannerWidgetLayout, or this cast throws ClassCastException.

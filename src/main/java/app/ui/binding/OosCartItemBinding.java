@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 import in.core.checkout.widgets.CheckoutOOSCartItemLayout;
@@ -76,37 +77,37 @@ public final class OosCartItemBinding implements ViewBinding {
     int id;
     // The order below decides which view is reported when several are missing.
     missingId: {
-      id = 2131363160;
+      id = R.id.img_delete_item;
       AppCompatImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131363295;
+      id = R.id.item_name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131363298;
+      id = R.id.item_quantity;
       TextView size = ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
-      id = 2131363306;
+      id = R.id.item_variants;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131363335;
+      id = R.id.ivDot;
       AppCompatImageView removeIcon = ViewBindings.findChildViewById(rootView, id);
       if (removeIcon == null) {
         break missingId;
       }
 
-      id = 2131363826;
+      id = R.id.out_of_stock;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
@@ -116,7 +117,7 @@ public final class OosCartItemBinding implements ViewBinding {
       // after status but before tags and badge are checked.
       CheckoutOOSCartItemLayout itemLayout = (CheckoutOOSCartItemLayout) rootView;
 
-      id = 2131364740;
+      id = R.id.subtitle_container;
       // The generic lookup casts to the declared type at assignment. A view of another class under
       // this ID throws ClassCastException rather than yielding null.
       FlexboxLayout tags = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +125,7 @@ public final class OosCartItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365186;
+      id = R.id.veg_nonveg_iv;
       AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class OptionRowBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach false keeps the returned view as the row root for bind. Attaching happens explicitly
     // below.
-    View root = inflater.inflate(2131558510, parent, false);
+    View root = inflater.inflate(R.layout.option_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,7 +108,7 @@ public final class OptionRowBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException before any missing child can be reported.
       ConstraintLayout cvCard = (ConstraintLayout) rootView;
 
-      id = 2131362213;
+      id = R.id.bxgy_label;
       AppCompatTextView mCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (mCardTitle == null) {
         break missingId;
@@ -120,25 +120,25 @@ public final class OptionRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363470;
+      id = R.id.listItemMaxCountAvailable;
       AppCompatTextView mCost = ViewBindings.findChildViewById(rootView, id);
       if (mCost == null) {
         break missingId;
       }
 
-      id = 2131363792;
+      id = R.id.original_price_text;
       TextView mCustomTextTv = ViewBindings.findChildViewById(rootView, id);
       if (mCustomTextTv == null) {
         break missingId;
       }
 
-      id = 2131364015;
+      id = R.id.price_text;
       TextView mCustomText_mapper = ViewBindings.findChildViewById(rootView, id);
       if (mCustomText_mapper == null) {
         break missingId;
       }
 
-      id = 2131364103;
+      id = R.id.radioBoxCheckBoxContainer;
       LinearLayout mOption = ViewBindings.findChildViewById(rootView, id);
       if (mOption == null) {
         break missingId;
@@ -150,19 +150,19 @@ public final class OptionRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364880;
+      id = R.id.title_txt;
       TextView mStrikeCost = ViewBindings.findChildViewById(rootView, id);
       if (mStrikeCost == null) {
         break missingId;
       }
 
-      id = 2131365088;
+      id = R.id.tvVariantTag;
       AppCompatTextView mTravelDate = ViewBindings.findChildViewById(rootView, id);
       if (mTravelDate == null) {
         break missingId;
       }
 
-      id = 2131365186;
+      id = R.id.veg_nonveg_iv;
       ImageView vImage = ViewBindings.findChildViewById(rootView, id);
       if (vImage == null) {
         break missingId;

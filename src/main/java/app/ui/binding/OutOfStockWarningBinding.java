@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.CheckoutOOSWarningLayout;
 
 /**
@@ -43,12 +44,12 @@ public final class OutOfStockWarningBinding implements ViewBinding {
     public static OutOfStockWarningBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131362191;
+            id = R.id.btnOOSWarningClick;
             Button btRetryButton = ViewBindings.findChildViewById(rootView, id);
             if (btRetryButton == null) {
                 break missingId;
             }
-            id = 2131363509;
+            id = R.id.llWarning;
             LinearLayout oosWarningContainerLinearLayout =
                     ViewBindings.findChildViewById(rootView, id);
             if (oosWarningContainerLinearLayout == null) {
@@ -58,7 +59,7 @@ public final class OutOfStockWarningBinding implements ViewBinding {
             // before a root of the wrong type fails with ClassCastException.
             CheckoutOOSWarningLayout rootCheckoutOOSWarningLayout =
                   (CheckoutOOSWarningLayout) rootView;
-            id = 2131365121;
+            id = R.id.txt_title;
             AppCompatTextView txtOutOfStockMessageTextView =
                     ViewBindings.findChildViewById(rootView, id);
             if (txtOutOfStockMessageTextView == null) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.PastOrdersViewWidget;
 
 /**
@@ -50,18 +51,18 @@ public final class PastOrdersViewBinding implements ViewBinding {
   @NonNull
   public static PastOrdersViewBinding bind(@NonNull View rootView) {
     // resourceId tracks the lookup in progress, so the exception names the first missing view. For
-    // example, it is 2131365084 if only textViewTitle is absent.
-    int resourceId = 2131363343;
-    AppCompatImageView imageViewIcon = ViewBindings.findChildViewById(rootView, 2131363343);
+    // example, it is R.id.tvTitle if only textViewTitle is absent.
+    int resourceId = R.id.ivIcon;
+    AppCompatImageView imageViewIcon = ViewBindings.findChildViewById(rootView, R.id.ivIcon);
     if (imageViewIcon != null) {
-      resourceId = 2131364262;
-      RecyclerView ordersList = ViewBindings.findChildViewById(rootView, 2131364262);
+      resourceId = R.id.rvList;
+      RecyclerView ordersList = ViewBindings.findChildViewById(rootView, R.id.rvList);
       if (ordersList != null) {
-        resourceId = 2131365080;
-        AppCompatTextView textViewSubtitle = ViewBindings.findChildViewById(rootView, 2131365080);
+        resourceId = R.id.tvSubtitle;
+        AppCompatTextView textViewSubtitle = ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
         if (textViewSubtitle != null) {
-          resourceId = 2131365084;
-          AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, 2131365084);
+          resourceId = R.id.tvTitle;
+          AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
           if (textViewTitle != null) {
             // Reached only when all four lookups returned non-null. The root must be a
             // PastOrdersViewWidget or this cast throws ClassCastException.

@@ -58,13 +58,13 @@ public final class PastOrdersWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363463;
+      id = R.id.list;
       RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = 2131364730;
+      id = R.id.subtitle;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

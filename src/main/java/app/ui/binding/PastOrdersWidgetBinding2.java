@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.widgets.RevampedPastOrdersWidgetLayout;
@@ -47,18 +48,18 @@ public final class PastOrdersWidgetBinding2 implements ViewBinding {
         // Each missing child throws at once with its own resource name. The lookup order
         // (ordersList, shimmerLayout, emptyText) decides which one is reported when several are
         // absent.
-        RecyclerView ordersList = ViewBindings.findChildViewById(view, 2131364264);
+        RecyclerView ordersList = ViewBindings.findChildViewById(view, R.id.rvPastOrderTile);
         if (ordersList != null) {
-            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, 2131364472);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, R.id.shimmer);
             if (shimmerLayout != null) {
-                AppCompatTextView emptyText = ViewBindings.findChildViewById(view, 2131365048);
+                AppCompatTextView emptyText = ViewBindings.findChildViewById(view, R.id.tvPastOrderTitle);
                 if (emptyText != null) {
                     return new PastOrdersWidgetBinding2(rootWidget, rootWidget, ordersList, shimmerLayout, emptyText);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131365048)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvPastOrderTitle)));
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364472)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.shimmer)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364264)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rvPastOrderTile)));
     }
 }

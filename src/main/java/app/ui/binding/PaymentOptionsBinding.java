@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calteria.components.PaymentSelectorView;
+import com.calteria.user.R;
 
 /**
  * root and contentLayout are the same LinearLayout, the layout's root. The other nine children are
@@ -44,39 +45,39 @@ public final class PaymentOptionsBinding implements ViewBinding {
     public static PaymentOptionsBinding bind(View view) {
         // id is set before each of the nine lookups, so the exception names the first missing one
         // in this order.
-        int id = 2131362192;
-        AppCompatTextView title = ViewBindings.findChildViewById(view,2131362192);
+        int id = R.id.btnPrimaryAction;
+        AppCompatTextView title = ViewBindings.findChildViewById(view,R.id.btnPrimaryAction);
         if(title != null){
-            id = 2131363901;
+            id = R.id.paymentMethodLayout;
             // The ID must map to a PaymentSelectorView, or the assignment throws
             // ClassCastException.
-            PaymentSelectorView selector = ViewBindings.findChildViewById(view,2131363901);
+            PaymentSelectorView selector = ViewBindings.findChildViewById(view,R.id.paymentMethodLayout);
             if(selector != null){
                 // The root is cast only after title and selector are found. A root of another type
                 // then throws ClassCastException before the remaining lookups.
                 LinearLayout content = (LinearLayout)view;
-                id = 2131364190;
-                AppCompatImageView one = ViewBindings.findChildViewById(view,2131364190);
+                id = R.id.rideChargesIcon;
+                AppCompatImageView one = ViewBindings.findChildViewById(view,R.id.rideChargesIcon);
                 if(one != null){
-                    id = 2131364194;
-                    AppCompatTextView oneText = ViewBindings.findChildViewById(view,2131364194);
+                    id = R.id.rideChargesTextView;
+                    AppCompatTextView oneText = ViewBindings.findChildViewById(view,R.id.rideChargesTextView);
                     if(oneText != null){
-                        id = 2131364195;
-                        AppCompatImageView two = ViewBindings.findChildViewById(view,2131364195);
+                        id = R.id.rideImageview;
+                        AppCompatImageView two = ViewBindings.findChildViewById(view,R.id.rideImageview);
                         if(two != null){
-                            id = 2131364999;
-                            AppCompatTextView twoText = ViewBindings.findChildViewById(view,2131364999);
+                            id = R.id.tvCalteriaCashDiscount;
+                            AppCompatTextView twoText = ViewBindings.findChildViewById(view,R.id.tvCalteriaCashDiscount);
                             if(twoText != null){
-                                id = 2131365004;
-                                AppCompatTextView three = ViewBindings.findChildViewById(view, 2131365004);
+                                id = R.id.tvCalteriaRide;
+                                AppCompatTextView three = ViewBindings.findChildViewById(view, R.id.tvCalteriaRide);
                                 if(three != null){
-                                    id = 2131365065;
-                                    AppCompatTextView four = ViewBindings.findChildViewById(view, 2131365065);
+                                    id = R.id.tvRideRealCharges;
+                                    AppCompatTextView four = ViewBindings.findChildViewById(view, R.id.tvRideRealCharges);
                                     if(four != null){
-                                        id = 2131365195;
+                                        id = R.id.view;
                                         // The divider is bound as a plain View, so any view class
                                         // is accepted under this ID.
-                                        View fifth = ViewBindings.findChildViewById(view,2131365195);
+                                        View fifth = ViewBindings.findChildViewById(view,R.id.view);
                                         if(fifth != null){
                                             // content fills both root and contentLayout. The rest
                                             // follow constructor order: three becomes priceText,

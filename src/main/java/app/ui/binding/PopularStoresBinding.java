@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.PopularStoreViewWidget;
 
 /**
@@ -22,12 +23,12 @@ public final class PopularStoresBinding implements ViewBinding {
     
     public static PopularStoresBinding bind(View view) {
         // The same ID is repeated in the message below, and both must change together.
-        RecyclerView list = ViewBindings.findChildViewById(view, 2131364262);
+        RecyclerView list = ViewBindings.findChildViewById(view, R.id.rvList);
         if(list != null){
             // The root is cast only once the list is found.
             return new PopularStoresBinding((PopularStoreViewWidget)view, list);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364262)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rvList)));
     }
     
     @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.home.widgets.popular.PopularWidgetLayout;
 
 public final class PopularWidgetBinding implements ViewBinding {
@@ -34,9 +35,9 @@ public final class PopularWidgetBinding implements ViewBinding {
     // Here id is assigned only on the failing path. That is enough because the single break comes
     // after the assignment.
     missingId: {
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, 2131363463);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, R.id.list);
       if (rv == null) {
-        id = 2131363463;
+        id = R.id.list;
         break missingId;
       }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a ConstraintLayout holding an image and two text views, all required.
@@ -40,22 +41,22 @@ public final class PriceTagBinding implements ViewBinding {
      */
     public static PriceTagBinding bind(View view) {
         int id;
-        AppCompatImageView imageView = ViewBindings.findChildViewById(view, 2131363334);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(view, R.id.ivDDOiIcon);
         if (imageView != null) {
-            AppCompatTextView primaryText = ViewBindings.findChildViewById(view, 2131364986);
+            AppCompatTextView primaryText = ViewBindings.findChildViewById(view, R.id.tvDDOSubtitle);
             if (primaryText != null) {
-                AppCompatTextView secondaryText = ViewBindings.findChildViewById(view, 2131364987);
+                AppCompatTextView secondaryText = ViewBindings.findChildViewById(view, R.id.tvDDOTitle);
                 if (secondaryText != null) {
                     // primaryText and secondaryText share a type, so only their position keeps
                     // them from being swapped.
                     return new PriceTagBinding((ConstraintLayout) view, imageView, primaryText, secondaryText);
                 }
-                id = 2131364987;
+                id = R.id.tvDDOTitle;
             } else {
-                id = 2131364986;
+                id = R.id.tvDDOSubtitle;
             }
         } else {
-            id = 2131363334;
+            id = R.id.ivDDOiIcon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

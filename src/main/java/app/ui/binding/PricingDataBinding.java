@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.PricingDataView;
 
 /**
@@ -58,37 +59,37 @@ public final class PricingDataBinding implements ViewBinding {
    public static PricingDataBinding bind(@NonNull View rootView) {
       // id tracks the current lookup so the shared throw below names the first required view not
       // found.
-      int id = 2131362611;
+      int id = R.id.description_container;
       LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container != null) {
-         id = 2131363186;
+         id = R.id.info_iv;
          ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
          if (closeButton != null) {
-            id = 2131363225;
+            id = R.id.invoiceOfferTimer;
             View actionSection_ = ViewBindings.findChildViewById(rootView, id);
             if (actionSection_ != null) {
                // The nested bind runs immediately and can throw for views missing inside the
                // section, before titleText is looked up.
                ShimmerCardBinding actionSection = ShimmerCardBinding.bind(actionSection_);
-               id = 2131363996;
+               id = R.id.price_breakup_title;
                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (titleText != null) {
                   // The root is cast mid-chain, after four lookups. A root of the wrong type
                   // throws ClassCastException only if those four views exist.
                   PricingDataView pricingView = (PricingDataView) rootView;
-                  id = 2131364741;
+                  id = R.id.subtitle_txt;
                   TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (subtitleText != null) {
-                     id = 2131364758;
+                     id = R.id.surge;
                      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                      if (detailsLayout != null) {
-                        id = 2131364759;
+                        id = R.id.surge_icon;
                         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (iconImage != null) {
-                           id = 2131364760;
+                           id = R.id.surge_text;
                            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                            if (priceText != null) {
-                              id = 2131365181;
+                              id = R.id.value_txt;
                               TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (footerText != null) {
                                  // pricingView is passed twice, once as the root and once as its

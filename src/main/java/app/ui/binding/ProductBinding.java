@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * All seven children must exist. Missing ones are reported one at a time, the first in ascending
@@ -70,7 +71,7 @@ public final class ProductBinding implements ViewBinding {
      */
     public static ProductBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558765, parent, false);
+        View root = inflater.inflate(R.layout.product, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,41 +81,41 @@ public final class ProductBinding implements ViewBinding {
     public static ProductBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131361861;
+            id = R.id.actionButton;
             Button itemButton = ViewBindings.findChildViewById(rootView, id);
             if (itemButton == null) {
                 break missingId;
             }
-            id = 2131362189;
+            id = R.id.btnFrame;
             LinearLayout lashLabelLayoutLinearLayout =
                     ViewBindings.findChildViewById(rootView, id);
             if (lashLabelLayoutLinearLayout == null) {
                 break missingId;
             }
-            id = 2131362768;
+            id = R.id.errorImageView;
             ImageView optionIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (optionIconImageView == null) {
                 break missingId;
             }
-            id = 2131363028;
+            id = R.id.handle;
             AppCompatImageView preferredLogoImageView =
                     ViewBindings.findChildViewById(rootView, id);
             if (preferredLogoImageView == null) {
                 break missingId;
             }
-            id = 2131363700;
+            id = R.id.negativeActionButton;
             Button removeButton = ViewBindings.findChildViewById(rootView, id);
             if (removeButton == null) {
                 break missingId;
             }
-            id = 2131364735;
+            id = R.id.subtitleTextView;
             // findChildViewById casts to AppCompatTextView here. A view of another class under
             // this ID throws ClassCastException rather than being reported as missing.
             AppCompatTextView labelAppCompatTextView = ViewBindings.findChildViewById(rootView, id);
             if (labelAppCompatTextView == null) {
                 break missingId;
             }
-            id = 2131364876;
+            id = R.id.titleTextView;
             TextView descTextView = ViewBindings.findChildViewById(rootView, id);
             if (descTextView == null) {
                 break missingId;

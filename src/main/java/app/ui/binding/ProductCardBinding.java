@@ -56,35 +56,35 @@ public final class ProductCardBinding implements ViewBinding {
         ConstraintLayout content = (ConstraintLayout) view;
         // Ten lookups run in the order below, with id set before each. The message names only the
         // first missing child.
-        int id = 2131362106;
-        PromotionalLabelTextView promotionalLabel = ViewBindings.findChildViewById(view,2131362106);
+        int id = R.id.best_deal_label;
+        PromotionalLabelTextView promotionalLabel = ViewBindings.findChildViewById(view,R.id.best_deal_label);
         if(promotionalLabel != null){
-            id = 2131362125;
+            id = R.id.border;
             // The divider is bound as a plain View and accepts any view class under this ID.
-            View divider = ViewBindings.findChildViewById(view,2131362125);
+            View divider = ViewBindings.findChildViewById(view,R.id.border);
             if(divider != null){
-                id = 2131362213;
-                AppCompatTextView badge = ViewBindings.findChildViewById(view,2131362213);
+                id = R.id.bxgy_label;
+                AppCompatTextView badge = ViewBindings.findChildViewById(view,R.id.bxgy_label);
                 if(badge != null){
-                    id = 2131362437;
+                    id = R.id.countButtonCIV;
                     // For the custom view classes here, a different class under the ID throws
                     // ClassCastException at assignment.
-                    CountItemView countItem = ViewBindings.findChildViewById(view,2131362437);
+                    CountItemView countItem = ViewBindings.findChildViewById(view,R.id.countButtonCIV);
                     if(countItem != null){
-                        id = 2131363264;
-                        OfferLabelContainerView offerLabel = ViewBindings.findChildViewById(view, 2131363264);
+                        id = R.id.itemOfferLabelView;
+                        OfferLabelContainerView offerLabel = ViewBindings.findChildViewById(view, R.id.itemOfferLabelView);
                         if(offerLabel != null){
-                            id = 2131363792;
-                            TextView oneText = ViewBindings.findChildViewById(view,2131363792);
+                            id = R.id.original_price_text;
+                            TextView oneText = ViewBindings.findChildViewById(view,R.id.original_price_text);
                             if(oneText != null){
-                                id = 2131363825;
-                                AppCompatTextView priceText = ViewBindings.findChildViewById(view, 2131363825);
+                                id = R.id.outOfStockTag;
+                                AppCompatTextView priceText = ViewBindings.findChildViewById(view, R.id.outOfStockTag);
                                 if(priceText != null){
-                                    id = 2131364002;
-                                    AppCompatTextView  strikePrice = ViewBindings.findChildViewById(view,2131364002);
+                                    id = R.id.price_per_unit;
+                                    AppCompatTextView  strikePrice = ViewBindings.findChildViewById(view,R.id.price_per_unit);
                                     if(strikePrice != null){
-                                        id = 2131364015;
-                                        TextView fiveText = ViewBindings.findChildViewById(view,2131364015);
+                                        id = R.id.price_text;
+                                        TextView fiveText = ViewBindings.findChildViewById(view,R.id.price_text);
                                         if(fiveText != null){
                                             // This is the only lookup by an R.id name rather than
                                             // a literal ID.
@@ -112,7 +112,7 @@ public final class ProductCardBinding implements ViewBinding {
     public static ProductCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind gets this layout's root. A null parent with attachToParent
         // true throws at addView.
-        View view = inflater.inflate(2131559337, parent, false);
+        View view = inflater.inflate(R.layout.product_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a product details layout with eight required text views. No field is null once bind
@@ -66,43 +67,43 @@ public final class ProductDetailsBinding implements ViewBinding {
     public static ProductDetailsBinding bind(View view) {
         int id;
         missingId: {
-            id = 2131361904;
+            id = R.id.actual_total_price_tv;
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362139;
+            id = R.id.bottom_bar_store_name;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362593;
+            id = R.id.delivery_charges_txt;
             TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131362679;
+            id = R.id.dot_separator;
             TextView originalPriceText = (TextView) ViewBindings.findChildViewById(view, id);
             if (originalPriceText == null) {
                 break missingId;
             }
 
-            id = 2131364933;
+            id = R.id.total_count_txt;
             TextView discountText = (TextView) ViewBindings.findChildViewById(view, id);
             if (discountText == null) {
                 break missingId;
             }
 
-            id = 2131364934;
+            id = R.id.total_price_tv;
             TextView ratingText = (TextView) ViewBindings.findChildViewById(view, id);
             if (ratingText == null) {
                 break missingId;
             }
 
-            id = 2131365073;
+            id = R.id.tvSaving;
             // Unlike the others, this view is cast to AppCompatTextView. A plain TextView under
             // this id fails with ClassCastException, not with the missing-view message.
             AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
@@ -110,7 +111,7 @@ public final class ProductDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131365138;
+            id = R.id.udfTextView;
             TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missingId;

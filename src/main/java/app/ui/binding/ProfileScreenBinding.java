@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.views.CircleImageView;
 
 /**
@@ -130,7 +131,7 @@ public final class ProfileScreenBinding implements ViewBinding {
     // Inflating with attach false keeps the returned view as the layout root, which bind needs.
     // With attach true the parent would be returned instead. The parent still supplies layout
     // params.
-    View root = inflater.inflate(2131558453, parent, false);
+    View root = inflater.inflate(R.layout.profile_screen, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -143,7 +144,7 @@ public final class ProfileScreenBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131361896;
+      id = R.id.actionsLayout;
       LinearLayout layoutEditProfile = ViewBindings.findChildViewById(rootView, id);
       if (layoutEditProfile == null) {
         break missingId;
@@ -151,7 +152,7 @@ public final class ProfileScreenBinding implements ViewBinding {
 
       // An include is found by its include ID and then handed to its own bind. That nested bind
       // throws with its own child ID if the included layout lacks a view.
-      id = 2131362319;
+      id = R.id.chatBubbleView;
       View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
@@ -162,87 +163,87 @@ public final class ProfileScreenBinding implements ViewBinding {
       // throws ClassCastException here rather than the missing-view error.
       ConstraintLayout llHeader = (ConstraintLayout) rootView;
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       View includeEditProfile = ViewBindings.findChildViewById(rootView, id);
       if (includeEditProfile == null) {
         break missingId;
       }
       ButtonBinding binding_includeEditProfile = ButtonBinding.bind(includeEditProfile);
 
-      id = 2131363215;
+      id = R.id.invoiceComponent;
       View includeNotifications = ViewBindings.findChildViewById(rootView, id);
       if (includeNotifications == null) {
         break missingId;
       }
       LabeledContainer2Binding binding_includeNotifications = LabeledContainer2Binding.bind(includeNotifications);
 
-      id = 2131363307;
+      id = R.id.itemsDiffList;
       RecyclerView rvSadbhavna = ViewBindings.findChildViewById(rootView, id);
       if (rvSadbhavna == null) {
         break missingId;
       }
 
-      id = 2131363308;
+      id = R.id.itemsDiffTitle;
       TextView tvSadbhavna = ViewBindings.findChildViewById(rootView, id);
       if (tvSadbhavna == null) {
         break missingId;
       }
 
-      id = 2131363323;
+      id = R.id.ivCartIcon;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = 2131363357;
+      id = R.id.ivPartnerIcon;
       CircleImageView ivUserProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivUserProfile == null) {
         break missingId;
       }
 
-      id = 2131363702;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = 2131364070;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131364445;
+      id = R.id.separator1;
       View vStatusBg = ViewBindings.findChildViewById(rootView, id);
       if (vStatusBg == null) {
         break missingId;
       }
 
-      id = 2131364446;
+      id = R.id.separator2;
       View vStatusProgress = ViewBindings.findChildViewById(rootView, id);
       if (vStatusProgress == null) {
         break missingId;
       }
 
-      id = 2131364747;
+      id = R.id.summaryInfoTitle;
       TextView tvPlan = ViewBindings.findChildViewById(rootView, id);
       if (tvPlan == null) {
         break missingId;
       }
 
-      id = 2131365016;
+      id = R.id.tvHelp;
       TextView tvPlanStatusValue = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanStatusValue == null) {
         break missingId;
       }
 
-      id = 2131365077;
+      id = R.id.tvStoreName;
       TextView tvPlanText = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanText == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       TextView tvViewPlan = ViewBindings.findChildViewById(rootView, id);
       if (tvViewPlan == null) {
         break missingId;

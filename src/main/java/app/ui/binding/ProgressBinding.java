@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBinding;
+import com.calteria.user.R;
 
 /**
  * The layout is a single ProgressBar with no children, so nothing is looked up.
@@ -28,7 +29,7 @@ public final class ProgressBinding implements ViewBinding {
     }
     
     public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent){
-        View view = inflater.inflate(2131558966, parent, false);
+        View view = inflater.inflate(R.layout.progress, parent, false);
         if(attachToParent){
             parent.addView(view);
         }

@@ -63,13 +63,13 @@ public final class RadioOptionBinding2 implements androidx.viewbinding.ViewBindi
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362587;
+      id = R.id.deliveryCharge;
       AppCompatTextView labelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362789;
+      id = R.id.etaShimmer;
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class RadioOptionBinding2 implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      id = 2131364722;
+      id = R.id.subTitle;
       AppCompatTextView valueText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class RadioOptionBinding2 implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      id = 2131364895;
+      id = R.id.toolTipAnchor;
       // The divider is only checked for null and kept as a plain View, so a view of any type under
       // this id is accepted.
       View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.checkout.widgets.RecommendationShimmerLayout;
@@ -32,9 +33,9 @@ public final class RecommendationShimmerBinding implements ViewBinding {
   public static RecommendationShimmerBinding bind(View root) {
     int id;
     missingId: {
-      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(root, 2131364130);
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(root, R.id.recommendationShimmer);
       if (shimmer == null) {
-        id = 2131364130;
+        id = R.id.recommendationShimmer;
         break missingId;
       }
       return new RecommendationShimmerBinding((RecommendationShimmerLayout) root, shimmer);

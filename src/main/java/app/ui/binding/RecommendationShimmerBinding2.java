@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.checkout.widgets.RecommendationWidgetShimmerLayout;
@@ -39,8 +40,8 @@ public final class RecommendationShimmerBinding2 implements ViewBinding {
         missingId:
         {
             // Set before the lookup so the exception below can name the view if it is missing.
-            id = 2131364130;
-            ShimmerFrameLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131364130);
+            id = R.id.recommendationShimmer;
+            ShimmerFrameLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.recommendationShimmer);
             if (contentLayout != null) {
                 // The cast runs only after the child is found. A root of another type throws
                 // ClassCastException here.

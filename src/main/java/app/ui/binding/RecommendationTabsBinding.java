@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.material.tabs.TabLayout;
 
 import in.core.checkout.widgets.RecommendationLayout;
@@ -67,7 +68,7 @@ public final class RecommendationTabsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131363149;
+      id = R.id.image_thumbs_up;
       // findChildView's result type is inferred from the variable. A view of another class under
       // this id throws ClassCastException here.
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -75,25 +76,25 @@ public final class RecommendationTabsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364129;
+      id = R.id.recommendationMovUdfText;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364131;
+      id = R.id.recommendationTabLayout;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131364132;
+      id = R.id.recommendationText;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364269;
+      id = R.id.rvRecommendation;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

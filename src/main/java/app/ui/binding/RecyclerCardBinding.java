@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Card binding with a RecyclerView in list. recycler is an ImageView, so choose fields by type,
@@ -63,7 +64,7 @@ public final class RecyclerCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is set to false so bind receives the RelativeLayout root. Passing true would
     // return parent instead.
-    View root = inflater.inflate(2131559208, parent, false);
+    View root = inflater.inflate(R.layout.recycler_card, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -78,37 +79,37 @@ public final class RecyclerCardBinding implements ViewBinding {
     // The lookups stop at the first null. Their order is caption, icon, list, recycler, subtitle,
     // title, and that order decides which view an error names.
     missingId: {
-      id = 2131361912;
+      id = R.id.addNewAddressButton;
       TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131362588;
+      id = R.id.deliveryIcon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364300;
+      id = R.id.savedLocationAddAddressRecycler;
       RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364301;
+      id = R.id.savedLocationsBackButton;
       ImageView recycler = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131364427;
+      id = R.id.select_delivery_text;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364814;
+      id = R.id.textViewAddressChangeWarning;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

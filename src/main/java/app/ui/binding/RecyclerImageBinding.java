@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, because bind
@@ -37,7 +38,7 @@ public final class RecyclerImageBinding implements ViewBinding {
       boolean attachToParent) {
     // Passes false so the inflater uses parent only for layout params. Attaching happens below,
     // and only when asked; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558536, parent, false);
+    View root = inflater.inflate(R.layout.recycler_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,14 +50,14 @@ public final class RecyclerImageBinding implements ViewBinding {
     // A missing view breaks out with its id set. Lookups run in order, so the first missing one is
     // the one reported.
     missingId: {
-      RecyclerView list = ViewBindings.findChildViewById(root, 2131362883);
+      RecyclerView list = ViewBindings.findChildViewById(root, R.id.feedbackWidgets);
       if (list == null) {
-        id = 2131362883;
+        id = R.id.feedbackWidgets;
         break missingId;
       }
-      ImageView image = ViewBindings.findChildViewById(root, 2131364133);
+      ImageView image = ViewBindings.findChildViewById(root, R.id.rectangle);
       if (image == null) {
-        id = 2131364133;
+        id = R.id.rectangle;
         break missingId;
       }
       return new RecyclerImageBinding((ConstraintLayout) root, list, image);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the root and its single RecyclerView child of one inflated layout. Both are found once in
@@ -37,7 +38,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     // id is set before each lookup so the exception can name the missing view.
     int id;
     missingId: {
-      id = 2131364711;
+      id = R.id.store_widget_recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

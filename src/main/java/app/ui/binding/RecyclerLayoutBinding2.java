@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a layout made of a list, a header, a footer and one included section. The section is
@@ -43,28 +44,28 @@ public final class RecyclerLayoutBinding2
         RecyclerView recyclerView =
                 (RecyclerView)
                         ViewBindings.findChildViewById(
-                                view, 2131361932);
+                                view, R.id.addons_recyclerview_v1);
 
         if (recyclerView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131361932));
+                            R.id.addons_recyclerview_v1));
         }
 
         // headerView is kept as a plain View with no cast, so any view class under this ID is
         // accepted.
         View headerView =
                 ViewBindings.findChildViewById(
-                        view, 2131362125);
+                        view, R.id.border);
 
         if (headerView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362125));
+                            R.id.border));
         }
 
         // This step checks only that the included section's root exists. The views inside it are
@@ -72,14 +73,14 @@ public final class RecyclerLayoutBinding2
         // here under its own ID.
         View sectionBindingRoot =
                 ViewBindings.findChildViewById(
-                        view, 2131363047);
+                        view, R.id.header_container);
 
         if (sectionBindingRoot == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363047));
+                            R.id.header_container));
         }
 
         ImageTextBinding3 sectionBinding =
@@ -87,14 +88,14 @@ public final class RecyclerLayoutBinding2
 
         View footerView =
                 ViewBindings.findChildViewById(
-                        view, 2131365139);
+                        view, R.id.udf_bottom_margin);
 
         if (footerView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365139));
+                            R.id.udf_bottom_margin));
         }
 
         // The root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -119,7 +120,7 @@ public final class RecyclerLayoutBinding2
 
         View view =
                 inflater.inflate(
-                        2131558825,
+                        R.layout.recycler_layout_2,
                         parent,
                         false);
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a layout made of a header, an empty-list view and a RecyclerView under a ConstraintLayout
@@ -45,19 +46,19 @@ public final class RecyclerLayoutBinding3 implements ViewBinding {
 
   @NonNull
   public static RecyclerLayoutBinding3 bind(@NonNull View rootView) {
-    int resourceId = 2131362765;
-    View headerLayout = ViewBindings.findChildViewById(rootView, 2131362765);
+    int resourceId = R.id.errorContainerSubCategory;
+    View headerLayout = ViewBindings.findChildViewById(rootView, R.id.errorContainerSubCategory);
     if (headerLayout != null) {
       // The header binding is built before the remaining lookups, so its own failures surface
       // first.
       HeaderBinding headerLayoutBinding = HeaderBinding.bind(headerLayout);
-      resourceId = 2131362866;
+      resourceId = R.id.fake_view;
       // emptyListView is kept as a plain View, so a view of any type with this id satisfies the
       // lookup.
-      View emptyListView = ViewBindings.findChildViewById(rootView, 2131362866);
+      View emptyListView = ViewBindings.findChildViewById(rootView, R.id.fake_view);
       if (emptyListView != null) {
-        resourceId = 2131364136;
-        RecyclerView ordersList = ViewBindings.findChildViewById(rootView, 2131364136);
+        resourceId = R.id.recycler_view;
+        RecyclerView ordersList = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
         if (ordersList != null) {
           return new RecyclerLayoutBinding3((ConstraintLayout) rootView, headerLayoutBinding,
               emptyListView, ordersList);
@@ -74,7 +75,7 @@ public final class RecyclerLayoutBinding3 implements ViewBinding {
     // Inflating with attachToParent false makes inflate return the new layout root. Passing parent
     // still gives that root layout params derived from parent. With true, inflate would return
     // parent, and bind would search the wrong tree.
-    View view = inflater.inflate(2131558941, parent, false);
+    View view = inflater.inflate(R.layout.recycler_layout_3, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a LinearLayout with a title and a RecyclerView. It exposes the root under two names.
@@ -54,7 +55,7 @@ public final class RecyclerListBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public static RecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558567, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +74,13 @@ public final class RecyclerListBinding implements ViewBinding {
       // ClassCastException even when both children exist.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = 2131363003;
+      id = R.id.gridItemRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363651;
+      id = R.id.moreCategoriesTextView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

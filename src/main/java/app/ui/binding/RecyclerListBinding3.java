@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a list screen: a RecyclerView, a RelativeLayout child and three texts under a
@@ -41,20 +42,20 @@ implements ViewBinding {
      * The root cast comes last.
      */
     public static RecyclerListBinding3 bind(View view) {
-        int n = 2131364410;
-        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131364410);
+        int n = R.id.section_content_rv;
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.section_content_rv);
         if (recyclerView != null) {
-            n = 2131364411;
-            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131364411);
+            n = R.id.section_header;
+            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.section_header);
             if (relativeLayout != null) {
-                n = 2131364412;
-                TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131364412);
+                n = R.id.section_header_label;
+                TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.section_header_label);
                 if (textView != null) {
-                    n = 2131364527;
-                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131364527);
+                    n = R.id.show_less;
+                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.show_less);
                     if (textView2 != null) {
-                        n = 2131364528;
-                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131364528);
+                        n = R.id.show_more;
+                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.show_more);
                         if (textView3 != null) {
                             return new RecyclerListBinding3((RelativeLayout)view, recyclerView, relativeLayout, textView, textView2, textView3);
                         }
@@ -70,7 +71,7 @@ implements ViewBinding {
      * viewGroup. bind runs after attaching.
      */
     public static RecyclerListBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        View view = layoutInflater.inflate(2131559215, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.recycler_list_3, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class RecyclerPairBinding implements ViewBinding {
   public final ConstraintLayout root;
@@ -39,27 +40,27 @@ public final class RecyclerPairBinding implements ViewBinding {
   public static RecyclerPairBinding bind(View root) {
     int id;
     missingId: {
-      View header = ViewBindings.findChildViewById(root, 2131362765);
+      View header = ViewBindings.findChildViewById(root, R.id.errorContainerSubCategory);
       if (header == null) {
-        id = 2131362765;
+        id = R.id.errorContainerSubCategory;
         break missingId;
       }
       // The included layout is bound as soon as it is found, before divider and both lists are
       // looked up. Those lookups still search from root.
       ButtonBarBinding headerBinding = ButtonBarBinding.bind(header);
-      View divider = ViewBindings.findChildViewById(root, 2131364272);
+      View divider = ViewBindings.findChildViewById(root, R.id.rvSeparatorView);
       if (divider == null) {
-        id = 2131364272;
+        id = R.id.rvSeparatorView;
         break missingId;
       }
-      RecyclerView listOne = ViewBindings.findChildViewById(root, 2131364717);
+      RecyclerView listOne = ViewBindings.findChildViewById(root, R.id.subCategoryItemListRv);
       if (listOne == null) {
-        id = 2131364717;
+        id = R.id.subCategoryItemListRv;
         break missingId;
       }
-      RecyclerView listTwo = ViewBindings.findChildViewById(root, 2131364718);
+      RecyclerView listTwo = ViewBindings.findChildViewById(root, R.id.subCategoryTabRv);
       if (listTwo == null) {
-        id = 2131364718;
+        id = R.id.subCategoryTabRv;
         break missingId;
       }
       // listOne and listTwo have distinct ids. Swapping them in this call would exchange the two

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * root and contentLayout are the same ConstraintLayout, the layout's root.
@@ -30,8 +31,8 @@ public final class RecyclerScreenBinding implements ViewBinding {
     }
 
     public static RecyclerScreenBinding bind(View view) {
-        int id = 2131362177;
-        LinearLayout header = ViewBindings.findChildViewById(view, 2131362177);
+        int id = R.id.btFrame;
+        LinearLayout header = ViewBindings.findChildViewById(view, R.id.btFrame);
         // The header is checked alone and throws at once, before the root is cast.
         if(header == null){
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -39,11 +40,11 @@ public final class RecyclerScreenBinding implements ViewBinding {
         // The cast sits between the header and list lookups. A root of another type that has the
         // header fails here with ClassCastException.
         ConstraintLayout content = (ConstraintLayout) view;
-        id = 2131364262;
-        RecyclerView list = ViewBindings.findChildViewById(view,2131364262);
+        id = R.id.rvList;
+        RecyclerView list = ViewBindings.findChildViewById(view,R.id.rvList);
         if(list != null){
-            id = 2131364452;
-            View third = ViewBindings.findChildViewById(view,2131364452);
+            id = R.id.seperator2;
+            View third = ViewBindings.findChildViewById(view,R.id.seperator2);
             if(third != null){
                 // content fills both root and contentLayout.
                 return new RecyclerScreenBinding(content, header, content, list, third);
@@ -55,7 +56,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
     public static RecyclerScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the returned view is this layout's root, not parent. A null parent
         // with attachToParent true throws at addView.
-        View view = inflater.inflate(2131559066, parent, false);
+        View view = inflater.inflate(R.layout.recycler_screen, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of one inflated layout. All children are required, so an instance exists only
@@ -53,7 +54,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets parent build the root's LayoutParams.
     // Attaching is done separately below.
-    View root = inflater.inflate(2131558571, parent, false);
+    View root = inflater.inflate(R.layout.recycler_section, parent, false);
     // When attachToParent is true, parent must be non-null, since addView is called on it
     // directly.
     if (attachToParent) {
@@ -67,7 +68,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131363040;
+      id = R.id.headerRetryPayment;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -76,13 +77,13 @@ public final class RecyclerSectionBinding implements ViewBinding {
       // throws comes first.
       TwoImageBinding binding_header = TwoImageBinding.bind(header);
 
-      id = 2131364265;
+      id = R.id.rvPaymentList;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131365120;
+      id = R.id.txtTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * All seven child views are required. A layout lacking any of them cannot be bound.
@@ -56,7 +57,7 @@ public final class RecyclerSectionBinding2 implements ViewBinding {
    */
   public static RecyclerSectionBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558658, parent, false);
+    View view = inflater.inflate(R.layout.recycler_section_2, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -71,43 +72,43 @@ public final class RecyclerSectionBinding2 implements ViewBinding {
   public static RecyclerSectionBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362128;
+      id = R.id.bottomActionLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362272;
+      id = R.id.categories;
       RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
-      id = 2131362661;
+      id = R.id.divider_bottom_select_cate;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131364418;
+      id = R.id.selectCateTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364419;
+      id = R.id.selectCategoryBox;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364433;
+      id = R.id.selectedCatCancelButton;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131364434;
+      id = R.id.selectedCatDoneButton;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class RecyclerTextBinding2 implements ViewBinding {
   public final LinearLayout root;
@@ -37,21 +38,21 @@ public final class RecyclerTextBinding2 implements ViewBinding {
   public static RecyclerTextBinding2 bind(View root) {
     int id;
     missingId: {
-      RecyclerView list = ViewBindings.findChildViewById(root, 2131363226);
+      RecyclerView list = ViewBindings.findChildViewById(root, R.id.invoiceRecyclerView);
       if (list == null) {
-        id = 2131363226;
+        id = R.id.invoiceRecyclerView;
         break missingId;
       }
-      TextView text = ViewBindings.findChildViewById(root, 2131363228);
+      TextView text = ViewBindings.findChildViewById(root, R.id.invoiceTitle);
       if (text == null) {
-        id = 2131363228;
+        id = R.id.invoiceTitle;
         break missingId;
       }
       // footer is an included layout. It must be found under root before it can be wrapped as a
       // ConstraintTextBinding.
-      View footer = ViewBindings.findChildViewById(root, 2131364931);
+      View footer = ViewBindings.findChildViewById(root, R.id.totalTaskSavingsTextLayout);
       if (footer == null) {
-        id = 2131364931;
+        id = R.id.totalTaskSavingsTextLayout;
         break missingId;
       }
       // Runs only after all three ids are found, so a missing list or text is reported before

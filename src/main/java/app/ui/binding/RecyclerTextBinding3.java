@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a ConstraintLayout row with a list, three text lines and a divider. contentLayout is the
@@ -45,19 +46,19 @@ public final class RecyclerTextBinding3 implements ViewBinding {
       // even when every child exists.
       ConstraintLayout contentLayout_ = (ConstraintLayout) rootView;
       ConstraintLayout contentLayout = contentLayout_;
-      int id = 2131364268;
+      int id = R.id.rvRecentDropLocations;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
-         id = 2131364993;
+         id = R.id.tvDrop;
          AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
-            id = 2131364994;
+            id = R.id.tvDropMessage;
             AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
-               id = 2131364995;
+               id = R.id.tvDropTitle;
                AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                if (footerText != null) {
-                  id = 2131365195;
+                  id = R.id.view;
                   // divider is kept as a plain View, so any view type with this ID passes.
                   View divider = ViewBindings.findChildViewById(rootView, id);
                   if (divider != null) {

@@ -48,7 +48,7 @@ public final class RecyclerTitleBinding implements ViewBinding {
 
   public static RecyclerTitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558782, parent, false);
+    View root = inflater.inflate(R.layout.recycler_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,14 +58,14 @@ public final class RecyclerTitleBinding implements ViewBinding {
   public static RecyclerTitleBinding bind(View root) {
     int id;
     missingId: {
-      RecyclerView list = ViewBindings.findChildViewById(root, 2131362273);
+      RecyclerView list = ViewBindings.findChildViewById(root, R.id.categories_rv);
       if (list == null) {
-        id = 2131362273;
+        id = R.id.categories_rv;
         break missingId;
       }
-      View divider = ViewBindings.findChildViewById(root, 2131362657);
+      View divider = ViewBindings.findChildViewById(root, R.id.divider);
       if (divider == null) {
-        id = 2131362657;
+        id = R.id.divider;
         break missingId;
       }
       // content is the root itself rather than a lookup, because findChildViewById searches only

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a RelativeLayout root with four required children. bind returns a complete binding
@@ -47,25 +48,25 @@ public final class RelativeItemBinding implements ViewBinding {
     // Lookups run in order and stop at the first null. id then names that view in the message, and
     // later views are not checked.
     missingId: {
-      id = 2131362023;
+      id = R.id.arrowImageView;
       ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131363111;
+      id = R.id.icon_chat;
       ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131364754;
+      id = R.id.support_message_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131365140;
+      id = R.id.unReadMessages;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

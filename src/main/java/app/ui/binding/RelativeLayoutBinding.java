@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds one reference per required view in this layout. Every field is set once in the
@@ -143,7 +144,7 @@ public final class RelativeLayoutBinding implements ViewBinding {
     // Passing false makes inflate return the layout's own root instead of the parent, while a
     // non-null parent still supplies layout params. Attaching is done separately below, so bind
     // always receives the layout root.
-    View root = inflater.inflate(2131559114, parent, false);
+    View root = inflater.inflate(R.layout.relative_layout, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -158,127 +159,127 @@ public final class RelativeLayoutBinding implements ViewBinding {
     missingId: {
       // After a break, id holds the last ID tried, which is the first view found missing in this
       // order.
-      id = 2131363067;
+      id = R.id.helpArrowImageView;
       ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363069;
+      id = R.id.helpImageView;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131363712;
+      id = R.id.noAutosOrCabsImageView;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131363713;
+      id = R.id.noAutosOrCabsLayout;
       LinearLayout row1Container = ViewBindings.findChildViewById(rootView, id);
       if (row1Container == null) {
         break missingId;
       }
 
-      id = 2131363714;
+      id = R.id.noAutosOrCabsSubtitleTextView;
       TextView row1Subtitle = ViewBindings.findChildViewById(rootView, id);
       if (row1Subtitle == null) {
         break missingId;
       }
 
-      id = 2131363715;
+      id = R.id.noAutosOrCabsTitleTextView;
       TextView row1Title = ViewBindings.findChildViewById(rootView, id);
       if (row1Title == null) {
         break missingId;
       }
 
-      id = 2131363719;
+      id = R.id.noPurchaseImageView;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131363720;
+      id = R.id.noPurchaseLayout;
       LinearLayout row2Container = ViewBindings.findChildViewById(rootView, id);
       if (row2Container == null) {
         break missingId;
       }
 
-      id = 2131363721;
+      id = R.id.noPurchaseSubtitleTextView;
       TextView row2Subtitle = ViewBindings.findChildViewById(rootView, id);
       if (row2Subtitle == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.noPurchaseTitleTextView;
       TextView row2Title = ViewBindings.findChildViewById(rootView, id);
       if (row2Title == null) {
         break missingId;
       }
 
-      id = 2131363766;
+      id = R.id.okGotItButton;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363844;
+      id = R.id.packageWeightImageView;
       ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = 2131363845;
+      id = R.id.packageWeightLayout;
       LinearLayout row3Container = ViewBindings.findChildViewById(rootView, id);
       if (row3Container == null) {
         break missingId;
       }
 
-      id = 2131363846;
+      id = R.id.packageWeightSubtitleTextView;
       TextView row3Subtitle = ViewBindings.findChildViewById(rootView, id);
       if (row3Subtitle == null) {
         break missingId;
       }
 
-      id = 2131363847;
+      id = R.id.packageWeightTitleTextView;
       TextView row3Title = ViewBindings.findChildViewById(rootView, id);
       if (row3Title == null) {
         break missingId;
       }
 
-      id = 2131364171;
+      id = R.id.restrictedIllegalItemsImageView;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = 2131364172;
+      id = R.id.restrictedIllegalItemsLayout;
       LinearLayout row4Container = ViewBindings.findChildViewById(rootView, id);
       if (row4Container == null) {
         break missingId;
       }
 
-      id = 2131364173;
+      id = R.id.restrictedIllegalItemsSubtitleTextView;
       TextView row4Subtitle = ViewBindings.findChildViewById(rootView, id);
       if (row4Subtitle == null) {
         break missingId;
       }
 
-      id = 2131364174;
+      id = R.id.restrictedIllegalItemsTitleTextView;
       TextView row4Title = ViewBindings.findChildViewById(rootView, id);
       if (row4Title == null) {
         break missingId;
       }
 
-      id = 2131364735;
+      id = R.id.subtitleTextView;
       TextView row5Title = ViewBindings.findChildViewById(rootView, id);
       if (row5Title == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView row6Title = ViewBindings.findChildViewById(rootView, id);
       if (row6Title == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class RelativeLayoutBinding2 implements ViewBinding {
                                                  boolean attachToParent) {
         // Always inflated unattached so the call returns the new root, which is then added by
         // hand. This way bind runs on the root and not on parent.
-        View root = inflater.inflate(2131558474, parent, false);
+        View root = inflater.inflate(R.layout.relative_layout_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

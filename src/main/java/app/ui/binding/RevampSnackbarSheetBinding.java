@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calteria.user.R;
 import in.calteria.store.revampSnackbar.ui.RevampSnackbarBottomSheet;
 
 import androidx.viewbinding.ViewBinding;
@@ -89,65 +90,65 @@ public final class RevampSnackbarSheetBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131362135;
+      id = R.id.bottomSheetDataContainer;
       ConstraintLayout bottomSheetHeader =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHeader == null) {
         break missingId;
       }
 
-      id = 2131362138;
+      id = R.id.bottomSheetTitleContainer;
       ConstraintLayout bottomSheetLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLayout == null) {
         break missingId;
       }
 
-      id = 2131362482;
+      id = R.id.cross_btn;
       ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131363319;
+      id = R.id.ivBottomArrowIndicator;
       ImageView groupIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupIcon == null) {
         break missingId;
       }
 
-      id = 2131363320;
+      id = R.id.ivBottomSheetTitleIcon;
       ImageView leaveChat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leaveChat == null) {
         break missingId;
       }
 
-      id = 2131363751;
+      id = R.id.offerItemContainer;
       LinearLayout llRevampSnackbarButtonLayoutItsOwn =
           (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRevampSnackbarButtonLayoutItsOwn == null) {
         break missingId;
       }
 
-      id = 2131363752;
+      id = R.id.offerItemsScrollView;
       ScrollView messageScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (messageScrollView == null) {
         break missingId;
       }
 
-      id = 2131364180;
+      id = R.id.revampSnackbarBottomSheetTitle;
       TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
-      id = 2131364332;
+      id = R.id.scrollViewGuideline;
       Space spaceRevampSnackbarBottomPaddingButtons =
           (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceRevampSnackbarBottomPaddingButtons == null) {
         break missingId;
       }
 
-      id = 2131364984;
+      id = R.id.tvCurrentCartState;
       TextView tvNotificationPermissionMessage =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationPermissionMessage == null) {

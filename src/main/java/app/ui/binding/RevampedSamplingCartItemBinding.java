@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.RevampedSamplingCartItemLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -70,19 +71,19 @@ public final class RevampedSamplingCartItemBinding implements ViewBinding {
     int id;
     // Seven lookups run in this order, and the first absent one is named in the exception.
     missingId: {
-      id = 2131363376;
+      id = R.id.ivVegNonVeg;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363643;
+      id = R.id.modifiedPrice;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363790;
+      id = R.id.originalPrice;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -95,25 +96,25 @@ public final class RevampedSamplingCartItemBinding implements ViewBinding {
 
       // This divider id also appears in other bindings. Ids need only be unique within the subtree
       // searched here.
-      id = 2131364444;
+      id = R.id.separator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364971;
+      id = R.id.tvCartAction;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131365024;
+      id = R.id.tvItemName;
       TextView quantity = ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
-      id = 2131365027;
+      id = R.id.tvItemSubtitile;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.calteria.user.R;
 
 /**
  * Binding for a layout with no bound children; only the ConstraintLayout root is kept.
@@ -29,7 +30,7 @@ public final class RootLayoutBinding implements ViewBinding {
     public static RootLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The layout is inflated unattached; it is added only when z is true, which requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(2131558439, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.root_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.calteria.user.R;
 
 /**
  * Binding for a layout with no bound children, only its ConstraintLayout root.
@@ -35,7 +36,7 @@ public final class RootLayoutBinding2 implements ViewBinding {
   @NonNull
   public static RootLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558445, parent, false);
+    View root = inflater.inflate(R.layout.root_layout_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

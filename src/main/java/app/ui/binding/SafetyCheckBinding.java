@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calteria.components.postorder.SafetyCheckLayout;
+import com.calteria.user.R;
 
 /**
  * Binds the safety check layout's seven required children, including two ConstraintLayout rows and
@@ -71,7 +72,7 @@ public final class SafetyCheckBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = 2131363336;
+      id = R.id.ivDownArrow;
       // A view found under this id that is not an ImageView throws ClassCastException rather than
       // breaking out.
       ImageView end = ViewBindings.findChildViewById(rootView, id);
@@ -79,37 +80,37 @@ public final class SafetyCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363369;
+      id = R.id.ivSafetyMascot;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = 2131364282;
+      id = R.id.safetyCardHolder;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131364283;
+      id = R.id.safetyCardsScrollView;
       HorizontalScrollView hScroll = ViewBindings.findChildViewById(rootView, id);
       if (hScroll == null) {
         break missingId;
       }
 
-      id = 2131364284;
+      id = R.id.safetyRoot;
       ConstraintLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131364285;
+      id = R.id.safetyWrpper;
       ConstraintLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131365068;
+      id = R.id.tvSafetyTitle;
       TextView textView20 = ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;

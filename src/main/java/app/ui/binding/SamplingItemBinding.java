@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.TextView;
 
 import in.core.checkout.widgets.SamplingItemLayout;
@@ -73,37 +74,37 @@ public final class SamplingItemBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131363371;
+      id = R.id.ivSamplingItem;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364957;
+      id = R.id.tvAddToCart;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = 2131365058;
+      id = R.id.tvPrice;
       android.widget.TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131365070;
+      id = R.id.tvSamplingItemSubTitle;
       android.widget.TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131365071;
+      id = R.id.tvSamplingItemTitle;
       android.widget.TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131365078;
+      id = R.id.tvStrikedPrice;
       android.widget.TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calteria.user.R;
 import com.google.android.material.tabs.TabLayout;
 
 import in.core.checkout.widgets.SamplingWidgetLayout;
@@ -45,7 +46,7 @@ public final class SamplingWidgetBinding implements ViewBinding {
 
    @NonNull
    public static SamplingWidgetBinding bind(@NonNull View rootView) {
-      int id = 2131363370;
+      int id = R.id.ivSamplingIcon;
       AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage != null) {
          // The root cast happens after iconImage is found but before the other lookups, so a root
@@ -54,16 +55,16 @@ public final class SamplingWidgetBinding implements ViewBinding {
          SamplingWidgetLayout container = container_;
          // From here each step reassigns id, which the shared throw reports if that lookup comes
          // back null.
-         id = 2131364762;
+         id = R.id.tabLayout;
          TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
          if (tabLayout != null) {
-            id = 2131365069;
+            id = R.id.tvSamplingExclusive;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-               id = 2131365072;
+               id = R.id.tvSamplingTitle;
                AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                if (subtitleText != null) {
-                  id = 2131365286;
+                  id = R.id.vpSamplingItems;
                   ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                   if (viewPager != null) {
                      // Argument order differs from field order: container comes before tabLayout.

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a FrameLayout screen with a toolbar. Every listed view is required, and the first one
@@ -53,31 +54,31 @@ public final class ScreenWithToolbarBinding implements ViewBinding {
    public static ScreenWithToolbarBinding bind(@NonNull View rootView) {
       // Lookups run in a fixed order and stop at the first null. id always holds the ID just
       // tried, which the final throw reports.
-      int id = 2131363542;
+      int id = R.id.lookingForPartnerFailedLayout;
       View v = ViewBindings.findChildViewById(rootView, id);
       if (v != null) {
          // toolbarSection wraps a nested binding, so a view missing inside it throws from
          // LinearButtonBinding2.bind before the rest are checked.
          LinearButtonBinding2 toolbarSection = LinearButtonBinding2.bind(v);
-         id = 2131363543;
+         id = R.id.lookingForPartnerLayout;
          RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
          if (contentContainer != null) {
-            id = 2131363544;
+            id = R.id.lookingForPartnerSubTitle;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-               id = 2131363545;
+               id = R.id.lookingForPartnerTitle;
                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (subtitleText != null) {
-                  id = 2131364070;
+                  id = R.id.progressBar;
                   ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                   if (progressBar != null) {
-                     id = 2131364074;
+                     id = R.id.progressImageView;
                      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                      if (imageView != null) {
-                        id = 2131364874;
+                        id = R.id.titleSubtitleContainer;
                         LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (footerLayout != null) {
-                           id = 2131364905;
+                           id = R.id.toolbarlookingforpartner;
                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                            if (toolbar != null) {
                               // The FrameLayout cast happens only after all eight views are found.

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of a scrollable card: four linear sections, two plain separator views, a
@@ -100,184 +101,184 @@ public final class ScrollableCardBinding
         LinearLayout leftLayout =
                 (LinearLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131362631);
+                                view, R.id.disabledUpisContainer);
 
         if (leftLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362631));
+                            R.id.disabledUpisContainer));
         }
 
         LinearLayout centerLayout =
                 (LinearLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131362632);
+                                view, R.id.disabledVpaContainer);
 
         if (centerLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362632));
+                            R.id.disabledVpaContainer));
         }
 
         // dividerView is kept as a plain View with no cast, so its class in the layout may change
         // without breaking bind().
         View dividerView =
                 ViewBindings.findChildViewById(
-                        view, 2131362657);
+                        view, R.id.divider);
 
         if (dividerView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362657));
+                            R.id.divider));
         }
 
         LinearLayout rightLayout =
                 (LinearLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131362751);
+                                view, R.id.enabledUpisContainer);
 
         if (rightLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362751));
+                            R.id.enabledUpisContainer));
         }
 
         LinearLayout bottomLayout =
                 (LinearLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131362752);
+                                view, R.id.enabledVpaContainer);
 
         if (bottomLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131362752));
+                            R.id.enabledVpaContainer));
         }
 
         AppCompatTextView titleText =
                 (AppCompatTextView)
                         ViewBindings.findChildViewById(
-                                view, 2131363103);
+                                view, R.id.iconErrorText);
 
         if (titleText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363103));
+                            R.id.iconErrorText));
         }
 
         // separatorView is likewise a plain View, so any view class under this ID is accepted.
         View separatorView =
                 ViewBindings.findChildViewById(
-                        view, 2131363119);
+                        view, R.id.iconsDivider);
 
         if (separatorView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363119));
+                            R.id.iconsDivider));
         }
 
         ImageView iconImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131363313);
+                                view, R.id.ivArrow);
 
         if (iconImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363313));
+                            R.id.ivArrow));
         }
 
         ProgressBar progressBar =
                 (ProgressBar)
                         ViewBindings.findChildViewById(
-                                view, 2131363936);
+                                view, R.id.pbLoadingUpiView);
 
         if (progressBar == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131363936));
+                            R.id.pbLoadingUpiView));
         }
 
         HorizontalScrollView scrollView =
                 (HorizontalScrollView)
                         ViewBindings.findChildViewById(
-                                view, 2131364327);
+                                view, R.id.scroll);
 
         if (scrollView == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131364327));
+                            R.id.scroll));
         }
 
         ConstraintLayout innerLayout =
                 (ConstraintLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131365152);
+                                view, R.id.upiAppsContainer);
 
         if (innerLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365152));
+                            R.id.upiAppsContainer));
         }
 
         RelativeLayout relativeLayout =
                 (RelativeLayout)
                         ViewBindings.findChildViewById(
-                                view, 2131365153);
+                                view, R.id.upiCollectView);
 
         if (relativeLayout == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365153));
+                            R.id.upiCollectView));
         }
 
         ImageView arrowImage =
                 (ImageView)
                         ViewBindings.findChildViewById(
-                                view, 2131365154);
+                                view, R.id.upiCollectionImageView);
 
         if (arrowImage == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365154));
+                            R.id.upiCollectionImageView));
         }
 
         AppCompatTextView labelText =
                 (AppCompatTextView)
                         ViewBindings.findChildViewById(
-                                view, 2131365289);
+                                view, R.id.vpa_grouped_warning_text);
 
         if (labelText == null) {
 
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + view.getResources().getResourceName(
-                            2131365289));
+                            R.id.vpa_grouped_warning_text));
         }
 
         // The card root must be a ConstraintLayout, or this cast throws ClassCastException after
@@ -313,7 +314,7 @@ public final class ScrollableCardBinding
 
         View view =
                 inflater.inflate(
-                        2131559333,
+                        R.layout.scrollable_card,
                         parent,
                         false);
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the search bar's root and its two required children. It is built through bind, which
@@ -32,13 +33,13 @@ public final class SearchBarBinding implements ViewBinding {
         // id is set before each lookup, so on break it still names the first view not found, and
         // the exception reports that view.
         missingId: {
-            id = 2131364344;
+            id = R.id.searchEditText;
             EditText searchInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131364364;
+            id = R.id.searchWidgetLayoutIcon;
             ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (searchIcon == null) {
                 break missingId;

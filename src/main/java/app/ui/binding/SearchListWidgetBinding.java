@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import in.core.widgets.SearchListWidgetLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -64,25 +65,25 @@ public final class SearchListWidgetBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = 2131361812;
+            id = R.id.StoreSearchWidgetRecyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131364362;
+            id = R.id.searchViewMore;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131364363;
+            id = R.id.searchViewMoreText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131364530;
+            id = R.id.showingResults;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

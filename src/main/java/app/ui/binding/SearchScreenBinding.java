@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds the search screen layout. Four fields are nested bindings of included layouts rather than
@@ -143,7 +144,7 @@ public final class SearchScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the view; a non-null parent still supplies layout
     // params to the root.
-    View root = inflater.inflate(2131558490, parent, false);
+    View root = inflater.inflate(R.layout.search_screen, parent, false);
     // A true attachToParent with a null parent fails at addView with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -158,25 +159,25 @@ public final class SearchScreenBinding implements ViewBinding {
     // Lookups stop at the first missing view. The order here, not the ID values, decides which one
     // is reported when several are absent.
     missingId: {
-      id = 2131362041;
+      id = R.id.autoCompleteRecyclerView;
       RecyclerView results = ViewBindings.findChildViewById(rootView, id);
       if (results == null) {
         break missingId;
       }
 
-      id = 2131362148;
+      id = R.id.bottom_pricing_fragment_layout;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362481;
+      id = R.id.crossButton;
       ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       // progressCard, searchBar, actionBar and emptyState are included layouts. Each is found as a
       // View and handed to its own binding's bind, which can throw for its own missing children.
       View progressCard = ViewBindings.findChildViewById(rootView, id);
@@ -185,68 +186,68 @@ public final class SearchScreenBinding implements ViewBinding {
       }
       ButtonBarBinding binding_progressCard = ButtonBarBinding.bind(progressCard);
 
-      id = 2131362778;
+      id = R.id.etItemCount;
       TextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = 2131363493;
+      id = R.id.listing_fragment_container;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131363517;
+      id = R.id.loadingProgressBar;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131363518;
+      id = R.id.loadingTextView;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = 2131364339;
+      id = R.id.searchBarRevamp;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
       MultiSectionBinding binding_searchBar = MultiSectionBinding.bind(searchBar);
 
-      id = 2131364343;
+      id = R.id.searchContainer;
       LinearLayout chipRow = ViewBindings.findChildViewById(rootView, id);
       if (chipRow == null) {
         break missingId;
       }
 
-      id = 2131364351;
+      id = R.id.searchLoadingBar;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131364356;
+      id = R.id.searchTextView;
       EditText queryInput = ViewBindings.findChildViewById(rootView, id);
       if (queryInput == null) {
         break missingId;
       }
 
-      id = 2131364358;
+      id = R.id.searchTitle;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364463;
+      id = R.id.shadowView;
       View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
@@ -254,32 +255,32 @@ public final class SearchScreenBinding implements ViewBinding {
 
       // actionBar is checked before toolbar even though its ID is the higher one. Swapping these
       // two changes which miss is reported first.
-      id = 2131364550;
+      id = R.id.sku_search_error_container;
       View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
       ButtonPanelBinding binding_actionBar = ButtonPanelBinding.bind(actionBar);
 
-      id = 2131364549;
+      id = R.id.skuSearchToolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364898;
+      id = R.id.toolbarTitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131365124;
+      id = R.id.udfPopUpLayout;
       View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -67,60 +68,60 @@ public final class SearchToolbarBinding implements ViewBinding {
      */
     public static SearchToolbarBinding bind(View view) {
         int id;
-        LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131361861);
+        LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.actionButton);
         if (contentLayout != null) {
-            AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, 2131362011);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appBar);
             if (appBarLayout != null) {
-                ImageView logoView = ViewBindings.findChildViewById(view, 2131362023);
+                ImageView logoView = ViewBindings.findChildViewById(view, R.id.arrowImageView);
                 if (logoView != null) {
                     // The cast sits after three lookups. A wrong root type shows up as
                     // ClassCastException only if those three children exist; otherwise the
                     // missing-view error wins.
                     CoordinatorLayout innerLayout = (CoordinatorLayout) view;
-                    TextView hintText = ViewBindings.findChildViewById(view, 2131362502);
+                    TextView hintText = ViewBindings.findChildViewById(view, R.id.ctaButtonTextView);
                     if (hintText != null) {
-                        RadioGroup optionGroup = ViewBindings.findChildViewById(view, 2131362867);
+                        RadioGroup optionGroup = ViewBindings.findChildViewById(view, R.id.faqOptions);
                         if (optionGroup != null) {
-                            EditText inputField = ViewBindings.findChildViewById(view, 2131363794);
+                            EditText inputField = ViewBindings.findChildViewById(view, R.id.otherOptionCompulsoryText);
                             if (inputField != null) {
-                                TextView labelText = ViewBindings.findChildViewById(view, 2131364735);
+                                TextView labelText = ViewBindings.findChildViewById(view, R.id.subtitleTextView);
                                 if (labelText != null) {
-                                    TextView valueText = ViewBindings.findChildViewById(view, 2131364876);
+                                    TextView valueText = ViewBindings.findChildViewById(view, R.id.titleTextView);
                                     if (valueText != null) {
                                         // The declared type is the appcompat Toolbar, so a
                                         // platform android.widget.Toolbar with this id throws
                                         // ClassCastException.
-                                        Toolbar toolbar = ViewBindings.findChildViewById(view, 2131364897);
+                                        Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null) {
                                             // innerLayout fills both the first and the fifth
                                             // parameter, which is why both fields point at the
                                             // root.
                                             return new SearchToolbarBinding(innerLayout, contentLayout, appBarLayout, logoView, innerLayout, hintText, optionGroup, inputField, labelText, valueText, toolbar);
                                         }
-                                        id = 2131364897;
+                                        id = R.id.toolbar;
                                     } else {
-                                        id = 2131364876;
+                                        id = R.id.titleTextView;
                                     }
                                 } else {
-                                    id = 2131364735;
+                                    id = R.id.subtitleTextView;
                                 }
                             } else {
-                                id = 2131363794;
+                                id = R.id.otherOptionCompulsoryText;
                             }
                         } else {
-                            id = 2131362867;
+                            id = R.id.faqOptions;
                         }
                     } else {
-                        id = 2131362502;
+                        id = R.id.ctaButtonTextView;
                     }
                 } else {
-                    id = 2131362023;
+                    id = R.id.arrowImageView;
                 }
             } else {
-                id = 2131362011;
+                id = R.id.appBar;
             }
         } else {
-            id = 2131361861;
+            id = R.id.actionButton;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

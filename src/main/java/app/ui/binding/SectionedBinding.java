@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding whose four sections are themselves bindings, each built from an included child view.
@@ -30,25 +31,25 @@ public final class SectionedBinding implements ViewBinding{
     
     public static SectionedBinding bind(View view) {
         // id tracks the current lookup, so the message names the first missing direct child.
-        int id = 2131362062;
-        ImageButton close = ViewBindings.findChildViewById(view,2131362062);
+        int id = R.id.backButtonIv;
+        ImageButton close = ViewBindings.findChildViewById(view,R.id.backButtonIv);
         if(close != null){
-            id = 2131362763;
-            View oneView = ViewBindings.findChildViewById(view, 2131362763);
+            id = R.id.errorContainer;
+            View oneView = ViewBindings.findChildViewById(view, R.id.errorContainer);
             if(oneView != null){
                 // A nested bind can throw for its own missing children. That happens before later
                 // siblings here are checked.
                 ButtonBarBinding one = ButtonBarBinding.bind(oneView);
-                id = 2131364519;
-                View twoView = ViewBindings.findChildViewById(view,2131364519);
+                id = R.id.showConfirmAccountDeletionPage;
+                View twoView = ViewBindings.findChildViewById(view,R.id.showConfirmAccountDeletionPage);
                 if(twoView != null){
                     FormBinding3 two = FormBinding3.bind(twoView);
-                    id = 2131364520;
-                    View threeView = ViewBindings.findChildViewById(view, 2131364520);
+                    id = R.id.showConfirmationPage;
+                    View threeView = ViewBindings.findChildViewById(view, R.id.showConfirmationPage);
                     if(threeView != null){
                         ButtonRowBinding three = ButtonRowBinding.bind(threeView);
-                        id = 2131364525;
-                        View fourView = ViewBindings.findChildViewById(view,2131364525);
+                        id = R.id.showProgressLoader;
+                        View fourView = ViewBindings.findChildViewById(view,R.id.showProgressLoader);
                         if(fourView != null){
                             ProgressBarBinding four = ProgressBarBinding.bind(fourView);
                             // The root is cast to ConstraintLayout last, after every section has

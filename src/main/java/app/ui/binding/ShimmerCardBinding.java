@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -41,7 +42,7 @@ public final class ShimmerCardBinding implements androidx.viewbinding.ViewBindin
   public static ShimmerCardBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131363757;
+      id = R.id.offerTimerImageView;
       AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -51,13 +52,13 @@ public final class ShimmerCardBinding implements androidx.viewbinding.ViewBindin
       // imageView is found but before shimmer is tried.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363759;
+      id = R.id.offerTimerShimmerLayout;
       ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.offerTimerText;
       AppCompatTextView label = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

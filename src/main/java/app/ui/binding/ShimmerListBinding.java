@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -70,50 +71,50 @@ public final class ShimmerListBinding implements ViewBinding {
    public static ShimmerListBinding bind(@NonNull View rootView) {
       // Each step reassigns id before its lookup. Because the chain stops at the first null, the
       // exception names exactly one missing view even when several are absent.
-      int id = 2131362131;
+      int id = R.id.bottomOthersContainer;
       CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card != null) {
-         id = 2131362421;
+         id = R.id.contentContainer;
          ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (contentLayout != null) {
-            id = 2131362586;
+            id = R.id.deliveryChangeLayoutOthersConfirmOrder;
             // v is reused as the root for each nested binding. Each nested bind runs before the
             // next ID is tried and may throw its own missing-view error.
             View v = ViewBindings.findChildViewById(rootView, id);
             if (v != null) {
                CardContainerBinding cardHeader = CardContainerBinding.bind(v);
-               id = 2131362884;
+               id = R.id.fetchFormErrorContainer;
                v = ViewBindings.findChildViewById(rootView, id);
                if (v != null) {
                   ButtonBarBinding cardFooter = ButtonBarBinding.bind(v);
-                  id = 2131363137;
+                  id = R.id.imageView4;
                   AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                   if (imageView != null) {
-                     id = 2131363800;
+                     id = R.id.othersFormLoadingShimmerLayout;
                      // A view with this ID but of another type fails here with ClassCastException,
                      // not with the missing-view error.
                      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                      if (shimmerLayout != null) {
-                        id = 2131363809;
+                        id = R.id.othersToolbar;
                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
-                           id = 2131364021;
+                           id = R.id.pricingErrorPrompt;
                            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                            if (bottomLayout != null) {
-                              id = 2131364022;
+                              id = R.id.pricingRetry;
                               TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (titleText != null) {
-                                 id = 2131364075;
+                                 id = R.id.progressLayout;
                                  v = ViewBindings.findChildViewById(rootView, id);
                                  if (v != null) {
                                     FrameContainerBinding progressSection = FrameContainerBinding.bind(v);
-                                    id = 2131364812;
+                                    id = R.id.textView;
                                     TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleText != null) {
-                                       id = 2131364904;
+                                       id = R.id.toolbar_title;
                                        TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                        if (priceText != null) {
-                                          id = 2131365313;
+                                          id = R.id.widgetsRecyclerView;
                                           RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                           if (recyclerView != null) {
                                              // The constructor takes views in lookup order, card

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +63,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
     public static ShimmerPlaceholderBinding bind(View view) {
         int id;
         missingId: {
-            id = 2131362452;
+            id = R.id.couponListing;
             View loadingHeader = ViewBindings.findChildViewById(view, id);
             if (loadingHeader == null) {
                 break missingId;
@@ -72,7 +73,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
             // nested bind throws with that child's id, and the lookups below never run.
             RecyclerBinding loadingHeaderBinding = RecyclerBinding.bind(loadingHeader);
 
-            id = 2131362453;
+            id = R.id.couponListingError;
             View errorState = ViewBindings.findChildViewById(view, id);
             if (errorState == null) {
                 break missingId;
@@ -82,13 +83,13 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
             // layout's ids.
             LinearButtonBinding3 errorStateBinding = LinearButtonBinding3.bind(errorState);
 
-            id = 2131362454;
+            id = R.id.couponListingShimmer;
             ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362455;
+            id = R.id.couponLoader;
             View emptyState = ViewBindings.findChildViewById(view, id);
             if (emptyState == null) {
                 break missingId;
@@ -96,19 +97,19 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
 
             LoaderBinding emptyStateBinding = LoaderBinding.bind(emptyState);
 
-            id = 2131363315;
+            id = R.id.ivBackButton;
             AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131364793;
+            id = R.id.tbCouponListing;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131365255;
+            id = R.id.viewSeparator;
             View footer = ViewBindings.findChildViewById(view, id);
             if (footer == null) {
                 break missingId;
@@ -128,7 +129,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
      */
     public static ShimmerPlaceholderBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                     boolean attachToParent) {
-        int resource = 2131558667;
+        int resource = R.layout.shimmer_placeholder;
         View root = inflater.inflate(resource, parent, false);
         if (attachToParent) {
             parent.addView(root);

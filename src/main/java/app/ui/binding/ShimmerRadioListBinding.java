@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import com.calteria.user.R;
 import com.calteria.views.RadioGroupPlus;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -104,7 +105,7 @@ public final class ShimmerRadioListBinding implements ViewBinding {
     ) {
         // false keeps inflate from attaching; addView below does the attaching. With
         // attachToParent true and a null parent, addView throws NullPointerException.
-        View root = inflater.inflate(2131558471, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_radio_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,25 +121,25 @@ public final class ShimmerRadioListBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = 2131363315;
+            id = R.id.ivBackButton;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131363798;
+            id = R.id.other_payments_body_shimmer_layout;
             ShimmerFrameLayout shimmerViewBottom = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewBottom == null) {
                 break missingId;
             }
 
-            id = 2131363799;
+            id = R.id.other_payments_header_shimmer_layout;
             ShimmerFrameLayout shimmerViewTop = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewTop == null) {
                 break missingId;
             }
 
-            id = 2131363910;
+            id = R.id.paymentSectionsContainer;
             RadioGroupPlus radioGroup = (RadioGroupPlus) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
@@ -148,13 +149,13 @@ public final class ShimmerRadioListBinding implements ViewBinding {
             // throws ClassCastException here, even if later ids are absent.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = 2131364794;
+            id = R.id.tbPaymentsWrapper;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131364902;
+            id = R.id.toolbar_guideline;
             // The guideline is required like any other view, so a layout without it cannot be
             // bound.
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
@@ -162,19 +163,19 @@ public final class ShimmerRadioListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364992;
+            id = R.id.tvDiscountOffer;
             TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131365013;
+            id = R.id.tvHeaderSubTitle;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131365015;
+            id = R.id.tvHeaderTitle;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

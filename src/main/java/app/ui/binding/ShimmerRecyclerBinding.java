@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -44,13 +45,13 @@ public final class ShimmerRecyclerBinding implements ViewBinding {
   public static ShimmerRecyclerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362065;
+      id = R.id.back_button;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       // Found as a plain View, then bound with ButtonBarBinding.bind. Any exception from that call
       // propagates out of this method unchanged.
       View shimmerItem = ViewBindings.findChildViewById(rootView, id);
@@ -59,13 +60,13 @@ public final class ShimmerRecyclerBinding implements ViewBinding {
       }
       ButtonBarBinding binding_shimmerItem = ButtonBarBinding.bind(shimmerItem);
 
-      id = 2131364473;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131365313;
+      id = R.id.widgetsRecyclerView;
       RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;

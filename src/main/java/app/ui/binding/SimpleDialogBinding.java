@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a ConstraintLayout root with three required children. Unlike MainScreenBinding, there is
@@ -50,7 +51,7 @@ public final class SimpleDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for LayoutParams even when not attaching. attachToParent true with a null
     // parent throws NullPointerException.
-    View root = inflater.inflate(2131558522, parent, false);
+    View root = inflater.inflate(R.layout.simple_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class SimpleDialogBinding implements ViewBinding {
   public static SimpleDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362645;
+      id = R.id.dismissImageButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131364735;
+      id = R.id.subtitleTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

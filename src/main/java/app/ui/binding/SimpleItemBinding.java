@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a ConstraintLayout root with a required label and icon. bind returns both or throws.
@@ -41,7 +42,7 @@ public final class SimpleItemBinding implements ViewBinding {
   public static SimpleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is controlled by the flag below.
-    View root = inflater.inflate(2131559248, parent, false);
+    View root = inflater.inflate(R.layout.simple_item, parent, false);
     // When attachToParent is true, a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -54,13 +55,13 @@ public final class SimpleItemBinding implements ViewBinding {
   public static SimpleItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362047;
+      id = R.id.autoSuggestionsTextView;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364346;
+      id = R.id.searchIcon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.Button;
 
 import in.calteria.couponCode.widgets.SingleCouponListingItemLayout;
@@ -136,25 +137,25 @@ public final class SingleCouponListingBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = 2131361796;
+            id = R.id.CouponCodeLL;
             LinearLayout couponHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponHeader == null) {
                 break missingId;
             }
 
-            id = 2131361797;
+            id = R.id.CouponCodeTv;
             AppCompatTextView counterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
-            id = 2131361964;
+            id = R.id.aivArrowViewMoreLess;
             AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = 2131362446;
+            id = R.id.couponApplyTv;
             // This Button is the design-system type imported here, not android.widget.Button. A
             // view that is not that type fails the cast.
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -166,74 +167,74 @@ public final class SingleCouponListingBinding implements ViewBinding {
             // ClassCastException before the badge and later ids are checked.
             SingleCouponListingItemLayout itemLayout = (SingleCouponListingItemLayout) rootView;
 
-            id = 2131362449;
+            id = R.id.couponImage;
             ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = 2131362450;
+            id = R.id.couponImageLabel;
             AppCompatTextView discountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (discountText == null) {
                 break missingId;
             }
 
-            id = 2131362451;
+            id = R.id.couponLeftIconIv;
             AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
-            id = 2131362456;
+            id = R.id.couponRestrictionTv;
             AppCompatTextView expiryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (expiryText == null) {
                 break missingId;
             }
 
-            id = 2131362458;
+            id = R.id.couponSubtitleTv;
             AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131362461;
+            id = R.id.couponTitleTv;
             AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362635;
+            id = R.id.disclaimerTv;
             AppCompatTextView termsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (termsText == null) {
                 break missingId;
             }
 
-            id = 2131363507;
+            id = R.id.llViewMoreLess;
             LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131364886;
+            id = R.id.tnCsContainerGroup;
             // The constraint Group is required too and is checked like any other view.
             Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = 2131364887;
+            id = R.id.tnCsRV;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131365249;
+            id = R.id.viewMoreLessTv;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131365255;
+            id = R.id.viewSeparator;
             // divider stays a plain View, so any view type is accepted under this id.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a LinearLayout whose only required child is titleText.
@@ -27,7 +28,7 @@ public final class SingleTextBinding implements ViewBinding {
 
    @NonNull
    public static SingleTextBinding bind(@NonNull View rootView) {
-      int id = 2131364726;
+      int id = R.id.subcategory_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       // A missing titleText fails with its resource name rather than yielding a binding with a
       // null field.
@@ -43,7 +44,7 @@ public final class SingleTextBinding implements ViewBinding {
    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so the parent only supplies layout params. Passing attachToParent
       // true adds the root and needs a non-null parent.
-      View root = inflater.inflate(2131559279, parent, false);
+      View root = inflater.inflate(R.layout.single_text, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.view.animatableview.perf.AddButton;
 import in.core.view.sku.grid.SkuGridViewV2;
 import in.core.widgets.LabelConfigCustomLayout;
@@ -89,94 +90,94 @@ public final class SkuGridItemBinding implements ViewBinding {
         // id is updated before every lookup, so a null result leaves the id of the missing view
         // for the exception message. Reordering lookups changes which id is reported when several
         // are absent, not whether bind fails.
-        int id = 2131362105;
-        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131362105);
+        int id = R.id.bestSellerTag;
+        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.bestSellerTag);
         if (thumbnail != null) {
-            id = 2131362213;
+            id = R.id.bxgy_label;
             // The cast requires an AppCompatTextView (or subclass) with this id; another TextView
             // type gives ClassCastException instead of the missing-view error.
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362213);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.bxgy_label);
             if (titleText != null) {
-                id = 2131362942;
-                FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362942);
+                id = R.id.frameLayout2;
+                FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout2);
                 if (badgeFrame != null) {
-                    id = 2131362994;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362994);
+                    id = R.id.gridItemBrandImageView;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.gridItemBrandImageView);
                     if (imageView != null) {
-                        id = 2131362995;
+                        id = R.id.gridItemCountView;
                         // Custom view types are cast the same way; the layout must declare exactly
                         // these classes or subclasses under these ids.
-                        AddButton addButton = (AddButton) ViewBindings.findChildViewById(view, 2131362995);
+                        AddButton addButton = (AddButton) ViewBindings.findChildViewById(view, R.id.gridItemCountView);
                         if (addButton != null) {
-                            id = 2131362996;
-                            TextView priceText = (TextView) ViewBindings.findChildViewById(view, 2131362996);
+                            id = R.id.gridItemDisclaimerTextView;
+                            TextView priceText = (TextView) ViewBindings.findChildViewById(view, R.id.gridItemDisclaimerTextView);
                             if (priceText != null) {
-                                id = 2131362997;
-                                ImageView ratingIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362997);
+                                id = R.id.gridItemFoodTypeView;
+                                ImageView ratingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.gridItemFoodTypeView);
                                 if (ratingIcon != null) {
-                                    id = 2131362998;
+                                    id = R.id.gridItemOfferLabelView;
                                     // A wrong type here throws ClassCastException, not the
                                     // missing-view error.
                                     OfferLabelContainerView offerLabels = (OfferLabelContainerView) ViewBindings.findChildViewById(view,
-                                            2131362998);
+                                            R.id.gridItemOfferLabelView);
                                     if (offerLabels != null) {
-                                        id = 2131363000;
-                                        LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131363000);
+                                        id = R.id.gridItemPriceContainer;
+                                        LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.gridItemPriceContainer);
                                         if (detailsRow != null) {
-                                            id = 2131363002;
-                                            TextView unitText = (TextView) ViewBindings.findChildViewById(view, 2131363002);
+                                            id = R.id.gridItemPriceView;
+                                            TextView unitText = (TextView) ViewBindings.findChildViewById(view, R.id.gridItemPriceView);
                                             if (unitText != null) {
-                                                id = 2131363004;
+                                                id = R.id.gridItemSelectedVariantTextView;
                                                 TextView quantityText = (TextView) ViewBindings.findChildViewById(view,
-                                                        2131363004);
+                                                        R.id.gridItemSelectedVariantTextView);
                                                 if (quantityText != null) {
-                                                    id = 2131363005;
+                                                    id = R.id.gridItemStrikedPriceView;
                                                     TextView discountText = (TextView) ViewBindings.findChildViewById(view,
-                                                            2131363005);
+                                                            R.id.gridItemStrikedPriceView);
                                                     if (discountText != null) {
-                                                        id = 2131363006;
+                                                        id = R.id.gridItemTitleView;
                                                         TextView originalPriceText = (TextView) ViewBindings.findChildViewById(
                                                                 view,
-                                                                2131363006);
+                                                                R.id.gridItemTitleView);
                                                         if (originalPriceText != null) {
-                                                            id = 2131363265;
+                                                            id = R.id.itemOfferView;
                                                             TextView stockText = (TextView) ViewBindings.findChildViewById(view,
-                                                                    2131363265);
+                                                                    R.id.itemOfferView);
                                                             if (stockText != null) {
-                                                                id = 2131363419;
+                                                                id = R.id.labelSeparator;
                                                                 // separator and overlay are kept as plain View with
                                                                 // no cast, so any view type with these ids satisfies
                                                                 // the check.
                                                                 View separator = ViewBindings.findChildViewById(view,
-                                                                        2131363419);
+                                                                        R.id.labelSeparator);
                                                                 if (separator != null) {
-                                                                    id = 2131364027;
+                                                                    id = R.id.primaryLabelView;
                                                                     LabelConfigCustomLayout labelConfig = (LabelConfigCustomLayout) ViewBindings.findChildViewById(
                                                                             view,
-                                                                            2131364027);
+                                                                            R.id.primaryLabelView);
                                                                     if (labelConfig != null) {
-                                                                        id = 2131364290;
+                                                                        id = R.id.saveLabelText;
                                                                         TextView noteText = (TextView) ViewBindings.findChildViewById(
                                                                                 view,
-                                                                                2131364290);
+                                                                                R.id.saveLabelText);
                                                                         if (noteText != null) {
-                                                                            id = 2131364578;
+                                                                            id = R.id.spaceForBrandIv;
                                                                             View overlay = ViewBindings.findChildViewById(
                                                                                     view,
-                                                                                    2131364578);
+                                                                                    R.id.spaceForBrandIv);
                                                                             if (overlay != null) {
                                                                                 // The root is cast only after the first eighteen
                                                                                 // children were found. A root that is not a
                                                                                 // SkuGridViewV2 throws ClassCastException at this
                                                                                 // point, before the footer is looked up.
                                                                                 SkuGridViewV2 gridItem = (SkuGridViewV2) view;
-                                                                                id = 2131365061;
+                                                                                id = R.id.tvProductTag;
                                                                                 // The footer is only checked for presence.
                                                                                 // IconTextBinding3.bind then does its own lookups,
                                                                                 // and its exceptions propagate out of this bind.
                                                                                 View footerView = ViewBindings.findChildViewById(
                                                                                         view,
-                                                                                        2131365061);
+                                                                                        R.id.tvProductTag);
                                                                                 if (footerView != null) {
                                                                                     // gridItem is passed twice, as the root and as the
                                                                                     // gridItem field.

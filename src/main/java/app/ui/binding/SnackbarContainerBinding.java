@@ -75,7 +75,7 @@ public final class SnackbarContainerBinding implements ViewBinding {
   @NonNull
   public static SnackbarContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558441, parent, false);
+    View root = inflater.inflate(R.layout.snackbar_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +87,7 @@ public final class SnackbarContainerBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131362147;
+      id = R.id.bottom_pricing_fragment;
       FragmentContainerView checkoutSales =
           (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (checkoutSales == null) {
@@ -102,20 +102,20 @@ public final class SnackbarContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363018;
+      id = R.id.guideline;
       Space dummyViewSpaceVerticalSpacing8 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (dummyViewSpaceVerticalSpacing8 == null) {
         break missingId;
       }
 
-      id = 2131364181;
+      id = R.id.revampSnackbarLayout;
       RevampedSnackbarLayout includedLayout =
           (RevampedSnackbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
 
-      id = 2131365125;
+      id = R.id.udfPopUpLayoutAddons;
       View loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.views.SoftKeyboardLsnedRelativeLayout;
 
 /**
@@ -72,69 +73,69 @@ implements ViewBinding {
      * first null jumps to the exception naming that ID.
      */
     public static SoftKeyboardFormBinding bind(View view) {
-        int n = 2131362412;
-        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362412);
+        int n = R.id.contact_number;
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.contact_number);
         if (textView != null) {
-            n = 2131363506;
-            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131363506);
+            n = R.id.llVerify;
+            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.llVerify);
             if (linearLayout != null) {
-                n = 2131363817;
+                n = R.id.otp_et_underline;
                 // Only checked for presence. It is kept as a plain View, so any view type is
                 // accepted here.
-                View view2 = ViewBindings.findChildViewById(view, 2131363817);
+                View view2 = ViewBindings.findChildViewById(view, R.id.otp_et_underline);
                 if (view2 != null) {
-                    n = 2131363818;
-                    LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363818);
+                    n = R.id.otp_layout;
+                    LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_layout);
                     if (linearLayout2 != null) {
-                        n = 2131363820;
-                        LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363820);
+                        n = R.id.otp_resend_layout;
+                        LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_resend_layout);
                         if (linearLayout3 != null) {
-                            n = 2131363823;
-                            LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363823);
+                            n = R.id.otp_wait_layout1;
+                            LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_wait_layout1);
                             if (linearLayout4 != null) {
-                                n = 2131363824;
-                                LinearLayout linearLayout5 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363824);
+                                n = R.id.otp_wait_layout2;
+                                LinearLayout linearLayout5 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_wait_layout2);
                                 if (linearLayout5 != null) {
                                     // The root is cast here, midway through the lookups. A wrong
                                     // root type throws ClassCastException before the remaining
                                     // children are checked.
                                     SoftKeyboardLsnedRelativeLayout softKeyboardLsnedRelativeLayout = (SoftKeyboardLsnedRelativeLayout)view;
-                                    n = 2131363930;
-                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363930);
+                                    n = R.id.payu_otp_error_tv;
+                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.payu_otp_error_tv);
                                     if (textView2 != null) {
-                                        n = 2131363931;
-                                        EditText editText = (EditText)ViewBindings.findChildViewById(view, 2131363931);
+                                        n = R.id.payu_otp_et;
+                                        EditText editText = (EditText)ViewBindings.findChildViewById(view, R.id.payu_otp_et);
                                         if (editText != null) {
-                                            n = 2131363932;
+                                            n = R.id.payu_otp_page_toolbar;
                                             // This child is the root of an included layout. Only
                                             // its presence is checked here; its own children are
                                             // resolved by ToolbarBinding.bind.
-                                            View view3 = ViewBindings.findChildViewById(view, 2131363932);
+                                            View view3 = ViewBindings.findChildViewById(view, R.id.payu_otp_page_toolbar);
                                             if (view3 != null) {
                                                 // Any exception from the nested bind propagates out
                                                 // of this method before the lookups below run, and n
                                                 // plays no part in it.
                                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(view3);
-                                                n = 2131363933;
-                                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363933);
+                                                n = R.id.payu_otp_title;
+                                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.payu_otp_title);
                                                 if (textView3 != null) {
-                                                    n = 2131364163;
-                                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131364163);
+                                                    n = R.id.resend_payu_otp;
+                                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.resend_payu_otp);
                                                     if (textView4 != null) {
-                                                        n = 2131364334;
-                                                        ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, 2131364334);
+                                                        n = R.id.scroller_view;
+                                                        ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, R.id.scroller_view);
                                                         if (scrollView != null) {
-                                                            n = 2131364797;
-                                                            TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131364797);
+                                                            n = R.id.tc_lazypay;
+                                                            TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.tc_lazypay);
                                                             if (textView5 != null) {
-                                                                n = 2131364842;
-                                                                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131364842);
+                                                                n = R.id.time_progress;
+                                                                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.time_progress);
                                                                 if (progressBar != null) {
-                                                                    n = 2131364843;
-                                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131364843);
+                                                                    n = R.id.timer_text;
+                                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(view, R.id.timer_text);
                                                                     if (textView6 != null) {
-                                                                        n = 2131365188;
-                                                                        TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131365188);
+                                                                        n = R.id.verify;
+                                                                        TextView textView7 = (TextView)ViewBindings.findChildViewById(view, R.id.verify);
                                                                         if (textView7 != null) {
                                                                             // The root is passed twice, once as rootView and
                                                                             // once as formLayout.
@@ -173,7 +174,7 @@ implements ViewBinding {
      * attached.
      */
     public static SoftKeyboardFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
-        View view = layoutInflater.inflate(2131558473, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.soft_keyboard_form, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }

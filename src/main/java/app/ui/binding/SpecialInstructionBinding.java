@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.SpecialInstructionLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +46,7 @@ public final class SpecialInstructionBinding implements ViewBinding {
     // Only one lookup can fail, so on leaving the block id is always the instruction id.
     int id;
     missingId: {
-      id = 2131364584;
+      id = R.id.special_instruction;
       EditText instruction = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (instruction == null) {
         break missingId;

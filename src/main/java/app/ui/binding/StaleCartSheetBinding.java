@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.home.widgets.StaleCartBottomSheet;
 
 /**
@@ -69,52 +70,52 @@ public final class StaleCartSheetBinding implements ViewBinding {
         int id;
         // Each result is cast to its declared type. A child with the right id but another class
         // throws ClassCastException instead of the missing-view error.
-        View backdropView = ViewBindings.findChildViewById(view, 2131361933);
+        View backdropView = ViewBindings.findChildViewById(view, R.id.addressBox);
         if (backdropView != null) {
-            Group cartGroup = ViewBindings.findChildViewById(view, 2131361934);
+            Group cartGroup = ViewBindings.findChildViewById(view, R.id.addressContainer);
             if (cartGroup != null) {
-                TextView messageText = ViewBindings.findChildViewById(view, 2131361935);
+                TextView messageText = ViewBindings.findChildViewById(view, R.id.addressDetailsTv);
                 if (messageText != null) {
-                    AppCompatImageView closeIcon = ViewBindings.findChildViewById(view, 2131361937);
+                    AppCompatImageView closeIcon = ViewBindings.findChildViewById(view, R.id.addressIconTv);
                     if (closeIcon != null) {
-                        AppCompatTextView headerText = ViewBindings.findChildViewById(view, 2131362610);
+                        AppCompatTextView headerText = ViewBindings.findChildViewById(view, R.id.descriptionTv);
                         if (headerText != null) {
-                            AppCompatButton primaryButton = ViewBindings.findChildViewById(view, 2131364026);
+                            AppCompatButton primaryButton = ViewBindings.findChildViewById(view, R.id.primaryActionButton);
                             if (primaryButton != null) {
-                                AppCompatButton secondaryButton = ViewBindings.findChildViewById(view, 2131364405);
+                                AppCompatButton secondaryButton = ViewBindings.findChildViewById(view, R.id.secondaryActionButton);
                                 if (secondaryButton != null) {
-                                    AppCompatImageView badgeIcon = ViewBindings.findChildViewById(view, 2131364471);
+                                    AppCompatImageView badgeIcon = ViewBindings.findChildViewById(view, R.id.sheetHeaderIv);
                                     if (badgeIcon != null) {
-                                        AppCompatTextView footerText = ViewBindings.findChildViewById(view, 2131364877);
+                                        AppCompatTextView footerText = ViewBindings.findChildViewById(view, R.id.titleTv);
                                         if (footerText != null) {
                                             // The root cast comes last, after every lookup has
                                             // succeeded.
                                             return new StaleCartSheetBinding((StaleCartBottomSheet) view, backdropView, cartGroup, messageText, closeIcon, headerText, primaryButton, secondaryButton, badgeIcon, footerText);
                                         }
-                                        id = 2131364877;
+                                        id = R.id.titleTv;
                                     } else {
-                                        id = 2131364471;
+                                        id = R.id.sheetHeaderIv;
                                     }
                                 } else {
-                                    id = 2131364405;
+                                    id = R.id.secondaryActionButton;
                                 }
                             } else {
-                                id = 2131364026;
+                                id = R.id.primaryActionButton;
                             }
                         } else {
-                            id = 2131362610;
+                            id = R.id.descriptionTv;
                         }
                     } else {
-                        id = 2131361937;
+                        id = R.id.addressIconTv;
                     }
                 } else {
-                    id = 2131361935;
+                    id = R.id.addressDetailsTv;
                 }
             } else {
-                id = 2131361934;
+                id = R.id.addressContainer;
             }
         } else {
-            id = 2131361933;
+            id = R.id.addressBox;
         }
         // Reached only from a failed lookup, and every such path assigns id, so exactly one view
         // is named.

@@ -67,19 +67,19 @@ public final class StickyWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363975;
+      id = R.id.poolCheckBox;
       CheckBox termsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
-      id = 2131363976;
+      id = R.id.poolSubtitle;
       TextView termsMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (termsMessageTextView == null) {
         break missingId;
       }
 
-      id = 2131363977;
+      id = R.id.poolTitle;
       TextView termsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (termsTitleTextView == null) {
         break missingId;

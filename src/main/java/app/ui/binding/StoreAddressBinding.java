@@ -52,7 +52,7 @@ public final class StoreAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364652;
+      id = R.id.storeDetailsView;
       LinearLayout addressContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressContainer == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.calteria.home.widgets.storecollection.layout.StoreCollectionWidgetLayout;
@@ -49,25 +50,25 @@ public final class StoreCollectionBinding2 implements ViewBinding {
         // Lookups run in field order. Only the first missing id reaches the message; the ones
         // after it are not checked.
         missingId: {
-            id = 2131364274;
+            id = R.id.rvStoreWidget;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131364472;
+            id = R.id.shimmer;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = 2131365075;
+            id = R.id.tvStoreCollectionSubtitle;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131365076;
+            id = R.id.tvStoreCollectionTitle;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.widgets.StoreGridRowXWidgetLayout;
@@ -66,7 +67,7 @@ public final class StoreGridRowXWidgetBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362993;
+      id = R.id.gridButtonView;
       // findChildViewById casts to the declared type, so a view with this id but another type
       // throws ClassCastException here instead of taking the missing-id path.
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
@@ -74,25 +75,25 @@ public final class StoreGridRowXWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363007;
+      id = R.id.gridRowXRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363008;
+      id = R.id.gridSubTitleView;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363009;
+      id = R.id.gridTitleView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364472;
+      id = R.id.shimmer;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;

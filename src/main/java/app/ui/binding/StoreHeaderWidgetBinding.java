@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.StoreHeaderWidgetLayout;
 
 /**
@@ -135,116 +136,116 @@ public final class StoreHeaderWidgetBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362723;
+      id = R.id.dunzomalDeliveryContainer;
       LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131362780;
+      id = R.id.etaClock;
       AppCompatImageView ivStoreLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivStoreLogo == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.etaText;
       // The TextSwitcher is returned as found, and its two switching children are not bound here.
       TextSwitcher llTextSwitchOne = ViewBindings.findChildViewById(rootView, id);
       if (llTextSwitchOne == null) {
         break missingId;
       }
 
-      id = 2131362976;
+      id = R.id.goToCart;
       AppCompatImageView locationImage = ViewBindings.findChildViewById(rootView, id);
       if (locationImage == null) {
         break missingId;
       }
 
-      id = 2131362977;
+      id = R.id.goToStore;
       AppCompatImageView locationIndicatorImage = ViewBindings.findChildViewById(rootView, id);
       if (locationIndicatorImage == null) {
         break missingId;
       }
 
-      id = 2131363557;
+      id = R.id.mallHeaderText;
       TextView locationTexView = ViewBindings.findChildViewById(rootView, id);
       if (locationTexView == null) {
         break missingId;
       }
 
-      id = 2131363749;
+      id = R.id.offerInfo;
       TextView pointOneTexView = ViewBindings.findChildViewById(rootView, id);
       if (pointOneTexView == null) {
         break missingId;
       }
 
-      id = 2131363750;
+      id = R.id.offerInfoText;
       TextView pointTwoTexView = ViewBindings.findChildViewById(rootView, id);
       if (pointTwoTexView == null) {
         break missingId;
       }
 
-      id = 2131364110;
+      id = R.id.rating;
       TextView pointsTextView = ViewBindings.findChildViewById(rootView, id);
       if (pointsTextView == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       AppCompatImageView rightMarkImage = ViewBindings.findChildViewById(rootView, id);
       if (rightMarkImage == null) {
         break missingId;
       }
 
-      id = 2131364445;
+      id = R.id.separator1;
       AppCompatImageView rightMarkImageTwo = ViewBindings.findChildViewById(rootView, id);
       if (rightMarkImageTwo == null) {
         break missingId;
       }
 
-      id = 2131364446;
+      id = R.id.separator2;
       AppCompatImageView rightRectangle = ViewBindings.findChildViewById(rootView, id);
       if (rightRectangle == null) {
         break missingId;
       }
 
-      id = 2131364459;
+      id = R.id.setBorder;
       AppCompatImageView rightRectangleTwo = ViewBindings.findChildViewById(rootView, id);
       if (rightRectangleTwo == null) {
         break missingId;
       }
 
-      id = 2131364650;
+      id = R.id.storeDeliveryContainer;
       LinearLayout sectionOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionOneLayout == null) {
         break missingId;
       }
 
-      id = 2131364655;
+      id = R.id.storeFreeDelivery;
       TextSwitcher storeDetailSwitch = ViewBindings.findChildViewById(rootView, id);
       if (storeDetailSwitch == null) {
         break missingId;
       }
 
-      id = 2131364656;
+      id = R.id.storeFreeDeliveryGiftIcon;
       AppCompatImageView storeDetailsImage = ViewBindings.findChildViewById(rootView, id);
       if (storeDetailsImage == null) {
         break missingId;
       }
 
-      id = 2131364658;
+      id = R.id.storeImage;
       AppCompatImageView storeDetailsImage2 = ViewBindings.findChildViewById(rootView, id);
       if (storeDetailsImage2 == null) {
         break missingId;
       }
 
-      id = 2131364666;
+      id = R.id.storeInfo;
       LinearLayout sectionTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionTwoLayout == null) {
         break missingId;
       }
 
-      id = 2131364669;
+      id = R.id.storeName;
       TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvText2 == null) {
         break missingId;

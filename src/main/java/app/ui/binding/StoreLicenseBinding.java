@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.widgets.StoreLicenseWidget;
 
 /**
@@ -46,13 +47,13 @@ public final class StoreLicenseBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131362961;
+      id = R.id.fssaiIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362962;
+      id = R.id.fssaiLicense;
       // A child with this id that is not a TextView throws ClassCastException at this assignment,
       // not the missing-view error.
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
@@ -60,7 +61,7 @@ public final class StoreLicenseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362963;
+      id = R.id.fssaiLicenseNumber;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

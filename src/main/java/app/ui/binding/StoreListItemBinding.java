@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calteria.user.R;
 import com.calteria.views.CountItemView;
 
 import in.core.view.sku.list.StoreListItemLayout;
@@ -101,98 +102,98 @@ public final class StoreListItemBinding implements ViewBinding {
     // Lookups run in the order below. The order decides only which id is reported when several
     // views are absent.
     missingId: {
-      AppCompatTextView badgeText = ViewBindings.findChildViewById(root, 2131362213);
+      AppCompatTextView badgeText = ViewBindings.findChildViewById(root, R.id.bxgy_label);
       if (badgeText == null) {
-        id = 2131362213;
+        id = R.id.bxgy_label;
         break missingId;
       }
-      AppCompatImageView image = ViewBindings.findChildViewById(root, 2131363465);
+      AppCompatImageView image = ViewBindings.findChildViewById(root, R.id.listBestSellerTag);
       if (image == null) {
-        id = 2131363465;
+        id = R.id.listBestSellerTag;
         break missingId;
       }
-      CountItemView countItemView = ViewBindings.findChildViewById(root, 2131363466);
+      CountItemView countItemView = ViewBindings.findChildViewById(root, R.id.listItemCountView);
       if (countItemView == null) {
-        id = 2131363466;
+        id = R.id.listItemCountView;
         break missingId;
       }
-      TextView detail = ViewBindings.findChildViewById(root, 2131363467);
+      TextView detail = ViewBindings.findChildViewById(root, R.id.listItemCustomizationView);
       if (detail == null) {
-        id = 2131363467;
+        id = R.id.listItemCustomizationView;
         break missingId;
       }
-      TextView discountText = ViewBindings.findChildViewById(root, 2131363468);
+      TextView discountText = ViewBindings.findChildViewById(root, R.id.listItemDisclaimerView);
       if (discountText == null) {
-        id = 2131363468;
+        id = R.id.listItemDisclaimerView;
         break missingId;
       }
-      OfferLabelContainerView offerLabels = ViewBindings.findChildViewById(root, 2131363471);
+      OfferLabelContainerView offerLabels = ViewBindings.findChildViewById(root, R.id.listItemOfferLabelView);
       if (offerLabels == null) {
-        id = 2131363471;
+        id = R.id.listItemOfferLabelView;
         break missingId;
       }
-      TextView name = ViewBindings.findChildViewById(root, 2131363473);
+      TextView name = ViewBindings.findChildViewById(root, R.id.listItemPriceView);
       if (name == null) {
-        id = 2131363473;
+        id = R.id.listItemPriceView;
         break missingId;
       }
-      TextView originalPrice = ViewBindings.findChildViewById(root, 2131363474);
+      TextView originalPrice = ViewBindings.findChildViewById(root, R.id.listItemSelectedVariantView);
       if (originalPrice == null) {
-        id = 2131363474;
+        id = R.id.listItemSelectedVariantView;
         break missingId;
       }
-      AppCompatImageView overlayImage = ViewBindings.findChildViewById(root, 2131363475);
+      AppCompatImageView overlayImage = ViewBindings.findChildViewById(root, R.id.listItemStockoutView);
       if (overlayImage == null) {
-        id = 2131363475;
+        id = R.id.listItemStockoutView;
         break missingId;
       }
-      TextView price = ViewBindings.findChildViewById(root, 2131363476);
+      TextView price = ViewBindings.findChildViewById(root, R.id.listItemStrikedPriceView);
       if (price == null) {
-        id = 2131363476;
+        id = R.id.listItemStrikedPriceView;
         break missingId;
       }
-      TextView subtext = ViewBindings.findChildViewById(root, 2131363477);
+      TextView subtext = ViewBindings.findChildViewById(root, R.id.listItemTitleView);
       if (subtext == null) {
-        id = 2131363477;
+        id = R.id.listItemTitleView;
         break missingId;
       }
-      LabelConfigCustomLayout labelConfig = ViewBindings.findChildViewById(root, 2131364027);
+      LabelConfigCustomLayout labelConfig = ViewBindings.findChildViewById(root, R.id.primaryLabelView);
       if (labelConfig == null) {
-        id = 2131364027;
+        id = R.id.primaryLabelView;
         break missingId;
       }
-      AppCompatImageView cornerButton = ViewBindings.findChildViewById(root, 2131364238);
+      AppCompatImageView cornerButton = ViewBindings.findChildViewById(root, R.id.rupee_symbol);
       if (cornerButton == null) {
-        id = 2131364238;
+        id = R.id.rupee_symbol;
         break missingId;
       }
-      AppCompatTextView imageTag = ViewBindings.findChildViewById(root, 2131364290);
+      AppCompatTextView imageTag = ViewBindings.findChildViewById(root, R.id.saveLabelText);
       if (imageTag == null) {
-        id = 2131364290;
+        id = R.id.saveLabelText;
         break missingId;
       }
-      View separator = ViewBindings.findChildViewById(root, 2131364444);
+      View separator = ViewBindings.findChildViewById(root, R.id.separator);
       if (separator == null) {
-        id = 2131364444;
+        id = R.id.separator;
         break missingId;
       }
-      AppCompatTextView etaText = ViewBindings.findChildViewById(root, 2131365028);
+      AppCompatTextView etaText = ViewBindings.findChildViewById(root, R.id.tvItemTag);
       if (etaText == null) {
-        id = 2131365028;
+        id = R.id.tvItemTag;
         break missingId;
       }
       // info is an included layout. Only its container is looked up here.
-      View info = ViewBindings.findChildViewById(root, 2131365061);
+      View info = ViewBindings.findChildViewById(root, R.id.tvProductTag);
       if (info == null) {
-        id = 2131365061;
+        id = R.id.tvProductTag;
         break missingId;
       }
       // The nested binding is built before imageTopSpace is looked up. imageTopSpace is the only
       // lookup after it.
       StoreListItemInfoBinding infoBinding = StoreListItemInfoBinding.bind(info);
-      Space imageTopSpace = ViewBindings.findChildViewById(root, 2131365309);
+      Space imageTopSpace = ViewBindings.findChildViewById(root, R.id.white_space);
       if (imageTopSpace == null) {
-        id = 2131365309;
+        id = R.id.white_space;
         break missingId;
       }
       // The cast requires root to be a StoreListItemLayout. etaText, infoBinding and imageTopSpace

@@ -22,6 +22,7 @@ import com.calteria.storelisting.widgets.TrendingSearchWidget;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the views of one store-search layout. A binding built by bind never has a null field,
@@ -122,7 +123,7 @@ public final class StoreSearchBinding implements ViewBinding {
     // Inflating against parent without attaching gives the new root the parent's layout params. It
     // also returns the root itself rather than the parent, which is what bind needs. Adding it
     // afterwards keeps those params.
-    View root = inflater.inflate(2131558817, parent, false);
+    View root = inflater.inflate(R.layout.store_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,25 +140,25 @@ public final class StoreSearchBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131362055;
+      id = R.id.backButton;
       ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131362082;
+      id = R.id.bannerImageView;
       ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131362083;
+      id = R.id.bannerLayout;
       ConstraintLayout searchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       View searchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (searchToolbar == null) {
         break missingId;
@@ -166,72 +167,72 @@ public final class StoreSearchBinding implements ViewBinding {
       // id. Only then is it handed to its own binding.
       ButtonBarBinding binding_searchToolbar = ButtonBarBinding.bind(searchToolbar);
 
-      id = 2131363079;
+      id = R.id.historyAndTrendingContainer;
       ScrollView searchView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131363517;
+      id = R.id.loadingProgressBar;
       ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131363518;
+      id = R.id.loadingTextView;
       TextView state = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = 2131363725;
+      id = R.id.noResultsLayout;
       View store = ViewBindings.findChildViewById(rootView, id);
       if (store == null) {
         break missingId;
       }
       ButtonPanelBinding binding_store = ButtonPanelBinding.bind(store);
 
-      id = 2131363991;
+      id = R.id.prev_sectionview;
       HistorySearchWidget storeSearchHistoryWidget =
           (HistorySearchWidget) ViewBindings.findChildViewById(rootView, id);
       if (storeSearchHistoryWidget == null) {
         break missingId;
       }
 
-      id = 2131364348;
+      id = R.id.searchImage;
       Button storeSearchSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (storeSearchSubmit == null) {
         break missingId;
       }
 
-      id = 2131364351;
+      id = R.id.searchLoadingBar;
       RelativeLayout storeSearchSuggestionsContainer =
           (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (storeSearchSuggestionsContainer == null) {
         break missingId;
       }
 
-      id = 2131364356;
+      id = R.id.searchTextView;
       EditText storeSearchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (storeSearchText == null) {
         break missingId;
       }
 
-      id = 2131364357;
+      id = R.id.searchTextViewContainer;
       CardView storeSearchUnserviceableCardView =
           (CardView) ViewBindings.findChildViewById(rootView, id);
       if (storeSearchUnserviceableCardView == null) {
         break missingId;
       }
 
-      id = 2131364714;
+      id = R.id.storesRecyclerView;
       RecyclerView storeSearchUnserviceableRecyclerView =
           (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (storeSearchUnserviceableRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131364951;
+      id = R.id.trending_searches_sectionview;
       TrendingSearchWidget trendingSearchWidget =
           (TrendingSearchWidget) ViewBindings.findChildViewById(rootView, id);
       if (trendingSearchWidget == null) {

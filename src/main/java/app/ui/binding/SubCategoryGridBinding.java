@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import in.core.widgets.SubCategoryGridWidgetLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,8 +38,8 @@ public final class SubCategoryGridBinding implements ViewBinding {
         missingId:
         {
             // Records the id being looked up, so a null result leads to an exception naming it.
-            id = 2131364547;
-            RecyclerView subCategoryRecycler = ViewBindings.findChildViewById(rootView, 2131364547);
+            id = R.id.skuItemRv;
+            RecyclerView subCategoryRecycler = ViewBindings.findChildViewById(rootView, R.id.skuItemRv);
             if (subCategoryRecycler != null) {
                 // The root is cast only once the child exists. A different root type throws
                 // ClassCastException.

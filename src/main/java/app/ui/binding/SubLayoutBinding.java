@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -52,25 +53,25 @@ public final class SubLayoutBinding implements ViewBinding {
     missingId: {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131364473;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131364959;
+      id = R.id.tvAddressSubtitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364960;
+      id = R.id.tvAddressTitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364978;
+      id = R.id.tvChangeAddress;
       AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

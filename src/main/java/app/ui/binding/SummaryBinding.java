@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding with two dividers around a label text and a value text. All four children are required.
@@ -44,7 +45,7 @@ public final class SummaryBinding implements ViewBinding {
   public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflates without attaching, so the layout's own root is returned for bind.
-    View root = inflater.inflate(2131558824, parent, false);
+    View root = inflater.inflate(R.layout.summary, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -59,25 +60,25 @@ public final class SummaryBinding implements ViewBinding {
     // Stops at the first missing child. If divider and the texts are all absent, divider is the
     // one reported.
     missingId: {
-      id = 2131362000;
+      id = R.id.animatingCircle;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364460;
+      id = R.id.settingUpCalteriaTextView;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131364531;
+      id = R.id.signInSuccessfulText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131364620;
+      id = R.id.staticCircle;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.calteria.user.R;
 
 /**
  * Holds the views of one row layout, resolved once by bind. content and rootView are the same
@@ -74,31 +75,31 @@ public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding 
     // Leaving this block by break skips the return. id still holds the value whose lookup came
     // back null.
     missingId: {
-      id = 2131362798;
+      id = R.id.eta_text;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364110;
+      id = R.id.rating;
       TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364445;
+      id = R.id.separator1;
       AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364446;
+      id = R.id.separator2;
       AppCompatImageView arrow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = 2131364650;
+      id = R.id.storeDeliveryContainer;
       LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -107,31 +108,31 @@ public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding 
       // The root itself fills the content slot, with no lookup and no null check.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = 2131364706;
+      id = R.id.store_free_delivery;
       TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364709;
+      id = R.id.store_offer_details_layout;
       LinearLayout row = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
-      id = 2131364680;
+      id = R.id.storeSearchBar;
       TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
-      id = 2131365183;
+      id = R.id.vegSwitch;
       Switch toggle = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131365185;
+      id = R.id.vegSwitchLayout;
       LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

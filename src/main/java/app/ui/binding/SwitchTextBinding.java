@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a row with a SwitchCompat and two text views under a ConstraintLayout root.
@@ -42,19 +43,19 @@ public final class SwitchTextBinding implements ViewBinding {
   public static SwitchTextBinding bind(View root) {
     int id;
     missingId: {
-      SwitchCompat toggle = ViewBindings.findChildViewById(root, 2131364324);
+      SwitchCompat toggle = ViewBindings.findChildViewById(root, R.id.scNotificationToggle);
       if (toggle == null) {
-        id = 2131364324;
+        id = R.id.scNotificationToggle;
         break missingId;
       }
-      AppCompatTextView titleText = ViewBindings.findChildViewById(root, 2131365040);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, R.id.tvNotificationChannelPurpose);
       if (titleText == null) {
-        id = 2131365040;
+        id = R.id.tvNotificationChannelPurpose;
         break missingId;
       }
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, 2131365041);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, R.id.tvNotificationChannelTitle);
       if (subtitleText == null) {
-        id = 2131365041;
+        id = R.id.tvNotificationChannelTitle;
         break missingId;
       }
       return new SwitchTextBinding((ConstraintLayout) root, toggle, titleText, subtitleText);

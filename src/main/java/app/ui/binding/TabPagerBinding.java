@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calteria.user.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -49,7 +50,7 @@ public final class TabPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies LayoutParams only, and the addView below does the attaching. A null parent
     // is allowed only when attachToParent is false.
-    View root = inflater.inflate(2131558819, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class TabPagerBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131364702;
+      id = R.id.storeToolbarSeparator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364764;
+      id = R.id.tab_layout;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131365273;
+      id = R.id.view_pager;
       // A child under this id that is not a ViewPager throws ClassCastException at this
       // assignment.
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);

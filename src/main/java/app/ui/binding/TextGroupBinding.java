@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a ConstraintLayout holding five required text views, looked up in the order one through
@@ -42,19 +43,19 @@ public final class TextGroupBinding implements ViewBinding {
    public static TextGroupBinding bind(@NonNull View rootView) {
       // The chain stops at the first missing view, and id then holds that view's ID for the error
       // message.
-      int id = 2131361910;
+      int id = R.id.addManuallyPhoneContactsView;
       AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne != null) {
-         id = 2131361913;
+         id = R.id.addPickUpContactNumberLabel;
          AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
          if (textTwo != null) {
-            id = 2131362366;
+            id = R.id.closeContactChooserForNewLocationFlow;
             AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree != null) {
-               id = 2131365158;
+               id = R.id.useFromPhoneContactsView;
                AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                if (textFour != null) {
-                  id = 2131365160;
+                  id = R.id.useMinePhoneView;
                   AppCompatTextView textFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                   if (textFive != null) {
                      // The ConstraintLayout cast runs only after all five lookups succeed.
@@ -73,7 +74,7 @@ public final class TextGroupBinding implements ViewBinding {
    public static TextGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attachToRoot false keeps the layout params derived from the parent. The
       // manual addView for attachToParent true requires a non-null parent.
-      View root = inflater.inflate(2131559345, parent, false);
+      View root = inflater.inflate(R.layout.text_group, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

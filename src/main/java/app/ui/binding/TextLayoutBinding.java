@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 public final class TextLayoutBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
@@ -38,7 +39,7 @@ public final class TextLayoutBinding implements ViewBinding {
   public static TextLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362641;
+      id = R.id.discountTextView;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

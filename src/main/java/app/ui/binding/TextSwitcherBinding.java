@@ -61,19 +61,19 @@ public final class TextSwitcherBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131362002;
+      id = R.id.animatingView;
       LinearLayout line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131363359;
+      id = R.id.ivPillionReferralLogo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = 2131363756;
+      id = R.id.offerSwitcher;
       TextSwitcher texts = ViewBindings.findChildViewById(rootView, id);
       if (texts == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class TextSwitcherBinding implements ViewBinding {
       // here, after line, logo and texts were found.
       FrameLayout textsLayout = (FrameLayout) rootView;
 
-      id = 2131364804;
+      id = R.id.text1;
       TextView textswitcherprimary = ViewBindings.findChildViewById(rootView, id);
       if (textswitcherprimary == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.calteria.user.R;
 
 /**
  * Binding whose layout is a single TextView. Both fields hold the same view.
@@ -32,7 +33,7 @@ public final class TextViewBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public static TextViewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558946, parent, false);
+    View root = inflater.inflate(R.layout.text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import com.calteria.views.TippingWidget;
 
 /**
@@ -61,7 +62,7 @@ public final class TippingBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131362922;
+      id = R.id.footerTv;
       TextView helpMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (helpMessageTextView == null) {
         break missingId;
@@ -72,19 +73,19 @@ public final class TippingBinding implements ViewBinding {
       // and later views are checked.
       ConstraintLayout layoutMainProgress = (ConstraintLayout) rootView;
 
-      id = 2131364724;
+      id = R.id.subTitleTv;
       TextView subtitleTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTitleTextView == null) {
         break missingId;
       }
 
-      id = 2131364863;
+      id = R.id.tippingWidget;
       TippingWidget tippingView = ViewBindings.findChildViewById(rootView, id);
       if (tippingView == null) {
         break missingId;
       }
 
-      id = 2131364873;
+      id = R.id.titleIconImageView;
       ImageView tipIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (tipIconImageView == null) {
         break missingId;
@@ -92,7 +93,7 @@ public final class TippingBinding implements ViewBinding {
 
       // DesignSystemBinding also looks up this id value. Each lookup searches only under its own
       // rootView, so the shared id does not clash across layouts.
-      id = 2131364877;
+      id = R.id.titleTv;
       TextView titleCaptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleCaptionTextView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calteria.user.R;
 import com.calteria.views.TippingWidget;
 
 /**
@@ -65,13 +66,13 @@ public final class TippingBinding2 implements androidx.viewbinding.ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131364112;
+      id = R.id.ratingTippingFooterTv;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364113;
+      id = R.id.ratingTippingIconIv;
       ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -81,19 +82,19 @@ public final class TippingBinding2 implements androidx.viewbinding.ViewBinding {
       // before the later ids are checked.
       ConstraintLayout tippingContainer = (ConstraintLayout) rootView;
 
-      id = 2131364116;
+      id = R.id.ratingTippingSubtitleTv;
       TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131364117;
+      id = R.id.ratingTippingTitleTv;
       TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364118;
+      id = R.id.ratingTippingWidget;
       TippingWidget tippingWidget = (TippingWidget) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tippingWidget == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteria.user.R;
 import in.core.checkout.widgets.TippingLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +63,7 @@ public final class TippingSheetBinding implements ViewBinding {
     // The order heading, subtitle, recyclerView, image, label decides which id the exception
     // reports when several views are absent.
     missingId: {
-      id = 2131362922;
+      id = R.id.footerTv;
       TextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
@@ -72,25 +73,25 @@ public final class TippingSheetBinding implements ViewBinding {
       // wrong root type throws ClassCastException here, and only after heading was found.
       TippingLayout root = (TippingLayout) rootView;
 
-      id = 2131364736;
+      id = R.id.subtitleTv;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364863;
+      id = R.id.tippingWidget;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364873;
+      id = R.id.titleIconImageView;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131364877;
+      id = R.id.titleTv;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

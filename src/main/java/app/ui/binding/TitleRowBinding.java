@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calteria.user.R;
 import com.calteria.user.designsystem.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,14 +43,14 @@ public final class TitleRowBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131364449;
+      id = R.id.separatorView;
       // priceDivider is taken as a plain View, so any view class under this id passes.
       View priceDivider = ViewBindings.findChildViewById(rootView, id);
       if (priceDivider == null) {
         break missingId;
       }
 
-      id = 2131365084;
+      id = R.id.tvTitle;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds title, subtitle and caption TextViews under a ConstraintLayout root.
@@ -46,19 +47,19 @@ public final class TitleSubtitleBinding implements ViewBinding {
     // Lookups run title, subtitle, caption and stop at the first absent one. getResourceName turns
     // its id into the name used in the message.
     missingId: {
-      id = 2131362441;
+      id = R.id.count_txt;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364741;
+      id = R.id.subtitle_txt;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131364880;
+      id = R.id.title_txt;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

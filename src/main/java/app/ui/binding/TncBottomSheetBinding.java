@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.productlist.TncBottomSheetLayout;
 
 /**
@@ -38,13 +39,13 @@ public final class TncBottomSheetBinding implements ViewBinding {
     int id;
     // The title is checked first, so a missing title hides a missing list in the exception.
     missingId: {
-      id = 2131362037;
+      id = R.id.atvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364276;
+      id = R.id.rvTncs;
       RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;

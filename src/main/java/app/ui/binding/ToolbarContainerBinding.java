@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * The root must be a RelativeLayout, and container and toolbar are both required.
@@ -48,7 +49,7 @@ public final class ToolbarContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for LayoutParams. Attaching is left to addView below, which needs
     // a non-null parent.
-    View root = inflater.inflate(2131558495, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class ToolbarContainerBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131362325;
+      id = R.id.chat_fragment_frame;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131364756;
+      id = R.id.support_toolbar;
       // toolbar must be the appcompat Toolbar class. A framework Toolbar under this id throws
       // ClassCastException.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calteria.user.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -98,7 +99,7 @@ public final class ToolbarFormBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes the returned view the layout root, which bind needs.
     // Attaching is done by hand just below.
-    View root = inflater.inflate(2131558484, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,55 +115,55 @@ public final class ToolbarFormBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131361900;
+      id = R.id.activity_server_list_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362296;
+      id = R.id.cbLeakCanary;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362964;
+      id = R.id.fullPath;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131363425;
+      id = R.id.launchChucker;
       Button leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = 2131363433;
+      id = R.id.leakCanaryParent;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131364289;
+      id = R.id.saveConfigBtn;
       Button rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = 2131364444;
+      id = R.id.separator;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131364455;
+      id = R.id.serverBaseUrlEdtTxt;
       TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131364456;
+      id = R.id.serverListScrollContainer;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds a button and three included sections, each wrapped in its own binding over the included
@@ -52,7 +53,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     // Sections are bound in the order header, footer, bottom, so a failure in an earlier section
     // stops the later ones from being checked.
     missingId: {
-      id = 2131362062;
+      id = R.id.backButtonIv;
       ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -60,21 +61,21 @@ public final class ToolbarLayoutBinding implements ViewBinding {
 
       // Each included section is found by its include id, then bound on its own. Failures inside
       // those bind calls propagate from there, not through this method's handler.
-      id = 2131362763;
+      id = R.id.errorContainer;
       View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
       ButtonBarBinding binding_headerSection = ButtonBarBinding.bind(headerSection);
 
-      id = 2131364517;
+      id = R.id.showAccountDeletionPage;
       View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
       CardLayoutBinding binding_footerSection = CardLayoutBinding.bind(footerSection);
 
-      id = 2131364524;
+      id = R.id.showLoader;
       View bottomSection = ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;

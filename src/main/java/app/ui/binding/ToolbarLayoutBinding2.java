@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds ten required views of a toolbar layout rooted in a ConstraintLayout. Each of the four
@@ -78,31 +79,31 @@ public final class ToolbarLayoutBinding2 implements ViewBinding {
     // id keeps the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131362198;
+      id = R.id.btn_capture;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363384;
+      id = R.id.ivcaps;
       ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131363386;
+      id = R.id.ividol;
       ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131363387;
+      id = R.id.ivlight;
       ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131363392;
+      id = R.id.ivspecs;
       ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
@@ -110,25 +111,25 @@ public final class ToolbarLayoutBinding2 implements ViewBinding {
 
       // CollapsingAppBarBinding looks up its toolbar by the same id, so changing it affects both
       // layouts.
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131365109;
+      id = R.id.tvguildlines;
       TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131365111;
+      id = R.id.tvidoltext;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131365116;
+      id = R.id.tvtitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding with two nested bindings, a list, an overlay and a toolbar under a RelativeLayout root.
@@ -60,7 +61,7 @@ public final class ToolbarListBinding implements ViewBinding {
   public static ToolbarListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated detached so that the returned view is the layout's root, which bind expects.
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_list, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +84,7 @@ public final class ToolbarListBinding implements ViewBinding {
     // Lookups follow a fixed order and stop at the first missing view. Views after it are not
     // checked.
     missingId: {
-      id = 2131362674;
+      id = R.id.dominos_summary_bottom;
       View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
@@ -92,13 +93,13 @@ public final class ToolbarListBinding implements ViewBinding {
       // before card is looked up.
       DualLinearBinding binding_headerSection = DualLinearBinding.bind(headerSection);
 
-      id = 2131362675;
+      id = R.id.dominos_summary_bottom_layout;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.errorContainer;
       View summarySection = ViewBindings.findChildViewById(rootView, id);
       if (summarySection == null) {
         break missingId;
@@ -107,31 +108,31 @@ public final class ToolbarListBinding implements ViewBinding {
       // are checked.
       ButtonBarBinding binding_summarySection = ButtonBarBinding.bind(summarySection);
 
-      id = 2131363063;
+      id = R.id.header_view_sub_title;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363064;
+      id = R.id.header_view_title;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363967;
+      id = R.id.pizza_list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364702;
+      id = R.id.storeToolbarSeparator;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calteria.user.R;
 
 public final class ToolbarListBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
@@ -42,25 +43,25 @@ public final class ToolbarListBinding2 implements androidx.viewbinding.ViewBindi
   public static ToolbarListBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131364280;
+      id = R.id.rvchooseid;
       RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131364897;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131365109;
+      id = R.id.tvguildlines;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131365116;
+      id = R.id.tvtitle;
       TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds direct references to the views of one toolbar-with-list layout, resolved once by bind so
@@ -93,7 +94,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     // Any break leaves the block with id still set to the lookup that failed. The code after the
     // block turns that id into the exception message.
     missingId: {
-      id = 2131362351;
+      id = R.id.clCategoryHeader;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
@@ -104,55 +105,55 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = 2131363325;
+      id = R.id.ivCategory;
       AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = 2131363333;
+      id = R.id.ivCrossButton;
       AppCompatImageView endIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (endIcon1 == null) {
         break missingId;
       }
 
-      id = 2131364247;
+      id = R.id.rvCategories;
       RecyclerView itemCardRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (itemCardRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131364796;
+      id = R.id.tbStoreSubCategory;
       Toolbar singleActionBar = ViewBindings.findChildViewById(rootView, id);
       if (singleActionBar == null) {
         break missingId;
       }
 
-      id = 2131364976;
+      id = R.id.tvCategoryTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131364977;
+      id = R.id.tvCategoryTitleHeader;
       AppCompatTextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = 2131365077;
+      id = R.id.tvStoreName;
       AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = 2131365173;
+      id = R.id.vBackground;
       View viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;
       }
 
-      id = 2131365255;
+      id = R.id.viewSeparator;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * A view binding providing direct references to each view with an ID, avoiding the need for
@@ -78,7 +79,7 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root rather than the parent, and parent still provides
     // layout params. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131559193, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_recycler_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +93,13 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first one in this
       // list is reported.
-      id = 2131362164;
+      id = R.id.breakdownToolbar;
       Toolbar appToolbar = ViewBindings.findChildViewById(rootView, id);
       if (appToolbar == null) {
         break missingId;
       }
 
-      id = 2131362165;
+      id = R.id.breakdownTotalSeparator;
       // divider1 is typed as a plain View, so a view of any type carrying this ID passes the
       // lookup.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
@@ -106,37 +107,37 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362644;
+      id = R.id.dismissButton;
       AppCompatTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = 2131363958;
+      id = R.id.pillionFareBreakdownRecyclerView;
       RecyclerView listRecycler = ViewBindings.findChildViewById(rootView, id);
       if (listRecycler == null) {
         break missingId;
       }
 
-      id = 2131364123;
+      id = R.id.realTotalTextView;
       TextView noResults = ViewBindings.findChildViewById(rootView, id);
       if (noResults == null) {
         break missingId;
       }
 
-      id = 2131364800;
+      id = R.id.termsAndConditionsTextView;
       TextView noResultsDesc = ViewBindings.findChildViewById(rootView, id);
       if (noResultsDesc == null) {
         break missingId;
       }
 
-      id = 2131364926;
+      id = R.id.totalLabel;
       TextView noResultsRetry = ViewBindings.findChildViewById(rootView, id);
       if (noResultsRetry == null) {
         break missingId;
       }
 
-      id = 2131364932;
+      id = R.id.totalTextView;
       TextView noResultsTitle = ViewBindings.findChildViewById(rootView, id);
       if (noResultsTitle == null) {
         break missingId;

@@ -38,20 +38,20 @@ public final class ToolbarScreenBinding implements ViewBinding {
     public static ToolbarScreenBinding bind(View view) {
         // id is reassigned before each lookup. When a lookup returns null, id still holds that
         // view's id, and the exception below names the first missing view.
-        int id = 2131362017;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131362017);
+        int id = R.id.appbar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
         if (appBarLayout != null) {
-            id = 2131362740;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131362740);
+            id = R.id.emptyCartIcon;
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.emptyCartIcon);
             if (iconImage != null) {
-                id = 2131364730;
-                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131364730);
+                id = R.id.subtitle;
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (subtitleText != null) {
                     id = R.id.title;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (titleText != null) {
-                        id = 2131364897;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131364897);
+                        id = R.id.toolbar;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // The root is cast only after every child is found. A root that is not
                             // a RelativeLayout therefore fails with ClassCastException, not the
@@ -72,7 +72,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
         // Inflating with attachToRoot false still applies viewGroup's layout params to the new
         // root. Attaching is then done by hand only when z is true, so viewGroup must be non-null
         // in that case.
-        View inflate = layoutInflater.inflate(2131558762, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.toolbar_screen, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

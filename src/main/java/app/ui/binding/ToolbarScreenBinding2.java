@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Holds the fourteen views of one screen, found once by bind so callers never search by ID again.
@@ -61,46 +62,46 @@ implements ViewBinding {
         View view2;
         // n always holds the ID of the lookup in progress, so the exception below names exactly
         // the view that was absent.
-        int n = 2131362198;
-        Button button = ViewBindings.findChildViewById(view, 2131362198);
+        int n = R.id.btn_capture;
+        Button button = ViewBindings.findChildViewById(view, R.id.btn_capture);
         // The && short-circuits: if button is null, n is never reassigned and still names the
         // button's ID.
-        if (button != null && (view2 = ViewBindings.findChildViewById(view, n = 2131363197)) != null) {
+        if (button != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.instructionview1)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout)view2;
-            n = 2131363198;
-            view2 = ViewBindings.findChildViewById(view, 2131363198);
+            n = R.id.instructionview2;
+            view2 = ViewBindings.findChildViewById(view, R.id.instructionview2);
             if (view2 != null) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout)view2;
-                n = 2131363199;
-                view2 = ViewBindings.findChildViewById(view, 2131363199);
+                n = R.id.instructionview3;
+                view2 = ViewBindings.findChildViewById(view, R.id.instructionview3);
                 if (view2 != null) {
                     ConstraintLayout constraintLayout3 = (ConstraintLayout)view2;
-                    n = 2131363389;
-                    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131363389);
+                    n = R.id.ivsame1;
+                    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.ivsame1);
                     if (imageView != null) {
-                        n = 2131363390;
-                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131363390);
+                        n = R.id.ivsame2;
+                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, R.id.ivsame2);
                         if (imageView2 != null) {
-                            n = 2131363391;
-                            ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, 2131363391);
+                            n = R.id.ivsame3;
+                            ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, R.id.ivsame3);
                             if (imageView3 != null) {
-                                n = 2131364897;
-                                Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131364897);
+                                n = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
-                                    n = 2131365109;
-                                    TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131365109);
+                                    n = R.id.tvguildlines;
+                                    TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.tvguildlines);
                                     if (textView != null) {
-                                        n = 2131365112;
-                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131365112);
+                                        n = R.id.tvsametext1;
+                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.tvsametext1);
                                         if (textView2 != null) {
-                                            n = 2131365113;
-                                            TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131365113);
+                                            n = R.id.tvsametext2;
+                                            TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.tvsametext2);
                                             if (textView3 != null) {
-                                                n = 2131365114;
-                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131365114);
+                                                n = R.id.tvsametext3;
+                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.tvsametext3);
                                                 if (textView4 != null) {
-                                                    n = 2131365116;
-                                                    TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131365116);
+                                                    n = R.id.tvtitle;
+                                                    TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.tvtitle);
                                                     if (textView5 != null) {
                                                         // The root itself must be a ConstraintLayout. Any
                                                         // other root type fails this cast, and only after

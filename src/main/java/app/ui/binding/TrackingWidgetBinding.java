@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.calteria.home.widgets.tracking.TrackingWidgetLayout;
 
 /**
@@ -61,20 +62,20 @@ public final class TrackingWidgetBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131361861;
+      id = R.id.actionButton;
       // actionButton must be a Button. Another class under this id throws ClassCastException here.
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131364451;
+      id = R.id.seperator;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364735;
+      id = R.id.subtitleTextView;
       TextView etaText = ViewBindings.findChildViewById(rootView, id);
       if (etaText == null) {
         break missingId;
@@ -84,13 +85,13 @@ public final class TrackingWidgetBinding implements ViewBinding {
       // throws ClassCastException, never the missing-view error, after three lookups have passed.
       TrackingWidgetLayout trackingLayout = (TrackingWidgetLayout) rootView;
 
-      id = 2131364876;
+      id = R.id.titleTextView;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131364938;
+      id = R.id.trackingStatusImageView;
       ImageView courierIcon = ViewBindings.findChildViewById(rootView, id);
       if (courierIcon == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binds three TextViews under a ConstraintLayout root. bind fails unless all three are present.
@@ -47,7 +48,7 @@ public final class TripleTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent only supplies layout params. Attaching is a separate addView,
     // reached only when attachToParent is true.
-    View root = inflater.inflate(2131559111, parent, false);
+    View root = inflater.inflate(R.layout.triple_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class TripleTextBinding implements ViewBinding {
     // The first absent view ends the search and later views are not checked, so supplying one
     // missing id can reveal the next.
     missingId: {
-      id = 2131362161;
+      id = R.id.breakdownPricingTextView;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362162;
+      id = R.id.breakdownRealPricingTextView;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131362163;
+      id = R.id.breakdownTitlesTextView;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

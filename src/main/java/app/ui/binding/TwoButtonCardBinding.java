@@ -66,7 +66,7 @@ public final class TwoButtonCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps inflate from attaching while still letting parent supply layout params; addView
     // attaches the view below. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131559349, parent, false);
+    View root = inflater.inflate(R.layout.two_button_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,19 +82,19 @@ public final class TwoButtonCardBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131362190;
+      id = R.id.btnNo;
       Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362196;
+      id = R.id.btnYes;
       Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362802;
+      id = R.id.exclamation_icon;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

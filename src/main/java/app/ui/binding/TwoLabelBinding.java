@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * root and contentLayout are the same ConstraintLayout.
@@ -29,11 +30,11 @@ public final class TwoLabelBinding implements ViewBinding {
         // than the missing-view exception.
         ConstraintLayout content = (ConstraintLayout) view;
         // id follows each lookup so the message names the first missing child.
-        int id = 2131364686;
-        TextView title = ViewBindings.findChildViewById(view,2131364686);
+        int id = R.id.storeSubTitle;
+        TextView title = ViewBindings.findChildViewById(view,R.id.storeSubTitle);
         if(title != null){
-            id = 2131364692;
-            TextView subtitle = ViewBindings.findChildViewById(view,2131364692);
+            id = R.id.storeTitle;
+            TextView subtitle = ViewBindings.findChildViewById(view,R.id.storeTitle);
             if(subtitle != null){
                 return new TwoLabelBinding(content, content, title, subtitle);
             }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * The root is a LinearLayout with two texts and an actions container, and all three are required.
@@ -46,7 +47,7 @@ public final class TwoTextRowBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for LayoutParams, but attaching happens separately. With attachToParent
     // true, a null parent fails at addView.
-    View root = inflater.inflate(2131559106, parent, false);
+    View root = inflater.inflate(R.layout.two_text_row_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,19 +59,19 @@ public final class TwoTextRowBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131364407;
+      id = R.id.sectionSubTitle;
       TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = 2131364408;
+      id = R.id.sectionTitle;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = 2131364409;
+      id = R.id.sectionTitleLayout;
       // The actions container must itself be a LinearLayout. Another class under this id throws
       // ClassCastException here.
       LinearLayout actions = ViewBindings.findChildViewById(rootView, id);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calteria.user.R;
 import in.core.view.CustomVegSwitch;
 
 /**
@@ -50,19 +51,19 @@ public final class VegSwitchBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = 2131362629;
+      id = R.id.disableState;
       ImageView vegIcon = ViewBindings.findChildViewById(rootView, id);
       if (vegIcon == null) {
         break missingId;
       }
 
-      id = 2131362750;
+      id = R.id.enableState;
       ImageView nonVegIcon = ViewBindings.findChildViewById(rootView, id);
       if (nonVegIcon == null) {
         break missingId;
       }
 
-      id = 2131365183;
+      id = R.id.vegSwitch;
       FrameLayout switchContainer = ViewBindings.findChildViewById(rootView, id);
       if (switchContainer == null) {
         break missingId;

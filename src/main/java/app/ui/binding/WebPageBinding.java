@@ -46,13 +46,13 @@ public final class WebPageBinding implements ViewBinding {
     public static WebPageBinding bind(View view) {
         int id;
         missingId: {
-            id = 2131364449;
+            id = R.id.separatorView;
             View separator = ViewBindings.findChildViewById(view, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = 2131364897;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
@@ -80,7 +80,7 @@ public final class WebPageBinding implements ViewBinding {
      */
     public static WebPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                          boolean attachToParent) {
-        int resource = 2131559352;
+        int resource = R.layout.web_page;
         View root = inflater.inflate(resource, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calteria.user.R;
 
 /**
  * Binding for a screen with a WebView, a progress bar, two text views and a ConstraintLayout
@@ -71,7 +72,7 @@ public final class WebProgressBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, the returned view is the layout root, so bind works on it and not on the
     // parent.
-    View root = inflater.inflate(2131558814, parent, false);
+    View root = inflater.inflate(R.layout.web_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,31 +88,31 @@ public final class WebProgressBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131364076;
+      id = R.id.progress_bar;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131364077;
+      id = R.id.progress_bar_loader;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131364078;
+      id = R.id.progress_bar_message;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131364079;
+      id = R.id.progress_bar_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131365295;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

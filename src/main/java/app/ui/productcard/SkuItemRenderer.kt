@@ -124,7 +124,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
                     null,
                     null
                 ),
-                2131231969,
+                R.drawable.sku_image_placeholder,
                 false
             ),
             pageName

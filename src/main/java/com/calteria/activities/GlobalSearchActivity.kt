@@ -204,7 +204,7 @@ class GlobalSearchActivity :
         // Injection must come before any use of actionPerformer below.
         component.inject(this)
         // layout resource id of this screen
-        setContentView(2131558460)
+        setContentView(R.layout.activity_global_search)
         if (::actionPerformer.isInitialized) {
             actionPerformer.setAddress(screenData.taskSession.selectedAddress)
         }

@@ -62,7 +62,7 @@ class SavedCardsActivity :
         }
         window.addFlags(Int.MIN_VALUE)
         window.clearFlags(67108864)
-        window.statusBarColor = getColor(2131100834)
+        window.statusBarColor = getColor(R.color.saved_cards_status_bar)
     }
 
     private fun loadSavedCards() {

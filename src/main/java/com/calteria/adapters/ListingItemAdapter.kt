@@ -479,7 +479,7 @@ class ListingItemAdapter(
                         bindVariantText(product, subtitleTextView, binding.countView) {}
                     } else {
                         val params = priceText.layoutParams as ConstraintLayout.LayoutParams
-                        params.endToStart = 2131362438
+                        params.endToStart = R.id.countView
                         bindVariantButton(product, variantCount, count, subtitleTextView)
                     }
                 } else if (product.isComboFlow()) {
@@ -786,7 +786,7 @@ class ListingItemAdapter(
                         null,
                         null
                     ),
-                    2131231969,
+                    R.drawable.sku_image_placeholder,
                     item.showDetail == true && item.itemInStock == false
                 )
             )
@@ -1042,7 +1042,7 @@ class ListingItemAdapter(
                 binding.image.layoutParams.width = gridItemWidth
                 holder
             }
-            PLACE_HOLDER_VIEW_TYPE -> StoreAddressViewHolder(inflater.inflate(2131559263, parent, false))
+            PLACE_HOLDER_VIEW_TYPE -> StoreAddressViewHolder(inflater.inflate(R.layout.store_address, parent, false))
             else -> ProductViewHolder(ItemProductBinding.inflate(inflater, parent, false))
         }
     }
@@ -1187,7 +1187,7 @@ class ListingItemAdapter(
             null,
             ContextCompat.getDrawable(
                 textView.context,
-                2131231311,
+                R.drawable.ic_customize_arrow,
             ),
             null,
         )
@@ -1490,7 +1490,7 @@ class ListingItemAdapter(
             null,
             ContextCompat.getDrawable(
                 subtitleTextView.context,
-                2131231311,
+                R.drawable.ic_customize_arrow,
             ),
             null,
         )

@@ -789,9 +789,9 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
         public SimplHolder(View itemView, int viewType) {
             super(itemView, viewType);
-            titleView = itemView.findViewById(2131364065);
+            titleView = itemView.findViewById(R.id.profile_item_name);
             amountView = itemView.findViewById(R.id.menu_item_price);
-            iconView = itemView.findViewById(2131364064);
+            iconView = itemView.findViewById(R.id.profile_item_icon);
             container = itemView.findViewById(R.id.container);
         }
 

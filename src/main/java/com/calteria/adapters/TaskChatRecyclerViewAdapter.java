@@ -197,13 +197,13 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         // (67 - 1) * 1080 / 100 = 712 pixels. View holders read it when they are created, so this
         // must run before any holder exists.
         sMaxBubbleWidth = (sImageSizePercent - 1) * mDisplaySize.x / 100;
-        sStatusDrawables.put("PENDING", sResources.getDrawable(2131230989));
-        sStatusDrawables.put("SENT", sResources.getDrawable(2131230994));
-        sStatusDrawables.put("DELIVERED", sResources.getDrawable(2131230982));
+        sStatusDrawables.put("PENDING", sResources.getDrawable(R.drawable.ic_chat_status_pending));
+        sStatusDrawables.put("SENT", sResources.getDrawable(R.drawable.ic_chat_status_sent));
+        sStatusDrawables.put("DELIVERED", sResources.getDrawable(R.drawable.ic_chat_status_delivered));
         // READ and DELIVERED share the same drawable.
-        sStatusDrawables.put("READ", sResources.getDrawable(2131230982));
-        sStatusDrawables.put("IMAGE_SENT", sResources.getDrawable(2131231695));
-        sStatusDrawables.put("NOT_SENT", sResources.getDrawable(2131232060));
+        sStatusDrawables.put("READ", sResources.getDrawable(R.drawable.ic_chat_status_delivered));
+        sStatusDrawables.put("IMAGE_SENT", sResources.getDrawable(R.drawable.ic_chat_image_sent));
+        sStatusDrawables.put("NOT_SENT", sResources.getDrawable(R.drawable.ic_chat_not_sent));
         loadLastPaymentMethod();
     }
 
@@ -234,8 +234,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     private Drawable getCardBackground(int color) {
-        float radius = sResources.getDimension(2131165519);
-        int offsetIndex = (int) sResources.getDimension(2131166283);
+        float radius = sResources.getDimension(R.dimen.four_dp);
+        int offsetIndex = (int) sResources.getDimension(R.dimen.one_dp);
         GradientDrawable p1 = new GradientDrawable();
         p1.setShape(GradientDrawable.RECTANGLE);
         p1.setCornerRadius(radius);
@@ -257,7 +257,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     private Drawable getBubbleBackground(boolean isLeft) {
-        float radius = sResources.getDimension(2131165519);
+        float radius = sResources.getDimension(R.dimen.four_dp);
         GradientDrawable p1 = new GradientDrawable();
         p1.setShape(GradientDrawable.RECTANGLE);
         p1.setCornerRadius(radius);
@@ -369,16 +369,16 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
                                 if (type.equalsIgnoreCase("PRODUCT_LIST")) {
                                     View rowPL = mActivity.getLayoutInflater()
-                                            .inflate(2131558997,
+                                            .inflate(R.layout.chat_attachment_product_list,
                                                     holder.extraLayout, false);
                                     LinearLayout llPl = (LinearLayout) rowPL
-                                            .findViewById(2131363484);
+                                            .findViewById(R.id.list_data_container);
                                     TextView tvPLHeading = (TextView) rowPL
-                                            .findViewById(2131363294);
+                                            .findViewById(R.id.item_list_tv);
                                     ArrayList<TaskListItem> listItems = CalteriaUtils
                                             .parseTaskListItems(attachmentObject.getJSONArray("data").toString());
                                     if (listItems.size() > 0) {
-                                        int padding = (int) mActivity.getResources().getDimension(2131166454);
+                                        int padding = (int) mActivity.getResources().getDimension(R.dimen.twenty_dp);
                                         int left = tvPLHeading.getPaddingLeft();
                                         int right = tvPLHeading.getPaddingRight();
                                         tvPLHeading.setPadding(left, padding, right,
@@ -386,12 +386,12 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                                         for (int j = 0; j < listItems.size(); j++) {
                                             TaskListItem item = listItems.get(j);
                                             View rowPi = mActivity.getLayoutInflater()
-                                                    .inflate(2131559179,
+                                                    .inflate(R.layout.chat_attachment_product_item,
                                                             llPl, false);
                                             TextView tvP = (TextView) rowPi
-                                                    .findViewById(2131363295);
+                                                    .findViewById(R.id.item_name);
                                             TextView tvQ = (TextView) rowPi
-                                                    .findViewById(2131364092);
+                                                    .findViewById(R.id.quantity_text_view);
                                             tvP.setText(item.getProduct());
                                             tvQ.setText(item.getQuantity());
                                             llPl.addView(rowPi);
@@ -410,9 +410,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                                 }
                                 if (attachmentObject.has("SHARE")) {
                                     View rowPL = mActivity.getLayoutInflater()
-                                            .inflate(2131559227,
+                                            .inflate(R.layout.chat_attachment_share,
                                                     holder.extraLayout, false);
-                                    rowPL.findViewById(2131364465).setOnClickListener(new View.OnClickListener() {
+                                    rowPL.findViewById(R.id.share_app_button).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                         }
@@ -534,7 +534,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 // The file is missing or a download is in flight. The status icon becomes a manual
                 // download button that uses the file name taken from the URL.
                 h.progressBar.setVisibility(View.GONE);
-                h.statusIcon.setImageResource(2131231630);
+                h.statusIcon.setImageResource(R.drawable.ic_chat_download);
                 h.statusIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -657,7 +657,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(imgUrl)) {
                         ImageView v = cardViewHolder.tagIcon;
                         new ImageLoadRequest.ImageRequestBuilder(v, imgUrl)
-                                .setPlaceholder(2131231843).loadWithState();
+                                .setPlaceholder(R.drawable.chat_image_placeholder).loadWithState();
                     }
                 }
 
@@ -693,7 +693,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             if (pos == mCursor.getCount() - 1) {
                 View rvContainer = (RelativeLayout) h.senderLayout;
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rvContainer.getLayoutParams();
-                params.setMargins(0, (int) mActivity.getResources().getDimension(2131165431), 0, 0);
+                params.setMargins(0, (int) mActivity.getResources().getDimension(R.dimen.eight_dp), 0, 0);
                 rvContainer.setLayoutParams(params);
             } else {
                 View rvContainer = (RelativeLayout) h.senderLayout;
@@ -843,7 +843,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     imageUrl = "https://maps.googleapis.com/maps/api/staticmap?" + imageUrl + "&style=feature:all|color:0x424b5b&style=element:labels|visibility:off&style=feature:road|color:0x424958&style=feature:water|color:00a4ff&style=feature:transit|color:0x666c7b&style=feature:poi.park|color:0x545b6b&style=feature:poi|color:0x666c7b&style=feature:landscape|color:0x545b6b&style=feature:administrative|color:0x545b6b";
 
                     new ImageLoadRequest.ImageRequestBuilder(h.mapImage, imageUrl)
-                            .setPlaceholder(2131231843).loadWithState();
+                            .setPlaceholder(R.drawable.chat_image_placeholder).loadWithState();
                 }
                 h.addressCard.setMinimumWidth(width);
 
@@ -867,7 +867,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     JSONArray options = messageObject.getJSONArray("data");
                     MerchantCardPagerAdapter pagerAdapter = new MerchantCardPagerAdapter(mActivity, options, null, null, Boolean.FALSE, mid);
                     // The page gap reuses the same dimension as the last-row margin.
-                    h.pager.setPageMargin((int) sResources.getDimension(2131165431));
+                    h.pager.setPageMargin((int) sResources.getDimension(R.dimen.eight_dp));
                     h.pager.setAdapter(pagerAdapter);
                 }
             } catch (JSONException e) {
@@ -994,7 +994,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                             if (TextUtils.isEmpty(userNumber)) {
                                 userName = "";
                             } else if (userNumber.equalsIgnoreCase("0000000000")) {
-                                userName = mActivity.getResources().getString(2132017574);
+                                userName = mActivity.getResources().getString(R.string.chat_support_name);
                             } else if (mParticipants.get(userNumber) != null && mParticipants.get(userNumber).getName() != null) {
                                 userName = mParticipants.get(userNumber).getName();
                             } else {
@@ -1096,20 +1096,20 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                             cardViewHolder.pricingLayout.removeAllViews();
                             for (int j = 0; j < items.size(); j++) {
                                 View rowPricingInfo = mActivity.getLayoutInflater()
-                                        .inflate(2131559146, cardViewHolder.pricingLayout, false);
+                                        .inflate(R.layout.chat_pricing_row, cardViewHolder.pricingLayout, false);
                                 cardViewHolder.pricingLayout.addView(rowPricingInfo);
 
                                 // The row divider is hidden on the last pricing row only. In the
                                 // 407 card it is hidden on every row.
                                 if (j == items.size() - 1) {
-                                    rowPricingInfo.findViewById(2131362657).setVisibility(View.GONE);
+                                    rowPricingInfo.findViewById(R.id.divider).setVisibility(View.GONE);
                                 } else {
-                                    rowPricingInfo.findViewById(2131362657).setVisibility(View.VISIBLE);
+                                    rowPricingInfo.findViewById(R.id.divider).setVisibility(View.VISIBLE);
                                 }
 
-                                TextView tvLeft = (TextView) rowPricingInfo.findViewById(2131364804);
+                                TextView tvLeft = (TextView) rowPricingInfo.findViewById(R.id.text1);
                                 TextView tvRight2 = (TextView) rowPricingInfo.findViewById(R.id.text2);
-                                TextView tvRight = (TextView) rowPricingInfo.findViewById(2131363993);
+                                TextView tvRight = (TextView) rowPricingInfo.findViewById(R.id.price);
                                 tvLeft.setText(items.get(j).getText1());
                                 tvRight2.setText(items.get(j).getText2());
                             }
@@ -1140,14 +1140,14 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                             cardViewHolder.pricingLayout.removeAllViews();
                             for (int j = 0; j < items.size(); j++) {
                                 View rowPricingInfo = mActivity.getLayoutInflater()
-                                        .inflate(2131559144, cardViewHolder.pricingLayout, false);
+                                        .inflate(R.layout.chat_pricing_total_row, cardViewHolder.pricingLayout, false);
                                 cardViewHolder.pricingLayout.addView(rowPricingInfo);
 
-                                rowPricingInfo.findViewById(2131362657).setVisibility(View.GONE);
+                                rowPricingInfo.findViewById(R.id.divider).setVisibility(View.GONE);
 
-                                TextView tvLeft = (TextView) rowPricingInfo.findViewById(2131364804);
+                                TextView tvLeft = (TextView) rowPricingInfo.findViewById(R.id.text1);
                                 TextView tvRight2 = (TextView) rowPricingInfo.findViewById(R.id.text2);
-                                TextView tvRight = (TextView) rowPricingInfo.findViewById(2131363993);
+                                TextView tvRight = (TextView) rowPricingInfo.findViewById(R.id.price);
                                 tvLeft.setText(items.get(j).getText1());
                                 tvRight2.setText(items.get(j).getText2());
                             }
@@ -1256,9 +1256,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     ArrayList<TaskListItem> listItems = CalteriaUtils.parseTaskListItems(jsonString);
                     if (listItems != null && listItems.size() > 0) {
                         for (TaskListItem item : listItems) {
-                            View rowItemPL = LayoutInflater.from(mActivity).inflate(2131559179, h.itemsLayout, false);
-                            ((TextView) rowItemPL.findViewById(2131363295)).setText(item.getProduct());
-                            ((TextView) rowItemPL.findViewById(2131364092)).setText(item.getQuantity());
+                            View rowItemPL = LayoutInflater.from(mActivity).inflate(R.layout.chat_attachment_product_item, h.itemsLayout, false);
+                            ((TextView) rowItemPL.findViewById(R.id.item_name)).setText(item.getProduct());
+                            ((TextView) rowItemPL.findViewById(R.id.quantity_text_view)).setText(item.getQuantity());
                             h.itemsLayout.addView(rowItemPL);
                         }
                     }
@@ -1282,12 +1282,12 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 101) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558617, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_user_text, parent, false);
             return new TextMessageViewHolder(v, viewType);
         }
         if (viewType == 102) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558613, parent, false);
-            View rlContainer = (RelativeLayout) v.findViewById(2131363634);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_user_image, parent, false);
+            View rlContainer = (RelativeLayout) v.findViewById(R.id.message_content_layout);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlContainer.getLayoutParams();
             // Outgoing image containers are square, with the side set from the screen width. On a
             // 1080-pixel screen that is 67 * 1080 / 100 = 723 pixels, and the container is pinned
@@ -1299,16 +1299,16 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             return new ImageViewHolder(v, viewType);
         }
         if (viewType == 103) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558615, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_user_location, parent, false);
             return new LocationViewHolder(v, viewType);
         }
         if (viewType == 201) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558605, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_operator_text, parent, false);
             return new IncomingTextViewHolder(v, viewType);
         }
         if (viewType == 202) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558598, parent, false);
-            View rlContainer = (RelativeLayout) v.findViewById(2131363634);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_operator_image, parent, false);
+            View rlContainer = (RelativeLayout) v.findViewById(R.id.message_content_layout);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlContainer.getLayoutParams();
             params.width = sImageSizePercent * mDisplaySize.x / 100;
             params.height = sImageSizePercent * mDisplaySize.x / 100;
@@ -1316,65 +1316,65 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             return new IncomingImageViewHolder(v, viewType);
         }
         if (viewType == 203) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558601, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_operator_location, parent, false);
             return new AddressViewHolder(v, viewType);
         }
         if (viewType == 204) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558603, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_empty_text, parent, false);
             return new EmptyTextViewHolder(v, viewType);
         }
         if (viewType == 206) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558602, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_multiple_options, parent, false);
             return new MultiOptionViewHolder(v, viewType);
         }
         if (viewType == 207) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558610, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_task_card, parent, false);
             return new TaskCardViewHolder(v, viewType);
         }
         if (viewType == 301) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558611, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_task_status, parent, false);
             return new StatusViewHolder(v, viewType);
         }
         // Both status kinds share one layout and holder class, and bindMessage tells them apart by
         // viewType.
         if (viewType == 302) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558611, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_task_status, parent, false);
             return new StatusViewHolder(v, viewType);
         }
         if (viewType == 402) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131559067, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_confirm_pricing, parent, false);
             return new ConfirmPricingViewHolder(v, viewType);
         }
         if (viewType == 404) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131559309, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_date_marker, parent, false);
             return new MarkerViewHolder(v, viewType);
         }
         if (viewType == 405) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131559348, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_last_marker, parent, false);
             return new LastMarkerViewHolder(v, viewType);
         }
         if (viewType == 403) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558860, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_empty, parent, false);
             return new EmptyViewHolder(v, viewType);
         }
         if (viewType == 407) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131559068, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_pricing, parent, false);
             return new PricingViewHolder(v, viewType);
         }
         if (viewType == 408) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558541, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_auto_cancelled, parent, false);
             return new AutoCancelledViewHolder(v, viewType);
         }
         if (viewType == 410) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558607, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_address_card, parent, false);
             return new AddressCardViewHolder(v, viewType);
         }
         if (viewType == 411) {
-            View v = LayoutInflater.from(mActivity).inflate(2131558614, parent, false);
+            View v = LayoutInflater.from(mActivity).inflate(R.layout.chat_row_item_list, parent, false);
             return new ListViewHolder(v, viewType);
         }
         if (viewType == 506) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131559307, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_row_custom_update, parent, false);
             return new CustomUpdateViewHolder(v, viewType);
         }
         // Every type returned by getItemViewType has a branch here. Adding a type there without
@@ -1453,7 +1453,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         if (position == mCursor.getCount() - 1) {
             View rvContainer = (RelativeLayout) h.senderLayout;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rvContainer.getLayoutParams();
-            params.setMargins(0, (int) mActivity.getResources().getDimension(2131165431), 0, 0);
+            params.setMargins(0, (int) mActivity.getResources().getDimension(R.dimen.eight_dp), 0, 0);
             rvContainer.setLayoutParams(params);
         } else {
             View rvContainer = (RelativeLayout) h.senderLayout;
@@ -1483,8 +1483,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         h.message.setText(message);
-        int padTop = (int) sResources.getDimension(2131165431);
-        int padRight = (int) sResources.getDimension(2131166436);
+        int padTop = (int) sResources.getDimension(R.dimen.eight_dp);
+        int padRight = (int) sResources.getDimension(R.dimen.thirty_dp);
         h.message.setPadding(padTop, padTop, padRight, padTop);
 
         // The retry listener is set for NOT_SENT and cleared for any other non-empty status, so a
@@ -1507,23 +1507,23 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     private void showResendDialog(final String mid) {
         ArrayList<String> items = new ArrayList<String>();
-        items.add(mActivity.getResources().getString(2132018183));
+        items.add(mActivity.getResources().getString(R.string.chat_resend_message));
         final Cursor pendingMessages = getPendingMessages();
         if (pendingMessages != null && pendingMessages.getCount() > 0) {
             if (pendingMessages.getCount() == 1) {
                 pendingMessages.moveToFirst();
                 if (!mid.equals(pendingMessages.getString(pendingMessages.getColumnIndex("mid")))) {
-                    items.add(String.format(mActivity.getResources().getString(2132018182), Integer.valueOf(pendingMessages.getCount())));
+                    items.add(String.format(mActivity.getResources().getString(R.string.chat_resend_pending), Integer.valueOf(pendingMessages.getCount())));
                     CrashlyticsLogger.debugTagged(TAG, "pending messages found and count is " + pendingMessages.getCount());
                 }
             } else {
-                items.add(String.format(mActivity.getResources().getString(2132018182), Integer.valueOf(pendingMessages.getCount())));
+                items.add(String.format(mActivity.getResources().getString(R.string.chat_resend_pending), Integer.valueOf(pendingMessages.getCount())));
                 CrashlyticsLogger.debugTagged(TAG, "pending messages found and count is " + pendingMessages.getCount());
             }
         }
         String[] iArray = items.toArray(new String[items.size()]);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(mActivity, 2131559178, iArray);
-        new AlertDialog.Builder(mActivity, 2132082699)
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(mActivity, R.layout.chat_option_item, iArray);
+        new AlertDialog.Builder(mActivity, R.style.AppCompatAlertDialogStyle)
                 .setTitle("")
                 .setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
@@ -2015,16 +2015,16 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public ConfirmPricingViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.checkBox = (CheckBox) itemView.findViewById(2131362677);
-            this.checkBoxContainer = itemView.findViewById(2131362665);
-            this.okButton = (TextView) itemView.findViewById(2131362985);
+            this.checkBox = (CheckBox) itemView.findViewById(R.id.dont_show_check_box);
+            this.checkBoxContainer = itemView.findViewById(R.id.do_now_show_again_tv);
+            this.okButton = (TextView) itemView.findViewById(R.id.got_it_tv);
             this.okButton.setOnClickListener(this);
             this.checkBoxContainer.setOnClickListener(this);
-            this.confirmationText = (TextView) itemView.findViewById(2131361822);
-            this.pricingLayout = (LinearLayout) itemView.findViewById(2131362725);
-            this.titleText = (TextView) itemView.findViewById(2131362666);
-            this.confirmationLayout = itemView.findViewById(2131362678);
-            this.confirmedLayout = itemView.findViewById(2131362317);
+            this.confirmationText = (TextView) itemView.findViewById(R.id.accepted_charges_message);
+            this.pricingLayout = (LinearLayout) itemView.findViewById(R.id.dynamic_linear_layout);
+            this.titleText = (TextView) itemView.findViewById(R.id.do_you_accept_textview);
+            this.confirmationLayout = itemView.findViewById(R.id.dont_show_relative_layout);
+            this.confirmedLayout = itemView.findViewById(R.id.charges_accepted_layout);
         }
 
         /**
@@ -2033,10 +2033,10 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View view) {
-            if (view.getId() == 2131362985) {
+            if (view.getId() == R.id.got_it_tv) {
                 confirmPricing(checkBox.isChecked(), this.cardJson, self, this.mid);
             }
-            if (view.getId() == 2131362665) {
+            if (view.getId() == R.id.do_now_show_again_tv) {
                 checkBox.setChecked(!checkBox.isChecked());
             }
         }
@@ -2068,13 +2068,13 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public TextMessageViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.message = (TextView) itemView.findViewById(2131365166);
+            this.message = (TextView) itemView.findViewById(R.id.user_chat_text_message);
             this.message.setMaxWidth(sMaxBubbleWidth);
-            this.statusIcon = (ImageView) itemView.findViewById(2131362542);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
-            this.senderLayout = itemView.findViewById(2131364820);
-            this.pad = itemView.findViewById(2131364841);
-            this.container = (FrameLayout) itemView.findViewById(2131363634);
+            this.statusIcon = (ImageView) itemView.findViewById(R.id.cut_shadow_right);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
+            this.senderLayout = itemView.findViewById(R.id.text_root);
+            this.pad = itemView.findViewById(R.id.time_layout);
+            this.container = (FrameLayout) itemView.findViewById(R.id.message_content_layout);
         }
 
         @Override
@@ -2084,11 +2084,11 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.GONE);
             this.statusIcon.setVisibility(View.GONE);
             this.senderInfo.setVisibility(View.GONE);
-            int top = (int) sResources.getDimension(2131166462);
-            int right = (int) sResources.getDimension(2131166413);
+            int top = (int) sResources.getDimension(R.dimen.two_dp);
+            int right = (int) sResources.getDimension(R.dimen.ten_dp);
             this.message.setPadding(top, top, right, top);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412), 0,
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0,
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
             this.pad.setVisibility(View.GONE);
         }
 
@@ -2099,12 +2099,12 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.statusIcon.setVisibility(View.VISIBLE);
             this.senderInfo.setVisibility(View.VISIBLE);
             this.message.setPadding(15, 0, 32, 0);
-            int top = (int) sResources.getDimension(2131165431);
-            int right = (int) sResources.getDimension(2131166436);
+            int top = (int) sResources.getDimension(R.dimen.eight_dp);
+            int right = (int) sResources.getDimension(R.dimen.thirty_dp);
             this.message.setPadding(top, top, right, top);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
             this.pad.setVisibility(View.VISIBLE);
         }
 
@@ -2138,14 +2138,14 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(View itemView, int type) {
             super(itemView, type);
             this.rootView = itemView;
-            this.image = (ImageView) itemView.findViewById(2131365163);
+            this.image = (ImageView) itemView.findViewById(R.id.user_chat_image_message);
             this.image.setMaxWidth(sMaxBubbleWidth);
-            this.statusIcon = (ImageView) rootView.findViewById(2131365164);
-            this.progressBar = (ProgressBar) rootView.findViewById(2131365162);
-            this.container = (RelativeLayout) itemView.findViewById(2131363634);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
-            this.senderLayout = itemView.findViewById(2131364229);
-            this.senderMarker = itemView.findViewById(2131362542);
+            this.statusIcon = (ImageView) rootView.findViewById(R.id.user_chat_image_reload_button);
+            this.progressBar = (ProgressBar) rootView.findViewById(R.id.user_chat_image_download_progress);
+            this.container = (RelativeLayout) itemView.findViewById(R.id.message_content_layout);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
+            this.senderLayout = itemView.findViewById(R.id.root_view);
+            this.senderMarker = itemView.findViewById(R.id.cut_shadow_right);
         }
 
         @Override
@@ -2172,8 +2172,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.GONE);
             this.senderInitials.setVisibility(View.GONE);
             this.senderInfo.setVisibility(View.GONE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412), 0,
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0,
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
             this.senderMarker.setVisibility(View.GONE);
         }
 
@@ -2182,9 +2182,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.VISIBLE);
             this.senderInitials.setVisibility(View.VISIBLE);
             this.senderInfo.setVisibility(View.VISIBLE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
             this.senderMarker.setVisibility(View.VISIBLE);
         }
     }
@@ -2200,17 +2200,17 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public LocationViewHolder(View itemView, int type) {
             super(itemView, type);
-            int padding = (int) mActivity.getResources().getDimension(2131165519);
+            int padding = (int) mActivity.getResources().getDimension(R.dimen.four_dp);
             itemView.setPadding(padding, padding, padding, padding);
-            this.addressText = (TextView) itemView.findViewById(2131364437);
-            this.tagText = (TextView) itemView.findViewById(2131364438);
-            this.tagIcon = (ImageView) itemView.findViewById(2131364320);
+            this.addressText = (TextView) itemView.findViewById(R.id.selected_location_address_line);
+            this.tagText = (TextView) itemView.findViewById(R.id.selected_location_tag);
+            this.tagIcon = (ImageView) itemView.findViewById(R.id.saved_locationt_type_icon);
             // The tag icon's background must be a GradientDrawable.
-            this.tagIconBackground = (GradientDrawable) itemView.findViewById(2131364320).getBackground();
-            this.senderLayout = itemView.findViewById(2131364229);
-            this.senderMarker = itemView.findViewById(2131362542);
-            this.container = itemView.findViewById(2131363634);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
+            this.tagIconBackground = (GradientDrawable) itemView.findViewById(R.id.saved_locationt_type_icon).getBackground();
+            this.senderLayout = itemView.findViewById(R.id.root_view);
+            this.senderMarker = itemView.findViewById(R.id.cut_shadow_right);
+            this.container = itemView.findViewById(R.id.message_content_layout);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
             // The card width is fixed at creation from sMaxBubbleWidth, so it follows the value
             // the latest constructor computed.
             this.container.getLayoutParams().width = sMaxBubbleWidth;
@@ -2222,8 +2222,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.GONE);
             this.senderMarker.setVisibility(View.GONE);
             this.senderInfo.setVisibility(View.GONE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412), 0,
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0,
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         @Override
@@ -2231,9 +2231,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderInitials.setVisibility(View.VISIBLE);
             this.senderIcon.setVisibility(View.VISIBLE);
             this.senderMarker.setVisibility(View.VISIBLE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         @Override
@@ -2251,14 +2251,14 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public IncomingTextViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.message = (TextView) itemView.findViewById(2131363778);
-            this.container = (FrameLayout) itemView.findViewById(2131363634);
+            this.message = (TextView) itemView.findViewById(R.id.operator_chat_text_message);
+            this.container = (FrameLayout) itemView.findViewById(R.id.message_content_layout);
             this.message.setMaxWidth(sMaxBubbleWidth);
-            this.senderMarker = (ImageView) itemView.findViewById(2131362542);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
-            this.senderLayout = itemView.findViewById(2131364820);
+            this.senderMarker = (ImageView) itemView.findViewById(R.id.cut_shadow_right);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
+            this.senderLayout = itemView.findViewById(R.id.text_root);
             this.senderInfo.setMaxWidth(sMaxBubbleWidth);
-            this.pad = itemView.findViewById(2131364841);
+            this.pad = itemView.findViewById(R.id.time_layout);
         }
 
         @Override
@@ -2270,9 +2270,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             // The minimum width is reset because a reused holder may still carry the width set for
             // a previous sender line.
             this.message.setMinWidth(0);
-            int vertical = (int) sResources.getDimension(2131165431);
-            int right = (int) sResources.getDimension(2131166454);
-            int left = (int) sResources.getDimension(2131166413);
+            int vertical = (int) sResources.getDimension(R.dimen.eight_dp);
+            int right = (int) sResources.getDimension(R.dimen.twenty_dp);
+            int left = (int) sResources.getDimension(R.dimen.ten_dp);
             this.message.setPadding(left, vertical, right, vertical);
             this.senderLayout.setPadding(vertical, 0, vertical, 0);
             this.pad.setVisibility(View.GONE);
@@ -2283,13 +2283,13 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderMarker.setVisibility(View.VISIBLE);
             this.senderInfo.setVisibility(View.VISIBLE);
             this.pad.setVisibility(View.VISIBLE);
-            int vertical = (int) sResources.getDimension(2131165431);
-            int right = (int) sResources.getDimension(2131166454);
-            int left = (int) sResources.getDimension(2131166454);
+            int vertical = (int) sResources.getDimension(R.dimen.eight_dp);
+            int right = (int) sResources.getDimension(R.dimen.twenty_dp);
+            int left = (int) sResources.getDimension(R.dimen.twenty_dp);
             this.message.setPadding(left, vertical, right, vertical);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         /* Keeps the bubble at least as wide as the sender line above it. */
@@ -2302,7 +2302,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             // "Abc". A one-character name measures nothing, so the minimum is just the dimension.
             float measureText = this.senderInfo.getPaint().measureText(senderText.subSequence(0, senderText.length() - 1), 0, senderText.length() - 1);
             float width = sMaxBubbleWidth < measureText ? sMaxBubbleWidth : measureText;
-            this.message.setMinWidth((int) (width + sResources.getDimension(2131166436)));
+            this.message.setMinWidth((int) (width + sResources.getDimension(R.dimen.thirty_dp)));
         }
 
         @Override
@@ -2332,14 +2332,14 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public IncomingImageViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.image = (ImageView) itemView.findViewById(2131363775);
-            this.statusIcon = (ImageView) itemView.findViewById(2131363773);
-            this.progressBar = (ProgressBar) itemView.findViewById(2131363774);
-            this.container = (RelativeLayout) itemView.findViewById(2131363634);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
-            this.senderLayout = itemView.findViewById(2131364229);
-            this.senderMarker = (ImageView) itemView.findViewById(2131362542);
-            this.imageText = (TextView) itemView.findViewById(2131364095);
+            this.image = (ImageView) itemView.findViewById(R.id.operator_chat_image_message);
+            this.statusIcon = (ImageView) itemView.findViewById(R.id.operator_chat_image_download_button);
+            this.progressBar = (ProgressBar) itemView.findViewById(R.id.operator_chat_image_download_progress);
+            this.container = (RelativeLayout) itemView.findViewById(R.id.message_content_layout);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
+            this.senderLayout = itemView.findViewById(R.id.root_view);
+            this.senderMarker = (ImageView) itemView.findViewById(R.id.cut_shadow_right);
+            this.imageText = (TextView) itemView.findViewById(R.id.question);
         }
 
         @Override
@@ -2366,17 +2366,17 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.GONE);
             this.senderInitials.setVisibility(View.GONE);
             this.senderInfo.setVisibility(View.GONE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412), 0,
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0,
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         @Override
         public void showSenderInfo(String senderId, boolean isCurrentUser, String senderName) {
             this.senderMarker.setVisibility(View.VISIBLE);
             this.senderInfo.setVisibility(View.VISIBLE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
     }
 
@@ -2390,13 +2390,13 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public AddressViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.addressText = (TextView) itemView.findViewById(2131363776);
-            this.mapImage = (ImageView) itemView.findViewById(2131363777);
-            this.container = (RelativeLayout) itemView.findViewById(2131363634);
-            this.addressCard = (LinearLayout) itemView.findViewById(2131361947);
-            this.senderMarker = itemView.findViewById(2131362541);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
-            this.senderLayout = itemView.findViewById(2131364229);
+            this.addressText = (TextView) itemView.findViewById(R.id.operator_chat_shared_location_address);
+            this.mapImage = (ImageView) itemView.findViewById(R.id.operator_chat_shared_location_image);
+            this.container = (RelativeLayout) itemView.findViewById(R.id.message_content_layout);
+            this.addressCard = (LinearLayout) itemView.findViewById(R.id.address_holder_location_layout);
+            this.senderMarker = itemView.findViewById(R.id.cut_shadow_left);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
+            this.senderLayout = itemView.findViewById(R.id.root_view);
         }
 
         @Override
@@ -2405,17 +2405,17 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.GONE);
             this.senderMarker.setVisibility(View.GONE);
             this.senderInfo.setVisibility(View.GONE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412), 0,
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0,
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         @Override
         public void showSenderInfo(String senderId, boolean isCurrentUser, String senderName) {
             this.senderMarker.setVisibility(View.VISIBLE);
             this.senderInfo.setVisibility(View.VISIBLE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         @Override
@@ -2429,7 +2429,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public EmptyTextViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.message = (TextView) itemView.findViewById(2131365166);
+            this.message = (TextView) itemView.findViewById(R.id.user_chat_text_message);
         }
 
         @Override
@@ -2452,8 +2452,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public MultiOptionViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.description = (TextView) itemView.findViewById(2131363688);
-            this.pager = (ViewPager) itemView.findViewById(2131363779);
+            this.description = (TextView) itemView.findViewById(R.id.multiple_options_confirmation_message2);
+            this.pager = (ViewPager) itemView.findViewById(R.id.option_cards);
         }
 
         @Override
@@ -2480,12 +2480,12 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public TaskCardViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.titleText = (TextView) itemView.findViewById(2131362329);
-            this.descriptionText = (TextView) itemView.findViewById(2131362328);
-            this.addressText = (TextView) itemView.findViewById(2131362327);
-            this.dateText = (TextView) itemView.findViewById(2131364787);
-            this.timeOfDayText = (TextView) itemView.findViewById(2131364790);
-            this.stateView = itemView.findViewById(2131364789);
+            this.titleText = (TextView) itemView.findViewById(R.id.chat_task_card_title);
+            this.descriptionText = (TextView) itemView.findViewById(R.id.chat_task_card_description);
+            this.addressText = (TextView) itemView.findViewById(R.id.chat_task_card_address);
+            this.dateText = (TextView) itemView.findViewById(R.id.task_date);
+            this.timeOfDayText = (TextView) itemView.findViewById(R.id.task_time);
+            this.stateView = itemView.findViewById(R.id.task_icon_background);
             // The adapter field always points at the most recently created task card state view.
             mTaskCardStateView = this.stateView;
         }
@@ -2510,8 +2510,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public StatusViewHolder(View view, int type) {
             super(view, type);
-            this.statusText = (TextView) view.findViewById(2131362330);
-            this.timeOfDayText = (TextView) view.findViewById(2131362331);
+            this.statusText = (TextView) view.findViewById(R.id.chat_task_status_text);
+            this.timeOfDayText = (TextView) view.findViewById(R.id.chat_task_status_time);
         }
 
         @Override
@@ -2538,10 +2538,10 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         public MarkerViewHolder(View itemView, int type) {
             super(itemView, type);
             this.rootView = itemView;
-            this.dateContainer = itemView.findViewById(2131363592);
+            this.dateContainer = itemView.findViewById(R.id.marker_root_layout);
             this.dateContainerHeight = this.dateContainer.getLayoutParams().height;
-            this.dateText = (TextView) itemView.findViewById(2131364153);
-            this.timeOfDayText = (TextView) itemView.findViewById(2131364154);
+            this.dateText = (TextView) itemView.findViewById(R.id.repeated_date_text);
+            this.timeOfDayText = (TextView) itemView.findViewById(R.id.repeated_time_text);
         }
 
         @Override
@@ -2566,7 +2566,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             super(itemView, type);
             this.rootView = itemView;
             itemView.setOnClickListener(this);
-            this.unreadChevron = itemView.findViewById(2131364529);
+            this.unreadChevron = itemView.findViewById(R.id.show_previous_order);
             // The adapter field always points at the most recently created unread chevron.
             mUnreadChevronView = this.unreadChevron;
         }
@@ -2596,7 +2596,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public EmptyViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.pad = itemView.findViewById(2131364229);
+            this.pad = itemView.findViewById(R.id.root_view);
         }
 
         @Override
@@ -2620,9 +2620,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public PricingViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.confirmationText = (TextView) itemView.findViewById(2131361822);
-            this.pricingLayout = (LinearLayout) itemView.findViewById(2131362725);
-            this.titleText = (TextView) itemView.findViewById(2131362666);
+            this.confirmationText = (TextView) itemView.findViewById(R.id.accepted_charges_message);
+            this.pricingLayout = (LinearLayout) itemView.findViewById(R.id.dynamic_linear_layout);
+            this.titleText = (TextView) itemView.findViewById(R.id.do_you_accept_textview);
         }
 
         @Override
@@ -2646,7 +2646,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         public AutoCancelledViewHolder(View itemView, int type) {
             super(itemView, type);
             titleText = (TextView) itemView.findViewById(R.id.title);
-            bodyText = (TextView) itemView.findViewById(2131364730);
+            bodyText = (TextView) itemView.findViewById(R.id.subtitle);
         }
 
         @Override
@@ -2674,16 +2674,16 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public AddressCardViewHolder(View itemView, int type) {
             super(itemView, type);
-            int padding = (int) mActivity.getResources().getDimension(2131165519);
+            int padding = (int) mActivity.getResources().getDimension(R.dimen.four_dp);
             itemView.setPadding(padding, padding, padding, padding);
-            this.addressText = (TextView) itemView.findViewById(2131364437);
-            this.tagText = (TextView) itemView.findViewById(2131364438);
-            this.tagIcon = (ImageView) itemView.findViewById(2131364318);
-            this.tagIconBackground = (GradientDrawable) itemView.findViewById(2131364318).getBackground();
-            this.senderLayout = itemView.findViewById(2131364229);
-            this.senderMarker = itemView.findViewById(2131362542);
-            this.container = itemView.findViewById(2131363634);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
+            this.addressText = (TextView) itemView.findViewById(R.id.selected_location_address_line);
+            this.tagText = (TextView) itemView.findViewById(R.id.selected_location_tag);
+            this.tagIcon = (ImageView) itemView.findViewById(R.id.saved_location_type_icon);
+            this.tagIconBackground = (GradientDrawable) itemView.findViewById(R.id.saved_location_type_icon).getBackground();
+            this.senderLayout = itemView.findViewById(R.id.root_view);
+            this.senderMarker = itemView.findViewById(R.id.cut_shadow_right);
+            this.container = itemView.findViewById(R.id.message_content_layout);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
             this.container.getLayoutParams().width = sMaxBubbleWidth;
         }
 
@@ -2693,8 +2693,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.GONE);
             this.senderMarker.setVisibility(View.GONE);
             this.senderInfo.setVisibility(View.GONE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412), 0,
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0,
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         @Override
@@ -2702,9 +2702,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderInitials.setVisibility(View.VISIBLE);
             this.senderIcon.setVisibility(View.VISIBLE);
             this.senderMarker.setVisibility(View.VISIBLE);
-            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderLayout.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
         }
 
         @Override
@@ -2719,10 +2719,10 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public ListViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.senderContainer = itemView.findViewById(2131364229);
-            this.senderMarker = itemView.findViewById(2131362542);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
-            this.itemsLayout = (LinearLayout) itemView.findViewById(2131365167);
+            this.senderContainer = itemView.findViewById(R.id.root_view);
+            this.senderMarker = itemView.findViewById(R.id.cut_shadow_right);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
+            this.itemsLayout = (LinearLayout) itemView.findViewById(R.id.user_list_container);
         }
 
         @Override
@@ -2754,11 +2754,11 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public CustomUpdateViewHolder(View itemView, int type) {
             super(itemView, type);
-            this.customUpdate = (LinearLayout) itemView.findViewById(2131362532);
-            this.senderMarker = itemView.findViewById(2131362541);
-            this.pad = itemView.findViewById(2131364841);
-            this.senderInfo = (TextView) itemView.findViewById(2131364443);
-            this.senderContainer = itemView.findViewById(2131364229);
+            this.customUpdate = (LinearLayout) itemView.findViewById(R.id.custom_update_root_layout);
+            this.senderMarker = itemView.findViewById(R.id.cut_shadow_left);
+            this.pad = itemView.findViewById(R.id.time_layout);
+            this.senderInfo = (TextView) itemView.findViewById(R.id.sender_alias);
+            this.senderContainer = itemView.findViewById(R.id.root_view);
         }
 
         @Override
@@ -2767,8 +2767,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.GONE);
             this.senderMarker.setVisibility(View.GONE);
             this.senderInfo.setVisibility(View.GONE);
-            this.senderContainer.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412), 0,
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderContainer.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0,
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
             this.pad.setVisibility(View.GONE);
         }
 
@@ -2778,9 +2778,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             this.senderIcon.setVisibility(View.VISIBLE);
             this.senderMarker.setVisibility(View.VISIBLE);
             this.senderInfo.setVisibility(View.VISIBLE);
-            this.senderContainer.setPadding(mActivity.getResources().getDimensionPixelSize(2131166412),
-                    mActivity.getResources().getDimensionPixelSize(2131166411),
-                    mActivity.getResources().getDimensionPixelSize(2131166412), 0);
+            this.senderContainer.setPadding(mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_bottom_margin),
+                    mActivity.getResources().getDimensionPixelSize(R.dimen.task_chat_side_margin), 0);
             this.pad.setVisibility(View.VISIBLE);
         }
 
@@ -2822,10 +2822,10 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         public ChatViewHolder(View itemView, int type) {
             super(itemView);
             this.viewType = type;
-            this.senderIcon = (ImageView) itemView.findViewById(2131364067);
-            this.timeText = (TextView) itemView.findViewById(2131363635);
-            this.senderInitials = (TextView) itemView.findViewById(2131365171);
-            View extraView = itemView.findViewById(2131362857);
+            this.senderIcon = (ImageView) itemView.findViewById(R.id.profile_pic);
+            this.timeText = (TextView) itemView.findViewById(R.id.message_time);
+            this.senderInitials = (TextView) itemView.findViewById(R.id.user_name_initial);
+            View extraView = itemView.findViewById(R.id.extra_container);
             if (extraView != null && extraView instanceof LinearLayout) {
                 this.extraLayout = (LinearLayout) extraView;
             }
@@ -2891,15 +2891,15 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             if (isCurrentUser) {
                 textColor = mActivity.getResources().getColor(android.R.color.black);
                 if (senderId.equalsIgnoreCase(mUserId)) {
-                    bubbleColor = mActivity.getResources().getColor(2131100968);
+                    bubbleColor = mActivity.getResources().getColor(R.color.user_chat_bubble);
                     initialsTextColor = mActivity.getResources().getColor(android.R.color.black);
                     initials = mUserInitial;
-                    senderSpannable = getSpannable(mActivity.getResources().getString(2132018397), null, textColor);
+                    senderSpannable = getSpannable(mActivity.getResources().getString(R.string.chat_sender_you), null, textColor);
                 } else {
                     initialsTextColor = mActivity.getResources().getColor(android.R.color.black);
                     bubbleColor = TaskColorManager.getInstance().getDefaultColor();
                     senderSpannable = getSpannable(senderName, null, textColor);
-                    senderInitials.setBackground(mActivity.getResources().getDrawable(2131231415));
+                    senderInitials.setBackground(mActivity.getResources().getDrawable(R.drawable.chat_initials_background));
                 }
             } else {
                 bubbleColor = TaskColorManager.getInstance().getUserColor(senderId);
@@ -2914,7 +2914,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                         SpannableString helplineSpannable = getSpannable(senderName, null, textColor);
                         int textBgColor = mActivity.getResources().getColor(android.R.color.black);
                         senderInitials.setText("");
-                        senderInitials.setBackground(mActivity.getResources().getDrawable(2131231415));
+                        senderInitials.setBackground(mActivity.getResources().getDrawable(R.drawable.chat_initials_background));
                         senderInfo.setText(helplineSpannable);
                         if (this instanceof IncomingTextViewHolder) {
                             ((IncomingTextViewHolder) this).updateMinWidth(helplineSpannable.toString());
@@ -2971,7 +2971,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     drawable.setAlpha(255);
                 }
                 drawable.setColor(bubbleColor);
-                this.senderIcon.setImageResource(2131231744);
+                this.senderIcon.setImageResource(R.drawable.ic_chat_sender);
             }
         }
 

@@ -24,6 +24,7 @@ import com.calteria.activities.SupportChatActivity;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.ResendMessageData;
 import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaUtils;
@@ -948,7 +949,7 @@ public class ChatNotificationService extends Service {
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notBuilder =
-                new NotificationCompat.Builder(this, "com.calteria.user").setColor(getResources().getColor(2131100707))
+                new NotificationCompat.Builder(this, "com.calteria.user").setColor(getResources().getColor(R.color.chat_notification_accent))
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(messageDetailToShow))
                         .setContentTitle(senderNumber).setContentText(getName + ": " + messageDetailToShow)
                         .setAutoCancel(true).setSound(sound)
@@ -956,7 +957,7 @@ public class ChatNotificationService extends Service {
                         .setTicker(messageDetailToShow)
                         .setPriority(1)
                         .setVisibility(1)
-                        .setSmallIcon(2131231759)
+                        .setSmallIcon(R.drawable.ic_chat_notification)
                         .setChannelId("com.calteria.user")
                         .setVibrate(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
 

@@ -72,7 +72,7 @@ public class PriceBreakdownFragment extends DialogFragment {
         slabOneText.setText(dataOne.getText());
         if (dataOne.getSelected()) {
             slabOneText.setAlpha(1f);
-            slabOnePrice.setTextColor(getResources().getColor(2131099896));
+            slabOnePrice.setTextColor(getResources().getColor(R.color.price_breakdown_slab_price));
         }
 
         if (data.size() > 1) {
@@ -82,7 +82,7 @@ public class PriceBreakdownFragment extends DialogFragment {
             slabTwoText.setText(dataTwo.getText());
             if (dataTwo.getSelected()) {
                 slabTwoText.setAlpha(1f);
-                slabTwoPrice.setTextColor(getResources().getColor(2131099896));
+                slabTwoPrice.setTextColor(getResources().getColor(R.color.price_breakdown_slab_price));
             }
         }
 
@@ -93,7 +93,7 @@ public class PriceBreakdownFragment extends DialogFragment {
             slabThreeText.setText(dataThree.getText());
             if (dataThree.getSelected()) {
                 slabThreeText.setAlpha(1f);
-                slabThreePrice.setTextColor(getResources().getColor(2131099896));
+                slabThreePrice.setTextColor(getResources().getColor(R.color.price_breakdown_slab_price));
             }
         }
     }
@@ -101,7 +101,7 @@ public class PriceBreakdownFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2132082991);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.PriceBreakdownDialog);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PriceBreakdownFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131559070, container);
+        View rootView = inflater.inflate(R.layout.layout_track_order_pickup, container);
         bindViews(rootView);
         readEstimateArgument();
         bindCloseActions();

@@ -719,7 +719,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             AppCompatActivityPermissionUtilsKt.checkCameraPermission(new SnackBarRationale(
                             requireActivity(),
                             requireView(),
-                            getString(2132017281),
+                            getString(R.string.chat_camera_permission_rationale),
                             1892),
                     this::launchCamera);
         } catch (Exception e) {
@@ -740,7 +740,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             AppCompatActivityPermissionUtilsKt.checkStoragePermission(new SnackBarRationale(
                             requireActivity(),
                             requireView(),
-                            getString(2132018281),
+                            getString(R.string.chat_storage_permission_rationale),
                             1894),
                     this::launchGalleryPicker);
         } catch (Exception e) {

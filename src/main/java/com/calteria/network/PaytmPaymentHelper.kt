@@ -328,8 +328,8 @@ object PaytmPaymentHelper {
         cancelTransaction: () -> Unit,
         data: Bundle
     ) {
-        // 2132018075 is the payment confirmation message resource
-        val msg = String.format(Locale.getDefault(), activity.getString(2132018075), requestedAmount)
+        // R.string.paytm_confirmation_message is the payment confirmation message resource
+        val msg = String.format(Locale.getDefault(), activity.getString(R.string.paytm_confirmation_message), requestedAmount)
         // Not cancelable, so the dialog can only close through OK or Cancel and one of the two
         // callbacks always runs.
         AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)

@@ -827,12 +827,12 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         val retry: ActionButton
         // Both buttons retry the same call. Only the NoNetwork one also logs the retry click.
         if (error.type == "NoNetwork") {
-            retry = ActionButton(getString(2132018337)) {
+            retry = ActionButton(getString(R.string.retry_label)) {
                 Analytics.logRetryClicked(pageId, source, pageId)
                 retryNetworkCall()
             }
         } else {
-            retry = ActionButton(getString(2132018337)) {
+            retry = ActionButton(getString(R.string.retry_label)) {
                 retryNetworkCall()
             }
         }

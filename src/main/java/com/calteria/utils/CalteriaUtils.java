@@ -67,6 +67,7 @@ import com.calteria.pojo.userconfig.ConfigResponse;
 import com.calteria.pojo.userconfig.ProductGlobalSearchAB;
 import com.calteria.pojo.userconfig.StorePageRedesignAB;
 import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
 import com.calteria.useronboarding.CalteriaCashDialogScreenData;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.useronboarding.updateprofile.UnlinkPaymentFlows;
@@ -350,7 +351,7 @@ public abstract class CalteriaUtils {
             // This exact number is answered from a string resource and never looked up in the
             // participant table.
             if (phone.equalsIgnoreCase("0000000000")) {
-                userName = ChatApplication.getInstance().getResources().getString(2132017579);
+                userName = ChatApplication.getInstance().getResources().getString(R.string.calteria_support_name);
             } else {
                 Cursor cursor = null;
                 try {
@@ -700,7 +701,7 @@ public abstract class CalteriaUtils {
                 if (response.isSuccessful())
                     AppLogger.debugWithTag(CalteriaUtils.getTag(), "success switch to manual flow.");
                 else {
-                    String errorMsg = context.getResources().getString(2132018273) + ", status code :" + response.code();
+                    String errorMsg = context.getResources().getString(R.string.request_failed) + ", status code :" + response.code();
                     showToast(context, errorMsg);
                 }
             }
@@ -2594,7 +2595,7 @@ public abstract class CalteriaUtils {
         AppPreferences.getInstance().setPaytmNumber(null);
         // showToast must be non-null, since it is unboxed.
         if(showToast)
-            CalteriaUtils.showToast(ChatApplication.getInstance(), ChatApplication.getInstance().getResources().getString(2132018100));
+            CalteriaUtils.showToast(ChatApplication.getInstance(), ChatApplication.getInstance().getResources().getString(R.string.something_went_wrong_toast));
     }
 
     public static void saveCardsToDb(List<CardData> cardsList) {

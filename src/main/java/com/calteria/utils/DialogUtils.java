@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
+import com.calteria.user.R;
 
 public abstract class DialogUtils {
 
@@ -11,7 +12,7 @@ public abstract class DialogUtils {
       String title) {
     // Any exception while building or showing the dialog is printed and swallowed.
     try {
-      AlertDialog.Builder builder = new AlertDialog.Builder(context, 2132082699);
+      AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
       builder.setMessage(message);
       builder.setTitle(title);
       builder.setPositiveButton(buttonText, null);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.calteria.activities.ChatApplication;
 
+import com.calteria.user.R;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,22 +22,22 @@ public class IconResolver {
     public Map<String, Integer> iconDrawables = new HashMap<>();
 
     public IconResolver() {
-        markerDrawables.put("HOME", 2131231921);
-        markerDrawables.put("OFFICE", 2131231924);
-        markerDrawables.put("DEFAULT", 2131231925);
+        markerDrawables.put("HOME", R.drawable.address_marker_home);
+        markerDrawables.put("OFFICE", R.drawable.address_marker_office);
+        markerDrawables.put("DEFAULT", R.drawable.address_marker_default);
         // NONSAVED_DEFAULT shares DEFAULT's marker and icon but has its own color.
-        markerDrawables.put("NONSAVED_DEFAULT", 2131231925);
+        markerDrawables.put("NONSAVED_DEFAULT", R.drawable.address_marker_default);
 
         Resources resources = ChatApplication.getInstance().getResources();
-        colors.put("HOME", resources.getColor(2131100840));
-        colors.put("OFFICE", resources.getColor(2131100841));
-        colors.put("DEFAULT", resources.getColor(2131100839));
-        colors.put("NONSAVED_DEFAULT", resources.getColor(2131100710));
+        colors.put("HOME", resources.getColor(R.color.address_tag_home));
+        colors.put("OFFICE", resources.getColor(R.color.address_tag_office));
+        colors.put("DEFAULT", resources.getColor(R.color.address_tag_default));
+        colors.put("NONSAVED_DEFAULT", resources.getColor(R.color.address_tag_nonsaved));
 
-        iconDrawables.put("HOME", 2131231070);
-        iconDrawables.put("OFFICE", 2131231071);
-        iconDrawables.put("DEFAULT", 2131231069);
-        iconDrawables.put("NONSAVED_DEFAULT", 2131231069);
+        iconDrawables.put("HOME", R.drawable.address_icon_home);
+        iconDrawables.put("OFFICE", R.drawable.address_icon_office);
+        iconDrawables.put("DEFAULT", R.drawable.address_icon_default);
+        iconDrawables.put("NONSAVED_DEFAULT", R.drawable.address_icon_default);
     }
 
     /**

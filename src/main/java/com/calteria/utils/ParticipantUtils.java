@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.calteria.activities.ChatApplication;
 import com.calteria.pojo.ParticipantModel;
 
+import com.calteria.user.R;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,7 +72,7 @@ public abstract class ParticipantUtils {
     // selfPhone.
     if (participants.size() > 0 && !participants.containsKey(selfPhone)) {
       ParticipantModel participant = new ParticipantModel();
-      participant.setName(ChatApplication.getInstance().getResources().getString(2132018397));
+      participant.setName(ChatApplication.getInstance().getResources().getString(R.string.chat_sender_you));
       participant.setPhone(selfPhone);
       participant.setUuid(selfUuid);
       participants.put(selfPhone, participant);
@@ -148,7 +149,7 @@ public abstract class ParticipantUtils {
           // The contact's calteria number must be non-null. The current user gets the name from
           // resources.
           if(participant.getCalteriaPhone().equals(selfPhone)) {
-            participant.setName(ChatApplication.getInstance().getResources().getString(2132018397));
+            participant.setName(ChatApplication.getInstance().getResources().getString(R.string.chat_sender_you));
           }
           tempParticipants.put(participant.getCalteriaPhone(), participant);
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.calteria.activities.ChatApplication;
 
+import com.calteria.user.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,30 +29,30 @@ public class TaskColorManager {
 
         // Stored as six-digit hex with the alpha byte dropped. For example, 0xFF1A2B3C becomes
         // "#1A2B3C".
-        colorHexByName.put("REPAIR", String.format("#%06X", (0xFFFFFF & resources.getColor(2131100904))));
-        colorHexByName.put("PICKUP", String.format("#%06X", (0xFFFFFF & resources.getColor(2131100905))));
-        colorHexByName.put("BUY", String.format("#%06X", (0xFFFFFF & resources.getColor(2131100900))));
-        colorHexByName.put("HOME", String.format("#%06X", (0xFFFFFF & resources.getColor(2131100902))));
-        colorHexByName.put("OTHERS", String.format("#%06X", (0xFFFFFF & resources.getColor(2131100903))));
-        colorHexByName.put("DEFAULT", String.format("#%06X", (0xFFFFFF & resources.getColor(2131100901))));
+        colorHexByName.put("REPAIR", String.format("#%06X", (0xFFFFFF & resources.getColor(R.color.task_color_repair))));
+        colorHexByName.put("PICKUP", String.format("#%06X", (0xFFFFFF & resources.getColor(R.color.task_color_pickup))));
+        colorHexByName.put("BUY", String.format("#%06X", (0xFFFFFF & resources.getColor(R.color.task_color_buy))));
+        colorHexByName.put("HOME", String.format("#%06X", (0xFFFFFF & resources.getColor(R.color.task_color_home))));
+        colorHexByName.put("OTHERS", String.format("#%06X", (0xFFFFFF & resources.getColor(R.color.task_color_others))));
+        colorHexByName.put("DEFAULT", String.format("#%06X", (0xFFFFFF & resources.getColor(R.color.task_color_default))));
 
         // Sixteen entries. User colors are picked from this list by phone number modulo its size.
-        palette.add(resources.getColor(2131099770));
-        palette.add(resources.getColor(2131099778));
-        palette.add(resources.getColor(2131099779));
-        palette.add(resources.getColor(2131099780));
-        palette.add(resources.getColor(2131099781));
-        palette.add(resources.getColor(2131099782));
-        palette.add(resources.getColor(2131099783));
-        palette.add(resources.getColor(2131099784));
-        palette.add(resources.getColor(2131099785));
-        palette.add(resources.getColor(2131099771));
-        palette.add(resources.getColor(2131099772));
-        palette.add(resources.getColor(2131099773));
-        palette.add(resources.getColor(2131099774));
-        palette.add(resources.getColor(2131099775));
-        palette.add(resources.getColor(2131099776));
-        palette.add(resources.getColor(2131099777));
+        palette.add(resources.getColor(R.color.task_palette_01));
+        palette.add(resources.getColor(R.color.task_palette_09));
+        palette.add(resources.getColor(R.color.task_palette_10));
+        palette.add(resources.getColor(R.color.task_palette_11));
+        palette.add(resources.getColor(R.color.task_palette_12));
+        palette.add(resources.getColor(R.color.task_palette_13));
+        palette.add(resources.getColor(R.color.task_palette_14));
+        palette.add(resources.getColor(R.color.task_palette_15));
+        palette.add(resources.getColor(R.color.task_palette_16));
+        palette.add(resources.getColor(R.color.task_palette_02));
+        palette.add(resources.getColor(R.color.task_palette_03));
+        palette.add(resources.getColor(R.color.task_palette_04));
+        palette.add(resources.getColor(R.color.task_palette_05));
+        palette.add(resources.getColor(R.color.task_palette_06));
+        palette.add(resources.getColor(R.color.task_palette_07));
+        palette.add(resources.getColor(R.color.task_palette_08));
 
         defaultColors.put(BaseUrlProvider.colorKeyBlack,resources.getColor(android.R.color.black));
         defaultColors.put(BaseUrlProvider.colorKeyWhite,resources.getColor(android.R.color.white));
@@ -76,7 +77,7 @@ public class TaskColorManager {
             // Prepends alpha 0x33, about 20% opacity, so "#1A2B3C" becomes "#331A2B3C".
             return Color.parseColor(colorHexByName.get(tagName).replace("#", "#33"));
         } else {
-            return resources.getColor(2131100899);
+            return resources.getColor(R.color.task_color_tag_default);
         }
     }
 
@@ -87,9 +88,9 @@ public class TaskColorManager {
      */
     public Integer getUserColor(String userPhone) {
         if (TextUtils.isEmpty(userPhone) || userPhone.equals("0000000000")) {
-            return ChatApplication.getInstance().getResources().getColor(2131100898);
+            return ChatApplication.getInstance().getResources().getColor(R.color.task_color_agent);
         } else if (!TextUtils.isEmpty(userPhone) && userPhone.equalsIgnoreCase(AppPreferences.getInstance().getPhoneNumber())) {
-            return ChatApplication.getInstance().getResources().getColor(2131100968);
+            return ChatApplication.getInstance().getResources().getColor(R.color.user_chat_bubble);
         }
         try {
             long phone = Long.parseLong(userPhone);
@@ -97,7 +98,7 @@ public class TaskColorManager {
             return palette.get(index);
         } catch (Exception e) {
             e.printStackTrace();
-            return ChatApplication.getInstance().getResources().getColor(2131099949);
+            return ChatApplication.getInstance().getResources().getColor(R.color.task_palette_default);
         }
     }
     /**
@@ -116,7 +117,7 @@ public class TaskColorManager {
             return palette.get(index);
         } catch (Exception e) {
             e.printStackTrace();
-            return ChatApplication.getInstance().getResources().getColor(2131099949);
+            return ChatApplication.getInstance().getResources().getColor(R.color.task_palette_default);
         }
     }
 
@@ -126,7 +127,7 @@ public class TaskColorManager {
      * keep DEFAULT.
      */
     public Integer getTaskColor(String categoryName, String subCategory) {
-        int color = resources.getColor(2131100901);
+        int color = resources.getColor(R.color.task_color_default);
         if (!StringUtils.isBlankString(categoryName)) {
             String[] categories1 = categoryName.split("_CHANGE_");
             String categoryName1 = categories1.length > 1 ? categories1[1] : categories1[0];
@@ -158,6 +159,6 @@ public class TaskColorManager {
     }
 
     public Integer getDefaultColor() {
-        return ChatApplication.getInstance().getResources().getColor(2131099949);
+        return ChatApplication.getInstance().getResources().getColor(R.color.task_palette_default);
     }
 }

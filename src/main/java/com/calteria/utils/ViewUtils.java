@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.calteria.user.R;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -111,15 +112,15 @@ public abstract class ViewUtils {
     if (imageView != null) {
       imageView.setVisibility(View.VISIBLE);
       if ("VEG".equalsIgnoreCase(foodType)) {
-        imageView.setImageResource(2131231613);
+        imageView.setImageResource(R.drawable.ic_food_veg);
       } else if ("EGG".equalsIgnoreCase(foodType)) {
-        imageView.setImageResource(2131231422);
+        imageView.setImageResource(R.drawable.ic_food_egg);
       } else if ("NONVEG".equalsIgnoreCase(foodType)) {
-        imageView.setImageResource(2131231497);
+        imageView.setImageResource(R.drawable.ic_food_nonveg);
       } else if ("SAMPLING".equalsIgnoreCase(foodType)) {
-        imageView.setImageResource(2131231546);
+        imageView.setImageResource(R.drawable.ic_food_sampling);
       } else {
-        imageView.setImageResource(2131231271);
+        imageView.setImageResource(R.drawable.ic_food_default);
       }
     }
   }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import com.calteria.user.R
 import com.calteria.utils.ViewUtils
 import `in`.calteria.extensions.setBackgroundWithStroke
 import `in`.calteria.extensions.spannedText
@@ -23,7 +24,7 @@ class ButtonView constructor(val context: Context) {
         marginValue: List<Int>
     ): View {
         // Action button layout resource
-        val view = View.inflate(context, 2131558434, null) as Button
+        val view = View.inflate(context, R.layout.bottom_sheet_action_button, null) as Button
         // Fixed 40dp height with weight 1, so buttons in one row share the width equally.
         val linearLayout = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

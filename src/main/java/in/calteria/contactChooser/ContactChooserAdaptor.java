@@ -43,9 +43,9 @@ public class ContactChooserAdaptor extends RecyclerView.Adapter<ContactChooserAd
        // The image is taken from the item's own flag, so a recycled row shows the right state
        // after every rebind.
        if(dataItems.get(position).getSelected())
-           viewHolder.radioButton.setBackground(context.getResources().getDrawable(2131231851));
+           viewHolder.radioButton.setBackground(context.getResources().getDrawable(R.drawable.contact_radio_checked));
        else
-           viewHolder.radioButton.setBackground(context.getResources().getDrawable(2131231850));
+           viewHolder.radioButton.setBackground(context.getResources().getDrawable(R.drawable.contact_radio_unchecked));
 
     }
 
@@ -93,7 +93,7 @@ public class ContactChooserAdaptor extends RecyclerView.Adapter<ContactChooserAd
     @NonNull
     @Override
     public GenericVH onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
-        View view =inflater.inflate(2131559246, parent, false);
+        View view =inflater.inflate(R.layout.contact_chooser_item, parent, false);
             return new ContactItem(view, CONTACT_SELECTION);
         }
 

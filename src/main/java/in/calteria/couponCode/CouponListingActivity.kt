@@ -394,7 +394,7 @@ class CouponListingActivity :
         val couponEntryWidget: HomeScreenWidget = CouponEntryWidgetModel()
         setCouponWidgets(listOf(couponEntryWidget))
 
-        val actionButton = ActionButton(getString(2132018337)) { postEvent(
+        val actionButton = ActionButton(getString(R.string.retry_label)) { postEvent(
             RefreshCouponListingPageEvent)
         }
         // An HTTP failure with a parsed server error shows that error. Any other HTTP failure is

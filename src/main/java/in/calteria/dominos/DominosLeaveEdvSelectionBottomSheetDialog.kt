@@ -12,7 +12,7 @@ class DominosLeaveEdvSelectionBottomSheetDialog(
     context: Context,
     private val leaveStoreFunction: () -> Unit
 ) :
-    BottomSheetDialog(context, 2132082986) {
+    BottomSheetDialog(context, R.style.BottomSheetTheme) {
 
     private lateinit var binding: ListItemBinding2
 

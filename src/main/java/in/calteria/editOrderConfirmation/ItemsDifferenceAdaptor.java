@@ -110,7 +110,7 @@ public class ItemsDifferenceAdaptor extends RecyclerView.Adapter {
             String imageUrl = items.get(position).getImageUrl();
             if (imageUrl != null) {
                 itemVH.productImage.setVisibility(View.VISIBLE);
-                new ImageLoadRequest.ImageRequestBuilder(itemVH.productImage, imageUrl).setPlaceholder(2131231835)
+                new ImageLoadRequest.ImageRequestBuilder(itemVH.productImage, imageUrl).setPlaceholder(R.drawable.product_image_placeholder)
                         .loadWithState();
             }
 
@@ -136,9 +136,9 @@ public class ItemsDifferenceAdaptor extends RecyclerView.Adapter {
             // Null, or text that Color.parseColor cannot parse, such as "" or "red1", falls back
             // to the default color.
             if (bgColor != null) {
-                itemVH.itemDetails.setBackgroundColor(parseColorOr(bgColor, context.getResources().getColor(2131101002)));
+                itemVH.itemDetails.setBackgroundColor(parseColorOr(bgColor, context.getResources().getColor(R.color.edit_order_changed_item_background)));
             } else {
-                itemVH.itemDetails.setBackgroundColor(context.getResources().getColor(2131101002));
+                itemVH.itemDetails.setBackgroundColor(context.getResources().getColor(R.color.edit_order_changed_item_background));
             }
 
         } else if (holder.getItemViewType() == GROUP_ITEM_TYPE_INT) {
@@ -151,9 +151,9 @@ public class ItemsDifferenceAdaptor extends RecyclerView.Adapter {
                 groupVH.groupTitle.setVisibility(View.VISIBLE);
                 groupVH.groupTitle.setText(items.get(position).getGroupTitle());
                 if (!TextUtils.isEmpty(items.get(position).getGroupbgColor()))
-                    groupVH.groupTitle.setBackgroundColor(parseColorOr(items.get(position).getGroupbgColor(), context.getResources().getColor(2131101002)));
+                    groupVH.groupTitle.setBackgroundColor(parseColorOr(items.get(position).getGroupbgColor(), context.getResources().getColor(R.color.edit_order_changed_item_background)));
                 else
-                    groupVH.groupTitle.setBackgroundColor(context.getResources().getColor(2131101002));
+                    groupVH.groupTitle.setBackgroundColor(context.getResources().getColor(R.color.edit_order_changed_item_background));
             }
         }
     }
@@ -171,13 +171,13 @@ public class ItemsDifferenceAdaptor extends RecyclerView.Adapter {
     public GenericVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type other than item and group gets the divider layout.
         if (viewType == ITEM_TYPE_INT) {
-            View view = inflater.inflate(2131558759, parent, false);
+            View view = inflater.inflate(R.layout.edit_order_item_difference, parent, false);
             return new ItemVH(view, ITEM_TYPE_INT);
         } else if (viewType == GROUP_ITEM_TYPE_INT) {
-            View view = inflater.inflate(2131558758, parent, false);
+            View view = inflater.inflate(R.layout.edit_order_item_group, parent, false);
             return new GroupVH(view, GROUP_ITEM_TYPE_INT);
         } else {
-            View view = inflater.inflate(2131558757, parent, false);
+            View view = inflater.inflate(R.layout.edit_order_item_divider, parent, false);
             return new DividerVH(view, DIVIDER_ITEM_TYPE_INT);
         }
     }

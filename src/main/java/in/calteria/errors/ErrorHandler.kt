@@ -448,7 +448,7 @@ object ErrorHandler {
                 context, serverError,
                 ActionButton(context.getString(R.string.ok)) {
                 },
-                imageRes = 2131231419, extras = extras
+                imageRes = R.drawable.ic_error_generic, extras = extras
             )
             return true
         }

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.dpToPx
@@ -37,7 +38,7 @@ class MultiErrorBottomSheetDialog(
     private val dismissibleAction: (() -> Unit)?,
     private val onDismissButtonClick: (() -> Unit)? = null,
     val callBacks: OthersErrorHandlerUtil.Callbacks?
-) : BottomSheetDialog(context, 2132082986), BottomSheetErrorViewHolder {
+) : BottomSheetDialog(context, R.style.BottomSheetTheme), BottomSheetErrorViewHolder {
     private lateinit var binding: ButtonLayoutBinding
 
     override fun setImageRes(iconResId: Int) {
@@ -54,7 +55,7 @@ class MultiErrorBottomSheetDialog(
             binding.image.setImageDrawable(null)
             ImageLoadRequest.ImageRequestBuilder(binding.image, imageUrl)
                 .setCustomHeightWidth(0, 0)
-                .setFallbackResId(2131232044)
+                .setFallbackResId(R.drawable.multi_error_fallback)
                 .loadWithState()
         } else {
             hideImageView()

@@ -343,7 +343,7 @@ object OthersErrorHandlerUtil {
                 R.drawable.ic_no_service_connection
             }
             CLOSED_STORE_ERROR -> R.drawable.ic_closed_store
-            LOCATION_NOT_SERVICEABLE -> 2131232045
+            LOCATION_NOT_SERVICEABLE -> R.drawable.ic_location_not_serviceable
             ITEM_STOCKOUT_TYPE_ERROR -> R.drawable.ic_error_item_stockout
             PROMO_INVALID_ERROR, PROMO_LOCATION_ERROR -> -1 //TODO Not Handled
             INVALID_INVOICE_ID -> R.drawable.ic_server_error_generic

@@ -406,7 +406,7 @@ fun View.updateMarginLayoutParams(
     }
 }
 
-fun View.addRippleEffect(@ColorRes rippleColorId: Int = 2131100049, context: Context) {
+fun View.addRippleEffect(@ColorRes rippleColorId: Int = R.color.default_ripple, context: Context) {
     val rippleColor = ColorStateList.valueOf(ContextCompat.getColor(context, rippleColorId))
     // The existing background is both content and mask, so the ripple keeps its shape; with no
     // background the ripple has no bounds.

@@ -116,16 +116,16 @@ fun String.fontResourceId(): Int {
     // Lowercasing with Locale.ROOT makes matching case-insensitive whatever the device locale is.
     // Unknown names fall back to gilroy_medium.
     return when (this.lowercase(Locale.ROOT)) {
-        "montserrat-bold" -> 2131296265
-        "montserrat-extrabold" -> 2131296266
+        "montserrat-bold" -> R.font.montserrat_bold
+        "montserrat-extrabold" -> R.font.montserrat_extrabold
         "gilroy-bold" -> R.font.gilroy_bold
-        "gilroy-regular" -> 2131296262
-        "sora-bold" -> 2131296273
+        "gilroy-regular" -> R.font.gilroy_regular
+        "sora-bold" -> R.font.sora_bold
         "gilroy-medium" -> R.font.gilroy_medium
-        "gilroy-normal" -> 2131296262
+        "gilroy-normal" -> R.font.gilroy_regular
         "gilroy-semibold" -> R.font.gilroy_semi_bold
-        "gilroy-mediumitalic" -> 2131296261
-        "sora-regular" -> 2131296274
+        "gilroy-mediumitalic" -> R.font.gilroy_medium_italic
+        "sora-regular" -> R.font.sora_regular
         else -> R.font.gilroy_medium
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.ui.binding.CardBinding2
 import com.calteria.preferences.ConfigPreferences
+import com.calteria.user.R
 import com.calteria.useronboarding.CalteriaCashDialogScreenData
 import com.calteria.utils.Analytics
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -13,7 +14,7 @@ import `in`.calteria.obvetec.ObveTecWrapper
 class CalteriaCashBottomSheetDialog(
     context: Context,
     val screenData: CalteriaCashDialogScreenData
-) : BottomSheetDialog(context, 2132082986) { // bottom sheet theme style resource
+) : BottomSheetDialog(context, R.style.BottomSheetTheme) { // bottom sheet theme style resource
     /**
      * Inflated in onCreate, so setViews must not run before it.
      */

@@ -535,7 +535,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
 
     private void setupLocationMapPicker() {
         if (getView() != null) {
-            LinearLayout locationViaMapPickerView = getView().findViewById(2131364423);
+            LinearLayout locationViaMapPickerView = getView().findViewById(R.id.selectLocationViaMap);
             locationViaMapPickerView.setOnClickListener(v -> selectLocationOnMapClicked(getActivity()));
         }
     }

@@ -1,5 +1,7 @@
 package in.calteria.pillion;
 
+import com.calteria.user.R;
+
 /**
  * View id of the content view
  */
@@ -7,5 +9,5 @@ public final class PillionActivityKt {
     /**
      * This is a compile-time constant, so callers inline the value instead of reading this field.
      */
-    public static final int CONTENT_VIEW = 2131363956;
+    public static final int CONTENT_VIEW = R.id.pillionContentView;
 }

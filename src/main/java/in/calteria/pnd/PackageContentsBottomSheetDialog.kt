@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -27,7 +28,7 @@ class PackageContentsBottomSheetDialog constructor(
     private val trackingInfo: TrackingInfo
 ) :
     // bottom sheet dialog theme
-    BottomSheetDialog(context, 2132082986) {
+    BottomSheetDialog(context, R.style.BottomSheetTheme) {
     private lateinit var binding: PackageContentsBottomSheetBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +120,7 @@ class PackageContentsBottomSheetDialog constructor(
         // checkbox item layout
         val checkBox =
             layoutInflater.inflate(
-                2131558893,
+                R.layout.pnd_package_content_item,
                 container,
                 false
             ) as CheckBox

@@ -575,7 +575,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         // Deferred with post so the outline bounds are set after the layout has been laid out.
         binding.bottomPricingFragmentLayout.post {
             binding.bottomPricingFragmentLayout.setTopRoundedOutlineBounds(
-                resources.getDimensionPixelSize(2131165409)
+                resources.getDimensionPixelSize(R.dimen.dp_12)
             )
         }
         binding.revampSnackbarLayout.initUdfSnackbar(
@@ -1198,7 +1198,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         // disabled. Paged loads only block the scroll listener.
         if (direction.isNull()) {
             val constraintLayout = binding.motionLayout
-            constraintLayout?.getTransition(2131364941)?.setEnabled(false)
+            constraintLayout?.getTransition(R.id.transition)?.setEnabled(false)
             binding.shimmerLayout.setVisibility(true)
             binding.shimmerLayout.startShimmer()
         }
@@ -1214,7 +1214,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     override fun showWidgets(widgets: List<@JvmSuppressWildcards HomeScreenWidget>) {
         disableScrollListener = false
         val constraintLayout = binding.motionLayout
-        constraintLayout.getTransition(2131364941)?.setEnabled(true)
+        constraintLayout.getTransition(R.id.transition)?.setEnabled(true)
         // Restores the list if hideWidgets hid it earlier.
         if (binding.rvProductList.visibility != View.VISIBLE) {
             binding.rvProductList.setVisibility(true)
@@ -1243,7 +1243,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             with(motionLayout) {
                 transitionToState(startState)
             }
-            motionLayout?.getTransition(2131364941)?.setEnabled(false)
+            motionLayout?.getTransition(R.id.transition)?.setEnabled(false)
             rvProductList.setVisibility(false)
             productListWidgetsAdapter.removeAllItems()
         }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calteria.user.R
 import com.calteria.user.databinding.CategoryV2Binding
 import widget.AnalyticsLogger
 import widget.NoOpWidgetCallback
@@ -60,17 +61,17 @@ class CategoryV2WidgetView @JvmOverloads constructor(
   private val gridLayoutManagerLazy: Lazy<GridLayoutManager> =
     fastLazy { GridLayoutManager(context, 60) }
   private val spacingDecoration: SpacingItemDecoration =
-    SpacingItemDecoration(context, 2131166390)
+    SpacingItemDecoration(context, R.dimen.spacing_xsmall)
   private val adapter: HomeCategoryAdapter =
     HomeCategoryAdapter(
       CategoryCallbackDelegate(this),
       WidgetViewHolderFactory()
     )
-  private val leadingDrawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231616)
+  private val leadingDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_category_leading)
   private val viewMoreDrawable =
-    androidx.core.content.ContextCompat.getDrawable(context, 2131231408)
+    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_view_more)
   private val viewLessDrawable =
-    androidx.core.content.ContextCompat.getDrawable(context, 2131231315)
+    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_view_less)
 
   private val ioScope = IOLifeCycleScope()
   private val disposables = io.reactivex.disposables.CompositeDisposable()

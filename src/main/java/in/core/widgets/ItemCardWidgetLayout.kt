@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calteria.multimediamodule.video.factory.VideoFactory
 import com.calteria.pojo.sku.ProductItem
+import com.calteria.user.R
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ViewUtils
@@ -371,7 +372,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
    * lone item gets double on both sides. Vertical offsets are always zero.
    */
   class Spacing(context: Context) : RecyclerView.ItemDecoration() {
-    private val spacing: Int = context.resources.getDimensionPixelSize(2131166006)
+    private val spacing: Int = context.resources.getDimensionPixelSize(R.dimen.margin_8)
     override fun getItemOffsets(
       outRect: Rect,
       view: View,

@@ -11,6 +11,7 @@ import app.images.ImageLoadRequest
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.spannedText
+import com.calteria.user.R
 
 class LabelConfigCustomLayout @JvmOverloads constructor(
     context: Context,
@@ -27,9 +28,9 @@ class LabelConfigCustomLayout @JvmOverloads constructor(
         binding.label.text = data.title?.text.spannedText(data.title?.span)
         if(data.imageUrl.isNotNullAndNotEmpty()){
             binding.icon.setVisibility(true)
-            // 2131231059 is the fallback drawable shown when the image cannot be loaded
+            // R.drawable.label_config_fallback is the fallback drawable shown when the image cannot be loaded
             ImageLoadRequest.ImageRequestBuilder(binding.icon,data.imageUrl)
-                .setFallbackResId(2131231059)
+                .setFallbackResId(R.drawable.label_config_fallback)
                 .loadWithState()
         }else{binding.icon.setVisibility(false)}
         return binding.root

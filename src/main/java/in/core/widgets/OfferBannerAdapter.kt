@@ -31,7 +31,7 @@ class OfferBannerAdapter(
                 this.setWidthPercentage(1f, hIconTextPad + hComponent)
                 titleText.maxWidth = this.layoutParams.width - this@OfferBannerAdapter.context.resources.getDimensionPixelSize(R.dimen.dimen_huge)
             } else {
-                titleText.maxWidth = this.layoutParams.width - this@OfferBannerAdapter.context.resources.getDimensionPixelSize(2131165486)
+                titleText.maxWidth = this.layoutParams.width - this@OfferBannerAdapter.context.resources.getDimensionPixelSize(R.dimen.fifty_dp)
             }
         }
 

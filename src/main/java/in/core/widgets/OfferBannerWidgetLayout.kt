@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.calteria.user.R
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeScrollEvents
 import `in`.calteria.analytics.AnalyticsEvent
@@ -38,7 +39,7 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
     val binding: OfferBannerBinding2
         get() = _binding!!
     private val spacingDecoration =
-        SpacingItemDecoration(context, 2131165487)
+        SpacingItemDecoration(context, R.dimen.five_dp)
 
     private val lifeCycleScope = IOLifeCycleScope()
     private val adapter: OfferBannerAdapter = OfferBannerAdapter(context, WidgetViewHolderFactory())

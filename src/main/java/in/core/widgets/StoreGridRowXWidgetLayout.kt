@@ -23,6 +23,7 @@ import app.images.ImageLoadRequest
 import app.sku.VariantType
 import app.ui.binding.StoreGridRowXWidgetBinding
 import com.calteria.pojo.sku.ProductItem
+import com.calteria.user.R
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ViewUtils
 import com.calteria.utils.CalteriaUtils
@@ -182,7 +183,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
   private fun calculateViewHeight(maxHeight: Int) {
     val params = binding.recyclerView.layoutParams
     val rvHeight =
-      info.numberOfRows() * maxHeight + context.resources.getDimensionPixelSize(2131166366)
+      info.numberOfRows() * maxHeight + context.resources.getDimensionPixelSize(R.dimen.six_dp)
     params.height = rvHeight
     binding.recyclerView.layoutParams = params
 
@@ -468,7 +469,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
         super.getItemOffsets(outRect, view, parent, state)
         // Rows other than the last get bottom spacing, and the last row gets none.
         if ((parent.getChildAdapterPosition(view) % noOfRows) < (noOfRows - 1)) {
-          outRect.bottom = recyclerView.context.resources.getDimensionPixelSize(2131165537)
+          outRect.bottom = recyclerView.context.resources.getDimensionPixelSize(R.dimen.height_14)
         } else {
           outRect.bottom = 0
         }
@@ -749,13 +750,13 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
         // Rows of more than three items use the smaller text dimensions.
         if (itemsInOneRow > 3) {
           view.title()
-            .setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.resources.getDimension(2131165489))
+            .setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.resources.getDimension(R.dimen.font_12))
           view.price()
-            .setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.resources.getDimension(2131165491))
+            .setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.resources.getDimension(R.dimen.font_14))
           view.strikedPrice()
             .setTextSize(
               TypedValue.COMPLEX_UNIT_PX,
-              view.context.resources.getDimension(2131165489)
+              view.context.resources.getDimension(R.dimen.font_12)
             )
         }
       }

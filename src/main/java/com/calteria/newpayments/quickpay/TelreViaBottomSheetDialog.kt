@@ -40,7 +40,7 @@ class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
     private var cardListener: CvvListener? = null
 
     override fun getTheme(): Int {
-        return 2132082976
+        return R.style.TelreViaBottomSheetTheme
     }
 
     companion object {

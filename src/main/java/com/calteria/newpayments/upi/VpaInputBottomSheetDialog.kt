@@ -32,7 +32,7 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
   private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
   override fun getTheme(): Int {
-    return 2132082987
+    return R.style.BottomSheetThemeKeyboardBelow
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -170,9 +170,9 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
     if (spanText != null) {
       AppHelpers.setSpanText(titleText, spanText)
     } else {
-      titleText.text = getString(2132017697)
+      titleText.text = getString(R.string.vpa_input_title)
     }
-    getBinding().inputEditText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), 2131099686))
+    getBinding().inputEditText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.feedback_char_limit_reached))
     getBinding().actionButton.isActivated = false
   }
 

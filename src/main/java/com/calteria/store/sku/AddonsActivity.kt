@@ -323,7 +323,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
         // rather than before the view is laid out.
         binding.bottomPricingFragment.post {
             binding.bottomPricingFragment.setTopRoundedOutlineBounds(
-                resources.getDimensionPixelSize(2131165409)
+                resources.getDimensionPixelSize(R.dimen.dp_12)
             )
         }
 

@@ -1,6 +1,7 @@
 package com.calteria.store.sku
 
 import com.calteria.pojo.sku.ProductItem
+import com.calteria.user.R
 import logging.CrashlyticsLogger
 import `in`.calteria.extensions.hasItems
 import `in`.calteria.store.udf.RevampedUDFPopUpLayoutManager
@@ -696,11 +697,11 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         val header = binding.addonsHeader
         // The comparison ignores case. A null subTag takes the else branch.
         if ("Food".equals(screen?.taskSession?.subTag, ignoreCase = true)) {
-            header.headerContainer.setBackgroundResource(2131231391)
-            header.headerSubtitle.text = getString(2132017507)
+            header.headerContainer.setBackgroundResource(R.drawable.food_sku_icon_background)
+            header.headerSubtitle.text = getString(R.string.addons_food_subtitle)
         } else {
-            header.headerContainer.setBackgroundResource(2131231609)
-            header.headerSubtitle.text = getString(2132018367)
+            header.headerContainer.setBackgroundResource(R.drawable.sku_default_cart_icon_background)
+            header.headerSubtitle.text = getString(R.string.addons_subtitle)
         }
         header.headerTitle.text = cartItem?.product?.title
         header.closeButton.setOnClickListener { closeScreen() }
@@ -754,7 +755,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             // The handler must be non-null and must hold an ActivityAddonsBinding, or these casts
             // throw.
             val activityBinding = activityBindingHandler?.getViewBinding() as ActivityAddonsBinding
-            val continueButton = activityBinding.footer.findViewById<View>(2131362200) as? Button
+            val continueButton = activityBinding.footer.findViewById<View>(R.id.btn_continue) as? Button
             continueButton?.grayOutAndDisable(disableContinue)
         }
     }

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.calteria.user.R
 import com.google.android.material.appbar.AppBarLayout
 
 /**
@@ -74,21 +75,21 @@ class ViewBehavior : CoordinatorLayout.Behavior<HeaderView> {
     // Zero means not yet loaded, so a resource whose value is 0 is read again on every call.
     if (baseLeftMargin == 0) {
       baseLeftMargin =
-        context.resources.getDimensionPixelOffset(2131165525)
+        context.resources.getDimensionPixelOffset(R.dimen.header_view_start_margin_left)
     }
     if (leftMarginRange == 0) {
       leftMarginRange =
-        context.resources.getDimensionPixelOffset(2131165522)
+        context.resources.getDimensionPixelOffset(R.dimen.header_view_end_margin_left)
     }
     // A nonzero verticalOffset set from outside is kept and the resource is not read.
     if (verticalOffset == 0) {
       verticalOffset =
-        context.resources.getDimensionPixelOffset(2131165524)
+        context.resources.getDimensionPixelOffset(R.dimen.header_view_start_margin_bottom)
     }
 
     if (rightMargin == 0) {
       rightMargin =
-        context.resources.getDimensionPixelOffset(2131165523)
+        context.resources.getDimensionPixelOffset(R.dimen.header_view_end_margin_right)
     }
   }
 }

@@ -319,10 +319,10 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
 
     internal fun openSyncRetryDialog() {
         if (isFinishing) return
-        AlertDialog.Builder(this, 2132082699).setTitle("")
+        AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle).setTitle("")
             .setMessage("Unable to get new app configuration.")
             .setPositiveButton(
-                2132018187
+                R.string.sync_retry
             ) { _, _ ->
                 //Resetting the sync status before retrying initial sync
                 AppPreferences.getInstance().dataSyncStatus = "FAILED"

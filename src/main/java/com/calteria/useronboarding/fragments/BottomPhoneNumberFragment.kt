@@ -83,14 +83,14 @@ class BottomPhoneNumberFragment : DialogFragment() {
 
   @SuppressLint("SetTextI18n")
   private fun initializeViews(view: View) {
-    phoneEditTextLocal = view.findViewById(2131363942)
-    val goButton = view.findViewById<Button>(2131362427)
-    val tcInfoCheckBox = view.findViewById<AppCompatCheckBox>(2131362332)
-    val tcInfoTextLabel = view.findViewById<TextView>(2131364890)
-    val tcLink = view.findViewById<TextView>(2131364891)
-    val buttonSkip = view.findViewById<Button>(2131364543)
+    phoneEditTextLocal = view.findViewById(R.id.phoneEditText)
+    val goButton = view.findViewById<Button>(R.id.continueButton)
+    val tcInfoCheckBox = view.findViewById<AppCompatCheckBox>(R.id.checkBox)
+    val tcInfoTextLabel = view.findViewById<TextView>(R.id.tnc_title)
+    val tcLink = view.findViewById<TextView>(R.id.tnc_title_hyperlink)
+    val buttonSkip = view.findViewById<Button>(R.id.skipNowButton)
     val errorMessageTextView = view.findViewById<AppCompatTextView>(R.id.error_message)
-    val tv_environment = view.findViewById<AppCompatTextView>(2131365189)
+    val tv_environment = view.findViewById<AppCompatTextView>(R.id.version_number)
     // Build environment check: the environment switcher is shown on staging builds only
     if ("prod".equals("staging", ignoreCase = true)) {
       tv_environment.text =
@@ -101,7 +101,7 @@ class BottomPhoneNumberFragment : DialogFragment() {
       tv_environment.setVisibility(false)
       tv_environment.setOnClickListener(null)
     }
-    val phoneNumberCountHolder = context?.resources?.getInteger(2131427417)
+    val phoneNumberCountHolder = context?.resources?.getInteger(R.integer.phoneEditTextMaxLength)
     // Restoring a previous number also checks the terms box.
     if ((isNotNullAndNotEmpty(oldPhoneNumber))) {
       phoneEditTextLocal?.setText(oldPhoneNumber)
@@ -218,9 +218,9 @@ class BottomPhoneNumberFragment : DialogFragment() {
     if (this.phoneBackgroundColorState != phoneBackgroundColorState) {
       this.phoneBackgroundColorState = phoneBackgroundColorState
       if (phoneBackgroundColorState == 0) {
-        phoneEditTextLocal?.setBackgroundResource(2131231891)
+        phoneEditTextLocal?.setBackgroundResource(R.drawable.phone_input_background)
       } else {
-        phoneEditTextLocal?.setBackgroundResource(2131231892)
+        phoneEditTextLocal?.setBackgroundResource(R.drawable.phone_input_error_background)
       }
     }
   }
@@ -237,7 +237,7 @@ class BottomPhoneNumberFragment : DialogFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The style must be set before the dialog is created.
-    setStyle(STYLE_NORMAL, 2132083104)
+    setStyle(STYLE_NORMAL, R.style.PreSigninFragmentBottomSheet)
     onBoardingType = arguments?.getString(ON_BOARDING_TYPE)
     oldPhoneNumber = arguments?.getString(OLD_PHONE_NUMBER)
   }
@@ -267,7 +267,7 @@ class BottomPhoneNumberFragment : DialogFragment() {
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    val view = inflater.inflate(2131558564, container)
+    val view = inflater.inflate(R.layout.fragment_bottom_phone_number, container)
     if (dialog != null && dialog?.window != null) {
       val window: Window = dialog!!.window!!
       window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

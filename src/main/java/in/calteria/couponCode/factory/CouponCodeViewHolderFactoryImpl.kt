@@ -2,6 +2,7 @@ package `in`.calteria.couponCode.factory
 
 import android.view.View
 
+import com.calteria.user.R
 import json.adapters.WidgetModel
 
 import `in`.core.model.DiscountWidget
@@ -67,11 +68,11 @@ open class CouponCodeViewHolderFactoryImpl<T: WidgetModel> :
      * would bind the wrong holder.
      */
     companion object {
-        private const val COUPON_LAYOUT = 2131558664
-        private const val TAGS_SCROLL_WIDGET = 2131558673
-        private const val COUPON_TITLE = 2131558671
-        private const val TnCS_LAYOUT = 2131558674
-        private const val COUPON_ENTRY_VIEW_WIDGET = 2131558760
+        private const val COUPON_LAYOUT = R.layout.coupon_listing_item
+        private const val TAGS_SCROLL_WIDGET = R.layout.coupon_tags_row
+        private const val COUPON_TITLE = R.layout.coupon_section_title
+        private const val TnCS_LAYOUT = R.layout.coupon_tnc_row
+        private const val COUPON_ENTRY_VIEW_WIDGET = R.layout.coupon_entry_row
         private const val DISCOUNT_OPTION = 2131558734
         private const val DISCOUNT_WIDGET = 2131558926
     }

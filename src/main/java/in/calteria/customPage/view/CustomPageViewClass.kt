@@ -89,8 +89,8 @@ class CustomPageViewClass(
     private fun setTheme(theme: Theme?) {
         setSystemBarTheme(isDarkTheme(theme))
         binding?.middleCard?.setCardBackgroundColor(
-            if (isDarkTheme(theme)) context.resources.getColor(2131100957)
-            else context.resources.getColor(2131100958)
+            if (isDarkTheme(theme)) context.resources.getColor(R.color.custom_page_background_dark)
+            else context.resources.getColor(R.color.custom_page_background_light)
         )
         binding?.thirdImage?.apply {
             setIconColors(this, isDarkTheme(theme))
@@ -146,7 +146,7 @@ class CustomPageViewClass(
             val color = Color.parseColor(bgColorString)
             // The error header is shown up front and hidden only by a successful load. When media
             // is null it stays visible.
-            showErrorHeader(context.getColor(2131099856))
+            showErrorHeader(context.getColor(R.color.custom_page_error_background))
             media?.let {
                 HeaderHandlerUtils.setVisibilityHandler(root, object : MediaErrorHandler {
                     override fun hideMediaError() {
@@ -160,7 +160,7 @@ class CustomPageViewClass(
                     mapOf("widget_type" to "custom_page_header"),
                     binding.footerBinding.root
                 )
-                val loaderMargin = context.resources.getDimensionPixelSize(2131165999)
+                val loaderMargin = context.resources.getDimensionPixelSize(R.dimen.margin_6)
                 HeaderHandlerUtils.updateAudioButtonMargin(
                     binding.footerBinding.root,
                     loaderMargin,
@@ -168,14 +168,14 @@ class CustomPageViewClass(
                 )
                 HeaderHandlerUtils.updateAudioButtonBackgroundResource(
                     binding.footerBinding.root,
-                    2131231947
+                    R.drawable.custom_page_audio_button
                 )
-                val loaderHeight = context.resources.getDimensionPixelSize(2131165564)
-                val loaderWidth = context.resources.getDimensionPixelSize(2131166515)
+                val loaderHeight = context.resources.getDimensionPixelSize(R.dimen.height_56)
+                val loaderWidth = context.resources.getDimensionPixelSize(R.dimen.width_56)
                 HeaderHandlerUtils.updateAudioButtonLayoutParams(
                     loaderHeight,
                     loaderWidth,
-                    context.resources.getDimensionPixelSize(2131166006),
+                    context.resources.getDimensionPixelSize(R.dimen.margin_8),
                     binding.footerBinding.root
                 )
             }
@@ -196,7 +196,7 @@ class CustomPageViewClass(
                 hideErrorHeader(color)
             }
             it.setErrorCallback {
-                showErrorHeader(context.getColor(2131099856))
+                showErrorHeader(context.getColor(R.color.custom_page_error_background))
             }
             it
         }
@@ -268,7 +268,7 @@ class CustomPageViewClass(
     override fun showError(e: Throwable?, networkFailure: Boolean) {
         callback.setDisableScrollListener(false)
         if (networkFailure) {
-            binding?.contentLayout?.setBackgroundColor(context.getColor(2131099856))
+            binding?.contentLayout?.setBackgroundColor(context.getColor(R.color.custom_page_error_background))
             binding?.bottomCard?.setVisibility(true)
             binding?.actionImage?.setVisibility(true)
             binding?.headerBinding?.contentLayout?.setVisibility(true)
@@ -285,7 +285,7 @@ class CustomPageViewClass(
      */
     override fun showWidgets(widgets: List<HomeScreenWidget>, isNetworkConnected: Boolean) {
         callback.setDisableScrollListener(false)
-        binding?.motionLayout?.getTransition(2131364941)?.setEnabled(true)
+        binding?.motionLayout?.getTransition(R.id.transition)?.setEnabled(true)
         if (isNetworkConnected) {
             binding?.recyclerView?.setVisibility(true)
             callback.clearAdapterData()
@@ -317,7 +317,7 @@ class CustomPageViewClass(
                     lastClickTime = SystemClock.elapsedRealtime()
                 }
             })
-            binding?.motionLayout?.getTransition(2131364941)?.setEnabled(false)
+            binding?.motionLayout?.getTransition(R.id.transition)?.setEnabled(false)
             binding?.shimmerLayout?.setVisibility(true)
             binding?.shimmerLayout?.startShimmer()
         }
@@ -339,7 +339,7 @@ class CustomPageViewClass(
      */
     override fun hideWidgets() {
         binding?.motionLayout?.transitionToState(binding.motionLayout.startState)
-        binding?.motionLayout?.getTransition(2131364941)?.setEnabled(false)
+        binding?.motionLayout?.getTransition(R.id.transition)?.setEnabled(false)
         binding?.recyclerView?.setVisibility(false)
         callback.removeAllItemFromAdapter()
     }
@@ -445,7 +445,7 @@ class CustomPageViewClass(
 
     private fun setupHeaderErrorView() {
         binding?.overlayImage?.scaleType = ImageView.ScaleType.CENTER
-        binding?.overlayImage?.setImageResource(2131231150)
+        binding?.overlayImage?.setImageResource(R.drawable.custom_page_media_placeholder)
     }
 
     /**
@@ -477,7 +477,7 @@ class CustomPageViewClass(
         // Posted so the outline is computed after cardOne has been laid out.
         binding?.cardOne?.post {
             binding?.cardOne?.setTopRoundedOutlineBounds(
-                context.resources.getDimensionPixelSize(2131165409)
+                context.resources.getDimensionPixelSize(R.dimen.dp_12)
             )
         }
         binding?.snackbarLayout?.initUdfSnackbar(

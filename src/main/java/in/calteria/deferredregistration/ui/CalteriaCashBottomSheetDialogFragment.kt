@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import app.ui.binding.CardBinding2
 import com.calteria.pojo.profile.CashAddedLandingData
 import com.calteria.preferences.ConfigPreferences
+import com.calteria.user.R
 import com.calteria.useronboarding.CalteriaCashDialogScreenData
 import com.calteria.utils.Analytics
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -69,7 +70,7 @@ class CalteriaCashBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     // Style resource id of the dialog theme
-    override fun getTheme() = 2132082986
+    override fun getTheme() = R.style.BottomSheetTheme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,6 +13,7 @@ import app.ui.binding.ShimmerRecyclerBinding
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.Addresses
 import com.calteria.preferences.ConfigPreferences
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.ConstantProvider
@@ -77,7 +78,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
 
     override fun init(): Init<CalteriaCashPageModel, CalteriaCashPageEffect> = CalteriaCashPageInitLogic
 
-    override fun layoutResId() = 2131558802
+    override fun layoutResId() = R.layout.shimmer_recycler
 
     override fun initialModel(): CalteriaCashPageModel {
         AppLogger.d("CalteriaCashFragment - initial model")
@@ -132,7 +133,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131689479, menu)
+        inflater.inflate(R.menu.calteria_cash_help_menu_item, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -223,8 +224,8 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         binding.itemsList.visibility = View.GONE
         contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(
             rootViewGroup = rootViewGroup,
-            layoutRes = 2131365313,
-            styleRes = 2131362763,
+            layoutRes = R.id.widgetsRecyclerView,
+            styleRes = R.id.errorContainer,
             extras = AnalyticsExtras(
                 errorType = "SystemError",
                 errorSourceApi = errorLoggingConstants.calteriaCashPageApi,

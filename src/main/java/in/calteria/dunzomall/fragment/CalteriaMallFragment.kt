@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.action.ScreenAction
 import androidx.paging.PagedList
+import com.calteria.user.R
 import com.calteria.user.databinding.FragmentCalteriaMallBinding
 import com.calteria.utils.ConstantProvider
 import listing.MallNetworkStatus
@@ -57,7 +58,7 @@ import retrofit2.HttpException
  * Host activity must be a CalteriaMallActivity that also implements WidgetCallback. Widget clicks,
  * analytics and tracking go to that activity.
  */
-class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogger {
+class CalteriaMallFragment : Fragment(R.layout.fragment_calteria_mall), WidgetCallback, AnalyticsLogger {
 
     private lateinit var pagingRVAdapter: WidgetListAdapter
     private lateinit var screenData: MallScreenData
@@ -365,23 +366,23 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     private fun getActionButton(error: ServerErrorResponse.ServerError): ActionButton {
         return when (error.type) {
             "CATEGORY_PAGE_ABSENT" -> {
-                ActionButton(getString(2132018337), action = {
+                ActionButton(getString(R.string.retry_label), action = {
                     retryNetworkCall()
                 })
             }
             "ClosedStoreFullScreenError" -> {
-                ActionButton(getString(2132018283), action = {
+                ActionButton(getString(R.string.store_closed_label), action = {
                     requireActivity().onBackPressed()
                 })
             }
 
             "NoNetwork" -> {
-                ActionButton(getString(2132018337), action = {
+                ActionButton(getString(R.string.retry_label), action = {
                     retryNetworkCall()
                 })
             }
             else -> {
-                ActionButton(getString(2132018337), action = {
+                ActionButton(getString(R.string.retry_label), action = {
                     retryNetworkCall()
                 })
             }
@@ -391,8 +392,8 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     private fun showErrorSheet(error: ServerErrorResponse.ServerError, actionButton: ActionButton) {
         errorViewHolder = ErrorHandler.showContextualError(
             rootViewGroup = binding.rootLayout,
-            layoutRes = 2131362424,
-            styleRes = 2131362763,
+            layoutRes = R.id.contentView,
+            styleRes = R.id.errorContainer,
             serverError = error,
             actionButton = actionButton,
             negativeButton = null,
@@ -411,8 +412,8 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     private fun showUnknownError(throwable: Throwable?) {
         errorViewHolder = ErrorHandler.showUnknownContextualError(
             binding.rootLayout,
-            layoutRes = 2131362424,
-            styleRes = 2131362763,
+            layoutRes = R.id.contentView,
+            styleRes = R.id.errorContainer,
             extras = getAnalyticsExtra(
                 errorType = "SystemError",
                 presentationType = ErrorPresentationType.FULLSCREEN.toString(),
@@ -458,7 +459,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     }
 
     private fun getShimmerLayout(): ShimmerLoadingWidget {
-        return ShimmerLoadingWidget(layoutRes = 2131558928, disabled = false)
+        return ShimmerLoadingWidget(layoutRes = R.layout.mall_shimmer, disabled = false)
     }
 
     /**

@@ -340,10 +340,10 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
       if (request?.url.toString() == getURL()) {
         showContextualError(
           binding.root,
-          2131362954,
-          2131362948,
+          R.id.freshbotWebViewContainer,
+          R.id.freshbotErrorView,
           ServerErrorResponse.ServerError.NO_NETWORK_ERROR_WITH_URL.invoke(request?.url.toString()),
-          ActionButton(getString(2132018337)) {
+          ActionButton(getString(R.string.retry_label)) {
             loadUrlAndHideError()
           },
           extras = null)

@@ -128,7 +128,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
         // The sheet is built only when exactly five star entries arrive. Any other count shows
         // nothing, though an already open sheet has still been dismissed above.
         if (!csatData.starData.isNullOrEmpty() && csatData.starData.size == 5) {
-            bottomSheetView = layoutInflater.inflate(2131558828, null)
+            bottomSheetView = layoutInflater.inflate(R.layout.freshbot_csat_sheet, null)
             if (!csatData.referenceText.isNullOrEmpty()) {
                 bottomSheetView.findViewById<TextView>(R.id.freshbot_csat_referenceText).run {
                     text = csatData.referenceText
@@ -172,12 +172,12 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
         val rootStars = bottomSheetView.findViewById<LinearLayout>(R.id.freshbot_root_stars)
         val starsText = bottomSheetView.findViewById<TextView>(R.id.freshbot_csat_title)
         val starReasons = bottomSheetView.findViewById<LinearLayout>(R.id.freshbot_csat_reasons)
-        val scrollView = bottomSheetView.findViewById<NestedScrollView>(2131362493)
+        val scrollView = bottomSheetView.findViewById<NestedScrollView>(R.id.csatReasonListScrollContainer)
         val progressBar = bottomSheetView.findViewById<ProgressBar>(R.id.freshbot_csat_progress)
         val selectedReasons = mutableListOf<String>()
         var selectedStarIdx = -1
         for (starData in csatData.starData) {
-            val star = layoutInflater.inflate(2131558679, rootStars, false)
+            val star = layoutInflater.inflate(R.layout.freshbot_csat_star, rootStars, false)
             // The tag holds each star's lit state as a Boolean. The loop below swaps an image only
             // when that state actually changes.
             star.tag = false
@@ -255,16 +255,16 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
 
     override fun showError(e: ServerErrorResponse.ServerError?) {
         AppLogger.e("got error: $e")
-        val rootView = findViewById<ViewGroup>(2131361899)
+        val rootView = findViewById<ViewGroup>(R.id.activity_freshbot_root)
         var actionButtons: ActionButton? = null
         if (e?.type == "NoNetwork") {
             actionButtons =
-                ActionButton(getString(2132018337)) {
+                ActionButton(getString(R.string.retry_label)) {
                     eventSource.notifyEvent(FreshbotFetchRetryEvent)
                 }
         } else {
             actionButtons =
-                ActionButton(getString(2132018337)) {
+                ActionButton(getString(R.string.retry_label)) {
                     eventSource.notifyEvent(FreshbotFetchRetryEvent)
                 }
         }
@@ -274,8 +274,8 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             // FreshbotFetchRetryEvent.
             ErrorHandler.showUnknownContextualError(
                 rootView,
-                2131362950,
-                2131362947,
+                R.id.freshbotRecyclerView,
+                R.id.freshbotErrorCont,
                 null
             ) {
                 eventSource.notifyEvent(FreshbotFetchRetryEvent)
@@ -283,8 +283,8 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
         } else {
             ErrorHandler.showContextualError(
                 rootView,
-                2131362950,
-                2131362947,
+                R.id.freshbotRecyclerView,
+                R.id.freshbotErrorCont,
                 e,
                 actionButtons,
                 extras = null
@@ -607,7 +607,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
         binding.freshbotToolbar.root.let { toolbar ->
             val titleText = binding.freshbotToolbar.toolbarTitle
             setSupportActionBar(toolbar)
-            titleText.text = getString(2132017727)
+            titleText.text = getString(R.string.freshbot_title)
             titleText.setTextColor(ContextCompat.getColor(this, R.color.white))
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             titleText.setTypeface(ResourcesCompat.getFont(this, com.calteria.obvetec.R.font.gilroy_semi_bold))

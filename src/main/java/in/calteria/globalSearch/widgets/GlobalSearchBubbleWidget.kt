@@ -19,6 +19,7 @@ import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.http.BubbleItem
 import `in`.calteria.home.widgets.popular.decoration.SpaceDecoration
 
+import com.calteria.user.R
 import logging.CrashlyticsLogger
 
 import home.viewholders.WidgetViewHolderFactory
@@ -86,7 +87,7 @@ class GlobalSearchBubbleWidget(context: Context, attrs: AttributeSet?, defStyle:
                     this.layoutManager = layoutManager
                     // spacing between bubbles, taken from a dimension resource
                     removeOldAndAddItemDecoration(
-                        SpaceDecoration(context.resources.getDimensionPixelSize(2131165358))
+                        SpaceDecoration(context.resources.getDimensionPixelSize(R.dimen.dimen12))
                     )
                     adapter = globalSearchBubbleWidgetAdapter
                 }

@@ -549,11 +549,11 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
                 recyclerViewPoolProductCollection
             )
             putViewPool(
-                2131558930,
+                R.layout.store_grid_row_x_widget,
                 recyclerViewPoolProductCollection
             )
             putViewPool(
-                2131558585,
+                R.layout.grid_widget,
                 recyclerViewPool
             )
             putViewPool(
@@ -561,7 +561,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
                 recyclerViewPool
             )
             putViewPool(
-                2131558659,
+                R.layout.container_shimmer,
                 recyclerViewPool
             )
         }
@@ -2422,7 +2422,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
 
     override fun logTag() = "HomepageFragment"
 
-    override fun layoutResId() = 2131558806
+    override fun layoutResId() = R.layout.fragment_homepage
 
     override fun dismissTooltip() {
         myViewClass.dismissTooltip(

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.fragment
 
+import com.calteria.user.R
 import home.recycling.FilteredViewPool
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -9,22 +10,22 @@ internal object RecyclerViewPoolProvider : Lambda<FilteredViewPool>(0), Function
         // Layout resource ids
         return FilteredViewPool("HomepageFragment").apply {
             // Keys in the cap map below match this list of layout types.
-            addViewType(2131558585)
+            addViewType(R.layout.grid_widget)
             addViewType(2131558586)
-            addViewType(2131558930)
-            addViewType(2131558931)
-            addViewType(2131558659)
+            addViewType(R.layout.store_grid_row_x_widget)
+            addViewType(R.layout.store_grid_row_x_widget_2)
+            addViewType(R.layout.container_shimmer)
             addViewType(2131558552)
             addViewType(2131559250)
 
-            // Recycled views kept per layout: 2131558586 up to 20, 2131558585 only 5, the rest 10.
+            // Recycled views kept per layout: 2131558586 up to 20, R.layout.grid_widget only 5, the rest 10.
             applyMaxRecycledViews(
                 listOf(
-                    2131558585 to 5,
+                    R.layout.grid_widget to 5,
                     2131558586 to 20,
-                    2131558930 to 10,
-                    2131558931 to 10,
-                    2131558659 to 10,
+                    R.layout.store_grid_row_x_widget to 10,
+                    R.layout.store_grid_row_x_widget_2 to 10,
+                    R.layout.container_shimmer to 10,
                     2131558552 to 10,
                     2131559250 to 10
                 )

@@ -3,6 +3,7 @@ package in.calteria.notification.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.calteria.user.R;
 
 public final class NotificationSettingActivity extends AppCompatActivity {
     @Override
@@ -17,6 +18,6 @@ public final class NotificationSettingActivity extends AppCompatActivity {
     public void onCreate(@org.jetbrains.annotations.Nullable
     android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558466);
+        setContentView(R.layout.activity_notification_setting);
     }
 }

@@ -713,7 +713,7 @@ class BookMyRideFragment :
             serverError,
             ActionButton("Retry") { binding.confirmPickupLocationLayout.btnConfirmPickupLocation.performClick() },
             null,
-            2131231457,
+            R.drawable.ic_pickup_location_error,
             false,
             null,
             null,

@@ -3,6 +3,7 @@ package `in`.calteria.pillion.navigator
 import android.app.Activity
 import android.location.Location
 import android.os.Handler
+import com.calteria.user.R
 import java.util.concurrent.atomic.AtomicBoolean
 import com.calteria.location.AddressLocationListener
 import com.calteria.location.LocationsWrapper
@@ -175,7 +176,7 @@ class PillionNavigator(private val context: Activity, private val defaultPickupA
 
     override fun showUnableToCheckActivePillionTasksError() {
         CrashlyticsLogger.verboseTagged(TAG, "showUnableToCheckActivePillionTasksError")
-        CalteriaUtils.showToastRes(2132018274)
+        CalteriaUtils.showToastRes(R.string.pillion_active_tasks_check_failed)
     }
 
     override fun hideCheckingPillionActiveTasksLoader() {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import `in`.calteria.productlist.data.BxgyOfferProgressItem
 import `in`.calteria.productlist.viewholders.BxgyOfferProgressViewHolder
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.UnknownWidgetViewHolder
@@ -32,6 +33,6 @@ class OfferViewHolderTypeFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
     companion object {
         // Layout resource id of the BXGY offer progress item
         @LayoutRes
-        private const val BXGY_OFFER_PROGRESS_LAYOUT = 2131558961
+        private const val BXGY_OFFER_PROGRESS_LAYOUT = R.layout.bxgy_offer_progress_item
     }
 }

@@ -227,7 +227,7 @@ class ProductListViewClass(callback: ProductListViewCallback) {
         set = binding.motionLayout.getConstraintSet(R.id.end)
         set.setElevation(
             binding.footerDivider.id,
-            context.resources.getDimension(2131166006)
+            context.resources.getDimension(R.dimen.margin_8)
         )
         binding.motionLayout.updateState(R.id.end, set)
     }
@@ -246,7 +246,7 @@ class ProductListViewClass(callback: ProductListViewCallback) {
 
     private fun setupHeaderErrorView() {
         binding.ivHeaderMediaError.scaleType = ImageView.ScaleType.CENTER
-        binding.ivHeaderMediaError.setImageResource(2131231150)
+        binding.ivHeaderMediaError.setImageResource(R.drawable.custom_page_media_placeholder)
     }
 
     private fun setupHeaderImageView(url: String?) {
@@ -285,7 +285,7 @@ class ProductListViewClass(callback: ProductListViewCallback) {
             headerView = binding.ivHeaderMedia.root,
         )
 
-        val buttonMarginEnd = context.resources.getDimensionPixelSize(2131165999)
+        val buttonMarginEnd = context.resources.getDimensionPixelSize(R.dimen.margin_6)
 
         HeaderHandlerUtils.updateAudioButtonMargin(
             binding.ivHeaderMedia.root,
@@ -295,13 +295,13 @@ class ProductListViewClass(callback: ProductListViewCallback) {
 
         HeaderHandlerUtils.updateAudioButtonBackgroundResource(
             binding.ivHeaderMedia.root,
-            2131231947,
+            R.drawable.custom_page_audio_button,
         )
-        val size = context.resources.getDimensionPixelSize(2131165564)
+        val size = context.resources.getDimensionPixelSize(R.dimen.height_56)
 
-        val offsetY = context.resources.getDimensionPixelSize(2131166515)
+        val offsetY = context.resources.getDimensionPixelSize(R.dimen.width_56)
 
-        val marginEnd = context.resources.getDimensionPixelSize(2131166006)
+        val marginEnd = context.resources.getDimensionPixelSize(R.dimen.margin_8)
 
         HeaderHandlerUtils.updateAudioButtonLayoutParams(
             size,
@@ -384,8 +384,8 @@ class ProductListViewClass(callback: ProductListViewCallback) {
 
     fun setupHeaderDimensions() {
         val statusBarHeight = this.statusBarHeight
-        val backButtonHeight = context.resources.getDimensionPixelSize(2131166007)
-        val subtitleOffset = context.resources.getDimensionPixelSize(2131165973)
+        val backButtonHeight = context.resources.getDimensionPixelSize(R.dimen.margin_9)
+        val subtitleOffset = context.resources.getDimensionPixelSize(R.dimen.margin_16)
         val startState = binding.motionLayout.getConstraintSet(R.id.start)
         // The status bar is drawn over the content (see setupStatusBar), so every top margin is
         // offset by its height. For example, a 40 px back button offset plus a 63 px status bar
@@ -512,8 +512,8 @@ class ProductListViewClass(callback: ProductListViewCallback) {
             builder.setErrorCallback {
                 showErrorHeader()
             }
-            builder.setPlaceholder(2131231150)
-            builder.setFallbackResId(2131231150)
+            builder.setPlaceholder(R.drawable.custom_page_media_placeholder)
+            builder.setFallbackResId(R.drawable.custom_page_media_placeholder)
             builder
         }
     }

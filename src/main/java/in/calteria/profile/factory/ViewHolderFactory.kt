@@ -2,6 +2,7 @@ package `in`.calteria.profile.factory
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.calteria.user.R
 import com.calteria.user.databinding.AccountSettingsItemBinding
 import app.ui.binding.LinearRootBinding2
 import `in`.calteria.profile.accountSettingsPage.model.AccountSettingsItem
@@ -18,7 +19,7 @@ class ViewHolderFactory<T : BaseAccountDeletionModel> {
 
     companion object {
         // Layout resource ids, also used as view types
-        const val ACCOUNT_DELETION_ITEM = 2131558433
+        const val ACCOUNT_DELETION_ITEM = R.layout.account_settings_item
         const val UNKNOWN_VIEW = 2131559327
     }
 

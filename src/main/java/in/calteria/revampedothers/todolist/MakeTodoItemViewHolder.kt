@@ -19,7 +19,7 @@ class MakeTodoItemViewHolder(itemView: View, val enable: Boolean) : MakeTodoList
     private var editorListener: TextView.OnEditorActionListener? = null
     var editText: EditText = itemView.findViewById(R.id.itemName)
     val countView: CountItemView = itemView.findViewById(R.id.countView)
-    var drawable: Int = 2131230867
+    var drawable: Int = R.drawable.ic_todo_item
 
     init {
         // New rows start with a count of 1 and the add button off.

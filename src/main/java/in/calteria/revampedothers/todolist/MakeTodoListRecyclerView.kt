@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calteria.pojo.sku.requests.Product
+import com.calteria.user.R
 import com.calteria.views.OnCountChangeListener
 import `in`.calteria.mobius.architecture.listener.TextWatcherAdapter
 import `in`.calteria.revampedothers.TodoListTouchSubject
@@ -99,7 +100,7 @@ class MakeTodoListRecyclerView(
             if (position == 0) {
                 holder.editText.hint = placeHolderText
             } else {
-                holder.editText.hint = context.getString(2132017207)
+                holder.editText.hint = context.getString(R.string.todo_item_hint)
             }
         }
 
@@ -226,7 +227,7 @@ class MakeTodoListRecyclerView(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MakeTodoListVH {
         // the row layout
         val view =
-            LayoutInflater.from(context).inflate(2131559318, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.make_todo_item, parent, false)
         // the view holder
         val layout = MakeTodoItemViewHolder(view, enable)
         return layout

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import `in`.calteria.extensions.getActivityContext
+import com.calteria.user.R
 
 class ProgressDialogHelper(
     private val context: Context,
@@ -36,12 +37,12 @@ class ProgressDialogHelper(
         // An existing dialog is reused, so repeated calls show the same instance.
         if (dialog == null) {
             // Dialog style resource
-            dialog = Dialog(context, 2132083140)
+            dialog = Dialog(context, R.style.ProgressDialogUtilTheme)
         }
         // A new view is inflated on every call and replaces the previous content.
         val inflater = LayoutInflater.from(context)
         // Layout resource for the dialog content
-        val view = inflater.inflate(2131559164, null, false)
+        val view = inflater.inflate(R.layout.track_order_progress_dialog, null, false)
         dialog?.apply {
             setCanceledOnTouchOutside(true)
             setContentView(view)

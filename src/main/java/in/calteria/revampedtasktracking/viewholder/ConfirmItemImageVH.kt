@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.app.Activity
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import android.os.SystemClock
 import android.view.View
@@ -71,7 +72,7 @@ model as ConfirmItemImageData
             // ClassCastException here.
             ImageLoadRequest.ImageRequestBuilder(itemView as ImageView, model.imageUrl)
                 // placeholder drawable
-                .setPlaceholder(2131231969)
+                .setPlaceholder(R.drawable.sku_image_placeholder)
                 .addRoundTransform()
                 .setRadius(5f)
                 .loadWithState()

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.animation.Animator
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import android.animation.ValueAnimator
 import android.content.Context
@@ -34,7 +35,7 @@ import widget.WidgetCallback
 class MilestoneVH(itemView: View) :
     TrackOrderBaseViewHolder<MilestoneWidgetInfo>(itemView) {
     companion object {
-        const val LAYOUT = 2131558999
+        const val LAYOUT = R.layout.layout_track_order_milestone
         private const val ZERO_WIDTH = 0
         /**
          * Middle labels get 1.5 shares and end labels 1.0. With 3 milestones that is 1 : 1.5 : 1
@@ -275,7 +276,7 @@ class MilestoneVH(itemView: View) :
         ) {
             shape = GradientDrawable()
             shape.shape = GradientDrawable.RECTANGLE
-            shape.cornerRadius = itemView.context.resources.getDimension(2131166457)
+            shape.cornerRadius = itemView.context.resources.getDimension(R.dimen.twenty_four_dp)
         }
         shape.setColor(
             parseColorSafe(
@@ -287,7 +288,7 @@ class MilestoneVH(itemView: View) :
     }
 
     private fun addInfoIcon(spannableStringBuilder: SpannableStringBuilder, widgetCallback: WidgetCallback, info: DDDInfo) {
-        val imageSpan = ImageSpan(itemView.context, 2131231637, ImageSpan.ALIGN_CENTER)
+        val imageSpan = ImageSpan(itemView.context, R.drawable.ic_milestone_info, ImageSpan.ALIGN_CENTER)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widgetView: View) {
                 widgetCallback.onItemClicked(ShowDDDInfoBottomSheet(info))

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholderimpl
 
 import android.view.View
+import com.calteria.user.R
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.UnknownWidgetViewHolder
 import home.viewholders.ViewHolderFactory2
@@ -32,6 +33,6 @@ class ChatBubbleViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
 
     companion object {
         // Layout resource id used as the view type
-        const val IMAGE_ITEM = 2131558656
+        const val IMAGE_ITEM = R.layout.chat_bubble_image
     }
 }

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholderimpl
 
 import android.view.View
+import com.calteria.user.R
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderFactory
 import `in`.calteria.home.http.CategoryTileWidget
@@ -36,17 +37,17 @@ open class TrackOrderViewHolderFactoryImpl<T : WidgetModel> : WidgetViewHolderFa
         // Each id here must equal the one type() returns for its model. If they differ, the item
         // goes to super.create instead.
         return when (viewType) {
-            2131559070 -> TrackOrderPickupVH(parent)
-            2131559321 -> TrackOrderStatusVH(parent)
-            2131559089 -> TrackOrderPartnerVH(parent)
+            R.layout.layout_track_order_pickup -> TrackOrderPickupVH(parent)
+            R.layout.layout_track_order_status -> TrackOrderStatusVH(parent)
+            R.layout.layout_track_order_partner -> TrackOrderPartnerVH(parent)
             2131559088 -> OTPWidgetVH(parent)
-            2131558708 -> DeliveryAddressVH(parent)
-            2131558999 -> MilestoneVH(parent)
+            R.layout.trt_address_layout -> DeliveryAddressVH(parent)
+            R.layout.layout_track_order_milestone -> MilestoneVH(parent)
             2131559091 -> PartnerUnassignedVH(parent)
             // type() also maps SpaceWidget to this id, so spaces show as the separator view
             // holder.
-            2131559320 -> TaskTrackingSeparatorVH(parent)
-            2131558844 -> BottomSheetHeaderVH(parent)
+            R.layout.widget_space -> TaskTrackingSeparatorVH(parent)
+            R.layout.widget_bottom_sheet_header -> BottomSheetHeaderVH(parent)
             else -> super.create(parent, viewType)
         }
     }
@@ -55,12 +56,12 @@ open class TrackOrderViewHolderFactoryImpl<T : WidgetModel> : WidgetViewHolderFa
         // LabelWidget and CategoryTileWidget keep the base factory's view type, but they are
         // changed in place first.
         return when (item) {
-            is BottomSheetHeaderData -> 2131558844
-            is OrderPickupWidget -> 2131559070
-            is TrackOrderStatusWidget -> 2131559321
-            is TrackOrderPartnerWidget -> 2131559089
-            is SpaceWidget -> 2131559320
-            is MilestoneWidget -> 2131558999
+            is BottomSheetHeaderData -> R.layout.widget_bottom_sheet_header
+            is OrderPickupWidget -> R.layout.layout_track_order_pickup
+            is TrackOrderStatusWidget -> R.layout.layout_track_order_status
+            is TrackOrderPartnerWidget -> R.layout.layout_track_order_partner
+            is SpaceWidget -> R.layout.widget_space
+            is MilestoneWidget -> R.layout.layout_track_order_milestone
             is OTPWidget -> 2131559088
             is LabelWidget -> item.apply {
                 // This mutates the model itself, so every call to type() sets its padding to 16
@@ -73,7 +74,7 @@ open class TrackOrderViewHolderFactoryImpl<T : WidgetModel> : WidgetViewHolderFa
                 margin = 20
                 enableScroll = true
             }.let { super.type(item) }
-            is DeliveryAddressWidget -> 2131558708
+            is DeliveryAddressWidget -> R.layout.trt_address_layout
             is PartnerUnassignedWidget -> 2131559091
             else -> super.type(item)
         }

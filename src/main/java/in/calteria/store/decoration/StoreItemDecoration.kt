@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
 import androidx.core.content.ContextCompat
+import com.calteria.user.R
 
 /**
  * Vertical divider between store items, with the divider offset skipped for the first item when
@@ -19,7 +20,7 @@ class StoreItemDecoration(context: Context, private val hasDiscountOption: Boole
     init {
         // When this lookup returns null, the divider from DividerItemDecoration's own theme
         // attribute stays in place.
-        val divider = ContextCompat.getDrawable(context, 2131231124)
+        val divider = ContextCompat.getDrawable(context, R.drawable.store_item_divider)
         if (divider != null) setDrawable(divider)
     }
 

@@ -13,6 +13,7 @@ import com.calteria.multimediamodule.video.factory.VideoFactory
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.AddOn
 import com.calteria.pojo.sku.ProductItem
+import com.calteria.user.R
 import com.calteria.utils.getVisibleRange
 import com.calteria.utils.observeScrollEvents
 import cart.AddOrRemoveClickEvent
@@ -158,7 +159,7 @@ class StoreListingFragment :
     }
   )
 
-  override fun layoutResId(): Int = 2131558821
+  override fun layoutResId(): Int = R.layout.recycler_layout
 
   private val analyticsData: Map<String, String>
     get() {
@@ -370,7 +371,7 @@ class StoreListingFragment :
         if (action.index in firstIndexValue until widgetsAdapter.dataSetSize) {
           // The MotionLayout is looked up only when this fragment is hosted in StoreActivity.
           if (activity is StoreActivity) {
-            val motionLayout = activity?.findViewById<MotionLayout>(2131364227)
+            val motionLayout = activity?.findViewById<MotionLayout>(R.id.root_layout)
             motionLayout?.transitionToEnd()
           }
           binding.storeWidgetRecyclerview.smoothScrollToPosition(action.index)

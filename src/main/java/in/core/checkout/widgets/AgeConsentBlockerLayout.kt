@@ -14,6 +14,7 @@ import `in`.calteria.checkout.pojo.ActionStringConstants
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setBackground
 import `in`.calteria.extensions.showWhenDataIsAvailable
+import com.calteria.user.R
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
@@ -74,8 +75,8 @@ class AgeConsentBlockerLayout @JvmOverloads constructor(
             // The highlight's text colour and background colour each get a fixed default next to
             // the server value.
             textView4.setTextColor(parseColorSafe(data.getWarningDataObj().textColor(), "#E24C4B"))
-            // 2131230875: background drawable resource id
-            textView4.setBackground(2131230875, data.getWarningDataObj().backgroundColor(), "#FFE9E9")
+            // R.drawable.age_consent_warning_background: background drawable resource id
+            textView4.setBackground(R.drawable.age_consent_warning_background, data.getWarningDataObj().backgroundColor(), "#FFE9E9")
 
             checkboxLabel.showWhenDataIsAvailable(data.getConsensualTextField(), null)
             ageConfirmed = data.isAgeConsentProvided()

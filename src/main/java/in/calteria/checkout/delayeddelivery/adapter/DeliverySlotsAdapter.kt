@@ -27,7 +27,7 @@ public class DeliverySlotsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // R.layout.tag_view
-        val view = inflater.inflate(2131559306, parent, false)
+        val view = inflater.inflate(R.layout.tag_view, parent, false)
         return SlotViewHolder(view)
     }
 

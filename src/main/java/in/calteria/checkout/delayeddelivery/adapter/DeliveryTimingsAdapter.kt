@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.calteria.checkout.delayeddelivery.model.DiscountDeliveryTiming
 import `in`.calteria.checkout.delayeddelivery.model.Timing
 import `in`.calteria.checkout.delayeddelivery.viewholder.TimingViewHolder
+import com.calteria.user.R
 
 public class DeliveryTimingsAdapter(
     private var deliveryTimings: List<DiscountDeliveryTiming>
@@ -26,7 +27,7 @@ public class DeliveryTimingsAdapter(
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimingViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // delivery timing item layout
-        val view = inflater.inflate(2131558714, parent, false)
+        val view = inflater.inflate(R.layout.delivery_timing_item, parent, false)
         return TimingViewHolder(view)
     }
 

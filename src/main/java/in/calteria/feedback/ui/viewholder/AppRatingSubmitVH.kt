@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import android.view.View
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import android.widget.Button
 import androidx.core.content.ContextCompat
@@ -16,7 +17,7 @@ import widget.WidgetCallback
 
 internal class AppRatingSubmitVH(itemView: View) : BaseWidgetViewHolder(itemView){
 
-  private val submitButton: Button? = itemView.findViewById<View>(2131364728) as? Button
+  private val submitButton: Button? = itemView.findViewById<View>(R.id.submitButton) as? Button
 
   private fun setupUI(model: AppRatingSubmit, widgetCallback: WidgetCallback) {
     val data = model.data
@@ -43,10 +44,10 @@ internal class AppRatingSubmitVH(itemView: View) : BaseWidgetViewHolder(itemView
     with(model.isEnabled) {
       if (this != null) {
         if (this) {
-          submitButton?.background = ContextCompat.getDrawable(itemView.context, 2131231275)
+          submitButton?.background = ContextCompat.getDrawable(itemView.context, R.drawable.app_rating_submit_enabled)
           submitButton?.isEnabled = true
         } else {
-          submitButton?.background = ContextCompat.getDrawable(itemView.context, 2131231280)
+          submitButton?.background = ContextCompat.getDrawable(itemView.context, R.drawable.app_rating_submit_disabled)
           submitButton?.isEnabled = false
         }
 

@@ -13,8 +13,8 @@ import widget.WidgetCallback
 
 class FeedbackFormHeaderVH(itemView: View) : BaseWidgetViewHolder(itemView){
 
-  private val titleTextView: TextView? = itemView.findViewById<View>(2131364876) as? TextView
-  private val subtitleTextView: TextView? = itemView.findViewById<View>(2131364735) as? TextView
+  private val titleTextView: TextView? = itemView.findViewById<View>(R.id.titleTextView) as? TextView
+  private val subtitleTextView: TextView? = itemView.findViewById<View>(R.id.subtitleTextView) as? TextView
   private val image: ImageView? = itemView.findViewById<View>(com.visa.R.id.image) as? ImageView
 
   /**

@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import android.text.Editable
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import android.text.Spannable
 import android.text.SpannableString
@@ -23,9 +24,9 @@ import widget.WidgetCallback
 
 internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(view){
 
-  private val feedbackOptionWithComment: CheckBox? = itemView.findViewById<View>(2131362881) as? CheckBox
-  private val feedbackOptionEditText: EditText? = itemView.findViewById<View>(2131362880) as? EditText
-  private val feedbackOptionCharLimit: TextView? = itemView.findViewById<View>(2131362879) as? TextView
+  private val feedbackOptionWithComment: CheckBox? = itemView.findViewById<View>(R.id.feedbackOptionWithComment) as? CheckBox
+  private val feedbackOptionEditText: EditText? = itemView.findViewById<View>(R.id.feedbackOptionEditText) as? EditText
+  private val feedbackOptionCharLimit: TextView? = itemView.findViewById<View>(R.id.feedbackOptionCharLimit) as? TextView
   private var feedbackOptionTextWatcher: TextWatcher? = null
 
   /**
@@ -37,9 +38,9 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(vi
     val charCountText = "$numChar/1000"
     feedbackOptionCharLimit?.text = charCountText
     if (numChar == 1000) {
-      feedbackOptionCharLimit?.setTextColor(ContextCompat.getColor(itemView.context, 2131099686))
+      feedbackOptionCharLimit?.setTextColor(ContextCompat.getColor(itemView.context, R.color.feedback_char_limit_reached))
     } else {
-      feedbackOptionCharLimit?.setTextColor(ContextCompat.getColor(itemView.context, 2131099685))
+      feedbackOptionCharLimit?.setTextColor(ContextCompat.getColor(itemView.context, R.color.feedback_char_limit_normal))
     }
   }
 
@@ -87,7 +88,7 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(vi
     feedbackOptionEditText?.addTextChangedListener(textWatcher)
 
     //set hint
-    var hintText = itemView.context.getString(2132017229)
+    var hintText = itemView.context.getString(R.string.feedback_comment_hint)
     // A non-null hint from the model replaces the resource default, even when it is empty.
     model.data.hint?.let {
       hintText = it
@@ -101,7 +102,7 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(vi
       if("*".equals(substring)) {
         val spannable = SpannableString(hintText)
         spannable.setSpan(
-          ForegroundColorSpan(ContextCompat.getColor(itemView.context, 2131099686)), hintText.length - 1, hintText.length,
+          ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.feedback_char_limit_reached)), hintText.length - 1, hintText.length,
           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         feedbackOptionEditText?.hint = spannable
         return

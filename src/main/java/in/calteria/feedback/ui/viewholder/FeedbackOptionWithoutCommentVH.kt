@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import android.view.View
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import android.widget.CheckBox
 import app.feedback.action.AppRatingFeedbackOptionAction
@@ -13,7 +14,7 @@ import timber.log.Timber
 import widget.WidgetCallback
 
 internal class FeedbackOptionWithoutCommentVH(view: View) : BaseWidgetViewHolder(view){
-  private val feedbackOptionWithoutComment: CheckBox? = itemView.findViewById<View>(2131362882) as? CheckBox
+  private val feedbackOptionWithoutComment: CheckBox? = itemView.findViewById<View>(R.id.feedbackOptionWithoutComment) as? CheckBox
 
   override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
     model as FeedbackOption

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ViewUtils
 import app.ui.binding.CarouselItemBinding
@@ -118,7 +119,7 @@ class AutoScrollCarouselAdapter(
             widgetCallback,
             { imageLoadBuilder ->
                 imageLoadBuilder
-                    .setPlaceholder(2131231530)
+                    .setPlaceholder(R.drawable.carousel_placeholder)
                     .setRadius(CORNER_RADIUS)
                     .setPageInfo(
                     widgetCallback?.pageName,

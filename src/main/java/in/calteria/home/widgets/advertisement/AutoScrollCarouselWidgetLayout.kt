@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.calteria.pojo.Addresses
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ViewUtils
@@ -203,12 +204,12 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     private fun muteAudioOnScrolledOutPage(currentPage: Int) {
         // ViewPager keeps neighbouring pages alive by default, so media on them may still be
         // playing. The +1 neighbour is only checked when it is inside the item list.
-        binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(AutoScrollCarouselAdapter.getBannerPageTag(currentPage))?.findViewById<MultiMediaWidgetItemLayout>(2131362050)?.pauseVideo()
+        binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(AutoScrollCarouselAdapter.getBannerPageTag(currentPage))?.findViewById<MultiMediaWidgetItemLayout>(R.id.auto_scroll_carousel_item_media)?.pauseVideo()
         if (currentPage > 0) {
-            binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(AutoScrollCarouselAdapter.getBannerPageTag(currentPage - 1))?.findViewById<MultiMediaWidgetItemLayout>(2131362050)?.pauseVideo()
+            binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(AutoScrollCarouselAdapter.getBannerPageTag(currentPage - 1))?.findViewById<MultiMediaWidgetItemLayout>(R.id.auto_scroll_carousel_item_media)?.pauseVideo()
         }
         if (currentPage >= 0 && currentPage < autoScrollWidgetItems.size - 1) {
-            binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(AutoScrollCarouselAdapter.getBannerPageTag(currentPage + 1))?.findViewById<MultiMediaWidgetItemLayout>(2131362050)?.pauseVideo()
+            binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(AutoScrollCarouselAdapter.getBannerPageTag(currentPage + 1))?.findViewById<MultiMediaWidgetItemLayout>(R.id.auto_scroll_carousel_item_media)?.pauseVideo()
         }
     }
 
@@ -581,7 +582,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
                 media = BannerCarouselWidget.createMediaObjectFromWidget(item.imageUrl, item.media),
                 host = widgetCallback,
                 imageTransformations = {
-                    it.setPlaceholder(2131231530).setRadius(
+                    it.setPlaceholder(R.drawable.carousel_placeholder).setRadius(
                         cornerRadius
                     ).setPageInfo(widgetCallback?.pageName, data.widgetId(), data.viewTypeForBaseAdapter)
                 },
@@ -634,7 +635,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
                 media = BannerCarouselWidget.createMediaObjectFromWidget(item.imageUrl, item.media),
                 host = widgetCallback,
                 imageTransformations = {
-                    it.setPlaceholder(2131231530).setRadius(
+                    it.setPlaceholder(R.drawable.carousel_placeholder).setRadius(
                         cornerRadius
                     ).setPageInfo(widgetCallback?.pageName, data.widgetId(), data.viewTypeForBaseAdapter)
                 },

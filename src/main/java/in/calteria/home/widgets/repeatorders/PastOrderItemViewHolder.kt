@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
 
@@ -25,10 +26,10 @@ class PastOrderItemViewHolder(
   private val actionListener: HomeScreenActionListener
 ) : RecyclerView.ViewHolder(root) {
 
-  private val tvTitle: AppCompatTextView = root.findViewById(2131365084)
-  private val tvDescription: AppCompatTextView = root.findViewById(2131364989)
-  private val ivIcon: AppCompatImageView = root.findViewById(2131363343)
-  private val reorderButton: AppCompatButton = root.findViewById(2131364152)
+  private val tvTitle: AppCompatTextView = root.findViewById(R.id.tvTitle)
+  private val tvDescription: AppCompatTextView = root.findViewById(R.id.tvDescription)
+  private val ivIcon: AppCompatImageView = root.findViewById(R.id.ivIcon)
+  private val reorderButton: AppCompatButton = root.findViewById(R.id.reorder_button)
 
   /**
    * Runs the item's action first, then logs the event with source and landingPage passed through

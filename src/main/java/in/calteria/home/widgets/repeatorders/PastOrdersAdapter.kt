@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.PastOrderWidgetItem
+import com.calteria.user.R
 
 class PastOrdersAdapter(private val actionListener: HomeScreenActionListener) :
   RecyclerView.Adapter<PastOrderItemViewHolder>(), WidgetAttachedToWindowListener {
@@ -41,7 +42,7 @@ class PastOrdersAdapter(private val actionListener: HomeScreenActionListener) :
     if (!::layoutInflater.isInitialized) {
       layoutInflater = LayoutInflater.from(parent.context)
     }
-    val root = layoutInflater.inflate(2131559096, parent, false) as ViewGroup
+    val root = layoutInflater.inflate(R.layout.past_order_item, parent, false) as ViewGroup
     return PastOrderItemViewHolder(root, actionListener)
   }
 

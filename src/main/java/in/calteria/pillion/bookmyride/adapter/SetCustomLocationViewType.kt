@@ -2,6 +2,7 @@ package `in`.calteria.pillion.bookmyride.adapter
 
 import android.view.View
 import `in`.calteria.pillion.bookmyride.LocationField
+import com.calteria.user.R
 import io.reactivex.subjects.PublishSubject
 
 class SetCustomLocationViewType(
@@ -9,7 +10,7 @@ class SetCustomLocationViewType(
     private val pickCustomLocationEvents: PublishSubject<LocationField>
 ) :SearchViewType(){
 
-    override val layoutId = 2131558682
+    override val layoutId = R.layout.pillion_set_custom_location_item
 
     /**
      * Clicks emit the field this row was built for, telling subscribers which location to pick.

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import `in`.calteria.pillion.base.AddressSuggestion
 import `in`.calteria.pillion.bookmyride.LocationField
+import com.calteria.user.R
 import io.reactivex.subjects.PublishSubject
 
 class SuggestionViewType(
@@ -19,7 +20,7 @@ class SuggestionViewType(
    private val selectSuggestionEvents: PublishSubject<SelectSuggestionEvent>
 ) : SearchViewType() {
 
-    override val layoutId = 2131558561
+    override val layoutId = R.layout.pillion_address_suggestion_item
 
     private fun dispatchSelectAddressEvent(addressSuggestion: AddressSuggestion) {
         // placeId is checked first, so a suggestion with both sends only placeId. One with neither
@@ -37,8 +38,8 @@ class SuggestionViewType(
     override fun bind(itemView: View) {
         // The safe casts mean a missing or non-TextView id leaves that text unset instead of
         // crashing.
-        val primaryTextView = itemView.findViewById<View>(2131363968) as? TextView
-        val secondaryTextView = itemView.findViewById<View>(2131363531) as? TextView
+        val primaryTextView = itemView.findViewById<View>(R.id.placeTextView) as? TextView
+        val secondaryTextView = itemView.findViewById<View>(R.id.locationTextView) as? TextView
         primaryTextView?.let { highlight(it, addressSuggestion.primaryText,searchTerm) }
         secondaryTextView?.text = addressSuggestion.secondaryText
         itemView.setOnClickListener { dispatchSelectAddressEvent(addressSuggestion) }

@@ -3,6 +3,7 @@ package `in`.calteria.pillion.bookmyride.choreographer
 import android.os.Handler
 import android.os.Parcelable
 
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.CalteriaUtils
@@ -93,8 +94,8 @@ class BookMyRideChoreographer(
   private fun getMarkerForPickAndDrop(locationField: LocationField): Int {
     // drawable resource ids of the pick and drop markers
     return when (locationField) {
-      LocationField.FROM -> 2131231522
-      LocationField.WHERE_TO -> 2131231410
+      LocationField.FROM -> R.drawable.ic_pickup_marker
+      LocationField.WHERE_TO -> R.drawable.ic_drop_marker
     }
   }
 

@@ -1,6 +1,7 @@
 package `in`.calteria.pillion.lookingforpartner.choreographer
 
 import android.os.Parcelable
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.UserSession
@@ -36,7 +37,7 @@ class LookingForPartnerChoreographer(
 ) : MapChoreographer(mapWrapper) {
 
   companion object {
-    private const val DRAWABLE_PICKUP_MARKER = 2131231522
+    private const val DRAWABLE_PICKUP_MARKER = R.drawable.ic_pickup_marker
   }
 
   private val compositeDisposable = CompositeDisposable()

@@ -1,6 +1,7 @@
 package `in`.calteria.pillion.ridecharges.choreographer
 
 import android.os.Parcelable
+import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.UserSession
 import `in`.calteria.pillion.architecture.MapChoreographer
@@ -37,8 +38,8 @@ class RideChargesChoreographer(
 
   companion object {
     // drawable resource ids of the pick and drop markers
-    private const val DRAWABLE_PICKUP_MARKER = 2131231522
-    private const val DRAWABLE_DROP_MARKER = 2131231410
+    private const val DRAWABLE_PICKUP_MARKER = R.drawable.ic_pickup_marker
+    private const val DRAWABLE_DROP_MARKER = R.drawable.ic_drop_marker
   }
 
   private val disposables = CompositeDisposable()

@@ -4,6 +4,7 @@ import android.view.View
 import app.checkout.viewholders.RevampedRecommendationVH
 import app.home.viewholders.SpaceViewHolder
 import com.calteria.pojo.sku.ProductItem
+import com.calteria.user.R
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderFactory
 import `in`.core.checkout.model.RevampedRecommendation
@@ -27,12 +28,12 @@ class ProductDetailsViewHolderFactoryImpl : WidgetViewHolderFactory() {
 
     override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {
-            2131559152 -> ProductDetailHeaderVH(parent)
+            R.layout.product_details_header -> ProductDetailHeaderVH(parent)
             ProductDescriptionVH.LAYOUT -> ProductDescriptionVH(parent)
-            2131559154 -> ProductImportantInfoVH(parent)
-            2131559150 -> ProductDetailsComboItemVH(parent)
+            R.layout.important_info_widget_holder -> ProductImportantInfoVH(parent)
+            R.layout.combo_item_view_layout -> ProductDetailsComboItemVH(parent)
             ProductComboListVH.LAYOUT -> ProductComboListVH(parent)
-            2131559254 -> SpaceViewHolder(parent)
+            R.layout.space_widget -> SpaceViewHolder(parent)
             2131559172 -> RevampedRecommendationVH(parent)
             else -> super.create(parent, viewType)
         }
@@ -44,12 +45,12 @@ class ProductDetailsViewHolderFactoryImpl : WidgetViewHolderFactory() {
      */
     override fun type(item: WidgetModel): Int {
         return when {
-            item is ProductDetailHeaderWidget -> 2131559152
+            item is ProductDetailHeaderWidget -> R.layout.product_details_header
             item is ProductDescriptionWidget -> ProductDescriptionVH.LAYOUT
-            item is ProductImportantInfoWidget -> 2131559154
+            item is ProductImportantInfoWidget -> R.layout.important_info_widget_holder
             item is ProductComboListWidget -> ProductComboListVH.LAYOUT
-            item is ProductItem -> 2131559150
-            item is SpaceWidget -> 2131559254
+            item is ProductItem -> R.layout.combo_item_view_layout
+            item is SpaceWidget -> R.layout.space_widget
             item is RevampedRecommendation -> 2131559172
             else -> super.type(item)
         }

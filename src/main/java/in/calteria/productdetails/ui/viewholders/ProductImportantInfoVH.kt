@@ -49,7 +49,7 @@ class ProductImportantInfoVH(itemView: View) : BaseWidgetViewHolder(itemView) {
             val labelView = layoutInflater.inflate(
                 R.layout.bullet_text_with_title, labelContainer, false
             )
-            val tvTitle = labelView.findViewById<TextView>(2131365031)
+            val tvTitle = labelView.findViewById<TextView>(R.id.tvLabelTitle)
             val tvDesc = labelView.findViewById<TextView>(R.id.text_desc)
 
             tvTitle.text = it.title.text.spannedText(it.title.span)

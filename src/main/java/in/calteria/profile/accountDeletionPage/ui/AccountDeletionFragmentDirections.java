@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.calteria.user.R;
 import in.calteria.profile.confirmAccountDeletionPage.model.ConfirmAccountDeletionScreenData;
 
 import java.io.Serializable;
@@ -28,7 +29,7 @@ public class AccountDeletionFragmentDirections {
     @NonNull
     public static NavDirections actionAccountDeletionPageFragmentToAccountSettingsFragment() {
         // Returns ActionOnlyNavDirections built with a fixed action id; this action carries no screenData.
-        return new ActionOnlyNavDirections(2131361867);
+        return new ActionOnlyNavDirections(R.id.action_accountDeletionPageFragment_to_accountSettingsFragment);
     }
 
     @SuppressWarnings("unchecked")
@@ -105,7 +106,7 @@ public class AccountDeletionFragmentDirections {
         @Override
         public int getActionId() {
             // A fixed id that is also used by equals, hashCode and toString.
-            return 2131361868;
+            return R.id.action_accountDeletionPageFragment_to_confirmAccountDeletion;
         }
 
         @NonNull

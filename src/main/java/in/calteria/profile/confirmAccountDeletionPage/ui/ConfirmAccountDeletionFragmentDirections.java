@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import com.calteria.user.R;
 
 /**
  * Neither action takes arguments, so each wraps only its fixed action id in
@@ -16,12 +17,12 @@ public class ConfirmAccountDeletionFragmentDirections {
   @NonNull
   public static NavDirections actionConfirmAccountDeletionToAccountSettingsFragment(
      ) {
-    return new ActionOnlyNavDirections(2131361880);
+    return new ActionOnlyNavDirections(R.id.action_confirmAccountDeletion_to_accountSettingsFragment);
   }
 
   @NonNull
   public static NavDirections actionConfirmAccountDeletionToAccountDeletionPageFragment(
      ) {
-    return new ActionOnlyNavDirections(2131361879);
+    return new ActionOnlyNavDirections(R.id.action_confirmAccountDeletion_to_accountDeletionPageFragment);
   }
 }

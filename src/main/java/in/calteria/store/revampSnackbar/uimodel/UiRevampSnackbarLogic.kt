@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.SpanText
 import com.calteria.pojo.cart.CartItem
+import com.calteria.user.R
 import com.calteria.utils.UserSession
 import `in`.core.ui.CalteriaSpan
 import `in`.calteria.extensions.isNotNull
@@ -24,13 +25,13 @@ object UiRevampSnackbarLogic {
     const val DEFAULT_SNACKBAR_BACKGROUND_COLOR = "#391079"
     const val DEFAULT_SNACKBAR_PROGRESS_COLOR = "#713DE7"
     private const val DEFAULT_BOTTOM_SHEET_PROGRESS_COLOR = "#F0F2F7"
-    private const val SNACKBAR_OFFER_UNLOCKED_PLACEHOLDER = 2131231973
-    private const val SNACKBAR_OFFER_LOCKED_PLACEHOLDER = 2131231972
-    private const val SNACKBAR_OFFER_RIGHT_PLACEHOLDER = 2131231818
+    private const val SNACKBAR_OFFER_UNLOCKED_PLACEHOLDER = R.drawable.snackbar_offer_unlocked
+    private const val SNACKBAR_OFFER_LOCKED_PLACEHOLDER = R.drawable.snackbar_offer_locked
+    private const val SNACKBAR_OFFER_RIGHT_PLACEHOLDER = R.drawable.snackbar_offer_right
     private const val SNACKBAR_BOTTOM_SHEET_OFFER_UNLOCKED_PLACEHOLDER =
-        2131230937
+        R.drawable.snackbar_sheet_offer_unlocked
     private const val SNACKBAR_BOTTOM_SHEET_OFFER_LOCKED_PLACEHOLDER =
-        2131230936
+        R.drawable.snackbar_sheet_offer_locked
     private const val PERCENTAGE_100 = 100
 
     /////////////////////////////////////////////////
@@ -283,13 +284,13 @@ object UiRevampSnackbarLogic {
     private fun getAnimationForType(animationType: String?): Int {
         return when (animationType) {
             "UNLOCK_ANIMATION_ONE" -> {
-                2131951616
+                R.raw.confetti_lottie_big
             }
             "UNLOCK_ANIMATION_TWO" -> {
-                2131951617
+                R.raw.confetti_lottie_small
             }
             else -> {
-                2131951617
+                R.raw.confetti_lottie_small
             }
         }
     }
@@ -444,7 +445,7 @@ object UiRevampSnackbarLogic {
 
     // title background drawable is only shown once every offer is unlocked
     private fun getBottomSheetTitleBackground(lockedOffersIndex: Int?): Int? =
-        if (lockedOffersIndex.isNull()) 2131231058 else null
+        if (lockedOffersIndex.isNull()) R.drawable.snackbar_sheet_title_background else null
 
     /**
      * The zero check comes first, so an empty cart never shows the all-unlocked message even when

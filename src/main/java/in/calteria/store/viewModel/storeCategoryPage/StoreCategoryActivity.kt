@@ -24,6 +24,7 @@ import com.calteria.store.SkuSearchScreenData
 import com.calteria.store.fragments.BottomPricingFragment
 import com.calteria.store.sku.AddonsActivity
 import com.calteria.store.sku.SkuCartBottomSheet
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ConstantProvider
@@ -200,17 +201,17 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   }
 
   private fun getActionButton(serverError: ServerErrorResponse.ServerError?): ActionButton {
-    // 2132018337: retry label, 2132018283: store closed label
+    // R.string.retry_label: retry label, R.string.store_closed_label: store closed label
     return when (serverError!!.type) {
       "CATEGORY_PAGE_ABSENT", "NoNetwork" -> {
-        ActionButton(getString(2132018337), action = { retryNetworkCall() })
+        ActionButton(getString(R.string.retry_label), action = { retryNetworkCall() })
       }
       "ClosedStoreFullScreenError" -> {
         // A closed store cannot be retried, so the button leaves the page.
-        ActionButton(getString(2132018283), action = { onBackPressed() })
+        ActionButton(getString(R.string.store_closed_label), action = { onBackPressed() })
       }
       else -> {
-        ActionButton(getString(2132018337), action = { retryNetworkCall() })
+        ActionButton(getString(R.string.retry_label), action = { retryNetworkCall() })
       }
     }
   }
@@ -259,7 +260,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
       setDisplayHomeAsUpEnabled(true)
       setDisplayShowTitleEnabled(false)
       // back arrow drawable
-      setHomeAsUpIndicator(2131230890)
+      setHomeAsUpIndicator(R.drawable.store_category_up_indicator)
     }
     binding.titleText.text = screenDataStore.category
   }
@@ -427,10 +428,10 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   private fun setupSearchBar() {
     val searchBarBinding = SearchBarWithVegFilterBinding.bind(binding.storeSearchBar.searchBarWithVegFilterContainer)
     val searchBar = searchBarBinding.barSearch.searchText
-    // 2132018226: default search hint
-    searchBar.hint = screenDataStore.searchHint ?: searchBar.resources.getString(2132018226)
+    // R.string.store_search_hint: default search hint
+    searchBar.hint = screenDataStore.searchHint ?: searchBar.resources.getString(R.string.store_search_hint)
     // Text and hint are set to the same value, the screen's hint or the default.
-    searchBar.text = screenDataStore.searchHint ?: searchBar.resources.getString(2132018226)
+    searchBar.text = screenDataStore.searchHint ?: searchBar.resources.getString(R.string.store_search_hint)
     val searchLayout = searchBarBinding.vegSwitchLayout
     searchLayout.setVisibility(screenDataStore.vegFilterEnabled)
   }
@@ -460,8 +461,8 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     val rootViewGroup = findViewById<ViewGroup>(android.R.id.content)
     errorViewHolder =  ErrorHandler.showContextualError(
         rootViewGroup,
-        2131365273,
-        2131362763,
+        R.id.view_pager,
+        R.id.errorContainer,
         serverError!!,
         actionButton,
         null,
@@ -500,8 +501,8 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     val rootViewGroup = findViewById<ViewGroup>(android.R.id.content)
     errorViewHolder = ErrorHandler.showUnknownContextualError(
         rootViewGroup,
-        2131365273,
-        2131362763,
+        R.id.view_pager,
+        R.id.errorContainer,
         getAnalyticsExtra(
             errorType = "SystemError",
             status = ErrorPresentationType.FULLSCREEN.toString(),
@@ -1006,7 +1007,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
           logCartAlertClickedEvent("Cancel")
           resetAction.invoke()
         }),
-        2131231158,
+        R.drawable.ic_store_closed,
         true,
         analyticsExtras,
         { resetAction.invoke() }
@@ -1074,11 +1075,11 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   }
 
   private fun resetDzidToFragment() {
-    (supportFragmentManager.findFragmentById(2131362147) as? BottomPricingFragment)?.setStoreDzid("unknown")
+    (supportFragmentManager.findFragmentById(R.id.bottom_pricing_fragment) as? BottomPricingFragment)?.setStoreDzid("unknown")
   }
 
   private fun setDzidToFragment() {
-    (supportFragmentManager.findFragmentById(2131362147) as? BottomPricingFragment)?.setStoreDzid(screenDataStore.dzid)
+    (supportFragmentManager.findFragmentById(R.id.bottom_pricing_fragment) as? BottomPricingFragment)?.setStoreDzid(screenDataStore.dzid)
   }
 
   private fun subscribeToEvent() {

@@ -1581,12 +1581,12 @@ class StoreCategoryRevampActivity :
                 RevampSnackbarValidator.isValid(viewModel.model.storeCategoryResponse?.revampSnackBarInfo)
             ) {
                 val textColor = ContextCompat.getColor(this, `in`.dortarix.hypersdk.R.color.white)
-                val secondaryColor = ContextCompat.getColor(this, 2131100863)
-                val message = resources?.getString(2132017308)
+                val secondaryColor = ContextCompat.getColor(this, R.color.store_snackbar_secondary_text)
+                val message = resources?.getString(R.string.store_offer_unlocked_message)
                 binding.revampedSnackbarLayout.initGenericSnackbar(
                     this,
                     UISnackbarTextData(textColor, message, secondaryColor),
-                    UIIconData(2131231031, null),
+                    UIIconData(R.drawable.ic_offer_unlocked, null),
                     RevampedSnackbarLayout.SnackbarType.CLEAR_CART
                 )
                 // Returning here keeps the plain clear-cart snackbar from also being shown under

@@ -5,6 +5,7 @@ import com.calteria.pojo.sku.ProductItem
 import com.calteria.pojo.sku.SkuLabelType
 import com.calteria.pojo.sku.SponsoredData
 import com.calteria.pojo.sku.isSelectedVariantInStock
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.AnalyticsUtils.ProductVariantType
@@ -245,7 +246,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
             view.brandSpaceView().visibility = View.VISIBLE
             // Placeholder drawable resource
             ImageLoadRequest.ImageRequestBuilder(view.brandImageView(), imageUrl)
-                    .setPlaceholder(2131231835)
+                    .setPlaceholder(R.drawable.product_image_placeholder)
                     .setRadius(6f)
                     .loadWithState()
         } else {
@@ -291,7 +292,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                         null,
                         null
                 ),
-                2131231968,
+                R.drawable.sku_grid_placeholder,
                 false,
                 view.scaleType), pageName)
     }

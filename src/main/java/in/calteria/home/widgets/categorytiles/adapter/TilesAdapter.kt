@@ -37,7 +37,7 @@ class TilesAdapter(
                 // make the fraction infinite.
                 setWidthPercentage(
                     1f / count,
-                    context.resources.getDimensionPixelSize(2131165277) * (count.toInt() + 1)
+                    context.resources.getDimensionPixelSize(R.dimen.category_grid_tile_padding) * (count.toInt() + 1)
                 )
                 setAspectRatio(aspectRatio)
             }

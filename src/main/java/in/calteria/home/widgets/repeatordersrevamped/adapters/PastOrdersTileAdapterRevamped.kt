@@ -6,6 +6,7 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.HomeScreenElementClickListener
 import `in`.calteria.home.widgets.repeatordersrevamped.interfaces.PastOrderWidgetTileInfo
 import `in`.calteria.home.widgets.repeatordersrevamped.viewholder.PastOrderTileViewHolder
+import com.calteria.user.R
 import widget.BaseListAdapter
 
 /**
@@ -33,7 +34,7 @@ class PastOrdersTileAdapterRevamped(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): PastOrderTileViewHolder {
         // Layout of a single past order tile
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131559094, parent, false)
+            .inflate(R.layout.past_order_tile_revamped, parent, false)
         return PastOrderTileViewHolder(view)
     }
 

@@ -26,7 +26,7 @@ class RibbonTileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val labelTextView: TextView? = itemView.findViewById(R.id.tv_label)
     private val imageView: ImageView = itemView.findViewById(R.id.image)
     private fun loadImage(url: String) {
-        ImageLoadRequest.ImageRequestBuilder(imageView, url).setPlaceholder(2131231530)
+        ImageLoadRequest.ImageRequestBuilder(imageView, url).setPlaceholder(R.drawable.carousel_placeholder)
             .setRadius(6f).loadWithState()
     }
 

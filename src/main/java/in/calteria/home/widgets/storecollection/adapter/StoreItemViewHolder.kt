@@ -2,6 +2,7 @@ package `in`.calteria.home.widgets.storecollection.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.calteria.user.R
 import com.calteria.user.databinding.ItemDetailsBinding
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
@@ -47,9 +48,9 @@ class StoreItemViewHolder(
         binding.iconImage.let {
             // With the default count of 2.1, the width fraction is 1 / 2.1 ≈ 0.476 and the
             // dimension is multiplied by 3 (2 + 1).
-            it.setWidthPercentage(1 / count, it.context.resources.getDimensionPixelSize(2131165277) * (count.toInt() + 1))
+            it.setWidthPercentage(1 / count, it.context.resources.getDimensionPixelSize(R.dimen.category_grid_tile_padding) * (count.toInt() + 1))
             it.setAspectRatio(aspectRaio)
-            ImageLoadRequest.ImageRequestBuilder(it, item.imageUrl).setPlaceholder(2131231970)
+            ImageLoadRequest.ImageRequestBuilder(it, item.imageUrl).setPlaceholder(R.drawable.store_item_placeholder)
                 .setRadius(6f).loadWithState()
         }
         // The ribbon shows only when its text is non-empty. Colors that don't parse fall back to

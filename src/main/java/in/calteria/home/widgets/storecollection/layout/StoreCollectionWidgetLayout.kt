@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.StoreCollectionBinding
+import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.ViewUtils
 import `in`.calteria.app_navigation.RxBus
@@ -97,7 +98,7 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
       )
       // Spacing dimension between the store tiles
       this.removeOldAndAddItemDecoration(
-        SpaceDecoration(context.resources.getDimensionPixelSize(2131165358))
+        SpaceDecoration(context.resources.getDimensionPixelSize(R.dimen.dimen12))
       )
       storeCollectionWidgetAdapter.let {
         it.count = data.visibleTileCount()
