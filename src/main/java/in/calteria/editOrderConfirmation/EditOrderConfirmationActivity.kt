@@ -391,7 +391,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                 }
                                 val convId = orderListing.partnerConversation!!.convId
                                 val resultForChat =
-                                    (if (Build.VERSION.SDK_INT >= 33) {
+                                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         data.getParcelableExtra("chat_with_support", ResultForChat::class.java)
                                     } else {
                                         data.getParcelableExtra<Parcelable>("chat_with_support") as? ResultForChat
@@ -407,7 +407,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                 }
                             } else if (data.hasExtra("cancel_task")) {
                                 val resultForCancelTask =
-                                    if (Build.VERSION.SDK_INT >= 33) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         data.getParcelableExtra("cancel_task", ResultForCancelTask::class.java)
                                     } else {
                                         data.getParcelableExtra<Parcelable>("cancel_task") as? ResultForCancelTask

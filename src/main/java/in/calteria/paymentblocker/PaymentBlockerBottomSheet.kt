@@ -85,7 +85,7 @@ class PaymentBlockerBottomSheet: BottomSheetDialogFragment() {
         // API 33 has a typed getParcelable; older levels need the untyped call plus a cast. A
         // missing argument or a wrong type throws here.
         val paymentPendingData = arguments?.let {
-            if(Build.VERSION.SDK_INT >= 33) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(PAYMENT_BLOCKER_DATA, PendingPaymentsResponse::class.java)
             } else {
                 it.getParcelable(PAYMENT_BLOCKER_DATA) as? PendingPaymentsResponse?

@@ -258,14 +258,14 @@ class CheckoutActivity :
 
     private fun readExtras() {
         val extras = intent.extras ?: Bundle()
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             extras.getParcelable(EXTRA_CHECKOUT_DATA, CheckoutData::class.java)
         } else {
             @Suppress("DEPRECATION")
             extras.getParcelable<Parcelable>(EXTRA_CHECKOUT_DATA) as? CheckoutData
         }
         screenData = data ?: throw IllegalArgumentException("CheckoutActivity - checkout data is missing.")
-        cartContext = if (Build.VERSION.SDK_INT >= 33) {
+        cartContext = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             extras.getParcelable(EXTRA_CART_CONTEXT, CartContext::class.java)
         } else {
             @Suppress("DEPRECATION")
