@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import io.reactivex.functions.BiFunction;
@@ -102,22 +103,22 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
             TextView subTitleText = findViewById(R.id.subTitle);
             subTitleText.setText(calteriaCashHeader.getSubtitle());
             TextView subTitle = findViewById(R.id.subTitle);
-            subTitle.setVisibility(0);
+            subTitle.setVisibility(View.VISIBLE);
             TextView timerContainer = findViewById(R.id.timerContainer);
-            timerContainer.setVisibility(8);
+            timerContainer.setVisibility(View.GONE);
         }
 
         Long expiryTime = calteriaCashHeader.getExpiryTime();
-        // A positive expiryTime wins over the subtitle. The timer becomes visible (0) and the
-        // subtitle gone (8), even if the branch above just showed it.
+        // A positive expiryTime wins over the subtitle. The timer becomes visible and the
+        // subtitle gone, even if the branch above just showed it.
         if (!(expiryTime == null) && expiryTime.longValue() > 0L) {
             if (!(expiryTime.longValue() > 0)) {
                 expiryTime = 0L;
             }
             TextView subTitle1 = findViewById(R.id.subTitle);
-            subTitle1.setVisibility(8);
+            subTitle1.setVisibility(View.GONE);
             TextView timerContainer1 = findViewById(R.id.timerContainer);
-            timerContainer1.setVisibility(0);
+            timerContainer1.setVisibility(View.VISIBLE);
 
             // Count down once per second from the expiry time, never below zero.
             DefaultSchedulersProvider defaultSchedulersProvider = DefaultSchedulersProvider.INSTANCE;
