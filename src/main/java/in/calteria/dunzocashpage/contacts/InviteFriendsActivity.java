@@ -88,7 +88,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
         // An empty result array, as on a cancelled request, is treated as a denial and leaves the
         // no-permission fragment showing.
         if (!(!(grantResults.length == 0)) || grantResults[0] != 0) {
-            Toast.makeText(this, "We need contacts permission to be able to show you friends who are not on Calteria", 1).show();
+            Toast.makeText(this, "We need contacts permission to be able to show you friends who are not on Calteria", Toast.LENGTH_LONG).show();
             return;
         }
         Timber.d("Has contacts permission", new Object[0]);
