@@ -32,14 +32,14 @@ public final class NotOnCalteriaContactsAdapter extends RecyclerView.Adapter<Not
         // created under another parent.
         if (this.layoutInflater == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            Intrinsics.checkExpressionValueIsNotNull((Object)layoutInflater, "LayoutInflater.from(parent.context)");
+            Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "LayoutInflater.from(parent.context)");
             this.layoutInflater = layoutInflater;
         }
         
         // attachToRoot is false because RecyclerView adds the row to the parent itself. Passing
         // parent still lets the row's layout params resolve.
         final View rootView = this.layoutInflater.inflate(R.layout.not_on_calteria_contact_item_layout, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object)rootView, "rootView");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
         return new NotOnCalteriaContactsViewHolder(rootView);
     }
     
@@ -77,10 +77,10 @@ public final class NotOnCalteriaContactsAdapter extends RecyclerView.Adapter<Not
         public final void bind(final NotOnCalteriaContact contact) {
             Intrinsics.checkParameterIsNotNull(contact, "contact");
             final View itemView = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object)itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             final TextView textView = (TextView)itemView.findViewById(R.id.contactName);
-            Intrinsics.checkExpressionValueIsNotNull((Object)textView, "itemView.contactName");
-            textView.setText((CharSequence)contact.getName());
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.contactName");
+            textView.setText(contact.getName());
         }
     }
 }

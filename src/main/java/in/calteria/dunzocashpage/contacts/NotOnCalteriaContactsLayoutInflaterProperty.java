@@ -14,7 +14,7 @@ final class NotOnCalteriaContactsLayoutInflaterProperty extends MutablePropertyR
      * The adapter becomes the receiver that get and set read and write.
      */
     NotOnCalteriaContactsLayoutInflaterProperty(final NotOnCalteriaContactsAdapter adapter) {
-        super((Object)adapter);
+        super(adapter);
     }
     
     @Override

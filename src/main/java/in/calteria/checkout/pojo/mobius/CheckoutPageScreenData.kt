@@ -60,9 +60,9 @@ data class CheckoutPageScreenData(
 
       val iterator = this@CheckoutPageScreenData.metaStringHash.entries.iterator()
       while (iterator.hasNext()) {
-        val entry = iterator.next() as MutableMap.MutableEntry<*, *>
-        out.writeString(entry.key as String)
-        out.writeString(entry.value as String)
+        val entry = iterator.next()
+        out.writeString(entry.key)
+        out.writeString(entry.value)
       }
     }
     out.writeString(this.secondarySubtag)
