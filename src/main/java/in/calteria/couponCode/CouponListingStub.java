@@ -63,8 +63,7 @@ public final class CouponListingStub {
     @NotNull
     public final CouponListingRequest getCouponListingRequest() {
         // Location uses empty strings and zero coordinates.
-        CouponListingRequest couponListingRequest = new CouponListingRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), CollectionsKt.listOf(""));
-        return couponListingRequest;
+        return new CouponListingRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), CollectionsKt.listOf(""));
     }
 
     @NotNull
@@ -75,8 +74,7 @@ public final class CouponListingStub {
     @NotNull
     public final CouponListingResponse getCouponListingResponseWithEmptyCouponList() {
         // Tags, sections and coupons are all empty, while the FTUE entry is still present.
-        CouponListingResponse couponListingResponse = new CouponListingResponse(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), new Ftue("CATEGORY_COUPON_OFFER", true), null);
-        return couponListingResponse;
+        return new CouponListingResponse(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), new Ftue("CATEGORY_COUPON_OFFER", true), null);
     }
 
     @NotNull
@@ -93,8 +91,7 @@ public final class CouponListingStub {
 
     @NotNull
     public final CouponValidateRequest getCouponValidateApiRequest() {
-        CouponValidateRequest couponValidateRequest = new CouponValidateRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), CollectionsKt.listOf(""), "coupon-id", "coupon-code");
-        return couponValidateRequest;
+        return new CouponValidateRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), CollectionsKt.listOf(""), "coupon-id", "coupon-code");
     }
 
     @NotNull

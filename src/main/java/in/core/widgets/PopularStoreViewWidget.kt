@@ -81,8 +81,7 @@ class PopularStoreViewWidget @JvmOverloads constructor(
     }
     private val adapter: BaseHomeAdapter = object : BaseHomeAdapter(callback, viewHolderFactory = viewHolderFactory) {
         override fun onCreateViewHolder(parent: ViewGroup, type: Int): BaseWidgetViewHolder {
-            val viewHolder = super.onCreateViewHolder(parent, type)
-            return viewHolder
+            return super.onCreateViewHolder(parent, type)
         }
 
         override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {

@@ -42,8 +42,7 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
      */
     private val adapter: BaseHomeAdapter = object : BaseHomeAdapter(viewHolderFactory = viewHolderFactory) {
         override fun onCreateViewHolder(parent: ViewGroup, type: Int): BaseWidgetViewHolder {
-            val viewHolder = super.onCreateViewHolder(parent, type)
-            return viewHolder
+            return super.onCreateViewHolder(parent, type)
         }
 
         override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {

@@ -64,8 +64,7 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
         super.onAttachedToWindow();
         Timber.d("VISIBILITY_CHECK: Calteria Cash Header Widget shown", new Object[0]);
         if (attachListener != null) {
-            WidgetAttachedToWindowListener widgetAttachedToWindowListener = attachListener;
-            widgetAttachedToWindowListener.onWidgetAttachedToWindow(position);
+            attachListener.onWidgetAttachedToWindow(position);
         }
         if (countdown != null && timerDisposable == null) {
             timerDisposable = countdown.subscribe();
