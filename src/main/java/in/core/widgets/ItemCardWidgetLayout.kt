@@ -363,8 +363,8 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
     /**
      * floor(n) * 16 + 16 dp. For example, 2.5 gives 2 * 16 + 16 = 48.
      */
-    fun calculateSpacing(f: Float) =
-      (floor(f.toDouble()) * 16 + 16).toInt()
+    fun calculateSpacing(noOfItems: Float) =
+      (floor(noOfItems.toDouble()) * 16 + 16).toInt()
   }
 
   /**
