@@ -11,7 +11,7 @@ import in.calteria.home.analytics.WidgetAttachedToWindowListener;
  * Property reference to attachListener on a layout. get reads the field, set writes it, and the
  * name and signature describe getAttachListener.
  */
-final class CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1 extends MutablePropertyReference0 
+final class CalteriaCashHeaderAttachListenerProperty extends MutablePropertyReference0 
 {
     @Override
     public final Object get()
@@ -32,7 +32,7 @@ final class CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1 extends MutableP
     }
 
     
-    CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1(CalteriaCashHeaderWidgetLayout layout)
+    CalteriaCashHeaderAttachListenerProperty(CalteriaCashHeaderWidgetLayout layout)
     {
         super(layout);
     }
