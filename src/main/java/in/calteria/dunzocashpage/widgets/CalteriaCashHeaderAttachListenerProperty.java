@@ -17,8 +17,8 @@ final class CalteriaCashHeaderAttachListenerProperty extends MutablePropertyRefe
     public final Object get()
     {
         WidgetAttachedToWindowListener listener = ((CalteriaCashHeaderWidgetLayout)receiver).attachListener;
-        // When the field is null, i.a is called with the property name before the value is
-        // returned.
+        // When the field is null, Intrinsics.throwUninitializedPropertyAccessException is called
+        // with the property name before the value is returned.
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("attachListener");
         }
