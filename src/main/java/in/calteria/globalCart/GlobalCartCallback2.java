@@ -10,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
  * Only onBuyCart carries doesNeedUpdation. The other cart kinds receive just their item.
  */
 public interface GlobalCartCallback2 {
-  void onBuyCart(@NotNull SkuCartItem params, boolean doesNeedUpdation);
+  void onBuyCart(@NotNull SkuCartItem skuCartItem, boolean doesNeedUpdation);
 
   void onError(@NotNull Throwable t);
 
   void onNoGlobalCart();
 
-  void onOthersCart(@NotNull OthersCartItem params);
+  void onOthersCart(@NotNull OthersCartItem othersCartItem);
 
-  void onPndCart(@NotNull PndCartItem params);
+  void onPndCart(@NotNull PndCartItem pndCartItem);
 }
