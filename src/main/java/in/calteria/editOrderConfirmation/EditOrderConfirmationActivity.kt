@@ -987,9 +987,9 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
         this.showDialog()
 
         val tasksApi = API.getInstance().tasksApi
-        val t = if (endpointUrl != null) tasksApi.confirmOrderChangesDynamicUrl(endpointUrl)
+        val editOrderCall = if (endpointUrl != null) tasksApi.confirmOrderChangesDynamicUrl(endpointUrl)
         else tasksApi.getEditedOrderDetails(taskId)
-        t.enqueue(object : Callback<EditOrderConfirmationData> {
+        editOrderCall.enqueue(object : Callback<EditOrderConfirmationData> {
             override fun onResponse(
                 call: Call<EditOrderConfirmationData>,
                 response: Response<EditOrderConfirmationData>

@@ -634,9 +634,9 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
         }
         AdapterTypeEnum.BUFFERED -> {
           for (i in firstIdx..lastIdx) {
-            val d = packedProductsByIndex[i]
-            if (d != null) {
-              synchronized(this@StoreGridRowXWidgetLayout) { visibleItems.addAll(d) }
+            val packedProducts = packedProductsByIndex[i]
+            if (packedProducts != null) {
+              synchronized(this@StoreGridRowXWidgetLayout) { visibleItems.addAll(packedProducts) }
             }
           }
         }

@@ -746,13 +746,13 @@ data class CheckoutModel(
         val iterator = recommendationConsumedWidgetList.iterator()
 
         while (iterator.hasNext()) {
-            val it = iterator.next()
+            val widget = iterator.next()
 
             // Assumes every widget with this view type is a RevampedRecommendation, since the cast
             // below is unchecked.
-            if (it.viewTypeForBaseAdapter == "RECOMMENDATION_WIDGET_V2") {
+            if (widget.viewTypeForBaseAdapter == "RECOMMENDATION_WIDGET_V2") {
                 val isAllRecommendedItemsConsumed =
-                    (it as RevampedRecommendation).allRecommendedItemsConsumed
+                    (widget as RevampedRecommendation).allRecommendedItemsConsumed
 
                 if (isAllRecommendedItemsConsumed) {
                     iterator.remove()

@@ -629,9 +629,9 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         // and lowercased title win over whatever those set. Lowercasing follows the device locale.
         if (observer.recentlySelectedVariant != null) {
             with(view) {
-                val it = observer.recentlySelectedVariant
-                price().text = it?.priceText?.intern()?.removePrefix("₹") ?: ""
-                selectedVariant().text = it?.title?.lowercase(Locale.getDefault())
+                val variant = observer.recentlySelectedVariant
+                price().text = variant?.priceText?.intern()?.removePrefix("₹") ?: ""
+                selectedVariant().text = variant?.title?.lowercase(Locale.getDefault())
             }
         }
         // The listener is always assigned inside the block above, so the non-null assertion cannot

@@ -161,9 +161,9 @@ class SkuGridViewV3 @JvmOverloads constructor(
     override fun badgeView(): TextView {
         // Uses data, so this must not run before bind().
         with(data) {
-            val a = product.latestVariant?.priceText?.intern()?.let { it.removePrefix("₹") } ?: ""
-            val b = product.latestVariant?.originalPriceText?.intern()?.let { it.removePrefix("₹") } ?: ""
-        val countFigures = a.length + b.length
+            val priceFigures = product.latestVariant?.priceText?.intern()?.let { it.removePrefix("₹") } ?: ""
+            val originalPriceFigures = product.latestVariant?.originalPriceText?.intern()?.let { it.removePrefix("₹") } ?: ""
+        val countFigures = priceFigures.length + originalPriceFigures.length
             // Example: figure counts of 2 and 3 give 5, so the right label shows; 3 and 3 give 6,
             // so the bottom label shows.
             return if (countFigures < 6) {
