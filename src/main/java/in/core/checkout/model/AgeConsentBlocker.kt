@@ -20,8 +20,7 @@ data class AgeConsentBlocker(
      * Falls back to a CustomStyling with every field null, so callers never receive null.
      */
     override fun styling(): CustomStyling {
-        val s = styling
-        return s ?: CustomStyling(null, null, null, null, null)
+        return styling ?: CustomStyling(null, null, null, null, null)
     }
 
     override fun describeContents() = 0
