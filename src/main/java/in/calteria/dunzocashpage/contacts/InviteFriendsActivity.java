@@ -2,6 +2,7 @@ package in.calteria.dunzocashpage.contacts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Parcelable;
 import androidx.core.app.ActivityCompat;
@@ -69,9 +70,8 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
         // A null context or null permission array counts as granted, and so does an empty array.
         if (!(context == null || permissions == null)) {
             for (String permission : permissions) {
-                // 0 is PERMISSION_GRANTED, so any one permission that is not granted returns
-                // false.
-                if (ActivityCompat.checkSelfPermission(context, permission) != 0) {
+                // Any one permission that is not granted returns false.
+                if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -87,7 +87,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
         }
         // An empty result array, as on a cancelled request, is treated as a denial and leaves the
         // no-permission fragment showing.
-        if (!(!(grantResults.length == 0)) || grantResults[0] != 0) {
+        if (!(!(grantResults.length == 0)) || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "We need contacts permission to be able to show you friends who are not on Calteria", Toast.LENGTH_LONG).show();
             return;
         }
