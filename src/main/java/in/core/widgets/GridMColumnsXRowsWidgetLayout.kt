@@ -363,9 +363,9 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
       // 3 columns, column 0 gets left 0 and right 8, column 1 gets 4 and 4, and column 2 gets 8
       // and 0. Each inner gap is 8 + 4 = 12.
       val column = position % layout.columnCount
-      // A view being removed reports -1 (RecyclerView.NO_POSITION), so it gets no offsets. The
+      // A view being removed reports RecyclerView.NO_POSITION, so it gets no offsets. The
       // column worked out above is not used in that case.
-      if (position > -1) {
+      if (position > RecyclerView.NO_POSITION) {
         // each column needs to know how much space it must give its
         // neighbor and how much space is leaves between each column.
         // For image tiles, the spacing is equal in between columns on either side
