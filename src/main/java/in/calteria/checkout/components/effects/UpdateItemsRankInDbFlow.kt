@@ -15,7 +15,7 @@ class UpdateItemsRankInDbFlow(
 ) : (UpdateItemsRankEffect) -> ObservableSource<CheckoutEvent> {
     override fun invoke(effect: UpdateItemsRankEffect): ObservableSource<CheckoutEvent> {
         val cartItemObservable = cartItemRepo.updateAll(effect.cartItems)
-        val saplingItemObservable = samplingCartItemImpl.updateItemsRank(
+        val samplingItemObservable = samplingCartItemImpl.updateItemsRank(
             dzid = effect.dzid,
             subTag = effect.subTag,
             list = effect.sampling
@@ -24,7 +24,7 @@ class UpdateItemsRankInDbFlow(
         // pairing them in order, and fails if either fails.
         return Observable.zip(
             cartItemObservable,
-            saplingItemObservable,
+            samplingItemObservable,
             UpdateItemsRankAndCombiner
         ).subscribeOn(scheduler.io)
             .observeOn(scheduler.ui)
