@@ -13,7 +13,6 @@ public final class AddNewAddressEffect implements CheckoutEffect {
     }
 
     static {
-        AddNewAddressEffect addNewAddressEffect = new AddNewAddressEffect();
-        INSTANCE = addNewAddressEffect;
+        INSTANCE = new AddNewAddressEffect();
     }
 }

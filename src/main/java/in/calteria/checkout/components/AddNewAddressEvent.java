@@ -13,8 +13,7 @@ public final class AddNewAddressEvent implements CheckoutEvent {
     }
 
     static {
-        AddNewAddressEvent addNewAddressEvent = new AddNewAddressEvent();
-        INSTANCE = addNewAddressEvent;
+        INSTANCE = new AddNewAddressEvent();
     }
 
 

@@ -13,7 +13,6 @@ public final class AddNewPrescriptionEffect implements CheckoutEffect {
     }
 
     static {
-        AddNewPrescriptionEffect addNewPrescriptionEffect = new AddNewPrescriptionEffect();
-        INSTANCE = addNewPrescriptionEffect;
+        INSTANCE = new AddNewPrescriptionEffect();
     }
 }

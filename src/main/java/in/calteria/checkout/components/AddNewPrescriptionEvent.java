@@ -14,7 +14,6 @@ public final class AddNewPrescriptionEvent implements CheckoutEvent {
     }
 
     static {
-        AddNewPrescriptionEvent addNewPrescriptionEvent = new AddNewPrescriptionEvent();
-        INSTANCE = addNewPrescriptionEvent;
+        INSTANCE = new AddNewPrescriptionEvent();
     }
 }

@@ -14,7 +14,6 @@ public final class AddRevampedRecommendedFromAddOnsToModel implements CheckoutEv
     }
 
     static {
-        AddRevampedRecommendedFromAddOnsToModel addRevampedRecommendedFromAddOnsToModel = new AddRevampedRecommendedFromAddOnsToModel();
-        INSTANCE = addRevampedRecommendedFromAddOnsToModel;
+        INSTANCE = new AddRevampedRecommendedFromAddOnsToModel();
     }
 }

@@ -13,7 +13,6 @@ public final class CartSavingAnimationEffect implements CheckoutEffect {
     }
 
     static {
-        CartSavingAnimationEffect cartSavingAnimationEffect = new CartSavingAnimationEffect();
-        INSTANCE = cartSavingAnimationEffect;
+        INSTANCE = new CartSavingAnimationEffect();
     }
 }

@@ -13,7 +13,6 @@ public final class ConfirmOrderEvent implements CheckoutEvent {
     }
 
     static {
-        ConfirmOrderEvent confirmOrderEvent = new ConfirmOrderEvent();
-        INSTANCE = confirmOrderEvent;
+        INSTANCE = new ConfirmOrderEvent();
     }
 }

@@ -13,7 +13,6 @@ public final class DeleteSamplingDueToError implements CheckoutEvent {
     }
 
     static {
-        DeleteSamplingDueToError deleteSamplingDueToError = new DeleteSamplingDueToError();
-        INSTANCE = deleteSamplingDueToError;
+        INSTANCE = new DeleteSamplingDueToError();
     }
 }

@@ -13,7 +13,6 @@ public final class LogItemOOSInRevampedReccomendationEffect implements CheckoutE
     }
 
     static {
-        LogItemOOSInRevampedReccomendationEffect logItemOOSInRevampedReccomendationEffect = new LogItemOOSInRevampedReccomendationEffect();
-        INSTANCE = logItemOOSInRevampedReccomendationEffect;
+        INSTANCE = new LogItemOOSInRevampedReccomendationEffect();
     }
 }

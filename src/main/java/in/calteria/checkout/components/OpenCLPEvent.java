@@ -13,7 +13,6 @@ public final class OpenCLPEvent implements CheckoutEvent {
     }
 
     static {
-        OpenCLPEvent openCLPEvent = new OpenCLPEvent();
-        INSTANCE = openCLPEvent;
+        INSTANCE = new OpenCLPEvent();
     }
 }

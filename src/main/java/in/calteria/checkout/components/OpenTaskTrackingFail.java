@@ -13,7 +13,6 @@ public final class OpenTaskTrackingFail implements CheckoutEvent {
     }
 
     static {
-        OpenTaskTrackingFail openTaskTrackingFail = new OpenTaskTrackingFail();
-        INSTANCE = openTaskTrackingFail;
+        INSTANCE = new OpenTaskTrackingFail();
     }
 }

@@ -13,7 +13,6 @@ public final class OpenTaskTrackingFailedEffect implements CheckoutEffect {
     }
 
     static {
-        OpenTaskTrackingFailedEffect openTaskTrackingFailedEffect = new OpenTaskTrackingFailedEffect();
-        INSTANCE = openTaskTrackingFailedEffect;
+        INSTANCE = new OpenTaskTrackingFailedEffect();
     }
 }

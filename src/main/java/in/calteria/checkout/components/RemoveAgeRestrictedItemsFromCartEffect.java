@@ -13,7 +13,6 @@ public final class RemoveAgeRestrictedItemsFromCartEffect implements CheckoutEff
     }
 
     static {
-        RemoveAgeRestrictedItemsFromCartEffect removeAgeRestrictedItemsFromCartEffect = new RemoveAgeRestrictedItemsFromCartEffect();
-        INSTANCE = removeAgeRestrictedItemsFromCartEffect;
+        INSTANCE = new RemoveAgeRestrictedItemsFromCartEffect();
     }
 }

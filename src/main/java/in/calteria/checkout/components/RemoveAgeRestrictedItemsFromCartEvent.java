@@ -13,7 +13,6 @@ public final class RemoveAgeRestrictedItemsFromCartEvent implements CheckoutEven
     }
 
     static {
-        RemoveAgeRestrictedItemsFromCartEvent removeAgeRestrictedItemsFromCartEvent = new RemoveAgeRestrictedItemsFromCartEvent();
-        INSTANCE = removeAgeRestrictedItemsFromCartEvent;
+        INSTANCE = new RemoveAgeRestrictedItemsFromCartEvent();
     }
 }

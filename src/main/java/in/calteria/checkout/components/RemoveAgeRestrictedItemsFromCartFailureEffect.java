@@ -14,7 +14,6 @@ public final class RemoveAgeRestrictedItemsFromCartFailureEffect implements Chec
     }
 
     static {
-        RemoveAgeRestrictedItemsFromCartFailureEffect removeAgeRestrictedItemsFromCartFailureEffect = new RemoveAgeRestrictedItemsFromCartFailureEffect();
-        INSTANCE = removeAgeRestrictedItemsFromCartFailureEffect;
+        INSTANCE = new RemoveAgeRestrictedItemsFromCartFailureEffect();
     }
 }

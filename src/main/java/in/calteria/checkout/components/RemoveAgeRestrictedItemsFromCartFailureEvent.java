@@ -13,7 +13,6 @@ public final class RemoveAgeRestrictedItemsFromCartFailureEvent implements Check
     }
 
     static {
-        RemoveAgeRestrictedItemsFromCartFailureEvent removeAgeRestrictedItemsFromCartFailureEvent = new RemoveAgeRestrictedItemsFromCartFailureEvent();
-        INSTANCE = removeAgeRestrictedItemsFromCartFailureEvent;
+        INSTANCE = new RemoveAgeRestrictedItemsFromCartFailureEvent();
     }
 }

@@ -13,7 +13,6 @@ public final class RemoveAgeRestrictedItemsFromCartSuccessEvent implements Check
     }
 
     static {
-        RemoveAgeRestrictedItemsFromCartSuccessEvent removeAgeRestrictedItemsFromCartSuccessEvent = new RemoveAgeRestrictedItemsFromCartSuccessEvent();
-        INSTANCE = removeAgeRestrictedItemsFromCartSuccessEvent;
+        INSTANCE = new RemoveAgeRestrictedItemsFromCartSuccessEvent();
     }
 }

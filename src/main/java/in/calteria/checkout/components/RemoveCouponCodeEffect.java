@@ -13,7 +13,6 @@ public final class RemoveCouponCodeEffect implements CheckoutEffect {
     }
 
     static {
-        RemoveCouponCodeEffect removeCouponCodeEffect = new RemoveCouponCodeEffect();
-        INSTANCE = removeCouponCodeEffect;
+        INSTANCE = new RemoveCouponCodeEffect();
     }
 }

@@ -13,7 +13,6 @@ public final class RemoveCouponEvent implements CheckoutEvent {
     }
 
     static {
-        RemoveCouponEvent removeCouponEvent = new RemoveCouponEvent();
-        INSTANCE = removeCouponEvent;
+        INSTANCE = new RemoveCouponEvent();
     }
 }

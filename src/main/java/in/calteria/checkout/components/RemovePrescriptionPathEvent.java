@@ -13,7 +13,6 @@ public final class RemovePrescriptionPathEvent implements CheckoutEvent {
     }
 
     static {
-        RemovePrescriptionPathEvent removePrescriptionPathEvent = new RemovePrescriptionPathEvent();
-        INSTANCE = removePrescriptionPathEvent;
+        INSTANCE = new RemovePrescriptionPathEvent();
     }
 }

@@ -13,7 +13,6 @@ public final class ResetQuickPayEvent implements CheckoutEvent {
     }
 
     static {
-        ResetQuickPayEvent resetQuickPayEvent = new ResetQuickPayEvent();
-        INSTANCE = resetQuickPayEvent;
+        INSTANCE = new ResetQuickPayEvent();
     }
 }

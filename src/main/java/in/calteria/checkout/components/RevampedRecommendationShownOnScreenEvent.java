@@ -13,7 +13,6 @@ public final class RevampedRecommendationShownOnScreenEvent implements CheckoutE
     }
 
     static {
-        RevampedRecommendationShownOnScreenEvent revampedRecommendationShownOnScreenEvent = new RevampedRecommendationShownOnScreenEvent();
-        INSTANCE = revampedRecommendationShownOnScreenEvent;
+        INSTANCE = new RevampedRecommendationShownOnScreenEvent();
     }
 }

@@ -13,8 +13,7 @@ public final class RevampedRecommendationWidgetViewedEvent implements CheckoutEv
        }
 
     static {
-        RevampedRecommendationWidgetViewedEvent revampedRecommendationWidgetViewedEvent = new RevampedRecommendationWidgetViewedEvent();
-        INSTANCE = revampedRecommendationWidgetViewedEvent;
+        INSTANCE = new RevampedRecommendationWidgetViewedEvent();
     }
 
 

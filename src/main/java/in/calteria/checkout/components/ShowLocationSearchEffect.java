@@ -13,7 +13,6 @@ public final class ShowLocationSearchEffect implements CheckoutEffect {
     }
 
     static {
-        ShowLocationSearchEffect showLocationSearchEffect = new ShowLocationSearchEffect();
-        INSTANCE = showLocationSearchEffect;
+        INSTANCE = new ShowLocationSearchEffect();
     }
 }

@@ -13,7 +13,6 @@ public final class ShowLocationSearchEvent implements CheckoutEvent {
     }
 
     static {
-        ShowLocationSearchEvent showLocationSearchEvent = new ShowLocationSearchEvent();
-        INSTANCE = showLocationSearchEvent;
+        INSTANCE = new ShowLocationSearchEvent();
     }
 }

@@ -13,7 +13,6 @@ public final class ShowSavedAddressEffect implements CheckoutEffect {
     }
 
     static {
-        ShowSavedAddressEffect showSavedAddressEffect = new ShowSavedAddressEffect();
-        INSTANCE = showSavedAddressEffect;
+        INSTANCE = new ShowSavedAddressEffect();
     }
 }

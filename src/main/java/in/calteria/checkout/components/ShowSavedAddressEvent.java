@@ -13,8 +13,7 @@ public final class ShowSavedAddressEvent implements CheckoutEvent {
     }
 
     static {
-        ShowSavedAddressEvent showSavedAddressEvent = new ShowSavedAddressEvent();
-        INSTANCE = showSavedAddressEvent;
+        INSTANCE = new ShowSavedAddressEvent();
     }
 
 }
