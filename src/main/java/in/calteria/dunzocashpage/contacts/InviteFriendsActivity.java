@@ -48,8 +48,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
         this.screenData = (InviteFriendsScreenData) parcelableExtra;
         if (!hasPermissions(this, new String[]{"android.permission.READ_CONTACTS"})) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            NoContactPermissionFragment.Companion companion = NoContactPermissionFragment.Companion;
-            transaction.replace(R.id.fragmentContainer, companion.newInstance()).commit();
+            transaction.replace(R.id.fragmentContainer, NoContactPermissionFragment.Companion.newInstance()).commit();
             // Asks right after placing the fallback fragment. A grant arrives in
             // onRequestPermissionsResult, which then swaps in the contacts page.
             onOpenContactPermissionSettings();
@@ -61,9 +60,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
 
     private final void showNotOnCalteriaContactsPage() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        NotOnCalteriaContactsFragment.Companion companion = NotOnCalteriaContactsFragment.Companion;
-        InviteFriendsScreenData inviteFriendsScreenData = this.screenData;
-        transaction.replace(R.id.fragmentContainer, companion.newInstance(inviteFriendsScreenData), "NOT_ON_CALTERIA_CONTACTS").commit();
+        transaction.replace(R.id.fragmentContainer, NotOnCalteriaContactsFragment.Companion.newInstance(this.screenData), "NOT_ON_CALTERIA_CONTACTS").commit();
     }
 
     private final boolean hasPermissions(Context context, String[] permissions) {
