@@ -39,20 +39,20 @@ data class FSSAI(
           if (parcel.readInt() == 0) null else parcel.readInt() != 0,
           parcel.readString(),
           if (parcel.readInt() == 0) null else run {
-            var size0 = parcel.readInt()
+            var size = parcel.readInt()
             var i = 0
-            val tmpMap0 = LinkedHashMap<String?, String?>(size0)
-            while (i != size0) {
-              var key1: String?
-              var value1: String?
-              key1 = parcel.readString()
-              value1 = parcel.readString()
-              tmpMap0[key1] = value1
+            val map = LinkedHashMap<String?, String?>(size)
+            while (i != size) {
+              var key: String?
+              var value: String?
+              key = parcel.readString()
+              value = parcel.readString()
+              map[key] = value
               ++i
             }
             // This cast is unchecked. Null keys or values read back from the parcel stay null
             // despite the non-null type.
-            tmpMap0 as Map<String, String>
+            map as Map<String, String>
           },
           if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel)
       )

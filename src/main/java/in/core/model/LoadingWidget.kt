@@ -34,22 +34,22 @@ data class LoadingWidget(
           parcel.readString(),
           if (parcel.readInt() == 0) null else parcel.readInt() != 0,
           if (parcel.readInt() == 0) null else run {
-            var size0 = parcel.readInt()
+            var size = parcel.readInt()
             var i = 0
-            val tmpMap0 = LinkedHashMap<String?, String?>(size0)
+            val map = LinkedHashMap<String?, String?>(size)
             // Reads exactly the count written before the pairs. An empty map writes count 0 and
             // reads back as an empty map, not null.
-            while (i != size0) {
-              var key1: String?
-              var value1: String?
-              key1 = parcel.readString()
-              value1 = parcel.readString()
-              tmpMap0[key1] = value1
+            while (i != size) {
+              var key: String?
+              var value: String?
+              key = parcel.readString()
+              value = parcel.readString()
+              map[key] = value
               ++i
             }
             // This cast is unchecked, so null strings from the parcel survive as map keys or
             // values.
-            tmpMap0 as Map<String, String>
+            map as Map<String, String>
           },
           if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel)
       )

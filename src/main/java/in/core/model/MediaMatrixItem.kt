@@ -36,19 +36,19 @@ data class MediaMatrixItem(
           if (parcel.readInt() == 0) null else parcelableCreator<OfferLabel>().createFromParcel(parcel),
           parcel.readString(),
           if (parcel.readInt() == 0) null else run {
-            var size0 = parcel.readInt()
+            var size = parcel.readInt()
             var i = 0
-            val tmpMap0 = LinkedHashMap<String?, String?>(size0)
-            while (i != size0) {
-              var key1: String?
-              var value1: String?
-              key1 = parcel.readString()
-              value1 = parcel.readString()
-              tmpMap0[key1] = value1
+            val map = LinkedHashMap<String?, String?>(size)
+            while (i != size) {
+              var key: String?
+              var value: String?
+              key = parcel.readString()
+              value = parcel.readString()
+              map[key] = value
               ++i
             }
             // This cast is unchecked. Null keys or values from the parcel are kept as null.
-            tmpMap0 as Map<String, String>
+            map as Map<String, String>
           },
           if (parcel.readInt() == 0) null else parcel.readInt() != 0,
           if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel)
