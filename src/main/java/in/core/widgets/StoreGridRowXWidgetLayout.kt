@@ -166,9 +166,9 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     disposables.add(observeRecyclerView(getScrollEvents()))
     val scrollEvents =
       binding.recyclerView.observeHorizontalSwipe().observeOn(schedulers.io)
-    disposables.add(scrollEvents.subscribe { integer ->
+    disposables.add(scrollEvents.subscribe { swipeState ->
 
-      when (integer) {
+      when (swipeState) {
         1 -> {
           logSwipeEvent()
         }
