@@ -54,13 +54,13 @@ data class CartSavingWidget(
             // another, so a count of 0 gives an empty map.
             val count = parcel.readInt()
             // Entries are kept exactly as read, nulls included.
-            val list = LinkedHashMap<String?, String?>(count)
+            val map = LinkedHashMap<String?, String?>(count)
             repeat(count) {
                 val key = parcel.readString()
                 val value = parcel.readString()
-                list[key] = value
+                map[key] = value
             }
-            list as Map<String, String>
+            map as Map<String, String>
         },
         if(parcel.readInt() == 0) null else {
             parcel.readInt() != 0

@@ -76,13 +76,13 @@ data class CheckoutCartItemCollection(
         } else {
             // The count was written as eventMeta.size, followed by alternating keys and values.
             val count = parcel.readInt()
-            val list = LinkedHashMap<String?, String?>(count)
+            val map = LinkedHashMap<String?, String?>(count)
             repeat(count) {
                 val key = parcel.readString()
                 val value = parcel.readString()
-                list[key] = value
+                map[key] = value
             }
-            list as Map<String, String>
+            map as Map<String, String>
         },
         if(parcel.readInt() == 0) {
             null
