@@ -29,6 +29,7 @@ import app.feedback.action.ScreenAction
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.PaymentsWrapperActivity
 import com.calteria.activities.SupportChatActivity
+import com.calteria.faq.FaqActivity
 import com.calteria.faq.ResultForCancelTask
 import com.calteria.faq.ResultForChat
 import com.calteria.network.API
@@ -375,10 +376,10 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 9898 is the request code passed in reduceToPayOption. Results under 9284 carry either a
-        // chat_with_support or a cancel_task extra.
+        // 9898 is the request code passed in reduceToPayOption. Results under the FAQ request code
+        // carry either a chat_with_support or a cancel_task extra.
         when (requestCode) {
-            9284 -> {
+            FaqActivity.REQUEST_CODE_FAQ_CHAT_WITH_SUPPORT_OR_CANCEL_TASK -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         if (data != null) {
