@@ -736,7 +736,7 @@ data class CheckoutModel(
         )
     }
 
-    private fun shouldLoadRecommendationWidget(
+    private fun withoutConsumedRecommendationWidgets(
         widgetList: List<HomeScreenWidget>,
     ): List<HomeScreenWidget> {
 
@@ -763,9 +763,9 @@ data class CheckoutModel(
         return recommendationConsumedWidgetList
     }
 
-    private fun shouldRemoveRecommendationWidgetFromResponse(response: FinalConfirmationResponse): FinalConfirmationResponse {
+    private fun responseWithoutConsumedRecommendationWidgets(response: FinalConfirmationResponse): FinalConfirmationResponse {
 
-        val recommendationConsumedWidgetList = shouldLoadRecommendationWidget(response.widgets)
+        val recommendationConsumedWidgetList = withoutConsumedRecommendationWidgets(response.widgets)
 
         return response.copy(
             widgets = recommendationConsumedWidgetList
@@ -786,7 +786,7 @@ data class CheckoutModel(
             (deliveryDetailsWidget as? UserAddressDetails)?.data?.isDeliveryOptionsAvailable =
                 deliveryOptionsWidget.isNotNull()
         }
-        val widgets = shouldLoadRecommendationWidget(response.widgets).toMutableList()
+        val widgets = withoutConsumedRecommendationWidgets(response.widgets).toMutableList()
         // The closed-store flag comes from the bottom sheet type and is passed to every collection
         // and item built below.
         val isStoreClosed = response.bottomSheet?.type == "ClosedStoreError"
@@ -989,16 +989,16 @@ data class CheckoutModel(
 
     fun apiSuccessful(response: FinalConfirmationResponse) : CheckoutModel {
         // The widgets are transformed from the unmodified response, while apiSuccessResponse
-        // stores the result of shouldRemoveRecommendationWidgetFromResponse.
+        // stores the result of responseWithoutConsumedRecommendationWidgets.
         val checkoutRecommendationV2Data = getRevampedRecommendationData(response)
         val itemsList = transformItemsListDataForAdapterWithBxgyChanges(response)
         val listOfFreebies = getFreebieFromResponse(response)
-        val isDataForRecommendationV2 = shouldRemoveRecommendationWidgetFromResponse(response)
+        val successResponse = responseWithoutConsumedRecommendationWidgets(response)
         // A success resets the per-load flags and counters. isCpLoadedFirstTime is true only when
         // no earlier value was set, and false on every later success.
         return copy(
             screenState = AsyncOp.SUCCESS,
-            apiSuccessResponse = isDataForRecommendationV2,
+            apiSuccessResponse = successResponse,
             apiError = null,
             widgetsToRender = itemsList.first,
             stickyWidgetsToRender = getStickyWidgets(response.stickyWidgets),
