@@ -183,8 +183,8 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             removeOldAndAddItemDecoration(GridSpacingDecoration(data.gridType, data.itemStyling.margin))
             // Margins come from widgetViewOffsets, with a missing side taken as 0 dp.
             if (data.styling().padding.isNotNull()) {
-                val fl = binding.recyclerView
-                val params: ViewGroup.LayoutParams = fl.layoutParams
+                val recyclerView = binding.recyclerView
+                val params: ViewGroup.LayoutParams = recyclerView.layoutParams
                 val widgetPadding = data.widgetViewOffsets
                 val layoutParam = params as? ViewGroup.MarginLayoutParams
                 layoutParam?.setMargins(
@@ -193,7 +193,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                         ViewUtils.dpToPx(context, widgetPadding.right ?: 0),
                         ViewUtils.dpToPx(context, widgetPadding.bottom ?: 0)
                 )
-                fl.layoutParams = params
+                recyclerView.layoutParams = params
             }
 
             setupScroller()

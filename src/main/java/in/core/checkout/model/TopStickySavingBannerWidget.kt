@@ -30,8 +30,8 @@ data class TopStickySavingBannerWidget(
             var disabled: Boolean? = null
             // disabled takes two ints, a presence flag and then 1 or 0 for the value. A null that
             // was written stays null rather than taking the false default.
-            val boolean = parcel.readInt()
-            if (boolean != 0) {
+            val disabledPresent = parcel.readInt()
+            if (disabledPresent != 0) {
                 disabled = parcel.readInt() != 0
             }
 

@@ -73,7 +73,7 @@ class AddPrescriptionView @JvmOverloads constructor(
         if (prescriptionData.getDisplayTextValue().isNotNull() && prescriptionData.getTncInfo()?.text().isNotNull()) {
             val tncText = prescriptionData.getTncInfo()?.text()!!
 
-            val string =
+            val subtitleText =
                 SpannableString(prescriptionData.getDisplayTextValue() + " " + prescriptionData.getTncInfo()?.text())
             val tnCSpan = object : URLSpan(prescriptionData.getTncInfo()?.link()) {
                 // Overriding onClick sends the tap through widgetCallback instead of URLSpan's
@@ -88,14 +88,14 @@ class AddPrescriptionView @JvmOverloads constructor(
             }
             // The span runs from the first occurrence of the terms text to the end. For example,
             // title "Upload" and terms "T&C" give "Upload T&C", with the span covering 7 to 10.
-            string.setSpan(
+            subtitleText.setSpan(
                 tnCSpan,
-                string.indexOf(tncText),
-                string.length,
+                subtitleText.indexOf(tncText),
+                subtitleText.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             binding.subtitle.apply {
-                text = string
+                text = subtitleText
                 // Without LinkMovementMethod, the TextView does not pass taps to the span's
                 // onClick.
                 movementMethod = LinkMovementMethod()
