@@ -259,9 +259,9 @@ public class Shape extends View {
             this.points = pointsArray;
             int index = 0;
             for (int i  = 0; i < array.length(); i++) {
-                JSONObject obj = array.getJSONObject(i);
-                pointsArray[index++] = (float) obj.getDouble("x");
-                pointsArray[index++] = (float) obj.getDouble("y");
+                JSONObject point = array.getJSONObject(i);
+                pointsArray[index++] = (float) point.getDouble("x");
+                pointsArray[index++] = (float) point.getDouble("y");
             }
 
             invalidate();
