@@ -157,7 +157,7 @@ class CustomPageActivity :
     private val analyticsMetaPublishSubject = PublishSubject.create<AnalyticsMeta>()
 
     private val screenData: CustomPageScreenData by fastLazy {
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_SCREEN_DATA, CustomPageScreenData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>(EXTRA_SCREEN_DATA) as? CustomPageScreenData

@@ -178,7 +178,7 @@ class CalteriaMallActivity :
     private val mallScreenData by fastLazy {
         // API 33 and up use the typed lookup; older levels fetch an untyped Parcelable and cast
         // it, which yields null on a type mismatch.
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_SCREEN_DATA, MallScreenData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>(EXTRA_SCREEN_DATA) as? MallScreenData

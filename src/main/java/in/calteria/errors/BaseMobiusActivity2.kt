@@ -40,7 +40,7 @@ abstract class BaseMobiusActivity2<M : Parcelable, E, out F> :
       when {
         // From API 33 the class-typed overload is used; older releases only have the untyped
         // getter.
-        Build.VERSION.SDK_INT >= 33 -> getParcelable(KEY_MODEL, Parcelable::class.java)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(KEY_MODEL, Parcelable::class.java)
         else -> getParcelable<Parcelable>(KEY_MODEL)
       }
     }

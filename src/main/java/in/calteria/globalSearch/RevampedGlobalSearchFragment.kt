@@ -352,7 +352,7 @@ class RevampedGlobalSearchFragment :
       val screenData = data?.let {
         // From API 33 the typed getSerializableExtra is used; older versions cast with as?, so a
         // wrong type gives null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           it.getSerializableExtra(
             "onboardingwithbottomsheetscreendatakey",
             OnBoardingWithBottomSheetScreenData::class.java,
@@ -534,7 +534,7 @@ class RevampedGlobalSearchFragment :
    */
   private fun readBundle(): GlobalSearchFragmentScreenData {
     arguments?.let {
-      val model = if (Build.VERSION.SDK_INT >= 33) {
+      val model = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         it.getParcelable(
           ARG_SCREEN_DATA,
           GlobalSearchFragmentScreenData::class.java,

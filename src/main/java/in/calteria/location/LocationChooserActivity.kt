@@ -160,7 +160,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         openSavedLocationMapDirectly = data.getBoolean(OPEN_SAVED_LOCATION_MAP_DIRECTLY, false)
         // API 33 and above use the typed getters. Older levels use as? casts, so an extra of the
         // wrong type reads as null instead of throwing.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             address = data.getSerializable(ADDRESS_TYPE, RedefinedLocation::class.java)
             prefilledAddress = data.getSerializable(PREFILLED_LOCATION, Addresses::class.java)
         } else {
@@ -182,7 +182,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         shareLocationEnabled = data.getBoolean(TYPE_SHARE_LOCATION, false)
         // A missing source becomes "", but source is only assigned when the intent has extras.
         source = data.getString(TYPE_SOURCE) ?: ""
-        if(Build.VERSION.SDK_INT>=33){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             taskSession = data.getParcelable(TASK_SESSION_KEY_PARAM, TaskSession::class.java)
             refBaseLocation = data.getSerializable(REF_BASE_LOCATION, Location::class.java)
         } else {
@@ -196,7 +196,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         bottomSheetType = data.getString(BOTTOM_SHEET_TYPE, "")
         isFromChangeFlow = data.getBoolean(IS_FROM_CHANGE_FLOW, false)
         isFromVerifyFlow = data.getBoolean(IS_FROM_VERIFY_FLOW, false)
-        cartInfoRequestData = if (Build.VERSION.SDK_INT >= 33) {
+        cartInfoRequestData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             data.getParcelable(CART_INFO_REQUEST_DATA, CartInfoRequestData::class.java)
         } else {
             data.getParcelable<Parcelable>(CART_INFO_REQUEST_DATA) as? CartInfoRequestData
@@ -210,7 +210,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
     private val analyticsData: LocationChooserAnalyticsData? by lazy {
         val data = intent.extras
         val d = if (data == null) null else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 data.getSerializable(LOCATION_CHOOSER_ANALYTICS_DATA, LocationChooserAnalyticsData::class.java)
             } else {
                 data.getSerializable(LOCATION_CHOOSER_ANALYTICS_DATA) as? LocationChooserAnalyticsData
@@ -954,7 +954,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                 if (requestCode == SELECT_LOCATION_VIA_MAP && data != null) {
                     // Same version split as getPickedAddress: typed read on API 33 and above, cast
                     // otherwise.
-                    val pickedAddress = if (Build.VERSION.SDK_INT >= 33) {
+                    val pickedAddress = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getSerializableExtra(KEY_PICKED_ADDRESS, Addresses::class.java)
                     } else {
                         data.getSerializableExtra(KEY_PICKED_ADDRESS) as? Addresses
@@ -1260,7 +1260,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             return addresses.joinToString(", ") { it.tag ?: "" }
         }
         fun getPickedAddress(data: Intent): Addresses? {
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 data.getSerializableExtra(KEY_PICKED_ADDRESS, Addresses::class.java)
             } else {
                 data.getSerializableExtra(KEY_PICKED_ADDRESS) as? Addresses

@@ -114,7 +114,7 @@ abstract class BaseMobiusActivity<M : Parcelable, E, F> :
         // Falls back to initialModel when there is no bundle or no saved model.
         return (savedInstanceState?.run {
             // The typed getParcelable exists from API 33, where the untyped one is deprecated.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(KEY_MODEL, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")

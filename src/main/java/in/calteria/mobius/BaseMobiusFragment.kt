@@ -124,7 +124,7 @@ abstract class BaseMobiusFragment<M : Parcelable, E, F> :
     @Suppress("UNCHECKED_CAST")
     private fun resolveDefaultModel(savedInstanceState: Bundle?): M {
         val saved = savedInstanceState?.run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable(KEY_MODEL, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -133,7 +133,7 @@ class CalteriaMallFragment : Fragment(R.layout.fragment_calteria_mall), WidgetCa
         val safeBundle = arguments ?: throw RuntimeException("Cannot be started without bundle.")
         // From API 33 the typed getParcelable is used. Older versions cast with as?, so a wrong
         // type becomes null and the next line throws.
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             safeBundle.getParcelable(BUNDLE_EXTRAS, MallScreenData::class.java)
         } else {
             safeBundle.getParcelable<Parcelable>(BUNDLE_EXTRAS) as? MallScreenData

@@ -145,7 +145,7 @@ class ItemsListFragment : Fragment(), WidgetCallback {
         super.onCreate(savedInstanceState)
         val bundle = requireArguments()
         // API 33 added the typed getParcelable; older versions cast the untyped result.
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(SCREEN_DATA, ItemsFragmentScreenData::class.java)
         } else {
             bundle.getParcelable<Parcelable>(SCREEN_DATA) as? ItemsFragmentScreenData

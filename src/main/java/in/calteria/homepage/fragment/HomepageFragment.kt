@@ -1801,7 +1801,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
       val screenData: OnBoardingWithBottomSheetScreenData? = if (data != null) {
         // From API 33 the typed getSerializableExtra is used. Older levels use the untyped form
         // with a safe cast, so a wrong type yields null instead of throwing.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           data.getSerializableExtra("onboardingwithbottomsheetscreendatakey", OnBoardingWithBottomSheetScreenData::class.java)
         } else {
           data.getSerializableExtra("onboardingwithbottomsheetscreendatakey") as? OnBoardingWithBottomSheetScreenData

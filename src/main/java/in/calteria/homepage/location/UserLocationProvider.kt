@@ -26,7 +26,7 @@ class UserLocationProvider : ProvideUserLocation {
                     // The typed getParcelable overload exists only from API 33. Older releases use
                     // the deprecated call, where as? turns a value of another type into null.
                     val address: Address? =
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             resultData.getParcelable(
                                 BaseUrlProvider.EXTRA_ADDRESS_OBJECT_KEY,
                                 Address::class.java
