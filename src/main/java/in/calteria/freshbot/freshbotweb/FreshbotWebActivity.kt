@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -181,7 +182,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
     binding.titleText.apply {
       text = getString(R.string.your_queries)
       setTextColor(ContextCompat.getColor(this@FreshbotWebActivity, R.color.pure_black))
-      setTextSize(2, 14.0f)
+      setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
       typeface = ResourcesCompat.getFont(
         this@FreshbotWebActivity,
         com.calteria.obvetec.R.font.gilroy_semi_bold)
