@@ -3,7 +3,7 @@ package `in`.calteria.customPage
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Each call builds a new b_2, so no two callers share one.
+ * Each call builds a new CompositeDisposable, so no two callers share one.
  */
 private object CustomPageActivityCompositeDisposable : () -> CompositeDisposable {
     override fun invoke() = CompositeDisposable()

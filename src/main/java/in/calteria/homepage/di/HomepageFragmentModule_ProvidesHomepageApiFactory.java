@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import retrofit2.Converter;
 
 /**
- * Provider for HomepageApi, built from a z_2 instance and a converter factory.
+ * Provider for HomepageApi, built from an OkHttpClient and a converter factory.
  */
 public final class HomepageFragmentModule_ProvidesHomepageApiFactory implements Provider {
   private final HomepageFragmentModule module;
