@@ -70,7 +70,7 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
             }
         });
 
-        AndroidViewKt.grayOutAndDisable((View)root, !enabled, AndroidViewKt.DISABLED_ALPHA);
+        AndroidViewKt.grayOutAndDisable(root, !enabled, AndroidViewKt.DISABLED_ALPHA);
 
         if (this.attachStateListener != null) {
             root.removeOnAttachStateChangeListener(this.attachStateListener);
@@ -94,9 +94,9 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
      * A null name, from a non-store action, leaves the label empty.
      */
     private void setStoreName(String name) {
-        TextView tv = (TextView)((View)this.root).findViewById(R.id.squareCarouselTextView);
+        TextView tv = (TextView)this.root.findViewById(R.id.squareCarouselTextView);
         Intrinsics.checkExpressionValueIsNotNull(tv, "root.squareCarouselTextView");
-        tv.setText((CharSequence)name);
+        tv.setText(name);
     }
 
     /**
@@ -104,14 +104,14 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
      * so open and closed tiles share one layout.
      */
     private void showClosedLabel(NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem item) {
-        TextView tv = (TextView)((View)this.root).findViewById(R.id.highlightTextView);
+        TextView tv = (TextView)this.root.findViewById(R.id.highlightTextView);
         Intrinsics.checkExpressionValueIsNotNull(tv, "root.highlightTextView");
-        tv.setVisibility(Intrinsics.areEqual((Object) item.getOperationalStatus(), (Object) "CLOSED") ? View.VISIBLE : View.INVISIBLE);
+        tv.setVisibility(Intrinsics.areEqual(item.getOperationalStatus(), "CLOSED") ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void loadImage(NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem item) {
         ImageLoader.load(root.getContext(), Uri.parse(item.getImageUrl()).toString(),
-            (ImageView) ((View)this.root).findViewById(R.id.squareCarouselImageView));
+            (ImageView) this.root.findViewById(R.id.squareCarouselImageView));
     }
 
     /**
