@@ -106,7 +106,7 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
     private void showClosedLabel(NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem item) {
         TextView tv = (TextView)this.root.findViewById(R.id.highlightTextView);
         Intrinsics.checkExpressionValueIsNotNull(tv, "root.highlightTextView");
-        tv.setVisibility(Intrinsics.areEqual(item.getOperationalStatus(), "CLOSED") ? View.VISIBLE : View.INVISIBLE);
+        tv.setVisibility(Intrinsics.areEqual(item.getOperationalStatus(), NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem.OPERATIONAL_STATUS_CLOSED) ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void loadImage(NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem item) {
