@@ -1,7 +1,6 @@
 package in.calteria.fullScreenOverLockBlocker;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -76,16 +75,16 @@ public final class CalteriaCallingApprovalActivity extends AppCompatActivity {
         if ((calteriaCallingEnabledFlag) == true) {
             calteriaCallingIcon.setImageDrawable(getResources().getDrawable(R.drawable.calteria_calling_icon_big));
             Intrinsics.checkExpressionValueIsNotNull(calteriaCallingMessage, "calteriaCallingMessage");
-            calteriaCallingMessage.setText((CharSequence)getResources().getString(R.string.calteria_calling_enabled_string));
+            calteriaCallingMessage.setText(getResources().getString(R.string.calteria_calling_enabled_string));
             Intrinsics.checkExpressionValueIsNotNull(doneButton, "doneButton");
-            doneButton.setText((CharSequence)getResources().getString(R.string.unsubscribe_text));
+            doneButton.setText(getResources().getString(R.string.unsubscribe_text));
             doneButton.setBackground(getResources().getDrawable(R.drawable.calteria_calling_positive_button_background));
         } else {
             calteriaCallingIcon.setImageDrawable(getResources().getDrawable(R.drawable.calteria_calling_disabled_icon));
             Intrinsics.checkExpressionValueIsNotNull(calteriaCallingMessage, "calteriaCallingMessage");
-            calteriaCallingMessage.setText((CharSequence)getResources().getString(R.string.calteria_calling_disabled_string));
+            calteriaCallingMessage.setText(getResources().getString(R.string.calteria_calling_disabled_string));
             Intrinsics.checkExpressionValueIsNotNull(doneButton, "doneButton");
-            doneButton.setText((CharSequence)getResources().getString(R.string.subscribe_text));
+            doneButton.setText(getResources().getString(R.string.subscribe_text));
             doneButton.setBackground(getResources().getDrawable(R.drawable.calteria_calling_negative_button_background));
         }
     }
@@ -103,7 +102,7 @@ public final class CalteriaCallingApprovalActivity extends AppCompatActivity {
         final Boolean calteriaCallingEnabledFlag = calteriaPreferences.isCalteriaCallingEnabled();
         API api = API.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(api, "API.getInstance()");
-        api.getService().updateCalteriaCallingPreference(new CalteriaCallingPreference(!calteriaCallingEnabledFlag),(Callback<Response>) (new Callback<Response>() {
+        api.getService().updateCalteriaCallingPreference(new CalteriaCallingPreference(!calteriaCallingEnabledFlag),new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
@@ -121,10 +120,10 @@ public final class CalteriaCallingApprovalActivity extends AppCompatActivity {
                 Intrinsics.checkParameterIsNotNull(error, "error");
                 // The dialog is not cancelable, so it is dismissed on failure as well; otherwise
                 // the screen stays blocked.
-                Toast.makeText((Context)CalteriaCallingApprovalActivity.this, (CharSequence)"Something went wrong, please try again.", Toast.LENGTH_LONG).show();
+                Toast.makeText(CalteriaCallingApprovalActivity.this, "Something went wrong, please try again.", Toast.LENGTH_LONG).show();
                 dismissDialog();
             }
-        }));
+        });
     }
 
     /**
@@ -134,8 +133,8 @@ public final class CalteriaCallingApprovalActivity extends AppCompatActivity {
     private final void createDialog() {
         try {
             this.dismissDialog();
-            this.progressDialog = new Dialog((Context)this, R.style.ProgressDialogUtilTheme);
-            View mContentView = LayoutInflater.from((Context)this).inflate(R.layout.progressbar_dialog, null, false);
+            this.progressDialog = new Dialog(this, R.style.ProgressDialogUtilTheme);
+            View mContentView = LayoutInflater.from(this).inflate(R.layout.progressbar_dialog, null, false);
             Dialog progressDialog = this.progressDialog;
             if (progressDialog == null) {
                 Intrinsics.throwNpe();
