@@ -76,7 +76,7 @@ public final class PillionActionExecutor {
         ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
         // Nothing in this class keeps the returned value, so ending the request early is up to the
         // caller.
-        Disposable disposable = io.reactivex.plugins.RxJavaPlugins.onAssembly(new SingleDoOnSubscribe(single, onSubscribe)).subscribe((Consumer) PillionActionExecutor$execute$4.INSTANCE, (Consumer) new Consumer<Throwable>() {
+        Disposable disposable = io.reactivex.plugins.RxJavaPlugins.onAssembly(new SingleDoOnSubscribe(single, onSubscribe)).subscribe((Consumer) IgnoredActiveTasksConsumer.INSTANCE, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 PillionActionExecutor.this.listener.showUnableToCheckActivePillionTasksError();

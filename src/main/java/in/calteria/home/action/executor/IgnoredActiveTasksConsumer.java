@@ -7,10 +7,10 @@ import in.calteria.home.action.executor.http.ActiveTasksResponse;
 /**
  * An empty success callback: the response has already been handled earlier in the chain.
  */
-final class PillionActionExecutor$execute$4<T> implements Consumer<ActiveTasksResponse> {
-    public static final PillionActionExecutor$execute$4 INSTANCE = new PillionActionExecutor$execute$4();
+final class IgnoredActiveTasksConsumer<T> implements Consumer<ActiveTasksResponse> {
+    public static final IgnoredActiveTasksConsumer INSTANCE = new IgnoredActiveTasksConsumer();
 
-    PillionActionExecutor$execute$4() {
+    IgnoredActiveTasksConsumer() {
     }
 
     @Override
