@@ -3,8 +3,6 @@ package in.calteria.home.action.executor;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.Single;
 
 import in.calteria.home.action.PillionAction;
@@ -73,10 +71,9 @@ public final class PillionActionExecutor {
                 PillionActionExecutor.this.listener.showCheckingPillionActiveTasksLoader();
             }
         };
-        ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
         // Nothing in this class keeps the returned value, so ending the request early is up to the
         // caller.
-        Disposable disposable = io.reactivex.plugins.RxJavaPlugins.onAssembly(new SingleDoOnSubscribe(single, onSubscribe)).subscribe((Consumer) IgnoredActiveTasksConsumer.INSTANCE, (Consumer) new Consumer<Throwable>() {
+        Disposable disposable = single.doOnSubscribe(onSubscribe).subscribe((Consumer) IgnoredActiveTasksConsumer.INSTANCE, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 PillionActionExecutor.this.listener.showUnableToCheckActivePillionTasksError();
