@@ -54,12 +54,12 @@ public final class PillionActionExecutor {
      * error message, with no navigation.
      */
     public final Disposable execute(PillionAction pillionAction) {
-        Single single = this.api.activeTasks(new ActiveTasksRequest(this.userId)).subscribeOn(this.schedulersProvider.getIo()).observeOn(this.schedulersProvider.getUi()).doOnSuccess((Consumer) new Consumer<ActiveTasksResponse>() {
+        Single single = this.api.activeTasks(new ActiveTasksRequest(this.userId)).subscribeOn(this.schedulersProvider.getIo()).observeOn(this.schedulersProvider.getUi()).doOnSuccess(new Consumer<ActiveTasksResponse>() {
             @Override
             public final void accept(ActiveTasksResponse response) {
                 PillionActionExecutor.this.handleTaskResponse(pillionAction, response);
             }
-        }).doFinally((Action) new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 PillionActionExecutor.this.listener.hideCheckingPillionActiveTasksLoader();
@@ -73,13 +73,12 @@ public final class PillionActionExecutor {
         };
         // Nothing in this class keeps the returned value, so ending the request early is up to the
         // caller.
-        Disposable disposable = single.doOnSubscribe(onSubscribe).subscribe((Consumer) IgnoredActiveTasksConsumer.INSTANCE, (Consumer) new Consumer<Throwable>() {
+        return single.doOnSubscribe(onSubscribe).subscribe(IgnoredActiveTasksConsumer.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 PillionActionExecutor.this.listener.showUnableToCheckActivePillionTasksError();
             }
         });
-        return disposable;
     }
 
     private final void handleTaskResponse(PillionAction pillionAction, ActiveTasksResponse activeTasksResponse) {
