@@ -5,9 +5,8 @@ import androidx.fragment.app.FragmentTransaction
 
 class RemovePreviousFragment3(private val fragment: Fragment) :
     (FragmentTransaction) -> Unit {
-    override fun invoke(fragment: FragmentTransaction) {
-        // The parameter is the transaction; qualified this selects the held fragment.
-        fragment.remove(this@RemovePreviousFragment3.fragment)
+    override fun invoke(transaction: FragmentTransaction) {
+        transaction.remove(fragment)
     }
 
 }
