@@ -16,10 +16,10 @@ internal class ScrollPositionListener(
     private val recyclerView: RecyclerView,
     private val fragment: ItemsListFragment
 ) : Function1<Int?, Unit> {
-    override fun invoke(packageState: Int?) {
+    override fun invoke(scrollEvent: Int?) {
         // Any other state, including null, skips the analytics block but still reaches the header
         // update below.
-        if (packageState == 6) {
+        if (scrollEvent == 6) {
             // Becomes an empty string when the adapter is null.
             val count = recyclerView.adapter?.itemCount?.toString().orEmpty()
             val lastRange = recyclerView.getCompletelyVisibleRange().lastCompletelyVisible
