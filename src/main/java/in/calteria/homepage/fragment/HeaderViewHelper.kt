@@ -132,7 +132,7 @@ class HeaderViewHelper(
             if (data != null && icon != null) {
                 val lottie = icon.lottieUrl
                 if (lottie.isNotNullAndNotEmpty()) {
-                    LottieCompositionFactory.w(context, icon.lottieUrl)
+                    LottieCompositionFactory.fromUrl(context, icon.lottieUrl)
                     // This replaces the logging listener set above, so a failed icon lottie falls
                     // back to the static fallback image.
                     setFailureListener {
@@ -470,10 +470,10 @@ class HeaderViewHelper(
                         (homeHeaderView.root as? MotionLayout).let { rootView ->
                             val ratio = background?.aspectRatio ?: 0.33f
                             rootView?.getConstraintSet(R.id.start)?.let {
-                                it.v(lottieView.id, ceil(screenWidth * ratio).toInt())
+                                it.constrainHeight(lottieView.id, ceil(screenWidth * ratio).toInt())
                             }
                             rootView?.getConstraintSet(R.id.end)?.let {
-                                it.v(lottieView.id, ceil(screenWidth * ratio).toInt())
+                                it.constrainHeight(lottieView.id, ceil(screenWidth * ratio).toInt())
                             }
                         }
                         // A failed background lottie leaves the view unclickable, since
@@ -482,7 +482,7 @@ class HeaderViewHelper(
                             homeHeaderView.backgroundLottieView?.isClickable = false
                         }
                         lottieView.setAnimationFromUrl(background?.lottie)
-                        lottieView.x()
+                        lottieView.playAnimation()
                     }
                 }
                 // This is the same condition as showLoopingTextAnimationIfRequired: more than one
@@ -594,7 +594,7 @@ class HeaderViewHelper(
     }
 
     private fun setLottieData(context: Context, lottieUrl: String?, view: LottieAnimationView?) {
-        LottieCompositionFactory.w(context, lottieUrl)
+        LottieCompositionFactory.fromUrl(context, lottieUrl)
         view?.setVisibility(true)
         view?.isClickable = true
     }
@@ -726,7 +726,7 @@ class HeaderViewHelper(
     }
 
     fun setEtaIconAnimationListener(model: () -> HomeModel) {
-        homeHeaderView.headerDataView?.headerDataLayout?.etaIcon?.i(object : AnimatorListenerAdapter() {
+        homeHeaderView.headerDataView?.headerDataLayout?.etaIcon?.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(p0: Animator) {
                 // The header animation runs only if the icon animator has really stopped. It reads
                 // the model at that moment, so the latest header data is used.
@@ -765,7 +765,7 @@ class HeaderViewHelper(
         homeHeaderView.backgroundLottieView?.let {
             // The background lottie is not clickable while it plays and becomes clickable at its
             // end. After that the subtitle loop may start, and the caller's callback runs.
-            it.i(object : AnimatorListenerAdapter() {
+            it.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(p0: Animator) {
                     it.isClickable = true
                     model().headerData?.let { data ->
