@@ -386,9 +386,9 @@ class CalteriaMallActivity :
                 attachListener()
             }
 
-            override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 // Drop the header click listeners while the header is mid-collapse
-                if (p3 > 0.0f && p3 < 1.0f) {
+                if (progress > 0.0f && progress < 1.0f) {
                     // clear() disposes the current subscriptions but leaves the container open, so
                     // attachListener can add to it again later.
                     compositeDisposable.clear()

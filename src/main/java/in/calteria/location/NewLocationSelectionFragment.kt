@@ -1025,15 +1025,15 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         }
 
         binding.codeInput.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // The tag is set only when the text has a non-blank character, and it keeps the
                 // text untrimmed. Whitespace-only input stores "".
-                selectedAddress?.tag = if (p0?.trim()?.isNotEmpty()!!) p0.toString() else ""
+                selectedAddress?.tag = if (editable?.trim()?.isNotEmpty()!!) editable.toString() else ""
                 enableDisableNextIfCompleteAddValidated()
 
                 // Black marks a non-blank tag and dark grey an empty one. The colour is skipped
                 // while the fragment has no context.
-                if (p0?.trim()?.isNotEmpty() == true) {
+                if (editable?.trim()?.isNotEmpty() == true) {
                     context?.let {
                         binding.othersTagText.setTextColor(
                             ContextCompat.getColor(

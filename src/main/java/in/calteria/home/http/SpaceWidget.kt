@@ -65,7 +65,7 @@ data class SpaceWidget(
      * Changing the order of writes, or adding a field, needs the same change in createFromParcel.
      * For example, height 24 is written as 1, 24, and a null height as the single int 0.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         this.run {
             parcel.writeString(bgColor)
             if (height == null) parcel.writeInt(0) else {
@@ -74,7 +74,7 @@ data class SpaceWidget(
             }
             if (data == null) parcel.writeInt(0) else {
                 parcel.writeInt(1)
-                data.writeToParcel(parcel, p1)
+                data.writeToParcel(parcel, flags)
             }
             if (startMargin == null) parcel.writeInt(0) else {
                 parcel.writeInt(1)
@@ -101,7 +101,7 @@ data class SpaceWidget(
             parcel.writeString(viewTypeForBaseAdapter)
             if (styling == null) parcel.writeInt(0) else {
                 parcel.writeInt(1)
-                styling.writeToParcel(parcel, p1)
+                styling.writeToParcel(parcel, flags)
             }
         }
     }

@@ -727,10 +727,10 @@ class HeaderViewHelper(
 
     fun setEtaIconAnimationListener(model: () -> HomeModel) {
         homeHeaderView.headerDataView?.headerDataLayout?.etaIcon?.addAnimatorListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // The header animation runs only if the icon animator has really stopped. It reads
                 // the model at that moment, so the latest header data is used.
-                if (p0.isRunning.not()) {
+                if (animation.isRunning.not()) {
                     playHeaderAnimation(model().headerData)
                 }
             }

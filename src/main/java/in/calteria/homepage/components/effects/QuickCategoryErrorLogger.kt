@@ -6,7 +6,7 @@ import timber.log.Timber
  * Hands the throwable to Timber.e; it produces no event.
  */
 object QuickCategoryErrorLogger : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
-        Timber.e(p1)
+    override fun invoke(error: Throwable) {
+        Timber.e(error)
     }
 }
