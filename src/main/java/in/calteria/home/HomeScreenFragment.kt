@@ -95,8 +95,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     override fun layoutResId(): Int = R.layout.fragment_home_screen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(layoutResId(), container, false)
-        return view
+        return inflater.inflate(layoutResId(), container, false)
     }
 
     override fun postBind() {

@@ -393,8 +393,7 @@ public final class HomeScreenModel {
                     }
                 });
 
-        ObservableSource<HomeScreenState> locationChangeObservable = Observable.merge(loadingState, networkRequestState);
-        return locationChangeObservable;
+        return Observable.merge(loadingState, networkRequestState);
     }
 
     // Uses the resolved address when available, otherwise the raw GPS fix.

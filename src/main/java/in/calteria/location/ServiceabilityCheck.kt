@@ -64,8 +64,7 @@ class ServiceabilityCheck(
         val newFormat = DecimalFormat("####")
         // The "####" pattern keeps no fraction digits and rounds half-even. For example, 0.0123 km
         // becomes 12.
-        val meterInDec: Int = Integer.valueOf(newFormat.format(km * 1000))
-        return meterInDec
+        return Integer.valueOf(newFormat.format(km * 1000))
     }
 
     private fun checkForCloseLocation() {

@@ -407,8 +407,7 @@ data class CustomPageModel(
 
     override fun dzId(): String? {
         // An empty dzid in screenData is reported as null.
-        val itemDzId = if (screenData.dzid.isNotNullAndNotEmpty()) screenData.dzid else null
-        return itemDzId
+        return if (screenData.dzid.isNotNullAndNotEmpty()) screenData.dzid else null
     }
 
     override fun refreshCartItems(cartStale: Boolean): CartStore {

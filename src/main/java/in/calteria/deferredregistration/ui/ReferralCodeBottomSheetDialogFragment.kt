@@ -426,8 +426,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
         const val ARG_ADDRESS = "address_data"
         fun newInstance(
         ): ReferralCodeBottomSheetDialogFragment {
-            val fragment = ReferralCodeBottomSheetDialogFragment()
-            return fragment
+            return ReferralCodeBottomSheetDialogFragment()
         }
     }
 }
