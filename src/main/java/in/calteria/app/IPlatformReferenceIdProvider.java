@@ -3,9 +3,9 @@ package in.calteria.app;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Returns a non-null platform reference id for the given string.
+ * Returns a non-null platform reference id for the given event name.
  */
 public interface IPlatformReferenceIdProvider {
     @NotNull
-    String getPlatformReferenceId(@NotNull String str);
+    String getPlatformReferenceId(@NotNull String eventName);
 }

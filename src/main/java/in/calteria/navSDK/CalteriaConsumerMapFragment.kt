@@ -566,10 +566,10 @@ class CalteriaConsumerMapFragment : Fragment() {
         }
     }
 
-    private fun updateAddressMap(obj: List<ListingLocation>, tabType: String) {
+    private fun updateAddressMap(locations: List<ListingLocation>, tabType: String) {
         // Every location of a type moves the same single marker, so it ends at the last location
         // with coordinates. Only the first pass can create it.
-        for (listingLocation in obj) {
+        for (listingLocation in locations) {
             val address = listingLocation.latLngObject
             if (mMarkerAddressMap.containsKey(tabType) && address != null) {
                 val markerAddressPair = mMarkerAddressMap[tabType]

@@ -14,8 +14,8 @@ public final class EffectForwardingConsumer implements io.reactivex.functions.Co
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object effect) {
         Consumer consumer = this.consumer;
-        consumer.accept(obj);
+        consumer.accept(effect);
     }
 }

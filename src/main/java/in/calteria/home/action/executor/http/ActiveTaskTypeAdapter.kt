@@ -10,7 +10,7 @@ import logging.CrashlyticsLogger
  * [JsonAdapter] that deserializes [ActiveTask] into the subtype selected by its task state.
  */
 class ActiveTaskTypeAdapter : JsonAdapter<ActiveTask>() {
-    override fun toJson(writer: JsonWriter, obj: ActiveTask?) {
+    override fun toJson(writer: JsonWriter, value: ActiveTask?) {
         // Serialization is not supported; nothing is written.
     }
 
