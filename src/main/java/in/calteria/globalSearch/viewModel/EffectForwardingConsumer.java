@@ -15,7 +15,6 @@ public final class EffectForwardingConsumer implements io.reactivex.functions.Co
 
     @Override
     public final void accept(Object effect) {
-        Consumer consumer = this.consumer;
-        consumer.accept(effect);
+        this.consumer.accept(effect);
     }
 }
