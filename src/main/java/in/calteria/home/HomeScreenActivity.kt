@@ -1181,7 +1181,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         // The home fragment receives every result this activity gets, whatever the request code,
         // before the codes below are checked.
         supportFragmentManager.findFragmentByTag("home")?.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1121 && resultCode == Activity.RESULT_OK && data != null
+        if (requestCode == RatingActivity.REQUEST_CODE_TASK_FEEDBACK && resultCode == Activity.RESULT_OK && data != null
             && data.hasExtra("ORDER_FEEDBACK_RESPONSE_DATA")) {
             var feedbackDialogOptions: List<FeedbackDialogOption>? = null
             val taskFeedbackResponseData = data.getSerializableExtra("ORDER_FEEDBACK_RESPONSE_DATA")
