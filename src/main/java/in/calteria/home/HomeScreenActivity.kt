@@ -1182,9 +1182,9 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         // before the codes below are checked.
         supportFragmentManager.findFragmentByTag("home")?.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RatingActivity.REQUEST_CODE_TASK_FEEDBACK && resultCode == Activity.RESULT_OK && data != null
-            && data.hasExtra("ORDER_FEEDBACK_RESPONSE_DATA")) {
+            && data.hasExtra(RatingActivity.ORDER_FEEDBACK_RESPONSE_DATA)) {
             var feedbackDialogOptions: List<FeedbackDialogOption>? = null
-            val taskFeedbackResponseData = data.getSerializableExtra("ORDER_FEEDBACK_RESPONSE_DATA")
+            val taskFeedbackResponseData = data.getSerializableExtra(RatingActivity.ORDER_FEEDBACK_RESPONSE_DATA)
                 as TaskFeedbackResponse.TaskFeedbackResponseData?
             if (taskFeedbackResponseData?.dialog != null) {
                 feedbackDialogOptions = taskFeedbackResponseData.dialog?.options
