@@ -9,7 +9,7 @@ public abstract class HomeScreenIntention {
   private HomeScreenIntention() {
   }
 
-  public /* synthetic */ HomeScreenIntention(DefaultConstructorMarker $constructor_marker) {
+  public /* synthetic */ HomeScreenIntention(DefaultConstructorMarker marker) {
     this();
   }
 }
