@@ -16,7 +16,7 @@ import com.calteria.pojo.Location
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.SavedAddressUtils
-import com.calteria.obvetec.result.Event as ValueHolder
+import com.calteria.obvetec.result.Event
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import contracts.AddressContract
@@ -38,20 +38,20 @@ import retrofit2.Response
 class SelectLocationOnMapViewModel : ViewModel() {
 
     private val appBarTitle = MutableLiveData<String>()
-    private val onDeleteClicked = MutableLiveData<ValueHolder<Boolean>>()
-    private val showDialog = MutableLiveData<ValueHolder<Boolean>>()
-    private val sendResult = MutableLiveData<ValueHolder<Addresses>>()
-    private val contactDetails = MutableLiveData<ValueHolder<List<ContactDetails>>>()
-    private val openPhoneBook = MutableLiveData<ValueHolder<Boolean>>()
-    private val showToast = MutableLiveData<ValueHolder<String>>()
-    private val fetchAddressSuccess = MutableLiveData<ValueHolder<Addresses>>()
-    private val fetchAddressFailure = MutableLiveData<ValueHolder<Addresses?>>()
-    private val checkServiceabilitySuccessState = MutableLiveData<ValueHolder<Addresses>>()
-    private val checkServiceabilityFailureState = MutableLiveData<ValueHolder<Throwable>>()
+    private val onDeleteClicked = MutableLiveData<Event<Boolean>>()
+    private val showDialog = MutableLiveData<Event<Boolean>>()
+    private val sendResult = MutableLiveData<Event<Addresses>>()
+    private val contactDetails = MutableLiveData<Event<List<ContactDetails>>>()
+    private val openPhoneBook = MutableLiveData<Event<Boolean>>()
+    private val showToast = MutableLiveData<Event<String>>()
+    private val fetchAddressSuccess = MutableLiveData<Event<Addresses>>()
+    private val fetchAddressFailure = MutableLiveData<Event<Addresses?>>()
+    private val checkServiceabilitySuccessState = MutableLiveData<Event<Addresses>>()
+    private val checkServiceabilityFailureState = MutableLiveData<Event<Throwable>>()
     private val serviceabilityAPI = MutableLiveData<ServiceabilityApi>()
-    private val checkLocationPermissionGranted = MutableLiveData<ValueHolder<Boolean>>()
-    private val locationPermissionGrantedListener = MutableLiveData<ValueHolder<Boolean>>()
-    private val gpsServicesGrantedListener = MutableLiveData<ValueHolder<Int>>()
+    private val checkLocationPermissionGranted = MutableLiveData<Event<Boolean>>()
+    private val locationPermissionGrantedListener = MutableLiveData<Event<Boolean>>()
+    private val gpsServicesGrantedListener = MutableLiveData<Event<Int>>()
     private var locationPageSource = ""
     private var globalCartRepo: GlobalCartRepo? = null
     private var taskFilledByRider = false
@@ -109,7 +109,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
             // With no second location there is nothing to compare, so the address counts as
             // serviceable without a network call.
             if (location == null) {
-                checkServiceabilitySuccessState.value = ValueHolder(addresses)
+                checkServiceabilitySuccessState.value = Event(addresses)
             } else {
                 val loc1 = Location(addresses.lat, addresses.lng)
                 val loc2 = Location(location.lat.toString(), location.lng.toString())
@@ -121,19 +121,19 @@ class SelectLocationOnMapViewModel : ViewModel() {
                     serviceabilityAPI,
                     object : ServiceabilityCheck.Callbacks {
                         override fun onServicibilityCheckNetworkFailed(e: Throwable?) {
-                            checkServiceabilityFailureState.value = ValueHolder(e!!)
+                            checkServiceabilityFailureState.value = Event(e!!)
                         }
 
                         override fun onServicibilityCheckNetworkSuccuess() {
-                            checkServiceabilitySuccessState.value = ValueHolder(addresses)
+                            checkServiceabilitySuccessState.value = Event(addresses)
                         }
 
                         override fun onServicibilityCheckDismissProgress() {
-                            showDialog.value = ValueHolder(false)
+                            showDialog.value = Event(false)
                         }
 
                         override fun onServicibilityCheckShowProgress() {
-                            showDialog.value = ValueHolder(true)
+                            showDialog.value = Event(true)
                         }
                     },
                     checkForCloseByLocation
@@ -303,78 +303,78 @@ class SelectLocationOnMapViewModel : ViewModel() {
     val getAppBarTitle: LiveData<String>
         get() = appBarTitle
 
-    val getOnDeleteClicked: LiveData<ValueHolder<Boolean>>
+    val getOnDeleteClicked: LiveData<Event<Boolean>>
         get() = onDeleteClicked
 
     fun setOnDeleteClicked(state: Boolean) {
-        onDeleteClicked.value = ValueHolder(state)
+        onDeleteClicked.value = Event(state)
     }
 
-    val getShowDialog: LiveData<ValueHolder<Boolean>>
+    val getShowDialog: LiveData<Event<Boolean>>
         get() = showDialog
 
     fun setShowDialog(state: Boolean) {
-        showDialog.value = ValueHolder(state)
+        showDialog.value = Event(state)
     }
 
-    val getSendResult: LiveData<ValueHolder<Addresses>>
+    val getSendResult: LiveData<Event<Addresses>>
         get() = sendResult
 
     fun setSendResult(addresses: Addresses?) {
-        sendResult.value = ValueHolder(addresses)
+        sendResult.value = Event(addresses)
     }
 
-    val getContactDetails: LiveData<ValueHolder<List<ContactDetails>>>
+    val getContactDetails: LiveData<Event<List<ContactDetails>>>
         get() = contactDetails
 
     fun setContactDetails(details: List<ContactDetails>) {
         // Called from pickContacts on the IO dispatcher. LiveData.value must be set on the main
         // thread, so this switches to Main.
         viewModelScope.launch(Dispatchers.Main) {
-            contactDetails.value = ValueHolder(details)
+            contactDetails.value = Event(details)
         }
     }
 
-    val getOpenPhoneBook: LiveData<ValueHolder<Boolean>>
+    val getOpenPhoneBook: LiveData<Event<Boolean>>
         get() = openPhoneBook
 
     fun setOpenPhoneBook(state: Boolean) {
-        openPhoneBook.value = ValueHolder(state)
+        openPhoneBook.value = Event(state)
     }
 
-    val getShowToast: LiveData<ValueHolder<String>>
+    val getShowToast: LiveData<Event<String>>
         get() = showToast
 
     fun setShowToast(toast: String) {
         // Switches to Main because it is called from the IO coroutine in pickContacts.
         viewModelScope.launch(Dispatchers.Main) {
-            showToast.value = ValueHolder(toast)
+            showToast.value = Event(toast)
         }
     }
 
-    val getFetchAddressSuccess: LiveData<ValueHolder<Addresses>>
+    val getFetchAddressSuccess: LiveData<Event<Addresses>>
         get() = fetchAddressSuccess
 
     fun setFetchAddressSuccess(address: Addresses) {
         // viewModelScope dispatches on the main thread, so this setter is safe to call from the
         // AddressUtil callback on any thread.
         viewModelScope.launch {
-            fetchAddressSuccess.value = ValueHolder(address)
+            fetchAddressSuccess.value = Event(address)
         }
     }
 
-    val getFetchAddressFailure: LiveData<ValueHolder<Addresses?>>
+    val getFetchAddressFailure: LiveData<Event<Addresses?>>
         get() = fetchAddressFailure
 
     fun setFetchAddressFailure() {
         // Sets the value directly, so this must be called on the main thread.
-        fetchAddressFailure.value = ValueHolder(null)
+        fetchAddressFailure.value = Event(null)
     }
 
-    val getCheckServiceabilitySuccessState: LiveData<ValueHolder<Addresses>>
+    val getCheckServiceabilitySuccessState: LiveData<Event<Addresses>>
         get() = checkServiceabilitySuccessState
 
-    val getCheckServiceabilityFailureState: LiveData<ValueHolder<Throwable>>
+    val getCheckServiceabilityFailureState: LiveData<Event<Throwable>>
         get() = checkServiceabilityFailureState
 
     val getServiceabilityApi: LiveData<ServiceabilityApi>
@@ -391,30 +391,30 @@ class SelectLocationOnMapViewModel : ViewModel() {
         locationPageSource = source
     }
 
-    val getCheckIfLocationPermissionIsGranted: LiveData<ValueHolder<Boolean>>
+    val getCheckIfLocationPermissionIsGranted: LiveData<Event<Boolean>>
         get() = checkLocationPermissionGranted
 
     fun setCheckLocationPermissionGranted(check: Boolean) {
         viewModelScope.launch {
-            checkLocationPermissionGranted.value = ValueHolder(check)
+            checkLocationPermissionGranted.value = Event(check)
         }
     }
 
-    val getLocationPermissionGrantedListener: LiveData<ValueHolder<Boolean>>
+    val getLocationPermissionGrantedListener: LiveData<Event<Boolean>>
         get() = locationPermissionGrantedListener
 
     fun setLocationPermissionGranted(granted: Boolean) {
         viewModelScope.launch {
-            locationPermissionGrantedListener.value = ValueHolder(granted)
+            locationPermissionGrantedListener.value = Event(granted)
         }
     }
 
-    val getGpsServicesGrantedListener: LiveData<ValueHolder<Int>>
+    val getGpsServicesGrantedListener: LiveData<Event<Int>>
         get() = gpsServicesGrantedListener
 
     fun setGpsServicesGranted(grantedRequestCode: Int) {
         viewModelScope.launch {
-            gpsServicesGrantedListener.value = ValueHolder(grantedRequestCode)
+            gpsServicesGrantedListener.value = Event(grantedRequestCode)
         }
     }
 
