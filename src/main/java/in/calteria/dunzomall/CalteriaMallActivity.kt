@@ -6,7 +6,7 @@ import widget.AnalyticsLogger
 import widget.CartObserver
 import widget.TrackingEvent
 import widget.WidgetCallback
-import app.cart.event.AnalyticsEvent as AnalyticsEvent2
+import app.cart.event.AnalyticsEvent as CartAnalyticsEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -588,7 +588,7 @@ class CalteriaMallActivity :
      * registered.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAnalyticsEvent(analyticsEvent: AnalyticsEvent2) {
+    fun onAnalyticsEvent(analyticsEvent: CartAnalyticsEvent) {
 
         // The first three entries are read as category id, category name and item id.
         val productVariantIds = analyticsEvent.cartItems.getCartVariantIds()
