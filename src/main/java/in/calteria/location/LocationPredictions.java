@@ -93,7 +93,7 @@ public class LocationPredictions {
             }
          });
          // observeOn after debounce moves both callbacks below onto the scheduler from AndroidSchedulers.mainThread().
-         this.subscribe = RxTextView.afterTextChangeEvents(this.searchEt).skipInitialValue().debounce((long)TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.editable().toString()).doOnError(e -> CrashlyticsLogger.recordError(e)).observeOn(AndroidSchedulers.mainThread()).doOnNext(str -> {
+         this.subscribe = RxTextView.afterTextChangeEvents(this.searchEt).skipInitialValue().debounce(TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.editable().toString()).doOnError(e -> CrashlyticsLogger.recordError(e)).observeOn(AndroidSchedulers.mainThread()).doOnNext(str -> {
                if (str.length() >= LocationPredictions.MIN_SEARCH_STRING_LENGTH) {
                   LocationPredictions.this.callbacks.showProgress();
                }

@@ -48,14 +48,14 @@ public final class KotshiGooglePlaceDetailResponseJsonAdapter extends NamedJsonA
             reader.skipValue();
           } else {
             // nextDouble also accepts numeric strings, so "12.5" parses as 12.5; other text fails.
-            lat$v = (double) reader.nextDouble();
+            lat$v = reader.nextDouble();
           }
           break;
         case 1:
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue();
           } else {
-            lng$v = (double) reader.nextDouble();
+            lng$v = reader.nextDouble();
           }
           break;
         case 2:
