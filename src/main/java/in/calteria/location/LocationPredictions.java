@@ -93,18 +93,18 @@ public class LocationPredictions {
             }
          });
          // observeOn after debounce moves both callbacks below onto the scheduler from AndroidSchedulers.mainThread().
-         this.subscribe = RxTextView.afterTextChangeEvents(this.searchEt).skipInitialValue().debounce(TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.editable().toString()).doOnError(e -> CrashlyticsLogger.recordError(e)).observeOn(AndroidSchedulers.mainThread()).doOnNext(str -> {
-               if (str.length() >= LocationPredictions.MIN_SEARCH_STRING_LENGTH) {
+         this.subscribe = RxTextView.afterTextChangeEvents(this.searchEt).skipInitialValue().debounce(TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.editable().toString()).doOnError(e -> CrashlyticsLogger.recordError(e)).observeOn(AndroidSchedulers.mainThread()).doOnNext(query -> {
+               if (query.length() >= LocationPredictions.MIN_SEARCH_STRING_LENGTH) {
                   LocationPredictions.this.callbacks.showProgress();
                }
 
-         }).subscribe(str -> {
-               if (str.length() >= LocationPredictions.MIN_SEARCH_STRING_LENGTH) {
-                  LocationPredictions.this.getPredictions(str, placesAPISwitch, tSession);
+         }).subscribe(query -> {
+               if (query.length() >= LocationPredictions.MIN_SEARCH_STRING_LENGTH) {
+                  LocationPredictions.this.getPredictions(query, placesAPISwitch, tSession);
                } else {
                   LocationPredictions.this.callbacks.hideProgress();
                   LocationPredictions.this.callbacks.hideError();
-                  LocationPredictions.this.callbacks.publishResults(str, null, null);
+                  LocationPredictions.this.callbacks.publishResults(query, null, null);
                }
 
          });
