@@ -1,6 +1,7 @@
 package `in`.calteria.deferredregistration.ui
 
 import com.calteria.user.R
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -86,8 +87,8 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        // Reports result 0 to the host, the same as the close icon does.
-        mActivity.setResultForActivityAndFinish(0)
+        // Reports RESULT_CANCELED to the host, the same as the close icon does.
+        mActivity.setResultForActivityAndFinish(Activity.RESULT_CANCELED)
         super.onCancel(dialog)
     }
 
@@ -150,7 +151,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
             // dismiss() does not go through onCancel, so the result is reported here explicitly.
             dismiss()
             Analytics.trackDeferredLoginPageDismissed(mActivity.funnelId(), "onb_mobile_enter_page_load", "home_page_load")
-            mActivity.setResultForActivityAndFinish(0)
+            mActivity.setResultForActivityAndFinish(Activity.RESULT_CANCELED)
         }
 
         // Only the close icon or a cancel, such as back, closes the sheet. Outside taps do
