@@ -164,7 +164,7 @@ public final class HomeScreenModel {
 
         // distinctUntilChanged applies only to fetched states. Consecutive equal states from that
         // path are emitted once, while the other branches pass every emission through.
-        Observable<HomeScreenState> homeScreenState = Observable.mergeArray(homeScreenStates.distinctUntilChanged(),
+        return Observable.mergeArray(homeScreenStates.distinctUntilChanged(),
                 autoDismissTooltip,
                 restoredState.filter(new Predicate<HomeScreenState>() {
                     @Override
@@ -174,7 +174,6 @@ public final class HomeScreenModel {
                 }),
                 locationChangeUseCase(locationChangeIntentions, timeline, supportedWidgetTypes, dynamicHomeUrl, homeScreenApi, analytics),
                 dismissTooltipUseCase(timeline, dismissTooltipIntentions));
-        return homeScreenState;
     }
 
     private Observable<HomeScreenState> autoDismissTooltipUseCase(Observable<HomeScreenState> timeline, final Observable<Tooltip> toolTips, final Observable<DismissTooltipIntention> dismissTooltipIntentions, final SchedulersProvider schedulersProvider) {
@@ -193,15 +192,13 @@ public final class HomeScreenModel {
                     }
                 });
         // A tick that fires before timeline has emitted is dropped by withLatestFrom.
-        Observable<HomeScreenState> dismissedState = autoDismissTimers
+        return autoDismissTimers
                 .withLatestFrom(timeline, new BiFunction<Long, HomeScreenState, HomeScreenState>() {
                     @Override
                     public final HomeScreenState apply(Long t, HomeScreenState u) {
                         return u.dismissTooltip();
                     }
                 });
-
-        return dismissedState;
     }
 
     private Observable<HomeScreenState> populateHomeScreenUseCase(final Observable<HomeScreenState> timeline, final Observable<Unit> networkCallEvents, final HomeScreenApi homeScreenApi, final List<String> supportedWidgetTypes, final String dynamicHomeUrl, final LocationDetectionDriver locationDetectionDriver, final HomeScreenAnalytics analytics) {
@@ -315,11 +312,9 @@ public final class HomeScreenModel {
             }
         });
 
-        Observable<HomeScreenState> homeScreenState = Observable.merge(loadingStates,
+        return Observable.merge(loadingStates,
                 networkStates,
                 addressesState2);
-
-        return homeScreenState;
     }
 
     /**
@@ -327,7 +322,7 @@ public final class HomeScreenModel {
      * not emitted yet.
      */
     private Observable<HomeScreenState> restoredBindingUseCase(Observable<Binding> bindings, Observable<HomeScreenState> timeline) {
-        Observable<HomeScreenState> restoredBindingUseCase = bindings.filter(new Predicate<Binding>() {
+        return bindings.filter(new Predicate<Binding>() {
             @Override
             public final boolean test(Binding binding) {
                 return binding == Binding.RESTORED;
@@ -340,7 +335,6 @@ public final class HomeScreenModel {
                     }
                 })
                 .share();
-        return restoredBindingUseCase;
     }
 
     private ObservableSource<HomeScreenState> locationChangeUseCase(Observable<LocationChangeIntention> locationChangeIntentions,
@@ -620,13 +614,12 @@ public final class HomeScreenModel {
      */
     private Observable<HomeScreenState> dismissTooltipUseCase(Observable<HomeScreenState> timeline,
                                                               Observable<DismissTooltipIntention> intentions) {
-        Observable<HomeScreenState> dismissedState = intentions.withLatestFrom(timeline, new BiFunction<DismissTooltipIntention, HomeScreenState, HomeScreenState>() {
+        return intentions.withLatestFrom(timeline, new BiFunction<DismissTooltipIntention, HomeScreenState, HomeScreenState>() {
             @Override
             public final HomeScreenState apply(DismissTooltipIntention t, HomeScreenState u) {
                 return u.dismissTooltip();
             }
         });
-        return dismissedState;
     }
 
 }
