@@ -16,8 +16,7 @@ object DominosSummaryEffectHandler {
         navigator: DominosSummaryNavigator
     ): ObservableTransformer<DominosSummaryEffect, DominosSummaryEvent> {
 
-        val eh =
-            RxMobius.subtypeEffectHandler<DominosSummaryEffect, DominosSummaryEvent>()
+        return RxMobius.subtypeEffectHandler<DominosSummaryEffect, DominosSummaryEvent>()
                 .addTransformer(
                     SaveToDBEffect::class.java,
                     saveToDB(db)
@@ -29,7 +28,6 @@ object DominosSummaryEffectHandler {
                     navigator.navigateTocheckout()
                 }
                 .build()
-        return eh
     }
 
     private fun saveToDB(repository: Repository): ObservableTransformer<SaveToDBEffect, DominosSummaryEvent> {

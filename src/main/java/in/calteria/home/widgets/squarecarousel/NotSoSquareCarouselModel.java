@@ -61,10 +61,9 @@ public final class NotSoSquareCarouselModel {
 		return newBindingEvents.switchMap(it -> {
 			// withLatestFrom drops any response that arrives before timeline has emitted, so
 			// timeline must already hold a state when the call completes.
-			Observable<NotSoSquareCarouselState> networkCallStates = makeNetworkCall(
+			return makeNetworkCall(
 					repository, dynamicUrl, location.getLatitude(), location.getLongitude(), analytics, analyticsData)
 					.withLatestFrom(timeline, (result, state) -> reduceResponseEitherToState(state, result));
-			return networkCallStates;
 		});
 	}
 
@@ -79,14 +78,13 @@ public final class NotSoSquareCarouselModel {
 	) {
 		// Errors are reported, then turned into a failure value, so the stream never ends with an
 		// error and later bindings can still fetch.
-		Observable<ResultRequester<Throwable, SquareCarouselResponse>> networkCalls = repository
+		return repository
 				.getSquareCarouselWidgetItems(dynamicUrl, latitude, longitude)
 				.map(ResultRequesterProvider::<Throwable,SquareCarouselResponse>success)
 				.doOnError(ErrorReporter::report)
 				.onErrorReturn(ResultRequesterProvider::failure)
 				.toObservable()
 				.doOnNext(it -> logNetworkCallResult(it, analytics, analyticsData));
-		return networkCalls;
 	}
 
 	final void logNetworkCallResult(
