@@ -40,7 +40,7 @@ object JsonParserProvider {
 
         val adapter = HomeScreenWidgetsTypeAdapter()
 
-        val customMoshi = moshiParser.newBuilder()
+        return moshiParser.newBuilder()
             .add(ApplicationJsonAdapterFactory)
             .add(ArrayListAdapter.Factory<Any>())
             .add(ArrayListAdapter.Factory<Any>())
@@ -57,7 +57,5 @@ object JsonParserProvider {
             .add(ThrowableAdapter)
             .add(JsonObjectAdapter())
             .build()
-
-        return customMoshi
     }
 }

@@ -20,14 +20,13 @@ class NetworkModule {
 
     @Singleton
     fun moshi(fraudDataSupplier: () -> String): Moshi {
-        val moshi = JsonParserProvider.moshi
+        return JsonParserProvider.moshi
             .newBuilder()
             .add(
                 FraudDataAdapterFactory::class.java,
                 FraudDataAdapterFactory.createFraudDataAdapter(fraudDataSupplier)
             )
             .build()
-        return moshi
     }
 
     fun provideConverterFactory(moshi: Moshi): Converter.Factory {

@@ -67,7 +67,7 @@ object FreshbotNotificationCreator {
   }
 
   private fun getHomeScreenIntent(ctx: Context, jObj: JSONObject?, metaData: Meta?): Intent {
-    val homeIntent = Intent(ctx, MainActivity::class.java).apply {
+    return Intent(ctx, MainActivity::class.java).apply {
       // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity instead of stacking another.
       addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
       putExtra("pushnotif", true)
@@ -77,7 +77,6 @@ object FreshbotNotificationCreator {
         putExtra("NOTIFICATION_DATA", JsonUtils.toJsonString(it))
       }
     }
-    return homeIntent
   }
 
   private fun getChannelScreenIntent(ctx: Context, taskId: String?, supportFlowStr: String): Intent {
