@@ -151,14 +151,14 @@ class AppNavigator(
      * activity checks in onActivityResult.
      */
     private fun openPaymentWrapper(action: PayAction) {
-        val b = Bundle().apply {
+        val args = Bundle().apply {
             putDouble("amount", action.amount)
             putString("task_id", action.taskId)
             putString("option_id", action.invoiceId)
         }
         val intent = PaymentsWrapperActivity.createIntent(
             context,
-            b,
+            args,
             PaymentsWrapperActivity.PaymentScreenData(4, null, ArrayList(), null),
             PaymentMetaData(action.invoiceId, null, null),
         )

@@ -190,13 +190,13 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
             }
         }
         try {
-            val s = "Read quest  "
+            val readLabel = "Read quest  "
             val readQueue = response.data?.firebase?.readQueue
-            val s1 = " \n write "
+            val writeLabel = " \n write "
             val writeQueue = response.data?.firebase?.writeQueue
             CrashlyticsLogger.noticeTagged(
                 "OtpVerifyFragment",
-                "$s$readQueue$s1$writeQueue \n Queue : not setting readQueue url "
+                "$readLabel$readQueue$writeLabel$writeQueue \n Queue : not setting readQueue url "
             )
         } catch (e: Exception) {
             e.printStackTrace()

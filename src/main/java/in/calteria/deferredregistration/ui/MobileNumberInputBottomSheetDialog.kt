@@ -174,7 +174,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
         // Re-evaluated on every text change. The button is enabled only when the length equals
         // maxLength and the box is ticked. If maxLength is null, the comparison is never true and
         // the button stays disabled.
-        val d = RxTextView.textChanges(binding.inputField)
+        val inputLengthDisposable = RxTextView.textChanges(binding.inputField)
             .map { it.length == maxLength }.subscribe {
                 if (it && checkBoxLocal.isChecked) {
                     enableContinueButton()
@@ -184,7 +184,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
             }
 
         // Added to compositeDisposable, which onDestroyView calls clear() on.
-        d.addTo(compositeDisposable)
+        inputLengthDisposable.addTo(compositeDisposable)
 
         checkBoxLocal.setOnCheckedChangeListener { _, isChecked ->
             Analytics.logEventIfEnabled(

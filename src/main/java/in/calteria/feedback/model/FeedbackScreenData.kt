@@ -33,13 +33,13 @@ data class FeedbackScreenData(
 
   companion object CREATOR : Parcelable.Creator<FeedbackScreenData> {
     override fun createFromParcel(`in`: Parcel): FeedbackScreenData {
-      val c = FeedbackScreen
+      val creator = FeedbackScreen
       // Kotlin evaluates arguments left to right, so each call reads the next screen's count and
       // widgets in the order they were written.
       return FeedbackScreenData(
-          c.createFromParcel(`in`),
-          c.createFromParcel(`in`),
-          c.createFromParcel(`in`)
+          creator.createFromParcel(`in`),
+          creator.createFromParcel(`in`),
+          creator.createFromParcel(`in`)
       )
     }
 
