@@ -73,16 +73,16 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
             }
             is InitialScreenState -> {
                 logAnalytics("app_rating_bs_load_new")
-                appFeedbackViewModel.bottomSheetCurrentState = "initial"
+                appFeedbackViewModel.bottomSheetCurrentState = BOTTOM_SHEET_STATE_INITIAL
                 feedbackAdapter.setData(type.initialScreen.widgets)
             }
             is FeedbackFormScreenState -> {
                 logAnalytics("app_rating_bs_load_new_no")
-                appFeedbackViewModel.bottomSheetCurrentState = "feedback_form"
+                appFeedbackViewModel.bottomSheetCurrentState = BOTTOM_SHEET_STATE_FEEDBACK_FORM
                 feedbackAdapter.setData(type.feedbackFormScreen.widgets)
             }
             is ThankYouScreenState -> {
-                appFeedbackViewModel.bottomSheetCurrentState = "thank_you"
+                appFeedbackViewModel.bottomSheetCurrentState = BOTTOM_SHEET_STATE_THANK_YOU
                 feedbackAdapter.setData(type.thankYouScreen.widgets)
             }
             is GoogleAppFeedbackState ->
@@ -230,12 +230,12 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
             // From API 33 (TIRAMISU) the typed getSerializable overload is used. On older versions
             // the safe cast turns a value of the wrong type into null instead of throwing.
             feedbackData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getSerializable("screenData", FeedbackData::class.java)
+                it.getSerializable(ARG_APP_FEEDBACK_SCREEN_DATA, FeedbackData::class.java)
             } else {
-                it.getSerializable("screenData") as? FeedbackData?
+                it.getSerializable(ARG_APP_FEEDBACK_SCREEN_DATA) as? FeedbackData?
             }
             // toString on a missing key gives the text "null", not a null reference.
-            taskId = it.getString("taskId").toString()
+            taskId = it.getString(ARG_APP_FEEDBACK_TASK_ID).toString()
         }
     }
 
@@ -268,10 +268,10 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
         // dismissal from the thank-you screen logs nothing, and any new screen needs its own case
         // added here.
         when (appFeedbackViewModel.bottomSheetCurrentState) {
-            "initial" -> {
+            BOTTOM_SHEET_STATE_INITIAL -> {
                 logAnalytics("app_rating_bs_load_new_asklater")
             }
-            "feedback_form" -> {
+            BOTTOM_SHEET_STATE_FEEDBACK_FORM -> {
                 logAnalytics("app_rating_bs_load_new_feedback_dismissed")
             }
         }
@@ -286,8 +286,8 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
         fun newInstance(taskId: String, screenData: FeedbackData): AppFeedbackBottomSheet {
             return AppFeedbackBottomSheet().apply {
                 arguments = Bundle().apply {
-                    putSerializable("screenData", screenData)
-                    putString("taskId", taskId)
+                    putSerializable(ARG_APP_FEEDBACK_SCREEN_DATA, screenData)
+                    putString(ARG_APP_FEEDBACK_TASK_ID, taskId)
                 }
             }
         }
