@@ -576,7 +576,7 @@ class CalteriaMallActivity :
             source = mallScreenData.source,
             landingPage = pageId,
             null,
-            isVegOnly = getFoodType().equals("VEG", true),
+            isVegOnly = getFoodType().equals(FOOD_TYPE_VEG, true),
             pageTypeName = PAGE_TYPE,
             cartContext = viewModel.model.formAndFetchCartContextForCurrentStore(AppHelpers.parseStoreDetails(productItem.storeDetailsData))
         )
