@@ -412,7 +412,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
                             status.startResolutionForResult(
                                     activity!!, REQUEST_CODE_GPS_TOGGLE)
                         } catch (e: IntentSender.SendIntentException) {
-                            Logger.e("home", e.message, e)
+                            Logger.e(TAG, e.message, e)
                         }
 
                     LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {

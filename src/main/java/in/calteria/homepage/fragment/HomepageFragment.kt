@@ -728,7 +728,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
             .ofType(LoginEvent::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
-                AppLogger.d("HomepageFragment", "login event on Subscribe ")
+                AppLogger.d(TAG, "login event on Subscribe ")
                 // Refresh at once only while resumed. Otherwise the need is kept in
                 // refreshHomeScreen, so a login that arrives in the background does not post a
                 // refresh then.
@@ -1809,7 +1809,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
       } else {
         null
       }
-      AppLogger.i("HomepageFragment", "+++++ login callback ++++ ${screenData?.type}")
+      AppLogger.i(TAG, "+++++ login callback ++++ ${screenData?.type}")
       //Get the Result of code here..
       if (resultCode == Activity.RESULT_OK) {
         // The data set is cleared before LoginEvent goes out, so subscribers reacting to the
