@@ -833,13 +833,13 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         // editExisting is true.
         val dataFrom = when {
             preFilledAddress == null -> {
-                "location_map"
+                LOCATION_PAGE_SOURCE_MAP
             }
             editExisting -> {
-                "address_edit"
+                LOCATION_PAGE_SOURCE_EDIT
             }
             else -> {
-                "address_search_recent"
+                LOCATION_PAGE_SOURCE_SEARCH
             }
         }
         // The page source is lost if this runs before activityLocationViewModel is set.
@@ -1838,7 +1838,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 renderFetchAddressSuccessState(viewState.addresses)
                 // locationSourceApi is lateinit and is set only after a successful reverse
                 // geocode. Reading it before then throws.
-                locationSourceApi = "reverse_geocode"
+                locationSourceApi = LOCATION_SOURCE_API_REV_GEO
             }
             is FetchAddressFailureState -> {
                 Logger.logWithTag("NewLocationSelectionFragment", "FetchAddressFailureState")
@@ -2389,7 +2389,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         // This runs before inflation so that the map view in the layout is created with the chosen
         // renderer. The result is reported through onMapsSdkInitialized.
         if (FirebaseRemoteConfig.getInstance().getBoolean(
-                "use_maps_latest_renderer"
+                USE_MAPS_LATEST_RENDERER
             ) && isAdded
         ) {
             MapsInitializer.initialize(
