@@ -132,7 +132,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         ) {
             with(it) {
                 CrashlyticsLogger.infoTagged(
-                    "NewLocationSelectionFragment", "bottom action button clicked ${selectedAddress}"
+                    TAG, "bottom action button clicked ${selectedAddress}"
                 )
                 if (isGuestUser) {
                     locationSelectionViewModel.onGuestLocationConfirmed()
@@ -1355,14 +1355,14 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             locationSelectionViewModel.onCameraMove()
         }
         map.setOnCameraIdleListener {
-            CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "OnCameraIdleListener ++++" )
+            CrashlyticsLogger.infoTagged(TAG, "OnCameraIdleListener ++++" )
             locationSelectionViewModel.onCameraIdle()
 
         }
 
         map.setOnMyLocationButtonClickListener {
             CrashlyticsLogger.infoTagged(
-                "NewLocationSelectionFragment", "OnMyLocationButtonClickListener ++++" )
+                TAG, "OnMyLocationButtonClickListener ++++" )
             checkGpsAndPrompt()
             // Returning false lets the map's default my-location behaviour run after the GPS
             // check.
@@ -1797,19 +1797,19 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         Logger.log("renderUiState called, params: viewState: $viewState")
         when (viewState) {
             is LoadingState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "LoadingState is : ${viewState.showLoading}")
+                Logger.logWithTag(TAG, "LoadingState is : ${viewState.showLoading}")
                 binding.loadingView.visibility = if (viewState.showLoading) View.VISIBLE else View.GONE
             }
             is PermissionCheckState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "PermissionCheckState")
+                Logger.logWithTag(TAG, "PermissionCheckState")
                 triggerCheckLocationPermission()
             }
             is FetchLocationAndLoadMapState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "FetchLocationAndLoadMapState")
+                Logger.logWithTag(TAG, "FetchLocationAndLoadMapState")
                 fetchLocationAndLoadMap()
             }
             is LoadMapAsyncState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "LoadMapAsyncState")
+                Logger.logWithTag(TAG, "LoadMapAsyncState")
                 // map is lateinit and is assigned only in this callback, so nothing may touch it
                 // before the map finishes loading.
                 binding.mapView.getMapAsync {
@@ -1821,35 +1821,35 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 }
             }
             is MapDraggingState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "MapDraggingState")
+                Logger.logWithTag(TAG, "MapDraggingState")
                 renderCameraMove()
             }
             is MapIdleState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "MapIdleState")
+                Logger.logWithTag(TAG, "MapIdleState")
                 renderCameraIdle()
             }
             is FetchAddressLoadingState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "FetchAddressLoadingState")
+                Logger.logWithTag(TAG, "FetchAddressLoadingState")
                 renderFetchAddressLoadingState()
                 emitNewLatLng(LatLng(viewState.latLng.latitude, viewState.latLng.longitude))
             }
             is FetchAddressSuccessState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "FetchAddressSuccessState")
+                Logger.logWithTag(TAG, "FetchAddressSuccessState")
                 renderFetchAddressSuccessState(viewState.addresses)
                 // locationSourceApi is lateinit and is set only after a successful reverse
                 // geocode. Reading it before then throws.
                 locationSourceApi = LOCATION_SOURCE_API_REV_GEO
             }
             is FetchAddressFailureState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "FetchAddressFailureState")
+                Logger.logWithTag(TAG, "FetchAddressFailureState")
                 renderFetchAddressFailureState()
             }
             is FetchLocationAndMoveCameraState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "FetchLocationAndMoveCameraState")
+                Logger.logWithTag(TAG, "FetchLocationAndMoveCameraState")
                 fetchLocationAndMoveCamera()
             }
             is PinSelectionState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "PinSelectionState")
+                Logger.logWithTag(TAG, "PinSelectionState")
                 renderPinSelectionState(
                     mapAddressWindowState = viewState.mapAddressWindowState,
                     helperWindowState = viewState.movePinToAdjust,
@@ -1857,19 +1857,19 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 )
             }
             is CompleteAddressSelectionState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "CompleteAddressSelectionState")
+                Logger.logWithTag(TAG, "CompleteAddressSelectionState")
                 renderCompleteAddressSelectionUI(viewState)
                 logConfirmLocationClickedAnalytics()
             }
             is OtherStoresSelectionState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "OtherStoresSelectionState")
+                Logger.logWithTag(TAG, "OtherStoresSelectionState")
                 renderOtherStoresSelectionState(
                     state = viewState
                 )
                 logConfirmLocationClickedAnalytics()
             }
             is GuestLocationState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "GuestLocationState")
+                Logger.logWithTag(TAG, "GuestLocationState")
                 // The guest, chat-share, pillion, other-stores and complete-address states all run
                 // the same serviceability check with the current fields. They differ only in
                 // whether analytics is logged.
@@ -1885,7 +1885,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 }
             }
             is UserPartnerChatShareLocationState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "UserPartnerChatShareLocationState")
+                Logger.logWithTag(TAG, "UserPartnerChatShareLocationState")
                 isActivityLocationModelInitialized {
                     it.checkServiceability(
                         addresses = selectedAddress,
@@ -1898,7 +1898,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 }
             }
             is PillionLocationState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "PillionLocationState")
+                Logger.logWithTag(TAG, "PillionLocationState")
                 isActivityLocationModelInitialized {
                     it.checkServiceability(
                         addresses = selectedAddress,
@@ -1913,7 +1913,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             is OtherStoresLocationState -> {
                 // Unlike the guest, chat-share and pillion states, this state and
                 // CompleteAddressState do not log confirm-location analytics.
-                Logger.logWithTag("NewLocationSelectionFragment", "OtherStoresLocationState")
+                Logger.logWithTag(TAG, "OtherStoresLocationState")
                 isActivityLocationModelInitialized {
                     it.checkServiceability(
                         addresses = selectedAddress,
@@ -1925,7 +1925,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 }
             }
             is CompleteAddressState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "CompleteAddressState")
+                Logger.logWithTag(TAG, "CompleteAddressState")
                 isActivityLocationModelInitialized {
                     it.checkServiceability(
                         addresses = selectedAddress,
@@ -1937,7 +1937,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 }
             }
             is StartFetchLocationTimeoutState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "StartFetchLocationTimeoutState")
+                Logger.logWithTag(TAG, "StartFetchLocationTimeoutState")
                 // The logged time is the expected firing time, now plus 10 seconds.
                 Logger.log("Sending timeout notif to handler at ${System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)}")
                 // The delay must match the 10 seconds used in the log line above.
@@ -1949,11 +1949,11 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 )
             }
             is StopFetchLocationTimeoutState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "StopFetchLocationTimeoutState")
+                Logger.logWithTag(TAG, "StopFetchLocationTimeoutState")
                 removeTimeoutCallbacks()
             }
             is FetchLocationTimeoutActionState -> {
-                Logger.logWithTag("NewLocationSelectionFragment", "FetchLocationTimeoutActionState")
+                Logger.logWithTag(TAG, "FetchLocationTimeoutActionState")
                 viewState.action.invoke()
             }
             else -> {}
@@ -2647,18 +2647,18 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             it.getGpsServicesGrantedListener.observe(viewLifecycleOwner) { event ->
                 if (event.peekContent() as Int == 1010) {
                     CrashlyticsLogger.infoTagged(
-                        "NewLocationSelectionFragment",
+                        TAG,
                         "GPS Services Check -> Success LOCATION_SERVICES_STRICT_REQUEST_CODE"
                     )
                     locationSelectionViewModel.fetchLocationAndLoadMap()
                 } else if (event.peekContent() as Int == 1011) {
                     CrashlyticsLogger.infoTagged(
-                        "NewLocationSelectionFragment",
+                        TAG,
                         "GPS Services Check -> Success LOCATION_SERVICES_CHECK_REQUEST_CODE"
                     )
                     locationSelectionViewModel.fetchLocationAndMoveCamera()
                 } else {
-                    CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "GPS Services Check -> Failed")
+                    CrashlyticsLogger.infoTagged(TAG, "GPS Services Check -> Failed")
                 }
             }
         }
@@ -2668,7 +2668,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         isActivityLocationModelInitialized { it ->
             it.getLocationPermissionGrantedListener.observe(viewLifecycleOwner) { event ->
                 if (event.peekContent() as Boolean) {
-                    CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "Location Permission Check -> Success")
+                    CrashlyticsLogger.infoTagged(TAG, "Location Permission Check -> Success")
 
                     if (preFilledAddress != null) {
                         val latLng = LatLng(
@@ -2680,7 +2680,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                         checkStrictGpsAndFetchLocation()
                     }
                 } else {
-                    CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "Location Permission Check -> Failed")
+                    CrashlyticsLogger.infoTagged(TAG, "Location Permission Check -> Failed")
                 }
             }
         }
