@@ -11,7 +11,7 @@ internal class JsonAuthTokenFactory: AuthTokenFactory {
 
 
     private fun fetchNewToken(): FleetEngineToken {
-        CrashlyticsLogger.debugTagged("JsonAuthTokenFactory", "going to fetch token")
+        CrashlyticsLogger.debugTagged(TAG, "going to fetch token")
 
         // Every failure surfaces as RuntimeException, including wrapped IOExceptions.
         return try {
