@@ -1144,7 +1144,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             Either.Left(requireActivity()),
             "USER",
             "HOMEPAGE",
-            121021,
+            CHANGE_LOCATION_REQUEST_CODE,
             pageId,
             null,
             analyticsData = analyticsData ?: LocationChooserAnalyticsData(),

@@ -929,7 +929,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
             Either.Left(requireActivity()),
             locationType = "USER",
             type = "HOMEPAGE",
-            requestCode = 1235,
+            requestCode = REQUEST_CODE_LOCATION_CHANGE,
             from = source,
             address = null,
             analyticsData = LocationChooserAnalyticsData(),
