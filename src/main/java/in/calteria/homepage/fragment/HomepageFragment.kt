@@ -2275,8 +2275,8 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
           lifecycleScope)
       // The first post uses the caller's showTime. The second always runs 3000 ms after this call,
       // whatever showTime is.
-      handler.postDelayed({ showFabLambda35(this, fabData) }, showTime)
-      handler.postDelayed({ showFabLambda36(this, fabData) }, 3000)
+      handler.postDelayed({ showFabWithTitle(this, fabData) }, showTime)
+      handler.postDelayed({ foldFabTitle(this, fabData) }, 3000)
     }
   }
 
@@ -2543,7 +2543,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
     /**
      * Runs after the caller's show time: the FAB appears with its title.
      */
-    private fun showFabLambda35(fragment: HomepageFragment, fabData: FabData) {
+    private fun showFabWithTitle(fragment: HomepageFragment, fabData: FabData) {
         if (fragment.isVisible) {
             fragment.myViewClass.showFAB(fabData.iconConfig.title.text)
         }
@@ -2552,7 +2552,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
     /**
      * Runs 3000 ms after the FAB was asked for: the title folds away and the icon stays.
      */
-    private fun showFabLambda36(fragment: HomepageFragment, fabData: FabData) {
+    private fun foldFabTitle(fragment: HomepageFragment, fabData: FabData) {
         fragment.myViewClass.hideFABTextView()
     }
 
