@@ -40,22 +40,22 @@ public final class ActionRowBinding implements ViewBinding {
         // id follows each lookup so that, on failure, it holds the id of the view that was not
         // found.
         int id = R.id.breakdownImageButton;
-        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.breakdownImageButton);
+        ImageButton backButton = ViewBindings.findChildViewById(view, R.id.breakdownImageButton);
         if (backButton != null) {
             id = R.id.keyTextView;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.keyTextView);
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.keyTextView);
             if (titleText != null) {
                 id = R.id.surge;
-                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.surge);
+                LinearLayout actionRow = ViewBindings.findChildViewById(view, R.id.surge);
                 if (actionRow != null) {
                     id = R.id.surge_icon;
-                    ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.surge_icon);
+                    ImageView actionIcon = ViewBindings.findChildViewById(view, R.id.surge_icon);
                     if (actionIcon != null) {
                         id = R.id.surge_text;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.surge_text);
+                        TextView subtitleText = ViewBindings.findChildViewById(view, R.id.surge_text);
                         if (subtitleText != null) {
                             id = R.id.valueTextView;
-                            TextView counterText = (TextView) ViewBindings.findChildViewById(view, R.id.valueTextView);
+                            TextView counterText = ViewBindings.findChildViewById(view, R.id.valueTextView);
                             if (counterText != null) {
                                 // The root is cast last. A root of another type fails with
                                 // ClassCastException, not the missing-view error.

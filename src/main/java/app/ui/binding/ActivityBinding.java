@@ -78,7 +78,6 @@ public final class ActivityBinding
             @NonNull View view) {
 
         Button actionButton =
-                (Button)
                         ViewBindings.findChildViewById(
                                 view, R.id.btn_age_verification);
 
@@ -93,7 +92,6 @@ public final class ActivityBinding
         }
 
         ImageView primaryImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.ivInfoIcon);
 
@@ -106,7 +104,6 @@ public final class ActivityBinding
         }
 
         ImageView secondaryImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.ivlogo);
 
@@ -119,7 +116,6 @@ public final class ActivityBinding
         }
 
         LinearLayout contentLayout =
-                (LinearLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.llBulletPointContainer);
 
@@ -134,7 +130,6 @@ public final class ActivityBinding
         // DetailScreenBinding looks up this same toolbar ID too. That works because each lookup
         // searches only beneath the view passed to its own bind().
         Toolbar toolbar =
-                (Toolbar)
                         ViewBindings.findChildViewById(
                                 view, R.id.toolbar);
 
@@ -147,7 +142,6 @@ public final class ActivityBinding
         }
 
         AppCompatTextView titleText =
-                (AppCompatTextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.tvInfo);
 
@@ -160,7 +154,6 @@ public final class ActivityBinding
         }
 
         TextView subtitleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.tvguildlines);
 
@@ -173,7 +166,6 @@ public final class ActivityBinding
         }
 
         TextView captionText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.tvtitle);
 

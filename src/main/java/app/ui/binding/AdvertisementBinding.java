@@ -50,19 +50,19 @@ public final class AdvertisementBinding implements ViewBinding {
         // NullPointerException.
         missingId: {
             id = R.id.advertisementImageView;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView image = ViewBindings.findChildViewById(view, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.advertisementTextView;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView title = ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.arrowImageView;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }

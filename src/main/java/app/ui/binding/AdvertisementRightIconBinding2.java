@@ -62,7 +62,7 @@ public final class AdvertisementRightIconBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.advertisementImageView;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -75,13 +75,13 @@ public final class AdvertisementRightIconBinding2 implements ViewBinding {
             }
 
             id = R.id.subtitleTextView;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

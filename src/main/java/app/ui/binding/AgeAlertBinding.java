@@ -68,7 +68,7 @@ public final class AgeAlertBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ageAlertCheckbox;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+            AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class AgeAlertBinding implements ViewBinding {
             AgeAlert alertLayout = (AgeAlert) rootView;
 
             id = R.id.ageAlertText;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class AgeAlertBinding implements ViewBinding {
             ImageBinding binding_checkoutSectionBinding = ImageBinding.bind(checkoutSectionBinding);
 
             id = R.id.showDetailsTextView;
-            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }

@@ -59,7 +59,7 @@ public final class BannerCarouselItemBinding implements ViewBinding {
       if (itemMediaIcon != null) {
         MultiMediaItemBinding binditemMediaIcon = MultiMediaItemBinding.bind(itemMediaIcon);
         id = R.id.banner_carousel_remove_icon;
-        AppCompatImageView bannerCarouselRemoveIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        AppCompatImageView bannerCarouselRemoveIcon = ViewBindings.findChildViewById(view, id);
         if (bannerCarouselRemoveIcon != null) {
           return new BannerCarouselItemBinding((BannerCarouselWidgetItemLayout) view, binditemInfo, binditemMediaIcon, bannerCarouselRemoveIcon);
         }

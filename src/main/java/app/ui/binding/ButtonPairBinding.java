@@ -74,22 +74,22 @@ public final class ButtonPairBinding implements ViewBinding {
   public static ButtonPairBinding bind(View view) {
     int id;
     id = R.id.buttons_container;
-    LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    LinearLayout buttonsContainer = ViewBindings.findChildViewById(view, id);
     if (buttonsContainer != null) {
 
       id = R.id.cta_1;
-      Button cta1 = (Button) ViewBindings.findChildViewById(view, id);
+      Button cta1 = ViewBindings.findChildViewById(view, id);
       if (cta1 != null) {
 
         id = R.id.cta_2;
-        Button cta2 = (Button) ViewBindings.findChildViewById(view, id);
+        Button cta2 = ViewBindings.findChildViewById(view, id);
         if (cta2 != null) {
           id = R.id.parent_ll;
-          LinearLayout parentLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
+          LinearLayout parentLl = ViewBindings.findChildViewById(view, id);
           if (parentLl != null) {
 
             id = R.id.timer_icon;
-            ImageView timerIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView timerIcon = ViewBindings.findChildViewById(view, id);
             if (timerIcon != null) {
 
               id = R.id.view;
@@ -99,7 +99,7 @@ public final class ButtonPairBinding implements ViewBinding {
               if (view1 != null) {
 
                 id = R.id.widget_message;
-                TextView widgetMessage = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView widgetMessage = ViewBindings.findChildViewById(view, id);
                 if (widgetMessage != null) {
                   // The root is cast only after all seven lookups succeed, so a wrong root type
                   // throws ClassCastException, not the missing-view error.

@@ -31,10 +31,10 @@ public final class BxgyOfferProgressBinding implements ViewBinding {
   public static BxgyOfferProgressBinding bind(View view) {
     int id;
     id = R.id.image;
-    AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+    AppCompatImageView image = ViewBindings.findChildViewById(view, id);
     if (image != null) {
       id = R.id.text;
-      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView text = ViewBindings.findChildViewById(view, id);
       if (text != null) {
         return new BxgyOfferProgressBinding((BxgyOfferProgressItemLayout) view, image, text);
       }

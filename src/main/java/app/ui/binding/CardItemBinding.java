@@ -53,7 +53,6 @@ public final class CardItemBinding
             @NonNull View view) {
 
         TextView titleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.detailedLink);
 
@@ -66,7 +65,6 @@ public final class CardItemBinding
         }
 
         ImageView iconImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.calteriaCashBackButton);
 
@@ -79,7 +77,6 @@ public final class CardItemBinding
         }
 
         RecyclerView itemList =
-                (RecyclerView)
                         ViewBindings.findChildViewById(
                                 view, R.id.calteriaCashHelpRecyclerView);
 
@@ -92,7 +89,6 @@ public final class CardItemBinding
         }
 
         TextView countText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.helpPageTitle);
 

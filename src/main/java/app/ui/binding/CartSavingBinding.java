@@ -36,10 +36,10 @@ public final class CartSavingBinding implements ViewBinding {
     CartSavingLayout root = (CartSavingLayout) view;
     int id;
     id = R.id.savings_icon;
-    AppCompatImageView savingsIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+    AppCompatImageView savingsIcon = ViewBindings.findChildViewById(view, id);
     if (savingsIcon != null) {
       id = R.id.savings_text;
-      AppCompatTextView savingsText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView savingsText = ViewBindings.findChildViewById(view, id);
       if (savingsText != null) {
         return new CartSavingBinding(root, root, savingsIcon, savingsText);
       }

@@ -96,30 +96,30 @@ public final class CartSummaryBinding implements ViewBinding {
         // was not found. The lookup order matters only for which id is reported when several views
         // are missing; it does not change whether bind succeeds.
         int id = R.id.deliveryText;
-        TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, R.id.deliveryText);
+        TextView headerTitle = ViewBindings.findChildViewById(view, R.id.deliveryText);
         if (headerTitle != null) {
             id = R.id.distance;
-            TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.distance);
+            TextView headerSubtitle = ViewBindings.findChildViewById(view, R.id.distance);
             if (headerSubtitle != null) {
                 id = R.id.calteriaVerifiedStoreHeader;
-                LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.calteriaVerifiedStoreHeader);
+                LinearLayout headerRow = ViewBindings.findChildViewById(view, R.id.calteriaVerifiedStoreHeader);
                 if (headerRow != null) {
                     id = R.id.etaDelivery;
-                    TextView headerAction = (TextView) ViewBindings.findChildViewById(view, R.id.etaDelivery);
+                    TextView headerAction = ViewBindings.findChildViewById(view, R.id.etaDelivery);
                     if (headerAction != null) {
                         id = R.id.labelImage;
                         // The cast needs an AppCompatImageView (or subclass). A plain ImageView
                         // with this id throws ClassCastException rather than the missing-view
                         // error, and the same holds for the other AppCompatImageView lookups.
-                        AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.labelImage);
+                        AppCompatImageView headerIcon = ViewBindings.findChildViewById(view, R.id.labelImage);
                         if (headerIcon != null) {
                             id = R.id.rating;
-                            TextView summaryText = (TextView) ViewBindings.findChildViewById(view, R.id.rating);
+                            TextView summaryText = ViewBindings.findChildViewById(view, R.id.rating);
                             if (summaryText != null) {
                                 id = R.id.rvLabels;
                                 // bind only locates the RecyclerView. It sets no adapter or layout
                                 // manager, so the caller has to provide both.
-                                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvLabels);
+                                RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.rvLabels);
                                 if (itemList != null) {
                                     id = R.id.separator;
                                     // spacer and divider are taken as plain View with no cast, so
@@ -127,55 +127,55 @@ public final class CartSummaryBinding implements ViewBinding {
                                     View spacer = ViewBindings.findChildViewById(view, R.id.separator);
                                     if (spacer != null) {
                                         id = R.id.separator1;
-                                        AppCompatImageView checkIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.separator1);
+                                        AppCompatImageView checkIcon = ViewBindings.findChildViewById(view, R.id.separator1);
                                         if (checkIcon != null) {
                                             id = R.id.separator2;
-                                            AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.separator2);
+                                            AppCompatImageView infoIcon = ViewBindings.findChildViewById(view, R.id.separator2);
                                             if (infoIcon != null) {
                                                 id = R.id.separator3;
-                                                AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.separator3);
+                                                AppCompatImageView arrowIcon = ViewBindings.findChildViewById(view, R.id.separator3);
                                                 if (arrowIcon != null) {
                                                     id = R.id.storeArea;
-                                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, R.id.storeArea);
+                                                    TextView totalText = ViewBindings.findChildViewById(view, R.id.storeArea);
                                                     if (totalText != null) {
                                                         id = R.id.storeAreaLayout;
-                                                        LinearLayout totalRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeAreaLayout);
+                                                        LinearLayout totalRow = ViewBindings.findChildViewById(view, R.id.storeAreaLayout);
                                                         if (totalRow != null) {
                                                             id = R.id.storeClosedHeader;
-                                                            LinearLayout couponRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeClosedHeader);
+                                                            LinearLayout couponRow = ViewBindings.findChildViewById(view, R.id.storeClosedHeader);
                                                             if (couponRow != null) {
                                                                 id = R.id.storeDeliveryContainer;
-                                                                LinearLayout paymentRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeDeliveryContainer);
+                                                                LinearLayout paymentRow = ViewBindings.findChildViewById(view, R.id.storeDeliveryContainer);
                                                                 if (paymentRow != null) {
                                                                     id = R.id.storeImage;
-                                                                    AppCompatImageView paymentIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.storeImage);
+                                                                    AppCompatImageView paymentIcon = ViewBindings.findChildViewById(view, R.id.storeImage);
                                                                     if (paymentIcon != null) {
                                                                         id = R.id.storeImageLayout;
                                                                         // bottomBar is a ConstraintLayout separate from the
                                                                         // root; a different view type under this id fails
                                                                         // with ClassCastException.
-                                                                        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.storeImageLayout);
+                                                                        ConstraintLayout bottomBar = ViewBindings.findChildViewById(view, R.id.storeImageLayout);
                                                                         if (bottomBar != null) {
                                                                             id = R.id.storeNextOpenTimings;
-                                                                            TextView payButtonText = (TextView) ViewBindings.findChildViewById(view, R.id.storeNextOpenTimings);
+                                                                            TextView payButtonText = ViewBindings.findChildViewById(view, R.id.storeNextOpenTimings);
                                                                             if (payButtonText != null) {
                                                                                 id = R.id.storeOffers;
-                                                                                LinearLayout payRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeOffers);
+                                                                                LinearLayout payRow = ViewBindings.findChildViewById(view, R.id.storeOffers);
                                                                                 if (payRow != null) {
                                                                                     id = R.id.storePromotion;
-                                                                                    TextView deliveryText = (TextView) ViewBindings.findChildViewById(view, R.id.storePromotion);
+                                                                                    TextView deliveryText = ViewBindings.findChildViewById(view, R.id.storePromotion);
                                                                                     if (deliveryText != null) {
                                                                                         id = R.id.storeSpeciality;
-                                                                                        TextView deliveryNote = (TextView) ViewBindings.findChildViewById(view, R.id.storeSpeciality);
+                                                                                        TextView deliveryNote = ViewBindings.findChildViewById(view, R.id.storeSpeciality);
                                                                                         if (deliveryNote != null) {
                                                                                             id = R.id.storeStatus;
-                                                                                            TextView deliveryFee = (TextView) ViewBindings.findChildViewById(view, R.id.storeStatus);
+                                                                                            TextView deliveryFee = ViewBindings.findChildViewById(view, R.id.storeStatus);
                                                                                             if (deliveryFee != null) {
                                                                                                 id = R.id.storeStatusSpecialityContainer;
-                                                                                                LinearLayout feeRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.storeStatusSpecialityContainer);
+                                                                                                LinearLayout feeRow = ViewBindings.findChildViewById(view, R.id.storeStatusSpecialityContainer);
                                                                                                 if (feeRow != null) {
                                                                                                     id = R.id.storeTitle;
-                                                                                                    TextView savingsText = (TextView) ViewBindings.findChildViewById(view, R.id.storeTitle);
+                                                                                                    TextView savingsText = ViewBindings.findChildViewById(view, R.id.storeTitle);
                                                                                                     if (savingsText != null) {
                                                                                                         id = R.id.view_separator;
                                                                                                         View divider = ViewBindings.findChildViewById(view, R.id.view_separator);

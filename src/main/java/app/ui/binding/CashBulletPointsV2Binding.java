@@ -46,13 +46,13 @@ public final class CashBulletPointsV2Binding implements ViewBinding {
     // list is looked up before text. If both are missing, only the id for list is reported.
     missingId: {
       id = R.id.rvBulletPoints;
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.tvCalteriaCasHowItWorks;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -34,10 +34,10 @@ public final class CategoryWidgetItemBinding implements ViewBinding {
       // offerLabelContainer is checked first. If it is missing, labelText is never looked up and
       // the error names this ID.
       int id = R.id.ivCategoryImage;
-      OfferLabelContainerView offerLabelContainer = (OfferLabelContainerView) ViewBindings.findChildViewById(rootView, id);
+      OfferLabelContainerView offerLabelContainer = ViewBindings.findChildViewById(rootView, id);
       if (offerLabelContainer != null) {
          id = R.id.tvCategoryName;
-         TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+         TextView labelText = ViewBindings.findChildViewById(rootView, id);
          if (labelText != null) {
             // The root cast runs only after both children are found.
             return new CategoryWidgetItemBinding((CategoryWidgetV2ItemView) rootView, offerLabelContainer, labelText);

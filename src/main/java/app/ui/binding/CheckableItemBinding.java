@@ -58,7 +58,6 @@ public final class CheckableItemBinding
             @NonNull View view) {
 
         AppCompatCheckBox checkBox =
-                (AppCompatCheckBox)
                         ViewBindings.findChildViewById(
                                 view, R.id.cbPndOtp);
 
@@ -71,7 +70,6 @@ public final class CheckableItemBinding
         }
 
         AppCompatImageView iconImage =
-                (AppCompatImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.ivPndOtp);
 
@@ -88,7 +86,6 @@ public final class CheckableItemBinding
                 (ConstraintLayout) view;
 
         AppCompatTextView primaryText =
-                (AppCompatTextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.tvPndOtpSubTitle);
 
@@ -101,7 +98,6 @@ public final class CheckableItemBinding
         }
 
         AppCompatTextView secondaryText =
-                (AppCompatTextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.tvPndOtpTitle);
 

@@ -111,49 +111,49 @@ public final class CheckoutCartItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.count_view;
-            CountItemView counter = (CountItemView) ViewBindings.findChildViewById(view, id);
+            CountItemView counter = ViewBindings.findChildViewById(view, id);
             if (counter == null) {
                 break missingId;
             }
 
             id = R.id.count_view_layout;
-            LinearLayout quantityLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout quantityLayout = ViewBindings.findChildViewById(view, id);
             if (quantityLayout == null) {
                 break missingId;
             }
 
             id = R.id.disclaimerText;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView nameText = ViewBindings.findChildViewById(view, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.edit_order_button;
-            TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView priceText = ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.item_desc_txt;
-            TextView unitText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView unitText = ViewBindings.findChildViewById(view, id);
             if (unitText == null) {
                 break missingId;
             }
 
             id = R.id.item_name;
-            TextView discountText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView discountText = ViewBindings.findChildViewById(view, id);
             if (discountText == null) {
                 break missingId;
             }
 
             id = R.id.item_price_final;
-            TextView mrpText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView mrpText = ViewBindings.findChildViewById(view, id);
             if (mrpText == null) {
                 break missingId;
             }
 
             id = R.id.item_variant_layout;
-            LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout actionsLayout = ViewBindings.findChildViewById(view, id);
             if (actionsLayout == null) {
                 break missingId;
             }
@@ -165,13 +165,13 @@ public final class CheckoutCartItemBinding implements ViewBinding {
             }
 
             id = R.id.modified_price;
-            TextView subtotalText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView subtotalText = ViewBindings.findChildViewById(view, id);
             if (subtotalText == null) {
                 break missingId;
             }
 
             id = R.id.original_price;
-            TextView taxText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView taxText = ViewBindings.findChildViewById(view, id);
             if (taxText == null) {
                 break missingId;
             }
@@ -182,7 +182,7 @@ public final class CheckoutCartItemBinding implements ViewBinding {
             CheckoutSingleCartItemLayout itemLayout = (CheckoutSingleCartItemLayout) view;
 
             id = R.id.price_change_text;
-            TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView totalText = ViewBindings.findChildViewById(view, id);
             if (totalText == null) {
                 break missingId;
             }
@@ -194,19 +194,19 @@ public final class CheckoutCartItemBinding implements ViewBinding {
             }
 
             id = R.id.stock_out_error_message;
-            TextView noteText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView noteText = ViewBindings.findChildViewById(view, id);
             if (noteText == null) {
                 break missingId;
             }
 
             id = R.id.updated_price_error;
-            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.veg_nonveg_iv;
-            AppCompatImageView removeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView removeIcon = ViewBindings.findChildViewById(view, id);
             if (removeIcon == null) {
                 break missingId;
             }

@@ -103,19 +103,19 @@ public final class CollapsibleHeaderBinding implements ViewBinding {
   public static CollapsibleHeaderBinding bind(View view) {
     int id;
     id = R.id.backdrop_image;
-    ImageView backdropImage = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView backdropImage = ViewBindings.findChildViewById(view, id);
     if (backdropImage != null) {
       id = R.id.banner_carousel;
-      FragmentContainerView bannerCarousel = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+      FragmentContainerView bannerCarousel = ViewBindings.findChildViewById(view, id);
       if (bannerCarousel != null) {
         id = R.id.banner_carousel_card;
-        CardView bannerCarouselCard = (CardView) ViewBindings.findChildViewById(view, id);
+        CardView bannerCarouselCard = ViewBindings.findChildViewById(view, id);
         if (bannerCarouselCard != null) {
           id = R.id.behind_layout;
-          MotionLayout behindLayout = (MotionLayout) ViewBindings.findChildViewById(view, id);
+          MotionLayout behindLayout = ViewBindings.findChildViewById(view, id);
           if (behindLayout != null) {
             id = R.id.details_layout;
-            FrameLayout detailsLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout detailsLayout = ViewBindings.findChildViewById(view, id);
             if (detailsLayout != null) {
               id = R.id.header_shimmer_layout;
               View headerShimmerLayout = ViewBindings.findChildViewById(view, id);
@@ -128,13 +128,13 @@ public final class CollapsibleHeaderBinding implements ViewBinding {
                 if (headerView != null) {
                   MultiSectionBinding bindheaderView = MultiSectionBinding.bind(headerView);
                   id = R.id.material_tool_bar;
-                  Toolbar materialToolBar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                  Toolbar materialToolBar = ViewBindings.findChildViewById(view, id);
                   if (materialToolBar != null) {
 
                     // A literal ID value rather than an R.id field; storeBadge is found only if a
                     // child carries exactly this ID, otherwise bind() always throws here.
                     id = R.id.ivSearchIcon;
-                    ImageView storeBadge = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView storeBadge = ViewBindings.findChildViewById(view, id);
                     if (storeBadge != null) {
 
                       id = R.id.v_view_separator_bottom;
@@ -146,7 +146,7 @@ public final class CollapsibleHeaderBinding implements ViewBinding {
                       if (vViewSeparatorTop != null) {
 
                           id = R.id.v_widget_text_view_header;
-                          TextView vWidgetTextViewHeader = (TextView) ViewBindings.findChildViewById(view, id);
+                          TextView vWidgetTextViewHeader = ViewBindings.findChildViewById(view, id);
                           if (vWidgetTextViewHeader != null) {
 
                             id = R.id.v_widget_shimmer;

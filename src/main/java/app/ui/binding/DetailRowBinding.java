@@ -70,7 +70,6 @@ public final class DetailRowBinding
             @NonNull View view) {
 
         TextView titleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.delivery_price_text);
 
@@ -83,7 +82,6 @@ public final class DetailRowBinding
         }
 
         TextView subtitleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.eta_text);
 
@@ -96,7 +94,6 @@ public final class DetailRowBinding
         }
 
         TextView captionText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.rating);
 
@@ -109,7 +106,6 @@ public final class DetailRowBinding
         }
 
         AppCompatImageView leadingIcon =
-                (AppCompatImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.separator1);
 
@@ -122,7 +118,6 @@ public final class DetailRowBinding
         }
 
         AppCompatImageView trailingIcon =
-                (AppCompatImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.separator2);
 
@@ -135,7 +130,6 @@ public final class DetailRowBinding
         }
 
         LinearLayout detailLayout =
-                (LinearLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.storeDeliveryContainer);
 
@@ -152,7 +146,6 @@ public final class DetailRowBinding
                 (ConstraintLayout) view;
 
         TextView priceText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.store_speciality);
 

@@ -128,7 +128,6 @@ public final class DetailScreenBinding
                 CardImageBinding.bind(toolbarSectionRoot);
 
         Button actionButton =
-                (Button)
                         ViewBindings.findChildViewById(
                                 view, R.id.confirmPickupButton);
 
@@ -141,7 +140,6 @@ public final class DetailScreenBinding
         }
 
         RelativeLayout contentLayout =
-                (RelativeLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.confirmPickupLayout);
 
@@ -154,7 +152,6 @@ public final class DetailScreenBinding
         }
 
         TextView titleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.distanceTextView);
 
@@ -167,7 +164,6 @@ public final class DetailScreenBinding
         }
 
         TextView subtitleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.calteriaBikeChargesLabel);
 
@@ -180,7 +176,6 @@ public final class DetailScreenBinding
         }
 
         TextView captionText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.calteriaRideChargesLabel);
 
@@ -240,7 +235,6 @@ public final class DetailScreenBinding
                 PaymentOptionsBinding.bind(actionSectionRoot);
 
         ImageView heroImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.rideBreakdownInfoImageView);
 
@@ -267,7 +261,6 @@ public final class DetailScreenBinding
         }
 
         ConstraintLayout innerLayout =
-                (ConstraintLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.rideChargesLayout);
 
@@ -280,7 +273,6 @@ public final class DetailScreenBinding
         }
 
         FrameLayout bannerFrame =
-                (FrameLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.rideChargesLayoutShimmer);
 
@@ -293,7 +285,6 @@ public final class DetailScreenBinding
         }
 
         TextView badgeText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.rideChargesOnceAgainTextView);
 
@@ -306,7 +297,6 @@ public final class DetailScreenBinding
         }
 
         TextView footnoteText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.rideRealChargesTextView);
 
@@ -321,7 +311,6 @@ public final class DetailScreenBinding
         // This ID is shared with ActivityBinding's toolbar. Each binding searches only its own
         // root, so the two never collide.
         Toolbar toolbar =
-                (Toolbar)
                         ViewBindings.findChildViewById(
                                 view, R.id.toolbar);
 
@@ -334,7 +323,6 @@ public final class DetailScreenBinding
         }
 
         TextView statusText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.tvRideCharges);
 

@@ -45,19 +45,19 @@ implements ViewBinding {
      */
     public static EditTextCardBinding bind(View view) {
         int n = R.id.cardIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.cardIcon);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.cardIcon);
         if (appCompatImageView != null) {
             n = R.id.cardNumber;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.cardNumber);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.cardNumber);
             if (appCompatTextView != null) {
                 n = R.id.continueButton;
-                Button button = (Button)ViewBindings.findChildViewById(view, R.id.continueButton);
+                Button button = ViewBindings.findChildViewById(view, R.id.continueButton);
                 if (button != null) {
                     n = R.id.cvvEditText;
-                    AppCompatEditText appCompatEditText = (AppCompatEditText)ViewBindings.findChildViewById(view, R.id.cvvEditText);
+                    AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(view, R.id.cvvEditText);
                     if (appCompatEditText != null) {
                         n = R.id.tvPayingNow;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvPayingNow);
+                        AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvPayingNow);
                         if (appCompatTextView2 != null) {
                             return new EditTextCardBinding((ConstraintLayout)view, appCompatImageView, appCompatTextView, button, appCompatEditText, appCompatTextView2);
                         }

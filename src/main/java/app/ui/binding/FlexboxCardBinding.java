@@ -198,38 +198,38 @@ public final class FlexboxCardBinding implements ViewBinding {
     // earliest absent view in this sequence, not every missing one.
     missingId: {
       id = R.id.deliveryAddress;
-      TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailOne = ViewBindings.findChildViewById(rootView, id);
       if (detailOne == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressTag;
-      TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailTwo = ViewBindings.findChildViewById(rootView, id);
       if (detailTwo == null) {
         break missingId;
       }
 
       id = R.id.doneButton;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // CouponAlertDialogBinding looks up its icon by the same id.
       id = R.id.imageView;
-      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
@@ -237,73 +237,73 @@ public final class FlexboxCardBinding implements ViewBinding {
       // content is found through loader from the imported R class, so the field name and the id
       // name differ. Search for loader, not content, when editing the layout.
       id = R.id.loader;
-      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.orderSubtitle;
-      TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueOne = ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
       id = R.id.orderTitle;
-      TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
       id = R.id.partnerNameTextView;
-      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.partnerRatingBar;
-      RatingBar ratingOne = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar ratingOne = ViewBindings.findChildViewById(rootView, id);
       if (ratingOne == null) {
         break missingId;
       }
 
       id = R.id.partnerRatingOptionsFlexbox;
-      FlexboxLayout tokenOne = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
+      FlexboxLayout tokenOne = ViewBindings.findChildViewById(rootView, id);
       if (tokenOne == null) {
         break missingId;
       }
 
       id = R.id.partnerRatingOptionsTitle;
-      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.pickupAddress;
-      TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueThree = ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
       id = R.id.pickupAddressTag;
-      TextView valueFour = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueFour = ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
       id = R.id.rateDeliverPartnerTextView;
-      TextView valueFive = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueFive = ViewBindings.findChildViewById(rootView, id);
       if (valueFive == null) {
         break missingId;
       }
 
       id = R.id.rateStoreTextView;
-      TextView valueSix = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueSix = ViewBindings.findChildViewById(rootView, id);
       if (valueSix == null) {
         break missingId;
       }
 
       id = R.id.ratingSubtitleTextView;
-      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
@@ -320,37 +320,37 @@ public final class FlexboxCardBinding implements ViewBinding {
       IncludedSectionBinding binding_section = IncludedSectionBinding.bind(section);
 
       id = R.id.ratingTitleTextView;
-      TextView tagTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tagTwo = ViewBindings.findChildViewById(rootView, id);
       if (tagTwo == null) {
         break missingId;
       }
 
       id = R.id.storeAddressTextView;
-      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.storeRatingBar;
-      RatingBar ratingTwo = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar ratingTwo = ViewBindings.findChildViewById(rootView, id);
       if (ratingTwo == null) {
         break missingId;
       }
 
       id = R.id.storeRatingOptionsFlexbox;
-      FlexboxLayout tokenTwo = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
+      FlexboxLayout tokenTwo = ViewBindings.findChildViewById(rootView, id);
       if (tokenTwo == null) {
         break missingId;
       }
 
       id = R.id.storeRatingOptionsTitle;
-      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.tvSkip;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -36,16 +36,16 @@ implements ViewBinding {
      */
     public static FrameTextBinding bind(View view) {
         int n = R.id.animation_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.animation_layout);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.animation_layout);
         if (constraintLayout != null) {
             n = R.id.tvOTP;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvOTP);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvOTP);
             if (appCompatTextView != null) {
                 n = R.id.tvSubtitle;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvSubtitle);
+                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvSubtitle);
                 if (appCompatTextView2 != null) {
                     n = R.id.tvTitle;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvTitle);
+                    AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (appCompatTextView3 != null) {
                         return new FrameTextBinding((FrameLayout)view, constraintLayout, appCompatTextView, appCompatTextView2, appCompatTextView3);
                     }

@@ -27,7 +27,7 @@ public final class GridWidgetBinding2 implements ViewBinding {
    @NonNull
    public static GridWidgetBinding2 bind(@NonNull View rootView) {
       int id = R.id.gridWidgetRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       // A missing RecyclerView fails fast with the view's resource name instead of returning a
       // half-built binding.
       if (recyclerView == null) {

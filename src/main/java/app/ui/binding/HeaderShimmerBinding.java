@@ -44,22 +44,22 @@ implements ViewBinding {
      */
     public static HeaderShimmerBinding bind(View view) {
         int n = R.id.actionContainer;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.actionContainer);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.actionContainer);
         if (constraintLayout != null) {
             n = R.id.headerLottieView;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.headerLottieView);
+            LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.headerLottieView);
             if (lottieAnimationView != null) {
                 n = R.id.ivIcon;
-                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.ivIcon);
+                AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (appCompatImageView != null) {
                     n = R.id.shimmer;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, R.id.shimmer);
+                    ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, R.id.shimmer);
                     if (shimmerFrameLayout != null) {
                         n = R.id.tvHeaderTitle;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvHeaderTitle);
+                        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvHeaderTitle);
                         if (appCompatTextView != null) {
                             n = R.id.tvViewAll;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.tvViewAll);
+                            AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvViewAll);
                             if (appCompatTextView2 != null) {
                                 // The root cast runs last. A root of another type therefore fails
                                 // only after every child was found, with a ClassCastException

@@ -39,7 +39,7 @@ public final class HeaderWithStoreGridRowXWidgetBinding implements ViewBinding {
       // id is reassigned before each lookup, so the shared throw below reports the first view that
       // was not found.
       int id = R.id.gridRowXRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
          HeaderWithStoreGridRowXWidgetLayout layout = (HeaderWithStoreGridRowXWidgetLayout) rootView;
          id = R.id.messageWidget;

@@ -44,7 +44,7 @@ public final class HomeBottomNavBinding implements ViewBinding {
    @NonNull
    public static HomeBottomNavBinding bind(@NonNull View rootView) {
       int id = R.id.bottom_nav_bar;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation != null) {
          id = R.id.bottomNavOutline;
          // separator is kept as a plain View, so any view type with this ID satisfies the lookup.
@@ -55,7 +55,7 @@ public final class HomeBottomNavBinding implements ViewBinding {
             if (navSection_ != null) {
                LinearGuidelineBinding navSection = LinearGuidelineBinding.bind(navSection_);
                id = R.id.main_container;
-               FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+               FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
                if (fragmentContainer != null) {
                   // The root cast happens only after all four child lookups succeed.
                   ConstraintLayout container_ = (ConstraintLayout) rootView;

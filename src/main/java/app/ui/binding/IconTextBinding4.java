@@ -30,10 +30,10 @@ public final class IconTextBinding4 implements ViewBinding {
   public static IconTextBinding4 bind(View view) {
     int id;
     id = R.id.ivCrossBtn;
-    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView iconView = ViewBindings.findChildViewById(view, id);
     if (iconView != null) {
       id = R.id.tvComboTitle;
-      TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView textView = ViewBindings.findChildViewById(view, id);
       if (textView != null) {
         return new IconTextBinding4((ConstraintLayout) view, iconView, textView);
       }

@@ -30,13 +30,13 @@ implements ViewBinding {
      */
     public static IconTitleBinding2 bind(View view) {
         int n = R.id.iv_oos_icon;
-        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_oos_icon);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_oos_icon);
         if (imageView != null) {
             n = R.id.tv_sub_title;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_sub_title);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.tv_sub_title);
             if (textView != null) {
                 n = R.id.tv_title;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (textView2 != null) {
                     return new IconTitleBinding2((ConstraintLayout)view, imageView, textView, textView2);
                 }

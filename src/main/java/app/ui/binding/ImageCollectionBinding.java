@@ -62,37 +62,37 @@ public final class ImageCollectionBinding implements ViewBinding {
     // view's ID for the message below.
     missingId: {
       id = R.id.pageIndicator;
-      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
+      PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.rvImageCollection;
-      RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView imageList = ViewBindings.findChildViewById(rootView, id);
       if (imageList == null) {
         break missingId;
       }
 
       id = R.id.scrollBar;
-      HorizontalScrollBar scrollBar = (HorizontalScrollBar) ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollBar scrollBar = ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }
 
       id = R.id.shimmer;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.tvImageCollectionSubtitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvImageCollectionTitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

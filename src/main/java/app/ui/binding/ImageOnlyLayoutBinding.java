@@ -39,7 +39,7 @@ public final class ImageOnlyLayoutBinding implements ViewBinding {
     // There is only one lookup, so on failure the reported id is always R.id.ivImage.
     missingId: {
       id = R.id.ivImage;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

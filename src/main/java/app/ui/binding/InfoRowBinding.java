@@ -78,37 +78,37 @@ public final class InfoRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrowImageView;
-      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentFlaky;
-      TextView leftSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView leftSubText = ViewBindings.findChildViewById(rootView, id);
       if (leftSubText == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodUPISubtitle;
-      TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodUpiIcon;
-      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodUpiTitle;
-      TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = R.id.txtRecommendedTag;
-      TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

@@ -45,10 +45,10 @@ implements ViewBinding {
             // resolved by SimpleTextBinding.bind.
             SimpleTextBinding simpleTextBinding = SimpleTextBinding.bind(view2);
             n = R.id.card_expiry_date_text;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.card_expiry_date_text);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.card_expiry_date_text);
             if (textView != null) {
                 n = R.id.card_holder_name_text;
-                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.card_holder_name_text);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.card_holder_name_text);
                 if (textView2 != null) {
                     n = R.id.cardNumberLayout;
                     View view3 = ViewBindings.findChildViewById(view, R.id.cardNumberLayout);
@@ -57,10 +57,10 @@ implements ViewBinding {
                         // children.
                         TextRowBinding textRowBinding = TextRowBinding.bind(view3);
                         n = R.id.card_type;
-                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.card_type);
+                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.card_type);
                         if (textView3 != null) {
                             n = R.id.card_type_image;
-                            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.card_type_image);
+                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.card_type_image);
                             if (imageView != null) {
                                 return new ItemCardBinding((LinearLayout)view, simpleTextBinding, textView, textView2, textRowBinding, textView3, imageView);
                             }

@@ -35,7 +35,6 @@ public final class LabelV3Binding
             @NonNull View view) {
 
         AppCompatTextView labelText =
-                (AppCompatTextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.atvLabel);
 

@@ -43,7 +43,7 @@ public final class LabelWidgetBinding implements ViewBinding {
     LabelWidgetLayout labelRootLayout = (LabelWidgetLayout) view;
     int id;
     id = R.id.label_title_tv;
-    final TextView labelTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
+    final TextView labelTitleTv = ViewBindings.findChildViewById(view, id);
 
     // Each branch throws as soon as its lookup returns null, naming that ID. The order is title,
     // subtitle, right icon, left icon, so when several are missing only the first is reported.
@@ -53,20 +53,20 @@ public final class LabelWidgetBinding implements ViewBinding {
 
     }else {
       id = R.id.label_sub_title_tv;
-      final TextView labelSubTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
+      final TextView labelSubTitleTv = ViewBindings.findChildViewById(view, id);
       if (labelSubTitleTv == null) {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }else{
         id = R.id.label_right_icon;
-        final AppCompatImageView labelRightIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        final AppCompatImageView labelRightIcon = ViewBindings.findChildViewById(view, id);
 
         if (labelRightIcon == null) {
           String missingId = view.getResources().getResourceName(id);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }else {
           id = R.id.label_left_icon;
-          final AppCompatImageView labelLeftIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+          final AppCompatImageView labelLeftIcon = ViewBindings.findChildViewById(view, id);
           if (labelLeftIcon == null) {
               String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

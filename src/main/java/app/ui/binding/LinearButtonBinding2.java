@@ -47,7 +47,7 @@ public final class LinearButtonBinding2 implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.lookingForPartnerTryAgainButton;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public final class LinearTextBinding3 implements ViewBinding {
   public static LinearTextBinding3 bind(View view) {
     int id;
     id = R.id.gshet_title;
-    AppCompatTextView gshetTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+    AppCompatTextView gshetTitle = ViewBindings.findChildViewById(view, id);
     if (gshetTitle == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,7 +71,6 @@ public final class ListItemBinding2
             @NonNull View view) {
 
         LinearLayout listLayout =
-                (LinearLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.actionButtonsLayout);
 
@@ -84,7 +83,6 @@ public final class ListItemBinding2
         }
 
         TextView titleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.btn_leave);
 
@@ -97,7 +95,6 @@ public final class ListItemBinding2
         }
 
         TextView subtitleText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.btn_stay_here);
 
@@ -110,7 +107,6 @@ public final class ListItemBinding2
         }
 
         ImageView leftImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.cross_btn);
 
@@ -123,7 +119,6 @@ public final class ListItemBinding2
         }
 
         ImageView rightImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.customizeImage);
 
@@ -150,7 +145,6 @@ public final class ListItemBinding2
         }
 
         TextView firstValueText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.leaveStoreSubtitle);
 
@@ -163,7 +157,6 @@ public final class ListItemBinding2
         }
 
         TextView secondValueText =
-                (TextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.leaveStoreTitle);
 

@@ -40,16 +40,16 @@ public final class LottieLoaderBinding2 implements ViewBinding {
       // id is updated before every lookup so the failure below names the first view that was
       // absent.
       int id = R.id.buttonContainer;
-      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container != null) {
          id = R.id.lottieAnimationView;
-         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+         LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
          if (animationView != null) {
             id = R.id.tvSubtitle;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                id = R.id.tvTitle;
-               AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+               AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                if (subtitleText != null) {
                   // The root cast happens only after every child is found, and a root that is not
                   // a ConstraintLayout then throws ClassCastException.

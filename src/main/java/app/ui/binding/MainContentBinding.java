@@ -86,28 +86,28 @@ public final class MainContentBinding implements ViewBinding {
         // that view's id. Lookup order decides only which id is reported when several views are
         // absent.
         int id = R.id.backButton;
-        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
+        ImageView backgroundImage = ViewBindings.findChildViewById(view, R.id.backButton);
         if (backgroundImage != null) {
             id = R.id.bottom_pricing_fragment;
-            FrameLayout framePanel = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bottom_pricing_fragment);
+            FrameLayout framePanel = ViewBindings.findChildViewById(view, R.id.bottom_pricing_fragment);
             if (framePanel != null) {
                 id = R.id.bottom_pricing_fragment_layout;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.bottom_pricing_fragment_layout);
+                CardView cardView = ViewBindings.findChildViewById(view, R.id.bottom_pricing_fragment_layout);
                 if (cardView != null) {
                     id = R.id.crossButton;
-                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.crossButton);
+                    ImageView badgeImage = ViewBindings.findChildViewById(view, R.id.crossButton);
                     if (badgeImage != null) {
                         id = R.id.globalSearchBar;
-                        EditTextParentView searchField = (EditTextParentView) ViewBindings.findChildViewById(view, R.id.globalSearchBar);
+                        EditTextParentView searchField = ViewBindings.findChildViewById(view, R.id.globalSearchBar);
                         if (searchField != null) {
                             id = R.id.globalSearchViewPager;
-                            ViewPager2 bannerPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.globalSearchViewPager);
+                            ViewPager2 bannerPager = ViewBindings.findChildViewById(view, R.id.globalSearchViewPager);
                             if (bannerPager != null) {
                                 id = R.id.guideline;
-                                Space spacer = (Space) ViewBindings.findChildViewById(view, R.id.guideline);
+                                Space spacer = ViewBindings.findChildViewById(view, R.id.guideline);
                                 if (spacer != null) {
                                     id = R.id.revampSnackbarLayout;
-                                    RevampedSnackbarLayout snackbarLayout = (RevampedSnackbarLayout) ViewBindings.findChildViewById(view, R.id.revampSnackbarLayout);
+                                    RevampedSnackbarLayout snackbarLayout = ViewBindings.findChildViewById(view, R.id.revampSnackbarLayout);
                                     if (snackbarLayout != null) {
                                         // The root is cast here, between lookups. A root that is
                                         // not a ConstraintLayout throws ClassCastException only
@@ -115,19 +115,19 @@ public final class MainContentBinding implements ViewBinding {
                                         // earlier child still gives the missing-view error.
                                         ConstraintLayout contentLayout = (ConstraintLayout) view;
                                         id = R.id.searchEditText;
-                                        EditText searchEditText = (EditText) ViewBindings.findChildViewById(view, R.id.searchEditText);
+                                        EditText searchEditText = ViewBindings.findChildViewById(view, R.id.searchEditText);
                                         if (searchEditText != null) {
                                             id = R.id.searchLandingRecyclerView;
-                                            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.searchLandingRecyclerView);
+                                            RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.searchLandingRecyclerView);
                                             if (itemList != null) {
                                                 id = R.id.searchLandingShimmer;
-                                                ShimmerFrameLayout shimmerLoader = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.searchLandingShimmer);
+                                                ShimmerFrameLayout shimmerLoader = ViewBindings.findChildViewById(view, R.id.searchLandingShimmer);
                                                 if (shimmerLoader != null) {
                                                     id = R.id.searchTabLayout;
-                                                    TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.searchTabLayout);
+                                                    TabLayout tabs = ViewBindings.findChildViewById(view, R.id.searchTabLayout);
                                                     if (tabs != null) {
                                                         id = R.id.searchTabLayoutContainer;
-                                                        ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.searchTabLayoutContainer);
+                                                        ConstraintLayout contentPanel = ViewBindings.findChildViewById(view, R.id.searchTabLayoutContainer);
                                                         if (contentPanel != null) {
                                                             id = R.id.searchToolbarSeparator;
                                                             // divider and emptyView are taken as plain View with
@@ -136,7 +136,7 @@ public final class MainContentBinding implements ViewBinding {
                                                             View divider = ViewBindings.findChildViewById(view, R.id.searchToolbarSeparator);
                                                             if (divider != null) {
                                                                 id = R.id.searchWidgetLayoutIcon;
-                                                                ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.searchWidgetLayoutIcon);
+                                                                ImageView closeImage = ViewBindings.findChildViewById(view, R.id.searchWidgetLayoutIcon);
                                                                 if (closeImage != null) {
                                                                     id = R.id.shadowView;
                                                                     View emptyView = ViewBindings.findChildViewById(view, R.id.shadowView);

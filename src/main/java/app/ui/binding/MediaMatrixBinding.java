@@ -45,22 +45,22 @@ implements ViewBinding {
         // This ID comes from the Material library's R class rather than the app's own. The barrier
         // in the layout must carry that shared id.
         int n = R.id.barrier;
-        Barrier barrier = (Barrier)ViewBindings.findChildViewById(view, R.id.barrier);
+        Barrier barrier = ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
             n = R.id.btnPrimaryAction;
-            Button button = (Button)ViewBindings.findChildViewById(view, R.id.btnPrimaryAction);
+            Button button = ViewBindings.findChildViewById(view, R.id.btnPrimaryAction);
             if (button != null) {
                 n = R.id.pageIndicator;
-                PageIndicatorView pageIndicatorView = (PageIndicatorView)ViewBindings.findChildViewById(view, R.id.pageIndicator);
+                PageIndicatorView pageIndicatorView = ViewBindings.findChildViewById(view, R.id.pageIndicator);
                 if (pageIndicatorView != null) {
                     // The root is cast before the last two lookups. A root of the wrong type
                     // throws ClassCastException even if those children are also missing.
                     MediaMatrixWidgetLayout mediaMatrixWidgetLayout = (MediaMatrixWidgetLayout)view;
                     n = R.id.rvWidgetItemsContainer;
-                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rvWidgetItemsContainer);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvWidgetItemsContainer);
                     if (recyclerView != null) {
                         n = R.id.scrollBar;
-                        HorizontalScrollBar horizontalScrollBar = (HorizontalScrollBar)ViewBindings.findChildViewById(view, R.id.scrollBar);
+                        HorizontalScrollBar horizontalScrollBar = ViewBindings.findChildViewById(view, R.id.scrollBar);
                         if (horizontalScrollBar != null) {
                             return new MediaMatrixBinding(mediaMatrixWidgetLayout, barrier, button, pageIndicatorView, mediaMatrixWidgetLayout, recyclerView, horizontalScrollBar);
                         }

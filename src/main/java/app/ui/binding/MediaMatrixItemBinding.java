@@ -58,7 +58,7 @@ public final class MediaMatrixItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.multiMediaView;
-            MultimediaViewLayout multimediaView = (MultimediaViewLayout) ViewBindings.findChildViewById(rootView, id);
+            MultimediaViewLayout multimediaView = ViewBindings.findChildViewById(rootView, id);
             if (multimediaView == null) {
                 break missingId;
             }
@@ -68,7 +68,7 @@ public final class MediaMatrixItemBinding implements ViewBinding {
             MediaMatrixItemLayout matrixItemLayout = (MediaMatrixItemLayout) rootView;
 
             id = R.id.tvOffer;
-            OfferLabelTextView offerLabelView = (OfferLabelTextView) ViewBindings.findChildViewById(rootView, id);
+            OfferLabelTextView offerLabelView = ViewBindings.findChildViewById(rootView, id);
             if (offerLabelView == null) {
                 break missingId;
             }

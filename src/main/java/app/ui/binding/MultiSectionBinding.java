@@ -90,7 +90,7 @@ public final class MultiSectionBinding implements ViewBinding {
             VegSwitchBinding binding_thirdSection = VegSwitchBinding.bind(thirdSection);
 
             id = R.id.vegSwitchLayout;
-            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;
             }

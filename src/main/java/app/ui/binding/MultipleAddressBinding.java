@@ -44,18 +44,18 @@ public final class MultipleAddressBinding implements ViewBinding {
   public static MultipleAddressBinding bind(View view) {
     int id;
     id = R.id.icon;
-    AppCompatImageView multipleAddressIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+    AppCompatImageView multipleAddressIcon = ViewBindings.findChildViewById(view, id);
     if (multipleAddressIcon != null) {
       // A literal ID value rather than an R.id field; the lookup succeeds only if a child carries
       // exactly this ID.
       id = R.id.selectAddressBtn;
-      AppCompatTextView multipleAddressInfo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+      AppCompatTextView multipleAddressInfo = ViewBindings.findChildViewById(view, id);
       if (multipleAddressInfo != null) {
         id = R.id.subtitle;
-        AppCompatTextView multipleAddressText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+        AppCompatTextView multipleAddressText = ViewBindings.findChildViewById(view, id);
         if (multipleAddressText != null) {
           id = R.id.title;
-          AppCompatTextView multipleAddressTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+          AppCompatTextView multipleAddressTitle = ViewBindings.findChildViewById(view, id);
           if (multipleAddressTitle != null) {
             return new MultipleAddressBinding((MultipleAddressLayout) view, multipleAddressIcon, multipleAddressInfo, multipleAddressText, multipleAddressTitle);
           }

@@ -63,7 +63,7 @@ public final class NoCalteriaCashWidgetBinding implements ViewBinding {
       }
 
       id = R.id.ivNoCalteriaCashHeader;
-      ImageView noCalteriaCashErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noCalteriaCashErrorImage = ViewBindings.findChildViewById(rootView, id);
       if (noCalteriaCashErrorImage == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class NoCalteriaCashWidgetBinding implements ViewBinding {
       SingleTextBinding2 binding_noCalteriaCashErrorText = SingleTextBinding2.bind(noCalteriaCashErrorText);
 
       id = R.id.tvNoCalteriaCashHeader;
-      TextView noCalteriaCashLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView noCalteriaCashLabelText = ViewBindings.findChildViewById(rootView, id);
       if (noCalteriaCashLabelText == null) {
         break missingId;
       }

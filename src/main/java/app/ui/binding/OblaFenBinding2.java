@@ -130,20 +130,20 @@ public final class OblaFenBinding2 implements ViewBinding {
       // The barrier id is read from the Material library's R class, so the layout must declare the
       // Barrier under that same id.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.bestSellerTag;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.bxgy_label;
       AppCompatTextView oblaFenBrand =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (oblaFenBrand == null) {
         break missingId;
       }
@@ -152,26 +152,26 @@ public final class OblaFenBinding2 implements ViewBinding {
       // must carry that same id.
       id = in.dortarix.hypersdk.R.id.container;
       RelativeLayout oblaFenContainerView =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (oblaFenContainerView == null) {
         break missingId;
       }
 
       id = R.id.gridItemCountView;
-      AddButton addButton = (AddButton) ViewBindings.findChildViewById(rootView, id);
+      AddButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.gridItemDisclaimerTextView;
-      TextView addon = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addon = ViewBindings.findChildViewById(rootView, id);
       if (addon == null) {
         break missingId;
       }
 
       id = R.id.gridItemOfferLabelView;
       OfferLabelContainerView oblaFenDiscountPercent =
-          (OfferLabelContainerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (oblaFenDiscountPercent == null) {
         break missingId;
       }
@@ -184,25 +184,25 @@ public final class OblaFenBinding2 implements ViewBinding {
       }
 
       id = R.id.gridItemPriceView;
-      TextView oblaFenMrp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oblaFenMrp = ViewBindings.findChildViewById(rootView, id);
       if (oblaFenMrp == null) {
         break missingId;
       }
 
       id = R.id.gridItemSelectedVariantTextView;
-      TextView oblaFenOfferAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oblaFenOfferAmount = ViewBindings.findChildViewById(rootView, id);
       if (oblaFenOfferAmount == null) {
         break missingId;
       }
 
       id = R.id.gridItemStrikedPriceView;
-      TextView oblaFenPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oblaFenPrice = ViewBindings.findChildViewById(rootView, id);
       if (oblaFenPrice == null) {
         break missingId;
       }
 
       id = R.id.gridItemTitleView;
-      TextView oblaFenQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oblaFenQuantity = ViewBindings.findChildViewById(rootView, id);
       if (oblaFenQuantity == null) {
         break missingId;
       }
@@ -216,19 +216,19 @@ public final class OblaFenBinding2 implements ViewBinding {
 
       id = R.id.primaryLabelView;
       LabelConfigCustomLayout oblaFenPromotion =
-          (LabelConfigCustomLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (oblaFenPromotion == null) {
         break missingId;
       }
 
       id = R.id.saveLabelTextBottom;
-      TextView oblaFenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oblaFenTitle = ViewBindings.findChildViewById(rootView, id);
       if (oblaFenTitle == null) {
         break missingId;
       }
 
       id = R.id.saveLabelTextRight;
-      TextView oblaFenUnitText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oblaFenUnitText = ViewBindings.findChildViewById(rootView, id);
       if (oblaFenUnitText == null) {
         break missingId;
       }

@@ -32,7 +32,6 @@ public final class OfferBannerBinding2
             @NonNull View view) {
 
         RecyclerView bannerList =
-                (RecyclerView)
                         ViewBindings.findChildViewById(
                                 view, R.id.recycler_view);
 

@@ -50,15 +50,15 @@ public final class OfferCardBinding implements ViewBinding {
   public static OfferCardBinding bind(View rootView) {
     int id;
     id = R.id.mBannerIMG;
-    AspectRatioImageView mBannerIMG = (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
+    AspectRatioImageView mBannerIMG = ViewBindings.findChildViewById(rootView, id);
     if (mBannerIMG != null) {
       id = R.id.parent;
       // The child with R.id.parent is a CardView inside the layout, distinct from the inflate
       // parameter of the same name.
-      CardView parent = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView parent = ViewBindings.findChildViewById(rootView, id);
       if (parent != null) {
         id = R.id.mOfferTV;
-        OfferLabelTextView mOfferTV = (OfferLabelTextView) ViewBindings.findChildViewById(rootView, id);
+        OfferLabelTextView mOfferTV = ViewBindings.findChildViewById(rootView, id);
         if (mOfferTV != null) {
           return new OfferCardBinding(rootView, mBannerIMG, parent, mOfferTV);
         }

@@ -53,10 +53,10 @@ public final class PairTextBinding implements ViewBinding {
   public static PairTextBinding bind(View view) {
     int id;
     id = R.id.mTitleTV;
-    TextView mTitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView mTitleTV = ViewBindings.findChildViewById(view, id);
     if (mTitleTV != null) {
       id = R.id.mSubtitleTV;
-      TextView mSubtitleTV = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView mSubtitleTV = ViewBindings.findChildViewById(view, id);
       if (mSubtitleTV != null) {
         // The cast sits between lookups: with both TextViews present, a root that is not a
         // RelativeLayout throws ClassCastException rather than the missing-view error.

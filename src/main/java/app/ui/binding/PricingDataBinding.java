@@ -60,10 +60,10 @@ public final class PricingDataBinding implements ViewBinding {
       // id tracks the current lookup so the shared throw below names the first required view not
       // found.
       int id = R.id.description_container;
-      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container != null) {
          id = R.id.info_iv;
-         ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+         ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
          if (closeButton != null) {
             id = R.id.invoiceOfferTimer;
             View actionSection_ = ViewBindings.findChildViewById(rootView, id);
@@ -72,25 +72,25 @@ public final class PricingDataBinding implements ViewBinding {
                // section, before titleText is looked up.
                ShimmerCardBinding actionSection = ShimmerCardBinding.bind(actionSection_);
                id = R.id.price_breakup_title;
-               TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+               TextView titleText = ViewBindings.findChildViewById(rootView, id);
                if (titleText != null) {
                   // The root is cast mid-chain, after four lookups. A root of the wrong type
                   // throws ClassCastException only if those four views exist.
                   PricingDataView pricingView = (PricingDataView) rootView;
                   id = R.id.subtitle_txt;
-                  TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                  TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                   if (subtitleText != null) {
                      id = R.id.surge;
-                     LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                     LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
                      if (detailsLayout != null) {
                         id = R.id.surge_icon;
-                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                         if (iconImage != null) {
                            id = R.id.surge_text;
-                           TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                           TextView priceText = ViewBindings.findChildViewById(rootView, id);
                            if (priceText != null) {
                               id = R.id.value_txt;
-                              TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                              TextView footerText = ViewBindings.findChildViewById(rootView, id);
                               if (footerText != null) {
                                  // pricingView is passed twice, once as the root and once as its
                                  // own field. Argument order follows the lookups, not the field

@@ -68,37 +68,37 @@ public final class ProductDetailsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.actual_total_price_tv;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.bottom_bar_store_name;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.delivery_charges_txt;
-            TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView priceText = ViewBindings.findChildViewById(view, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.dot_separator;
-            TextView originalPriceText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView originalPriceText = ViewBindings.findChildViewById(view, id);
             if (originalPriceText == null) {
                 break missingId;
             }
 
             id = R.id.total_count_txt;
-            TextView discountText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView discountText = ViewBindings.findChildViewById(view, id);
             if (discountText == null) {
                 break missingId;
             }
 
             id = R.id.total_price_tv;
-            TextView ratingText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView ratingText = ViewBindings.findChildViewById(view, id);
             if (ratingText == null) {
                 break missingId;
             }
@@ -106,13 +106,13 @@ public final class ProductDetailsBinding implements ViewBinding {
             id = R.id.tvSaving;
             // Unlike the others, this view is cast to AppCompatTextView. A plain TextView under
             // this id fails with ClassCastException, not with the missing-view message.
-            AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView badgeText = ViewBindings.findChildViewById(view, id);
             if (badgeText == null) {
                 break missingId;
             }
 
             id = R.id.udfTextView;
-            TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView footerText = ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -42,7 +42,7 @@ public final class ProgressBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pg;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

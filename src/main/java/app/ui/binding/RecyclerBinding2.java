@@ -54,7 +54,7 @@ public final class RecyclerBinding2 implements ViewBinding {
   public static RecyclerBinding2 bind(View view) {
     int id;
     id = R.id.rv_pincode_list;
-    RecyclerView rvPincodeList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+    RecyclerView rvPincodeList = ViewBindings.findChildViewById(view, id);
     if (rvPincodeList != null) {
 
       id = R.id.tv_pin_code_header;

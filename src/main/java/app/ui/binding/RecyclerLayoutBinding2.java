@@ -42,7 +42,6 @@ public final class RecyclerLayoutBinding2
             @NonNull View view) {
 
         RecyclerView recyclerView =
-                (RecyclerView)
                         ViewBindings.findChildViewById(
                                 view, R.id.addons_recyclerview_v1);
 

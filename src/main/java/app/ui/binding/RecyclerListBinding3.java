@@ -43,19 +43,19 @@ implements ViewBinding {
      */
     public static RecyclerListBinding3 bind(View view) {
         int n = R.id.section_content_rv;
-        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.section_content_rv);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.section_content_rv);
         if (recyclerView != null) {
             n = R.id.section_header;
-            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.section_header);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.section_header);
             if (relativeLayout != null) {
                 n = R.id.section_header_label;
-                TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.section_header_label);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.section_header_label);
                 if (textView != null) {
                     n = R.id.show_less;
-                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.show_less);
+                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.show_less);
                     if (textView2 != null) {
                         n = R.id.show_more;
-                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.show_more);
+                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.show_more);
                         if (textView3 != null) {
                             return new RecyclerListBinding3((RelativeLayout)view, recyclerView, relativeLayout, textView, textView2, textView3);
                         }

@@ -47,16 +47,16 @@ public final class RecyclerTextBinding3 implements ViewBinding {
       ConstraintLayout contentLayout_ = (ConstraintLayout) rootView;
       ConstraintLayout contentLayout = contentLayout_;
       int id = R.id.rvRecentDropLocations;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
          id = R.id.tvDrop;
-         AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+         AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
             id = R.id.tvDropMessage;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                id = R.id.tvDropTitle;
-               AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+               AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
                if (footerText != null) {
                   id = R.id.view;
                   // divider is kept as a plain View, so any view type with this ID passes.

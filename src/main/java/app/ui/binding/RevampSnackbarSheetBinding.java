@@ -92,65 +92,65 @@ public final class RevampSnackbarSheetBinding implements ViewBinding {
     missingId: {
       id = R.id.bottomSheetDataContainer;
       ConstraintLayout bottomSheetHeader =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHeader == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetTitleContainer;
       ConstraintLayout bottomSheetLayout =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLayout == null) {
         break missingId;
       }
 
       id = R.id.cross_btn;
-      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.ivBottomArrowIndicator;
-      ImageView groupIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView groupIcon = ViewBindings.findChildViewById(rootView, id);
       if (groupIcon == null) {
         break missingId;
       }
 
       id = R.id.ivBottomSheetTitleIcon;
-      ImageView leaveChat = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leaveChat = ViewBindings.findChildViewById(rootView, id);
       if (leaveChat == null) {
         break missingId;
       }
 
       id = R.id.offerItemContainer;
       LinearLayout llRevampSnackbarButtonLayoutItsOwn =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (llRevampSnackbarButtonLayoutItsOwn == null) {
         break missingId;
       }
 
       id = R.id.offerItemsScrollView;
-      ScrollView messageScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView messageScrollView = ViewBindings.findChildViewById(rootView, id);
       if (messageScrollView == null) {
         break missingId;
       }
 
       id = R.id.revampSnackbarBottomSheetTitle;
-      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageTitle = ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = R.id.scrollViewGuideline;
       Space spaceRevampSnackbarBottomPaddingButtons =
-          (Space) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (spaceRevampSnackbarBottomPaddingButtons == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentCartState;
       TextView tvNotificationPermissionMessage =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationPermissionMessage == null) {
         break missingId;
       }

@@ -47,7 +47,7 @@ public final class SamplingWidgetBinding implements ViewBinding {
    @NonNull
    public static SamplingWidgetBinding bind(@NonNull View rootView) {
       int id = R.id.ivSamplingIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage != null) {
          // The root cast happens after iconImage is found but before the other lookups, so a root
          // of the wrong type throws ClassCastException at this point.
@@ -56,16 +56,16 @@ public final class SamplingWidgetBinding implements ViewBinding {
          // From here each step reassigns id, which the shared throw reports if that lookup comes
          // back null.
          id = R.id.tabLayout;
-         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+         TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
          if (tabLayout != null) {
             id = R.id.tvSamplingExclusive;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                id = R.id.tvSamplingTitle;
-               AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+               AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                if (subtitleText != null) {
                   id = R.id.vpSamplingItems;
-                  ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+                  ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
                   if (viewPager != null) {
                      // Argument order differs from field order: container comes before tabLayout.
                      return new SamplingWidgetBinding((SamplingWidgetLayout) rootView, iconImage, container, tabLayout, titleText, subtitleText, viewPager);

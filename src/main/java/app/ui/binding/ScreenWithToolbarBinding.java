@@ -61,25 +61,25 @@ public final class ScreenWithToolbarBinding implements ViewBinding {
          // LinearButtonBinding2.bind before the rest are checked.
          LinearButtonBinding2 toolbarSection = LinearButtonBinding2.bind(v);
          id = R.id.lookingForPartnerLayout;
-         RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+         RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
          if (contentContainer != null) {
             id = R.id.lookingForPartnerSubTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                id = R.id.lookingForPartnerTitle;
-               TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+               TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                if (subtitleText != null) {
                   id = R.id.progressBar;
-                  ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                  ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                   if (progressBar != null) {
                      id = R.id.progressImageView;
-                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                     ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                      if (imageView != null) {
                         id = R.id.titleSubtitleContainer;
-                        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                         if (footerLayout != null) {
                            id = R.id.toolbarlookingforpartner;
-                           Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                           Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                            if (toolbar != null) {
                               // The FrameLayout cast happens only after all eight views are found.
                               // Constructor arguments follow lookup order, not field declaration

@@ -99,7 +99,6 @@ public final class ScrollableCardBinding
             @NonNull View view) {
 
         LinearLayout leftLayout =
-                (LinearLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.disabledUpisContainer);
 
@@ -112,7 +111,6 @@ public final class ScrollableCardBinding
         }
 
         LinearLayout centerLayout =
-                (LinearLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.disabledVpaContainer);
 
@@ -139,7 +137,6 @@ public final class ScrollableCardBinding
         }
 
         LinearLayout rightLayout =
-                (LinearLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.enabledUpisContainer);
 
@@ -152,7 +149,6 @@ public final class ScrollableCardBinding
         }
 
         LinearLayout bottomLayout =
-                (LinearLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.enabledVpaContainer);
 
@@ -165,7 +161,6 @@ public final class ScrollableCardBinding
         }
 
         AppCompatTextView titleText =
-                (AppCompatTextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.iconErrorText);
 
@@ -191,7 +186,6 @@ public final class ScrollableCardBinding
         }
 
         ImageView iconImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.ivArrow);
 
@@ -204,7 +198,6 @@ public final class ScrollableCardBinding
         }
 
         ProgressBar progressBar =
-                (ProgressBar)
                         ViewBindings.findChildViewById(
                                 view, R.id.pbLoadingUpiView);
 
@@ -217,7 +210,6 @@ public final class ScrollableCardBinding
         }
 
         HorizontalScrollView scrollView =
-                (HorizontalScrollView)
                         ViewBindings.findChildViewById(
                                 view, R.id.scroll);
 
@@ -230,7 +222,6 @@ public final class ScrollableCardBinding
         }
 
         ConstraintLayout innerLayout =
-                (ConstraintLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.upiAppsContainer);
 
@@ -243,7 +234,6 @@ public final class ScrollableCardBinding
         }
 
         RelativeLayout relativeLayout =
-                (RelativeLayout)
                         ViewBindings.findChildViewById(
                                 view, R.id.upiCollectView);
 
@@ -256,7 +246,6 @@ public final class ScrollableCardBinding
         }
 
         ImageView arrowImage =
-                (ImageView)
                         ViewBindings.findChildViewById(
                                 view, R.id.upiCollectionImageView);
 
@@ -269,7 +258,6 @@ public final class ScrollableCardBinding
         }
 
         AppCompatTextView labelText =
-                (AppCompatTextView)
                         ViewBindings.findChildViewById(
                                 view, R.id.vpa_grouped_warning_text);
 

@@ -34,13 +34,13 @@ public final class SearchBarBinding implements ViewBinding {
         // the exception reports that view.
         missingId: {
             id = R.id.searchEditText;
-            EditText searchInput = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText searchInput = ViewBindings.findChildViewById(view, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.searchWidgetLayoutIcon;
-            ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView searchIcon = ViewBindings.findChildViewById(view, id);
             if (searchIcon == null) {
                 break missingId;
             }

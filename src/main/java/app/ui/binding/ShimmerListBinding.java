@@ -72,10 +72,10 @@ public final class ShimmerListBinding implements ViewBinding {
       // Each step reassigns id before its lookup. Because the chain stops at the first null, the
       // exception names exactly one missing view even when several are absent.
       int id = R.id.bottomOthersContainer;
-      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card != null) {
          id = R.id.contentContainer;
-         ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
          if (contentLayout != null) {
             id = R.id.deliveryChangeLayoutOthersConfirmOrder;
             // v is reused as the root for each nested binding. Each nested bind runs before the
@@ -88,34 +88,34 @@ public final class ShimmerListBinding implements ViewBinding {
                if (v != null) {
                   ButtonBarBinding cardFooter = ButtonBarBinding.bind(v);
                   id = R.id.imageView4;
-                  AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                  AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
                   if (imageView != null) {
                      id = R.id.othersFormLoadingShimmerLayout;
                      // A view with this ID but of another type fails here with ClassCastException,
                      // not with the missing-view error.
-                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                     ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
                      if (shimmerLayout != null) {
                         id = R.id.othersToolbar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                            id = R.id.pricingErrorPrompt;
-                           ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                           ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
                            if (bottomLayout != null) {
                               id = R.id.pricingRetry;
-                              TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                              TextView titleText = ViewBindings.findChildViewById(rootView, id);
                               if (titleText != null) {
                                  id = R.id.progressLayout;
                                  v = ViewBindings.findChildViewById(rootView, id);
                                  if (v != null) {
                                     FrameContainerBinding progressSection = FrameContainerBinding.bind(v);
                                     id = R.id.textView;
-                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleText != null) {
                                        id = R.id.toolbar_title;
-                                       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                       TextView priceText = ViewBindings.findChildViewById(rootView, id);
                                        if (priceText != null) {
                                           id = R.id.widgetsRecyclerView;
-                                          RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                          RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                           if (recyclerView != null) {
                                              // The constructor takes views in lookup order, card
                                              // first and recyclerView last, which differs from

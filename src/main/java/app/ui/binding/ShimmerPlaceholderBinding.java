@@ -84,7 +84,7 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
             LinearButtonBinding3 errorStateBinding = LinearButtonBinding3.bind(errorState);
 
             id = R.id.couponListingShimmer;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
@@ -98,13 +98,13 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
             LoaderBinding emptyStateBinding = LoaderBinding.bind(emptyState);
 
             id = R.id.ivBackButton;
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.tbCouponListing;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -122,25 +122,25 @@ public final class ShimmerRadioListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivBackButton;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.other_payments_body_shimmer_layout;
-            ShimmerFrameLayout shimmerViewBottom = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerViewBottom = ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewBottom == null) {
                 break missingId;
             }
 
             id = R.id.other_payments_header_shimmer_layout;
-            ShimmerFrameLayout shimmerViewTop = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerViewTop = ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewTop == null) {
                 break missingId;
             }
 
             id = R.id.paymentSectionsContainer;
-            RadioGroupPlus radioGroup = (RadioGroupPlus) ViewBindings.findChildViewById(rootView, id);
+            RadioGroupPlus radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
@@ -158,25 +158,25 @@ public final class ShimmerRadioListBinding implements ViewBinding {
             id = R.id.toolbar_guideline;
             // The guideline is required like any other view, so a layout without it cannot be
             // bound.
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.tvDiscountOffer;
-            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
             id = R.id.tvHeaderSubTitle;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.tvHeaderTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

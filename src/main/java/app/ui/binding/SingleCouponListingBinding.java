@@ -138,19 +138,19 @@ public final class SingleCouponListingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.CouponCodeLL;
-            LinearLayout couponHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout couponHeader = ViewBindings.findChildViewById(rootView, id);
             if (couponHeader == null) {
                 break missingId;
             }
 
             id = R.id.CouponCodeTv;
-            AppCompatTextView counterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView counterText = ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
             id = R.id.aivArrowViewMoreLess;
-            AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
@@ -158,7 +158,7 @@ public final class SingleCouponListingBinding implements ViewBinding {
             id = R.id.couponApplyTv;
             // This Button is the design-system type imported here, not android.widget.Button. A
             // view that is not that type fails the cast.
-            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -168,68 +168,68 @@ public final class SingleCouponListingBinding implements ViewBinding {
             SingleCouponListingItemLayout itemLayout = (SingleCouponListingItemLayout) rootView;
 
             id = R.id.couponImage;
-            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = R.id.couponImageLabel;
-            AppCompatTextView discountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView discountText = ViewBindings.findChildViewById(rootView, id);
             if (discountText == null) {
                 break missingId;
             }
 
             id = R.id.couponLeftIconIv;
-            AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.couponRestrictionTv;
-            AppCompatTextView expiryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView expiryText = ViewBindings.findChildViewById(rootView, id);
             if (expiryText == null) {
                 break missingId;
             }
 
             id = R.id.couponSubtitleTv;
-            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.couponTitleTv;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.disclaimerTv;
-            AppCompatTextView termsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView termsText = ViewBindings.findChildViewById(rootView, id);
             if (termsText == null) {
                 break missingId;
             }
 
             id = R.id.llViewMoreLess;
-            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.tnCsContainerGroup;
             // The constraint Group is required too and is checked like any other view.
-            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
             id = R.id.tnCsRV;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.viewMoreLessTv;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

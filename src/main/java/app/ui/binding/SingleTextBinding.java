@@ -29,7 +29,7 @@ public final class SingleTextBinding implements ViewBinding {
    @NonNull
    public static SingleTextBinding bind(@NonNull View rootView) {
       int id = R.id.subcategory_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       // A missing titleText fails with its resource name rather than yielding a binding with a
       // null field.
       if (titleText == null) {

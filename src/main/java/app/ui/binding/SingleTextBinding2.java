@@ -42,7 +42,7 @@ public final class SingleTextBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tvCalteriaCashTnc;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -91,57 +91,57 @@ public final class SkuGridItemBinding implements ViewBinding {
         // for the exception message. Reordering lookups changes which id is reported when several
         // are absent, not whether bind fails.
         int id = R.id.bestSellerTag;
-        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.bestSellerTag);
+        ImageView thumbnail = ViewBindings.findChildViewById(view, R.id.bestSellerTag);
         if (thumbnail != null) {
             id = R.id.bxgy_label;
             // The cast requires an AppCompatTextView (or subclass) with this id; another TextView
             // type gives ClassCastException instead of the missing-view error.
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.bxgy_label);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(view, R.id.bxgy_label);
             if (titleText != null) {
                 id = R.id.frameLayout2;
-                FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout2);
+                FrameLayout badgeFrame = ViewBindings.findChildViewById(view, R.id.frameLayout2);
                 if (badgeFrame != null) {
                     id = R.id.gridItemBrandImageView;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.gridItemBrandImageView);
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.gridItemBrandImageView);
                     if (imageView != null) {
                         id = R.id.gridItemCountView;
                         // Custom view types are cast the same way; the layout must declare exactly
                         // these classes or subclasses under these ids.
-                        AddButton addButton = (AddButton) ViewBindings.findChildViewById(view, R.id.gridItemCountView);
+                        AddButton addButton = ViewBindings.findChildViewById(view, R.id.gridItemCountView);
                         if (addButton != null) {
                             id = R.id.gridItemDisclaimerTextView;
-                            TextView priceText = (TextView) ViewBindings.findChildViewById(view, R.id.gridItemDisclaimerTextView);
+                            TextView priceText = ViewBindings.findChildViewById(view, R.id.gridItemDisclaimerTextView);
                             if (priceText != null) {
                                 id = R.id.gridItemFoodTypeView;
-                                ImageView ratingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.gridItemFoodTypeView);
+                                ImageView ratingIcon = ViewBindings.findChildViewById(view, R.id.gridItemFoodTypeView);
                                 if (ratingIcon != null) {
                                     id = R.id.gridItemOfferLabelView;
                                     // A wrong type here throws ClassCastException, not the
                                     // missing-view error.
-                                    OfferLabelContainerView offerLabels = (OfferLabelContainerView) ViewBindings.findChildViewById(view,
+                                    OfferLabelContainerView offerLabels = ViewBindings.findChildViewById(view,
                                             R.id.gridItemOfferLabelView);
                                     if (offerLabels != null) {
                                         id = R.id.gridItemPriceContainer;
-                                        LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.gridItemPriceContainer);
+                                        LinearLayout detailsRow = ViewBindings.findChildViewById(view, R.id.gridItemPriceContainer);
                                         if (detailsRow != null) {
                                             id = R.id.gridItemPriceView;
-                                            TextView unitText = (TextView) ViewBindings.findChildViewById(view, R.id.gridItemPriceView);
+                                            TextView unitText = ViewBindings.findChildViewById(view, R.id.gridItemPriceView);
                                             if (unitText != null) {
                                                 id = R.id.gridItemSelectedVariantTextView;
-                                                TextView quantityText = (TextView) ViewBindings.findChildViewById(view,
+                                                TextView quantityText = ViewBindings.findChildViewById(view,
                                                         R.id.gridItemSelectedVariantTextView);
                                                 if (quantityText != null) {
                                                     id = R.id.gridItemStrikedPriceView;
-                                                    TextView discountText = (TextView) ViewBindings.findChildViewById(view,
+                                                    TextView discountText = ViewBindings.findChildViewById(view,
                                                             R.id.gridItemStrikedPriceView);
                                                     if (discountText != null) {
                                                         id = R.id.gridItemTitleView;
-                                                        TextView originalPriceText = (TextView) ViewBindings.findChildViewById(
+                                                        TextView originalPriceText = ViewBindings.findChildViewById(
                                                                 view,
                                                                 R.id.gridItemTitleView);
                                                         if (originalPriceText != null) {
                                                             id = R.id.itemOfferView;
-                                                            TextView stockText = (TextView) ViewBindings.findChildViewById(view,
+                                                            TextView stockText = ViewBindings.findChildViewById(view,
                                                                     R.id.itemOfferView);
                                                             if (stockText != null) {
                                                                 id = R.id.labelSeparator;
@@ -152,12 +152,12 @@ public final class SkuGridItemBinding implements ViewBinding {
                                                                         R.id.labelSeparator);
                                                                 if (separator != null) {
                                                                     id = R.id.primaryLabelView;
-                                                                    LabelConfigCustomLayout labelConfig = (LabelConfigCustomLayout) ViewBindings.findChildViewById(
+                                                                    LabelConfigCustomLayout labelConfig = ViewBindings.findChildViewById(
                                                                             view,
                                                                             R.id.primaryLabelView);
                                                                     if (labelConfig != null) {
                                                                         id = R.id.saveLabelText;
-                                                                        TextView noteText = (TextView) ViewBindings.findChildViewById(
+                                                                        TextView noteText = ViewBindings.findChildViewById(
                                                                                 view,
                                                                                 R.id.saveLabelText);
                                                                         if (noteText != null) {

@@ -89,7 +89,7 @@ public final class SnackbarContainerBinding implements ViewBinding {
     missingId: {
       id = R.id.bottom_pricing_fragment;
       FragmentContainerView checkoutSales =
-          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (checkoutSales == null) {
         break missingId;
       }
@@ -97,20 +97,20 @@ public final class SnackbarContainerBinding implements ViewBinding {
       // The container id is read from a library's R class, so the FrameLayout must carry that same
       // id.
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Space dummyViewSpaceVerticalSpacing8 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space dummyViewSpaceVerticalSpacing8 = ViewBindings.findChildViewById(rootView, id);
       if (dummyViewSpaceVerticalSpacing8 == null) {
         break missingId;
       }
 
       id = R.id.revampSnackbarLayout;
       RevampedSnackbarLayout includedLayout =
-          (RevampedSnackbarLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }

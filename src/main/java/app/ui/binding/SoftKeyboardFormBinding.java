@@ -74,10 +74,10 @@ implements ViewBinding {
      */
     public static SoftKeyboardFormBinding bind(View view) {
         int n = R.id.contact_number;
-        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.contact_number);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.contact_number);
         if (textView != null) {
             n = R.id.llVerify;
-            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.llVerify);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llVerify);
             if (linearLayout != null) {
                 n = R.id.otp_et_underline;
                 // Only checked for presence. It is kept as a plain View, so any view type is
@@ -85,26 +85,26 @@ implements ViewBinding {
                 View view2 = ViewBindings.findChildViewById(view, R.id.otp_et_underline);
                 if (view2 != null) {
                     n = R.id.otp_layout;
-                    LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_layout);
+                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.otp_layout);
                     if (linearLayout2 != null) {
                         n = R.id.otp_resend_layout;
-                        LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_resend_layout);
+                        LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.otp_resend_layout);
                         if (linearLayout3 != null) {
                             n = R.id.otp_wait_layout1;
-                            LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_wait_layout1);
+                            LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.otp_wait_layout1);
                             if (linearLayout4 != null) {
                                 n = R.id.otp_wait_layout2;
-                                LinearLayout linearLayout5 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.otp_wait_layout2);
+                                LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, R.id.otp_wait_layout2);
                                 if (linearLayout5 != null) {
                                     // The root is cast here, midway through the lookups. A wrong
                                     // root type throws ClassCastException before the remaining
                                     // children are checked.
                                     SoftKeyboardLsnedRelativeLayout softKeyboardLsnedRelativeLayout = (SoftKeyboardLsnedRelativeLayout)view;
                                     n = R.id.payu_otp_error_tv;
-                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.payu_otp_error_tv);
+                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.payu_otp_error_tv);
                                     if (textView2 != null) {
                                         n = R.id.payu_otp_et;
-                                        EditText editText = (EditText)ViewBindings.findChildViewById(view, R.id.payu_otp_et);
+                                        EditText editText = ViewBindings.findChildViewById(view, R.id.payu_otp_et);
                                         if (editText != null) {
                                             n = R.id.payu_otp_page_toolbar;
                                             // This child is the root of an included layout. Only
@@ -117,25 +117,25 @@ implements ViewBinding {
                                                 // plays no part in it.
                                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(view3);
                                                 n = R.id.payu_otp_title;
-                                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.payu_otp_title);
+                                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.payu_otp_title);
                                                 if (textView3 != null) {
                                                     n = R.id.resend_payu_otp;
-                                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.resend_payu_otp);
+                                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.resend_payu_otp);
                                                     if (textView4 != null) {
                                                         n = R.id.scroller_view;
-                                                        ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, R.id.scroller_view);
+                                                        ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scroller_view);
                                                         if (scrollView != null) {
                                                             n = R.id.tc_lazypay;
-                                                            TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.tc_lazypay);
+                                                            TextView textView5 = ViewBindings.findChildViewById(view, R.id.tc_lazypay);
                                                             if (textView5 != null) {
                                                                 n = R.id.time_progress;
-                                                                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.time_progress);
+                                                                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.time_progress);
                                                                 if (progressBar != null) {
                                                                     n = R.id.timer_text;
-                                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(view, R.id.timer_text);
+                                                                    TextView textView6 = ViewBindings.findChildViewById(view, R.id.timer_text);
                                                                     if (textView6 != null) {
                                                                         n = R.id.verify;
-                                                                        TextView textView7 = (TextView)ViewBindings.findChildViewById(view, R.id.verify);
+                                                                        TextView textView7 = ViewBindings.findChildViewById(view, R.id.verify);
                                                                         if (textView7 != null) {
                                                                             // The root is passed twice, once as rootView and
                                                                             // once as formLayout.

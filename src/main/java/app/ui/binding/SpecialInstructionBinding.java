@@ -47,7 +47,7 @@ public final class SpecialInstructionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.special_instruction;
-      EditText instruction = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText instruction = ViewBindings.findChildViewById(rootView, id);
       if (instruction == null) {
         break missingId;
       }

@@ -141,19 +141,19 @@ public final class StoreSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.bannerImageView;
-      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.bannerLayout;
-      ConstraintLayout searchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
@@ -168,19 +168,19 @@ public final class StoreSearchBinding implements ViewBinding {
       ButtonBarBinding binding_searchToolbar = ButtonBarBinding.bind(searchToolbar);
 
       id = R.id.historyAndTrendingContainer;
-      ScrollView searchView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.loadingTextView;
-      TextView state = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
@@ -194,47 +194,47 @@ public final class StoreSearchBinding implements ViewBinding {
 
       id = R.id.prev_sectionview;
       HistorySearchWidget storeSearchHistoryWidget =
-          (HistorySearchWidget) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (storeSearchHistoryWidget == null) {
         break missingId;
       }
 
       id = R.id.searchImage;
-      Button storeSearchSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button storeSearchSubmit = ViewBindings.findChildViewById(rootView, id);
       if (storeSearchSubmit == null) {
         break missingId;
       }
 
       id = R.id.searchLoadingBar;
       RelativeLayout storeSearchSuggestionsContainer =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (storeSearchSuggestionsContainer == null) {
         break missingId;
       }
 
       id = R.id.searchTextView;
-      EditText storeSearchText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText storeSearchText = ViewBindings.findChildViewById(rootView, id);
       if (storeSearchText == null) {
         break missingId;
       }
 
       id = R.id.searchTextViewContainer;
       CardView storeSearchUnserviceableCardView =
-          (CardView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (storeSearchUnserviceableCardView == null) {
         break missingId;
       }
 
       id = R.id.storesRecyclerView;
       RecyclerView storeSearchUnserviceableRecyclerView =
-          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (storeSearchUnserviceableRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.trending_searches_sectionview;
       TrendingSearchWidget trendingSearchWidget =
-          (TrendingSearchWidget) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (trendingSearchWidget == null) {
         break missingId;
       }

@@ -44,19 +44,19 @@ public final class TextGroupBinding implements ViewBinding {
       // The chain stops at the first missing view, and id then holds that view's ID for the error
       // message.
       int id = R.id.addManuallyPhoneContactsView;
-      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne != null) {
          id = R.id.addPickUpContactNumberLabel;
-         AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+         AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
          if (textTwo != null) {
             id = R.id.closeContactChooserForNewLocationFlow;
-            AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree != null) {
                id = R.id.useFromPhoneContactsView;
-               AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+               AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
                if (textFour != null) {
                   id = R.id.useMinePhoneView;
-                  AppCompatTextView textFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                  AppCompatTextView textFive = ViewBindings.findChildViewById(rootView, id);
                   if (textFive != null) {
                      // The ConstraintLayout cast runs only after all five lookups succeed.
                      return new TextGroupBinding((ConstraintLayout) rootView, textOne, textTwo, textThree, textFour, textFive);

@@ -40,7 +40,7 @@ public final class TextLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.discountTextView;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

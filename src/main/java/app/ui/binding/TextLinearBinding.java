@@ -46,7 +46,7 @@ public final class TextLinearBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnConfirmPickupLocation;
-            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -51,7 +51,7 @@ public final class TitleRowBinding implements ViewBinding {
       }
 
       id = R.id.tvTitle;
-      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

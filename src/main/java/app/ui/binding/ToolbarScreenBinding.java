@@ -39,19 +39,19 @@ public final class ToolbarScreenBinding implements ViewBinding {
         // id is reassigned before each lookup. When a lookup returns null, id still holds that
         // view's id, and the exception below names the first missing view.
         int id = R.id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appbar);
         if (appBarLayout != null) {
             id = R.id.emptyCartIcon;
-            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.emptyCartIcon);
+            ImageView iconImage = ViewBindings.findChildViewById(view, R.id.emptyCartIcon);
             if (iconImage != null) {
                 id = R.id.subtitle;
-                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+                TextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (subtitleText != null) {
                     id = R.id.title;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                    TextView titleText = ViewBindings.findChildViewById(view, R.id.title);
                     if (titleText != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // The root is cast only after every child is found. A root that is not
                             // a RelativeLayout therefore fails with ClassCastException, not the

@@ -83,19 +83,19 @@ public final class TwoButtonCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnNo;
-      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.exclamation_icon;
-      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class TwoButtonCardBinding implements ViewBinding {
       // The title id is an R constant rather than a literal, but it is checked and reported the
       // same way.
       id = R.id.title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class WebPageBinding implements ViewBinding {
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -61,7 +61,7 @@ public final class WebPageBinding implements ViewBinding {
             // This id comes from the imported R class rather than a literal, so the layout's
             // WebView must carry that id.
             id = R.id.webView;
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
+            WebView webView = ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missingId;
             }
