@@ -392,8 +392,8 @@ class AddOnAdapter(
             position: Int
         ): CheckableLayout {
             return CheckableLayout(inflater.context!!).apply {
-                // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
-                layoutParams = LinearLayout.LayoutParams(-1, -2)
+                layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 setAddonSelectionListener(listener)
                 // onAddonSelected relies on this tag to find the view with findViewWithTag.
                 tag = addOn

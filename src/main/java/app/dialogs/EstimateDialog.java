@@ -217,8 +217,8 @@ public class EstimateDialog extends DialogFragment {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
-        // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
-        window.setLayout(-1, -1);
+        // The window fills the screen in both dimensions.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setAttributes(layoutParams);
     }
 
