@@ -11,7 +11,7 @@ import com.calteria.store.http.StoreScreenSKUAPI;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import listing.AppFlags;
+import listing.ListingFragmentInjector;
 import listing.ListingFragment;
 import listing.SkuListingFragment;
 import listing.SkuListingFragmentInjector;
@@ -239,11 +239,11 @@ public abstract class StoreComponent2 {
          * injector fills; the layout manager is new for each fragment.
          */
         public final ListingFragment fillStoreScreen(ListingFragment instance) {
-            AppFlags.c(instance, skuApiProvider.get());
-            AppFlags.b(instance, productItemRepoProvider.get());
+            ListingFragmentInjector.injectStoreScreenSkuApi(instance, skuApiProvider.get());
+            ListingFragmentInjector.injectProductItemsRepo(instance, productItemRepoProvider.get());
 
-            AppFlags.d(instance, new RevampedUDFPopUpLayoutManager());
-            AppFlags.a(instance, ActionPerformerModule_ActionPerformerFactory.actionPerformer(actionPerformerModule));
+            ListingFragmentInjector.injectUdfPopUpLayoutManager(instance, new RevampedUDFPopUpLayoutManager());
+            ListingFragmentInjector.injectActionPerformer(instance, ActionPerformerModule_ActionPerformerFactory.actionPerformer(actionPerformerModule));
             return instance;
         }
 

@@ -11,23 +11,22 @@ import dagger.MembersInjector;
 
 /**
  * Static setters that assign each dependency straight onto a ListingFragment field, so those fields
- * must stay public: a the action performer, b the product repository, c the SKU API and d the UDF
- * pop-up layout manager.
+ * must stay public.
  */
-public abstract class AppFlags implements MembersInjector {
-    public static void a(ListingFragment instance, ActionPerformer actionPerformer) {
+public abstract class ListingFragmentInjector implements MembersInjector {
+    public static void injectActionPerformer(ListingFragment instance, ActionPerformer actionPerformer) {
         instance.actionPerformer = actionPerformer;
     }
 
-    public static void b(ListingFragment instance, ProductItemRepository productItemsRepo) {
+    public static void injectProductItemsRepo(ListingFragment instance, ProductItemRepository productItemsRepo) {
         instance.productItemsRepo = productItemsRepo;
     }
 
-    public static void c(ListingFragment instance, StoreScreenSKUAPI storeScreenSkuApi) {
+    public static void injectStoreScreenSkuApi(ListingFragment instance, StoreScreenSKUAPI storeScreenSkuApi) {
         instance.storeScreenSkuApi = storeScreenSkuApi;
     }
 
-    public static void d(ListingFragment instance, RevampedUDFPopUpLayoutManager udfPopUpLayoutManager) {
+    public static void injectUdfPopUpLayoutManager(ListingFragment instance, RevampedUDFPopUpLayoutManager udfPopUpLayoutManager) {
         instance.udfPopUpLayoutManager = udfPopUpLayoutManager;
     }
 }
