@@ -459,7 +459,7 @@ class ListingFragment : AbstractCartFragment(), VariantClickListener, ListingAct
 
     // Lets one event through, then drops the rest until the one-second timer completes.
     class ThrottledTimerFunction(private val flag: Ref.BooleanRef) : (Int) -> ObservableSource<Long> {
-        override fun invoke(p1: Int): ObservableSource<Long> {
+        override fun invoke(lastVisible: Int): ObservableSource<Long> {
             return if (!flag.element) {
                 // The flag is set before the timer starts, so any call within that second gets the
                 // empty source instead of a second timer.
