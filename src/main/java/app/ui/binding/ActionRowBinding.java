@@ -72,14 +72,14 @@ public final class ActionRowBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static ActionRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActionRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The layout is inflated unattached so viewGroup's layout params apply. It is added by
-        // hand only when z is true, which requires a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.action_row, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // hand only when attachToParent is true, which requires a non-null viewGroup.
+        View root = layoutInflater.inflate(R.layout.action_row, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -122,15 +122,15 @@ public final class ButtonPanelBinding2 implements ViewBinding {
 
     /**
      * Inflates with attachToRoot false, so the inflated view itself is returned while the parent
-     * still supplies layout params. When z is true the view is added by hand, which requires a
+     * still supplies layout params. When attachToParent is true the view is added by hand, which requires a
      * non-null viewGroup.
      */
-    public static ButtonPanelBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.button_panel_2, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ButtonPanelBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.button_panel_2, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

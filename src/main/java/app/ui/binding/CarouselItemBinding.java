@@ -61,13 +61,13 @@ public final class CarouselItemBinding implements ViewBinding {
 
     /**
      * This class has no single-argument overload, so callers always pass a parent and an attach
-     * flag. z set to true needs a non-null viewGroup.
+     * flag. attachToParent set to true needs a non-null viewGroup.
      */
-    public static CarouselItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.carousel_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CarouselItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.carousel_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -40,23 +40,23 @@ implements ViewBinding {
     }
 
     /**
-     * Each lookup sets n first, so the exception names the first missing child. A wrong view type
+     * Each lookup sets id first, so the exception names the first missing child. A wrong view type
      * throws ClassCastException from the cast instead.
      */
     public static EditTextCardBinding bind(View view) {
-        int n = R.id.cardIcon;
+        int id = R.id.cardIcon;
         AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.cardIcon);
         if (appCompatImageView != null) {
-            n = R.id.cardNumber;
+            id = R.id.cardNumber;
             AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.cardNumber);
             if (appCompatTextView != null) {
-                n = R.id.continueButton;
+                id = R.id.continueButton;
                 Button button = ViewBindings.findChildViewById(view, R.id.continueButton);
                 if (button != null) {
-                    n = R.id.cvvEditText;
+                    id = R.id.cvvEditText;
                     AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(view, R.id.cvvEditText);
                     if (appCompatEditText != null) {
-                        n = R.id.tvPayingNow;
+                        id = R.id.tvPayingNow;
                         AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvPayingNow);
                         if (appCompatTextView2 != null) {
                             return new EditTextCardBinding((ConstraintLayout)view, appCompatImageView, appCompatTextView, button, appCompatEditText, appCompatTextView2);
@@ -65,16 +65,16 @@ implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Inflates with attach false and attaches only when bl is true, in which case viewGroup must
+     * Inflates with attach false and attaches only when attachToParent is true, in which case viewGroup must
      * be non-null. The view stays attached if bind throws.
      */
-    public static EditTextCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static EditTextCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.edit_text_card, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return EditTextCardBinding.bind(view);

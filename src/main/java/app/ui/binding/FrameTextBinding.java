@@ -30,21 +30,21 @@ implements ViewBinding {
     }
 
     /**
-     * Looks up the container first, then the three texts. The first null stops the chain, and n
+     * Looks up the container first, then the three texts. The first null stops the chain, and id
      * names its ID in the exception. The final root cast throws ClassCastException if the view is
      * not a FrameLayout.
      */
     public static FrameTextBinding bind(View view) {
-        int n = R.id.animation_layout;
+        int id = R.id.animation_layout;
         ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.animation_layout);
         if (constraintLayout != null) {
-            n = R.id.tvOTP;
+            id = R.id.tvOTP;
             AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvOTP);
             if (appCompatTextView != null) {
-                n = R.id.tvSubtitle;
+                id = R.id.tvSubtitle;
                 AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvSubtitle);
                 if (appCompatTextView2 != null) {
-                    n = R.id.tvTitle;
+                    id = R.id.tvTitle;
                     AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (appCompatTextView3 != null) {
                         return new FrameTextBinding((FrameLayout)view, constraintLayout, appCompatTextView, appCompatTextView2, appCompatTextView3);
@@ -52,7 +52,7 @@ implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -39,26 +39,26 @@ implements ViewBinding {
     }
 
     /**
-     * Each child is required. Lookups run in order and the first null stops the chain. n is set
+     * Each child is required. Lookups run in order and the first null stops the chain. id is set
      * just before every lookup, so the message below names the missing ID.
      */
     public static HeaderShimmerBinding bind(View view) {
-        int n = R.id.actionContainer;
+        int id = R.id.actionContainer;
         ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.actionContainer);
         if (constraintLayout != null) {
-            n = R.id.headerLottieView;
+            id = R.id.headerLottieView;
             LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.headerLottieView);
             if (lottieAnimationView != null) {
-                n = R.id.ivIcon;
+                id = R.id.ivIcon;
                 AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (appCompatImageView != null) {
-                    n = R.id.shimmer;
+                    id = R.id.shimmer;
                     ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, R.id.shimmer);
                     if (shimmerFrameLayout != null) {
-                        n = R.id.tvHeaderTitle;
+                        id = R.id.tvHeaderTitle;
                         AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvHeaderTitle);
                         if (appCompatTextView != null) {
-                            n = R.id.tvViewAll;
+                            id = R.id.tvViewAll;
                             AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvViewAll);
                             if (appCompatTextView2 != null) {
                                 // The root cast runs last. A root of another type therefore fails
@@ -72,7 +72,7 @@ implements ViewBinding {
             }
         }
         // Any null lookup ends here. This reports only an absent view, never a wrong view type.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -210,14 +210,14 @@ public final class HomeScreenBinding implements ViewBinding {
 
     /**
      * attachToRoot false returns the inflated view itself, and the parent is used only for layout
-     * params. Passing z as true requires a non-null viewGroup, since addView is called on it.
+     * params. Passing attachToParent as true requires a non-null viewGroup, since addView is called on it.
      */
-    public static HomeScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.home_screen, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static HomeScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.home_screen, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -29,30 +29,30 @@ implements ViewBinding {
      * All three children are required. The first missing one is named in the exception through n.
      */
     public static IconTitleBinding2 bind(View view) {
-        int n = R.id.iv_oos_icon;
+        int id = R.id.iv_oos_icon;
         ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_oos_icon);
         if (imageView != null) {
-            n = R.id.tv_sub_title;
+            id = R.id.tv_sub_title;
             TextView textView = ViewBindings.findChildViewById(view, R.id.tv_sub_title);
             if (textView != null) {
-                n = R.id.tv_title;
+                id = R.id.tv_title;
                 TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (textView2 != null) {
                     return new IconTitleBinding2((ConstraintLayout)view, imageView, textView, textView2);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Inflates without attaching so the parent can still supply layout params, then attaches by
-     * hand. When bl is true, viewGroup must be non-null, and the view stays attached even if bind
+     * hand. When attachToParent is true, viewGroup must be non-null, and the view stays attached even if bind
      * throws.
      */
-    public static IconTitleBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static IconTitleBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.icon_title_2, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return IconTitleBinding2.bind(view);

@@ -34,32 +34,32 @@ implements ViewBinding {
     }
 
     /**
-     * n tracks each ID looked up here. The nested bind calls run between lookups, so a failure
+     * id tracks each ID looked up here. The nested bind calls run between lookups, so a failure
      * inside either throws from that call, and later children are not checked.
      */
     public static ItemCardBinding bind(View view) {
-        int n = R.id.amexCardNumberLayout;
+        int id = R.id.amexCardNumberLayout;
         View view2 = ViewBindings.findChildViewById(view, R.id.amexCardNumberLayout);
         if (view2 != null) {
             // This method checks only that the included root is present. Its inner views are
             // resolved by SimpleTextBinding.bind.
             SimpleTextBinding simpleTextBinding = SimpleTextBinding.bind(view2);
-            n = R.id.card_expiry_date_text;
+            id = R.id.card_expiry_date_text;
             TextView textView = ViewBindings.findChildViewById(view, R.id.card_expiry_date_text);
             if (textView != null) {
-                n = R.id.card_holder_name_text;
+                id = R.id.card_holder_name_text;
                 TextView textView2 = ViewBindings.findChildViewById(view, R.id.card_holder_name_text);
                 if (textView2 != null) {
-                    n = R.id.cardNumberLayout;
+                    id = R.id.cardNumberLayout;
                     View view3 = ViewBindings.findChildViewById(view, R.id.cardNumberLayout);
                     if (view3 != null) {
                         // The footer works the same way: TextRowBinding.bind resolves its own
                         // children.
                         TextRowBinding textRowBinding = TextRowBinding.bind(view3);
-                        n = R.id.card_type;
+                        id = R.id.card_type;
                         TextView textView3 = ViewBindings.findChildViewById(view, R.id.card_type);
                         if (textView3 != null) {
-                            n = R.id.card_type_image;
+                            id = R.id.card_type_image;
                             ImageView imageView = ViewBindings.findChildViewById(view, R.id.card_type_image);
                             if (imageView != null) {
                                 return new ItemCardBinding((LinearLayout)view, simpleTextBinding, textView, textView2, textRowBinding, textView3, imageView);
@@ -69,7 +69,7 @@ implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -101,13 +101,13 @@ public final class ListRowBinding implements ViewBinding {
 
     /**
      * The view is inflated detached and then optionally added, so bind always receives the row
-     * itself, not the parent. z set to true requires a non-null viewGroup.
+     * itself, not the parent. attachToParent set to true requires a non-null viewGroup.
      */
-    public static ListRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.list_row, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ListRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.list_row, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -44,22 +44,22 @@ implements ViewBinding {
     public static MediaMatrixBinding bind(View view) {
         // This ID comes from the Material library's R class rather than the app's own. The barrier
         // in the layout must carry that shared id.
-        int n = R.id.barrier;
+        int id = R.id.barrier;
         Barrier barrier = ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
-            n = R.id.btnPrimaryAction;
+            id = R.id.btnPrimaryAction;
             Button button = ViewBindings.findChildViewById(view, R.id.btnPrimaryAction);
             if (button != null) {
-                n = R.id.pageIndicator;
+                id = R.id.pageIndicator;
                 PageIndicatorView pageIndicatorView = ViewBindings.findChildViewById(view, R.id.pageIndicator);
                 if (pageIndicatorView != null) {
                     // The root is cast before the last two lookups. A root of the wrong type
                     // throws ClassCastException even if those children are also missing.
                     MediaMatrixWidgetLayout mediaMatrixWidgetLayout = (MediaMatrixWidgetLayout)view;
-                    n = R.id.rvWidgetItemsContainer;
+                    id = R.id.rvWidgetItemsContainer;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvWidgetItemsContainer);
                     if (recyclerView != null) {
-                        n = R.id.scrollBar;
+                        id = R.id.scrollBar;
                         HorizontalScrollBar horizontalScrollBar = ViewBindings.findChildViewById(view, R.id.scrollBar);
                         if (horizontalScrollBar != null) {
                             return new MediaMatrixBinding(mediaMatrixWidgetLayout, barrier, button, pageIndicatorView, mediaMatrixWidgetLayout, recyclerView, horizontalScrollBar);
@@ -68,7 +68,7 @@ implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

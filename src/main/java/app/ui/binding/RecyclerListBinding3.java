@@ -38,23 +38,23 @@ implements ViewBinding {
     }
 
     /**
-     * Required children are checked in order, and n names the first missing one in the exception.
+     * Required children are checked in order, and id names the first missing one in the exception.
      * The root cast comes last.
      */
     public static RecyclerListBinding3 bind(View view) {
-        int n = R.id.section_content_rv;
+        int id = R.id.section_content_rv;
         RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.section_content_rv);
         if (recyclerView != null) {
-            n = R.id.section_header;
+            id = R.id.section_header;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.section_header);
             if (relativeLayout != null) {
-                n = R.id.section_header_label;
+                id = R.id.section_header_label;
                 TextView textView = ViewBindings.findChildViewById(view, R.id.section_header_label);
                 if (textView != null) {
-                    n = R.id.show_less;
+                    id = R.id.show_less;
                     TextView textView2 = ViewBindings.findChildViewById(view, R.id.show_less);
                     if (textView2 != null) {
-                        n = R.id.show_more;
+                        id = R.id.show_more;
                         TextView textView3 = ViewBindings.findChildViewById(view, R.id.show_more);
                         if (textView3 != null) {
                             return new RecyclerListBinding3((RelativeLayout)view, recyclerView, relativeLayout, textView, textView2, textView3);
@@ -63,16 +63,16 @@ implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Inflates unattached, then adds to viewGroup only when bl is true, which needs a non-null
+     * Inflates unattached, then adds to viewGroup only when attachToParent is true, which needs a non-null
      * viewGroup. bind runs after attaching.
      */
-    public static RecyclerListBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static RecyclerListBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.recycler_list_3, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return RecyclerListBinding3.bind(view);

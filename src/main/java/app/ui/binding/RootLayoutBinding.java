@@ -27,14 +27,14 @@ public final class RootLayoutBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    public static RootLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached; it is added only when z is true, which requires a
+    public static RootLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached; it is added only when attachToParent is true, which requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.root_layout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.root_layout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static RootLayoutBinding inflate(LayoutInflater layoutInflater) {

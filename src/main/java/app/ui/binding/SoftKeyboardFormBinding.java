@@ -69,72 +69,72 @@ implements ViewBinding {
     }
 
     /**
-     * Every child is required. Lookups run in a fixed order, and n tracks the ID in progress. The
+     * Every child is required. Lookups run in a fixed order, and id tracks the ID in progress. The
      * first null jumps to the exception naming that ID.
      */
     public static SoftKeyboardFormBinding bind(View view) {
-        int n = R.id.contact_number;
+        int id = R.id.contact_number;
         TextView textView = ViewBindings.findChildViewById(view, R.id.contact_number);
         if (textView != null) {
-            n = R.id.llVerify;
+            id = R.id.llVerify;
             LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llVerify);
             if (linearLayout != null) {
-                n = R.id.otp_et_underline;
+                id = R.id.otp_et_underline;
                 // Only checked for presence. It is kept as a plain View, so any view type is
                 // accepted here.
                 View view2 = ViewBindings.findChildViewById(view, R.id.otp_et_underline);
                 if (view2 != null) {
-                    n = R.id.otp_layout;
+                    id = R.id.otp_layout;
                     LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.otp_layout);
                     if (linearLayout2 != null) {
-                        n = R.id.otp_resend_layout;
+                        id = R.id.otp_resend_layout;
                         LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.otp_resend_layout);
                         if (linearLayout3 != null) {
-                            n = R.id.otp_wait_layout1;
+                            id = R.id.otp_wait_layout1;
                             LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.otp_wait_layout1);
                             if (linearLayout4 != null) {
-                                n = R.id.otp_wait_layout2;
+                                id = R.id.otp_wait_layout2;
                                 LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, R.id.otp_wait_layout2);
                                 if (linearLayout5 != null) {
                                     // The root is cast here, midway through the lookups. A wrong
                                     // root type throws ClassCastException before the remaining
                                     // children are checked.
                                     SoftKeyboardLsnedRelativeLayout softKeyboardLsnedRelativeLayout = (SoftKeyboardLsnedRelativeLayout)view;
-                                    n = R.id.payu_otp_error_tv;
+                                    id = R.id.payu_otp_error_tv;
                                     TextView textView2 = ViewBindings.findChildViewById(view, R.id.payu_otp_error_tv);
                                     if (textView2 != null) {
-                                        n = R.id.payu_otp_et;
+                                        id = R.id.payu_otp_et;
                                         EditText editText = ViewBindings.findChildViewById(view, R.id.payu_otp_et);
                                         if (editText != null) {
-                                            n = R.id.payu_otp_page_toolbar;
+                                            id = R.id.payu_otp_page_toolbar;
                                             // This child is the root of an included layout. Only
                                             // its presence is checked here; its own children are
                                             // resolved by ToolbarBinding.bind.
                                             View view3 = ViewBindings.findChildViewById(view, R.id.payu_otp_page_toolbar);
                                             if (view3 != null) {
                                                 // Any exception from the nested bind propagates out
-                                                // of this method before the lookups below run, and n
+                                                // of this method before the lookups below run, and id
                                                 // plays no part in it.
                                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(view3);
-                                                n = R.id.payu_otp_title;
+                                                id = R.id.payu_otp_title;
                                                 TextView textView3 = ViewBindings.findChildViewById(view, R.id.payu_otp_title);
                                                 if (textView3 != null) {
-                                                    n = R.id.resend_payu_otp;
+                                                    id = R.id.resend_payu_otp;
                                                     TextView textView4 = ViewBindings.findChildViewById(view, R.id.resend_payu_otp);
                                                     if (textView4 != null) {
-                                                        n = R.id.scroller_view;
+                                                        id = R.id.scroller_view;
                                                         ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scroller_view);
                                                         if (scrollView != null) {
-                                                            n = R.id.tc_lazypay;
+                                                            id = R.id.tc_lazypay;
                                                             TextView textView5 = ViewBindings.findChildViewById(view, R.id.tc_lazypay);
                                                             if (textView5 != null) {
-                                                                n = R.id.time_progress;
+                                                                id = R.id.time_progress;
                                                                 ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.time_progress);
                                                                 if (progressBar != null) {
-                                                                    n = R.id.timer_text;
+                                                                    id = R.id.timer_text;
                                                                     TextView textView6 = ViewBindings.findChildViewById(view, R.id.timer_text);
                                                                     if (textView6 != null) {
-                                                                        n = R.id.verify;
+                                                                        id = R.id.verify;
                                                                         TextView textView7 = ViewBindings.findChildViewById(view, R.id.verify);
                                                                         if (textView7 != null) {
                                                                             // The root is passed twice, once as rootView and
@@ -157,7 +157,7 @@ implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
@@ -169,13 +169,13 @@ implements ViewBinding {
     }
 
     /**
-     * Inflates with attach false and adds the view itself when bl is true. If bl is true and
+     * Inflates with attach false and adds the view itself when attachToParent is true. If attachToParent is true and
      * viewGroup is null, addView throws NullPointerException. If bind throws, the view is already
      * attached.
      */
-    public static SoftKeyboardFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static SoftKeyboardFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.soft_keyboard_form, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return SoftKeyboardFormBinding.bind(view);

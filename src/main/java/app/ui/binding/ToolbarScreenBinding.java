@@ -68,15 +68,15 @@ public final class ToolbarScreenBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static ToolbarScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ToolbarScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attachToRoot false still applies viewGroup's layout params to the new
-        // root. Attaching is then done by hand only when z is true, so viewGroup must be non-null
+        // root. Attaching is then done by hand only when attachToParent is true, so viewGroup must be non-null
         // in that case.
-        View inflate = layoutInflater.inflate(R.layout.toolbar_screen, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.toolbar_screen, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ToolbarScreenBinding inflate(LayoutInflater layoutInflater) {

@@ -60,47 +60,47 @@ implements ViewBinding {
      */
     public static ToolbarScreenBinding2 bind(View view) {
         View view2;
-        // n always holds the ID of the lookup in progress, so the exception below names exactly
+        // id always holds the ID of the lookup in progress, so the exception below names exactly
         // the view that was absent.
-        int n = R.id.btn_capture;
+        int id = R.id.btn_capture;
         Button button = ViewBindings.findChildViewById(view, R.id.btn_capture);
-        // The && short-circuits: if button is null, n is never reassigned and still names the
+        // The && short-circuits: if button is null, id is never reassigned and still names the
         // button's ID.
-        if (button != null && (view2 = ViewBindings.findChildViewById(view, n = R.id.instructionview1)) != null) {
+        if (button != null && (view2 = ViewBindings.findChildViewById(view, id = R.id.instructionview1)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout)view2;
-            n = R.id.instructionview2;
+            id = R.id.instructionview2;
             view2 = ViewBindings.findChildViewById(view, R.id.instructionview2);
             if (view2 != null) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout)view2;
-                n = R.id.instructionview3;
+                id = R.id.instructionview3;
                 view2 = ViewBindings.findChildViewById(view, R.id.instructionview3);
                 if (view2 != null) {
                     ConstraintLayout constraintLayout3 = (ConstraintLayout)view2;
-                    n = R.id.ivsame1;
+                    id = R.id.ivsame1;
                     ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivsame1);
                     if (imageView != null) {
-                        n = R.id.ivsame2;
+                        id = R.id.ivsame2;
                         ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivsame2);
                         if (imageView2 != null) {
-                            n = R.id.ivsame3;
+                            id = R.id.ivsame3;
                             ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.ivsame3);
                             if (imageView3 != null) {
-                                n = R.id.toolbar;
+                                id = R.id.toolbar;
                                 Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
-                                    n = R.id.tvguildlines;
+                                    id = R.id.tvguildlines;
                                     TextView textView = ViewBindings.findChildViewById(view, R.id.tvguildlines);
                                     if (textView != null) {
-                                        n = R.id.tvsametext1;
+                                        id = R.id.tvsametext1;
                                         TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvsametext1);
                                         if (textView2 != null) {
-                                            n = R.id.tvsametext2;
+                                            id = R.id.tvsametext2;
                                             TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvsametext2);
                                             if (textView3 != null) {
-                                                n = R.id.tvsametext3;
+                                                id = R.id.tvsametext3;
                                                 TextView textView4 = ViewBindings.findChildViewById(view, R.id.tvsametext3);
                                                 if (textView4 != null) {
-                                                    n = R.id.tvtitle;
+                                                    id = R.id.tvtitle;
                                                     TextView textView5 = ViewBindings.findChildViewById(view, R.id.tvtitle);
                                                     if (textView5 != null) {
                                                         // The root itself must be a ConstraintLayout. Any
@@ -119,8 +119,8 @@ implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null; n picks the ID reported.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        // Reached only when a lookup returned null; id picks the ID reported.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
