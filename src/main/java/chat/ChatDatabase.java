@@ -460,8 +460,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         if (null == database || !database.isOpen()) {
             database = getWritableDatabase();
         }
-        long value = database.insert(tableName, null, cv);
-        return value;
+        return database.insert(tableName, null, cv);
     }
 
     /**
@@ -499,8 +498,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             CrashlyticsLogger.debugTagged(TAG, "Table name is problem ");
             return 0;
         }
-        int updateCount = database.delete(tableName, whereClause, whereArgs);
-        return updateCount;
+        return database.delete(tableName, whereClause, whereArgs);
     }
 
     public final void loadTableMapping(SQLiteDatabase db) {
@@ -972,8 +970,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     public Cursor queryReadable(String tableName, String columns[], String whereClause, String whereArgs[], String sortOrder) {
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.query(tableName, columns, whereClause, whereArgs, null, null, sortOrder);
-        return cursor;
+        return db.query(tableName, columns, whereClause, whereArgs, null, null, sortOrder);
     }
 
     public Cursor rawQuery(String query) {
@@ -1077,8 +1074,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         }
         String table = (String) tableNames.get(tableName);
         String query = "select count(*) as count from " + table + " where isread like 'false'";
-        Cursor unReadMsgCount = database.rawQuery(query, null);
-        return unReadMsgCount;
+        return database.rawQuery(query, null);
     }
 
     /**

@@ -6,8 +6,7 @@ sealed class Option2 {
         fun none(): Option2 = None
 
         fun some(o: Any?):  Option2 {
-            val option = Some(o)
-            return option
+            return Some(o)
         }
     }
 

@@ -85,8 +85,7 @@ class AddressVerificationBlockerDataAdapter(moshi: Moshi) : NamedJsonAdapter<Add
       val path = reader.path
       throw JsonDataException("${error} (at path $path)")
     }
-    val result = AddressVerificationBlockerData(animationUrl!!, title!!, subtitle!!, buttons!!)
-    return result
+    return AddressVerificationBlockerData(animationUrl!!, title!!, subtitle!!, buttons!!)
   }
 
   override fun toJson(writer: JsonWriter, value: AddressVerificationBlockerData?) {

@@ -62,8 +62,7 @@ public class BodyDataJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(Body
         // These only narrow the types; the throw above rules out null here.
         _left!!
         _right!!
-        val _result = BodyData(left = _left, right = _right)
-        return _result
+        return BodyData(left = _left, right = _right)
     }
 
     /**

@@ -90,8 +90,7 @@ class DeliverLaterDataAdapter(moshi: Moshi) : NamedJsonAdapter<DeliverLaterData>
     }
     // The arguments are positional. title, subtitle and fee are all SpanText, so a reordered
     // constructor would still compile but swap the fields.
-    val result = DeliverLaterData(title!!, subtitle!!, fee, enabled, disabledTooltip)
-    return result
+    return DeliverLaterData(title!!, subtitle!!, fee, enabled, disabledTooltip)
   }
 
   override fun toJson(writer: JsonWriter, value: DeliverLaterData?) {

@@ -96,8 +96,7 @@ class DeliverNowDataAdapter(moshi: Moshi) : NamedJsonAdapter<DeliverNowData>("Ko
     }
     // The arguments are positional, so etaDetails must stay fourth and enabled fifth. The three
     // SpanText values would compile in any order.
-    val result = DeliverNowData(title!!, subtitle!!, fee, etaDetails, enabled, disabledTooltip)
-    return result
+    return DeliverNowData(title!!, subtitle!!, fee, etaDetails, enabled, disabledTooltip)
   }
 
   override fun toJson(writer: JsonWriter, value: DeliverNowData?) {

@@ -45,8 +45,7 @@ class FreebieDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAd
             throw JsonDataException(__result.append(" (at path ").append(reader.path).append(')').toString())
         }
         // Non-null here because the check above throws otherwise.
-        val __model = FreebieData(items!!)
-        return __model
+        return FreebieData(items!!)
     }
 
     fun writeFreebieData(writer: JsonWriter, data: FreebieData?) {

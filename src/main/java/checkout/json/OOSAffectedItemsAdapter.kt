@@ -62,8 +62,7 @@ class OOSAffectedItemsAdapter : NamedJsonAdapter<OOSAffectedItems>("KotshiJsonAd
       val path = reader.path
       throw JsonDataException("${error} (at path $path)")
     }
-    val result = OOSAffectedItems(itemId!!, availableQuantity)
-    return result
+    return OOSAffectedItems(itemId!!, availableQuantity)
   }
 
   override fun toJson(writer: JsonWriter, value: OOSAffectedItems?) {
