@@ -43,7 +43,7 @@ class GeneratePreSignedUrlRequestBodyJsonAdapter() : NamedJsonAdapter<GeneratePr
 
         // res is only assigned when a required field is missing, with names checked in the order
         // object_name, context, md5.
-        var res = null as StringBuilder?
+        var res: StringBuilder? = null
         if (jsonField_object_name == null) {
             res = res.appendNullableError("object_name")
         }

@@ -47,7 +47,7 @@ class GeneratePreSignedUrlResponseJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         reader.endObject()
 
         // Only url and access_url are required. A missing fields map is allowed.
-        var res = null as StringBuilder?
+        var res: StringBuilder? = null
         if (jsonField_url == null) {
             res = res.appendNullableError("url")
         }

@@ -39,14 +39,14 @@ class BatchingJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapt
             return reader.nextNull<Batching>()
         }
         reader.beginObject()
-        var data = null as BatchData?
-        var eventMeta = null as Map<String, String>?
+        var data: BatchData? = null
+        var eventMeta: Map<String, String>? = null
         var eventMetaSet = false
-        var disable = null as Boolean?
+        var disable: Boolean? = null
         var disableSet = false
-        var type = null as String?
+        var type: String? = null
         var typeSet = false
-        var styling = null as CustomStyling?
+        var styling: CustomStyling? = null
         var error: StringBuilder? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

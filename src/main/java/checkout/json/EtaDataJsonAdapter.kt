@@ -27,7 +27,7 @@ class EtaDataJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(EtaData)") {
         // sentinel value. This makes "end_to_end_eta": 0 valid.
         var eta = 0
         var etaSet = false
-        var etaText = null as String?
+        var etaText: String? = null
         var etaExactText: String? = null
         var error: StringBuilder? = null
         while (reader.hasNext()) {

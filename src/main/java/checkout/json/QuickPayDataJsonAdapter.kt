@@ -40,16 +40,16 @@ class QuickPayDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonA
             return reader.nextNull<QuickPayData>()
         }
         reader.beginObject()
-        var paymentMethod = null as String?
-        var paymentProvider = null as String?
-        var iconUrl = null as String?
-        var paymentTitle = null as TextComponent?
-        var vpaUpiId = null as String?
-        var cardDataQP = null as CardDataQP?
+        var paymentMethod: String? = null
+        var paymentProvider: String? = null
+        var iconUrl: String? = null
+        var paymentTitle: TextComponent? = null
+        var vpaUpiId: String? = null
+        var cardDataQP: CardDataQP? = null
         var cardDataQPSet = false
-        var payText = null as String?
+        var payText: String? = null
         var payTextSet = false
-        var extraData = null as QuickPayExtraData?
+        var extraData: QuickPayExtraData? = null
 
         var error: StringBuilder? = null
         while (reader.hasNext()) {

@@ -17,8 +17,8 @@ class QuickPayExtraDataJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(Qu
             return reader.nextNull()
         }
         reader.beginObject()
-        var cardReference = null as String?
-        var credFlowType = null as String?
+        var cardReference: String? = null
+        var credFlowType: String? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

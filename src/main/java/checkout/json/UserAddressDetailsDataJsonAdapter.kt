@@ -60,21 +60,21 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
             return reader.nextNull<UserAddressDetailsData>()
         }
         reader.beginObject()
-        var addressInfo = null as AddressInfo?
-        var etaInfo = null as EtaInfo?
-        var etaText = null as SpanText?
-        var iconUrl = null as String?
-        var checkoutSlotInfo = null as CheckoutSlotInfo?
-        var disable = null as Boolean?
+        var addressInfo: AddressInfo? = null
+        var etaInfo: EtaInfo? = null
+        var etaText: SpanText? = null
+        var iconUrl: String? = null
+        var checkoutSlotInfo: CheckoutSlotInfo? = null
+        var disable: Boolean? = null
         var disableSet = false
-        var type = null as String?
+        var type: String? = null
         var typeSet = false
-        var eventMeta = null as Map<String, String>?
+        var eventMeta: Map<String, String>? = null
         var eventMetaSet = false
-        var styling = null as CustomStyling?
+        var styling: CustomStyling? = null
         var isDeliveryOptionsAvailable = false
         var isDeliveryOptionsAvailableSet = false
-        var dropData = null as DropData?
+        var dropData: DropData? = null
         var error: StringBuilder? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
