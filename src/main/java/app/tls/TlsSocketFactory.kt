@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocketFactory
  * with the same default trust manager that is passed alongside it. Which TLS versions a
  * connection may use is left to the connection specs.
  */
-class ErrorDialogs : SSLSocketFactory() {
+class TlsSocketFactory : SSLSocketFactory() {
 
     private val delegate: SSLSocketFactory = SSLContext.getInstance("TLS").apply {
         init(null, DefaultTrustManager.getTrustManager()?.let { arrayOf(it) }, null)
