@@ -3,12 +3,12 @@ package com.calteria.utils
 import com.calteria.R
 import com.calteria.activities.ChatApplication
 import `in`.calteria.sherlock.checks.ApkTamperCheck
-import config.ErrorDialogs
+import config.ConstantProviderInterface
 
 /**
  * Process-wide accessor for configuration values kept in string resources.
  */
-class ConstantProvider private constructor() : ErrorDialogs {
+class ConstantProvider private constructor() : ConstantProviderInterface {
     /**
      * Each getter re-reads resources through ChatApplication.getInstance() on every call, so
      * nothing is cached here.

@@ -1,14 +1,14 @@
 package `in`.calteria.errors
 
 import com.calteria.utils.ConstantProvider
-import config.ErrorDialogs
+import config.ConstantProviderInterface
 
 /**
  * Builds endpoint URLs by appending a fixed path to the provider's server base URL. Every method
  * asks the provider again on each call, so a changed base URL shows up in the next result. The
  * constructor is private, so instances come only from getInstance.
  */
-class ErrorLoggingConstants private constructor(val constantProviderInterface: ErrorDialogs) : ErrorLoggingConstantsMarker {
+class ErrorLoggingConstants private constructor(val constantProviderInterface: ConstantProviderInterface) : ErrorLoggingConstantsMarker {
 
     override fun getAccountSettingsApi(): String {
         return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v2/user/get_account_settings_page/"
@@ -201,7 +201,7 @@ class ErrorLoggingConstants private constructor(val constantProviderInterface: E
          * later call is ignored.
          */
         @JvmStatic
-        fun getInstance(constantProviderInterface: ErrorDialogs): ErrorLoggingConstants {
+        fun getInstance(constantProviderInterface: ConstantProviderInterface): ErrorLoggingConstants {
             // The check and the creation share one lock, so two threads making the first call at
             // once still build a single instance.
             synchronized(this) {
@@ -217,7 +217,7 @@ class ErrorLoggingConstants private constructor(val constantProviderInterface: E
             synchronized(this) {
                 if (!::instance.isInitialized) {
                     // With no provider given, this falls back to ConstantProvider.getInstance(),
-                    // which therefore has to be an ErrorDialogs too.
+                    // which therefore has to be a ConstantProviderInterface too.
                     instance = ErrorLoggingConstants(ConstantProvider.getInstance())
                 }
             }
