@@ -3,7 +3,7 @@ package app.installcheck
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.AppPreferences
 
-class AppUpdateHandler2 : AnalyticsLogger {
+class AppUpdateHandler2 : InstallerHandler {
 
 
     override fun onVersionUpgraded(

@@ -8,7 +8,7 @@ import logging.TaggedException
 
 object InstallerChecker {
 
-    fun check(installerHandler: AnalyticsLogger, packageManager: PackageManager, packageName: String) {
+    fun check(installerHandler: InstallerHandler, packageManager: PackageManager, packageName: String) {
 
         val appPreferences = AppPreferences.getInstance()
 

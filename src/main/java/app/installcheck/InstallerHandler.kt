@@ -4,7 +4,7 @@ package app.installcheck
  * Told by InstallerChecker how the installed build compares with the one last seen: upgraded,
  * unchanged, or already handled (onDone).
  */
-interface AnalyticsLogger {
+interface InstallerHandler {
 
     fun onVersionUpgraded(
         oldVersionCode: Int,
