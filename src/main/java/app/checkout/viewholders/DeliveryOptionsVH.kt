@@ -19,7 +19,7 @@ class DeliveryOptionsVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         val layout = itemView as? DisplayDelayedDeliveryLayout
         if (layout != null) {
             layout.render(
-                addOnSelectionListener = model.data,
+                deliveryOptions = model.data,
                 widgetCallback = widgetCallback
             )
         } else {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import delivery.AddOnSelectionListener
+import delivery.DeliveryOptionsProvider
 import delivery.InstantDeliveryOption
 import delivery.ScheduledDeliveryOption
 
@@ -19,7 +19,7 @@ data class DeliveryOptionsData(
     val deliverLater: DeliverLaterData,
     @param:Json(name = ("deliver_later_selected"))
     val deliverLaterSelected: Boolean
-) : AddOnSelectionListener, Parcelable {
+) : DeliveryOptionsProvider, Parcelable {
     override fun instantDeliveryOption(): InstantDeliveryOption {
         return deliverNow
     }

@@ -15,7 +15,7 @@ import com.calteria.preferences.ConfigPreferences
 import com.calteria.user.R
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.ViewUtils
-import delivery.AddOnSelectionListener
+import delivery.DeliveryOptionsProvider
 import tooltip.DisabledTooltipInfo
 import eta.EtaApiCallback
 import eta.EtaFetcher
@@ -110,15 +110,15 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         }
     }
 
-    fun render(addOnSelectionListener: AddOnSelectionListener,widgetCallback: WidgetCallback) {
+    fun render(deliveryOptions: DeliveryOptionsProvider,widgetCallback: WidgetCallback) {
 
         // The ftue flag is true only on the first render while ChatApplication.isInitialized is
         // false; it is set right after, so later renders log false.
-        logOptionShown(widgetCallback,addOnSelectionListener,!ChatApplication.isInitialized)
+        logOptionShown(widgetCallback,deliveryOptions,!ChatApplication.isInitialized)
         ChatApplication.isInitialized = true
         // The selected option gets the checked radio and filled background, and the other gets the
         // outlined background.
-        if (addOnSelectionListener.isDeliverLaterSelected()) {
+        if (deliveryOptions.isDeliverLaterSelected()) {
             deliverLaterBinding.radio.isChecked = true
             deliverLaterBinding.root.setBackgroundResource(R.drawable.delayed_delivery_btn_filled)
             deliverNowBinding.radio.isChecked = false
@@ -132,10 +132,10 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         }
 
         // Dispatched on every render, before either option is bound.
-        widgetCallback.onClick(SetDeliverLaterAction(addOnSelectionListener.isDeliverLaterSelected()))
+        widgetCallback.onClick(SetDeliverLaterAction(deliveryOptions.isDeliverLaterSelected()))
 
-        bindDeliverNow(addOnSelectionListener.instantDeliveryOption(), !addOnSelectionListener.isDeliverLaterSelected(),widgetCallback)
-        bindDeliverLater(addOnSelectionListener.scheduledDeliveryOption(),addOnSelectionListener.isDeliverLaterSelected(),widgetCallback)
+        bindDeliverNow(deliveryOptions.instantDeliveryOption(), !deliveryOptions.isDeliverLaterSelected(),widgetCallback)
+        bindDeliverLater(deliveryOptions.scheduledDeliveryOption(),deliveryOptions.isDeliverLaterSelected(),widgetCallback)
 
         // Ends the load trace started in init.
         performanceLogger.stopWidgetTracing(binding.wrapperView)
@@ -171,7 +171,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
 
     fun logOptionShown(
         widgetCallback: WidgetCallback,
-        data: AddOnSelectionListener,
+        data: DeliveryOptionsProvider,
         ftueFlag: Boolean
     ) {
         val properties = mutableMapOf<String, String>()

@@ -4,7 +4,7 @@ package delivery
  * The delivery options offered at checkout: deliver now, deliver later, and whether deliver
  * later is the one selected.
  */
-interface AddOnSelectionListener {
+interface DeliveryOptionsProvider {
     fun instantDeliveryOption(): InstantDeliveryOption
 
     fun scheduledDeliveryOption(): ScheduledDeliveryOption
