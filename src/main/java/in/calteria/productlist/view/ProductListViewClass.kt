@@ -18,7 +18,7 @@ import com.calteria.utils.applyBackground
 import com.calteria.utils.setGradientBackground
 import com.calteria.utils.setVisibleOrGone
 import com.calteria.user.databinding.MainScreenBinding
-import images.ImageLoader
+import images.RichTextChecks
 import app.images.ImageLoadRequest.ImageRequestBuilder
 import widget.WidgetCallback
 import `in`.core.widgets.MultiMediaWidgetItemLayout
@@ -314,14 +314,14 @@ class ProductListViewClass(callback: ProductListViewCallback) {
     private fun setupSubTitle(description: CalteriaRichText?) {
         // These only ever show the view. When the text is missing, visibility stays as it was
         // before.
-        if (ImageLoader.hasText(description)) {
+        if (RichTextChecks.hasText(description)) {
             binding.tvBrandName.visibility = View.VISIBLE
             binding.tvBrandName.text = spannedText(description?.text, description?.span, context)
         }
     }
 
     private fun setupTitle(title: CalteriaRichText?) {
-        if (ImageLoader.hasText(title)) {
+        if (RichTextChecks.hasText(title)) {
             binding.tvHeaderTitle.visibility = View.VISIBLE
             binding.tvHeaderTitle.text = spannedText(title?.text, title?.span, context)
         }

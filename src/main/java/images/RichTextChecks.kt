@@ -5,7 +5,7 @@ import com.calteria.pojo.sku.CalteriaRichText
 /**
  * Checks on the rich texts that headers show beside their image.
  */
-object ImageLoader {
+object RichTextChecks {
 
     /**
      * True when [richText] has text that is not blank.
