@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ComboBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import errors.ServerErrorFactory
+import errors.AddOrRemoveComboListener
 import `in`.core.ComboDismissAction
 import io.reactivex.disposables.CompositeDisposable
 import widget.CartObserver
@@ -44,7 +44,7 @@ class ComboBottomSheet @JvmOverloads constructor(
 
     private val disposables = CompositeDisposable()
 
-    var addOrRemoveCombo: ServerErrorFactory? = null
+    var addOrRemoveCombo: AddOrRemoveComboListener? = null
 
     private var comboState: CartObserver = CartObserver(
         COUNTER_DEFAULT_VALUE,
