@@ -30,7 +30,7 @@ import in.calteria.others.AddressGroup;
 import java.util.List;
 
 
-import util.SignatureUtil;
+import util.DescriptionParts;
 
 /**
  * Adapter for the location picker list. Each AddressGroup row becomes one of five view types:
@@ -89,19 +89,19 @@ public class ShowLocationsAdapter extends RecyclerView.Adapter {
         return colorStr;
     }
 
-    private SignatureUtil splitDescription(CharSequence charSequence) {
+    private DescriptionParts splitDescription(CharSequence charSequence) {
         if (StringUtils.isBlankText(charSequence))
-            return SignatureUtil.of("", "");
+            return DescriptionParts.of("", "");
         try {
 
             String[] splitStr = charSequence.toString().replaceAll("\n", " ").split(",", 2);
             if (splitStr.length == 1)
-                return SignatureUtil.of(splitStr[0], splitStr[0]);
+                return DescriptionParts.of(splitStr[0], splitStr[0]);
             else
-                return SignatureUtil.of(splitStr[0], StringUtils.emptyIfNull(splitStr[1]).trim());
+                return DescriptionParts.of(splitStr[0], StringUtils.emptyIfNull(splitStr[1]).trim());
         } catch (Exception e) {
             e.printStackTrace();
-            return SignatureUtil.of("", "");
+            return DescriptionParts.of("", "");
 
         }
 
