@@ -25,7 +25,7 @@ import android.view.View
  * hides it.
  */
 fun payWithSavedCard(
-    api: MaxItemRequest,
+    api: CardDetailsApi,
     cardReference: String?,
     cvv: String,
     fromCheckout: Boolean,
@@ -34,7 +34,7 @@ fun payWithSavedCard(
     deliveryPref: DeliveryPreferences?,
     orderVerificationId: String?,
     taskId: String,
-    viewHelper: QuantityUpdateSuccess<*>,
+    viewHelper: SavedCardPaymentView<*>,
 ) {
     viewHelper.showLoader()
 

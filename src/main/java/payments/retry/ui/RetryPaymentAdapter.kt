@@ -19,7 +19,7 @@ import com.calteria.newpayments.model.base.PaymentListData.RetryPaymentMethod
 import com.calteria.newpayments.model.base.RetryFooter
 import `in`.calteria.analytics.RetryPaymentAction
 import `in`.calteria.extensions.showWhenDataIsAvailable
-import payment.cards.ItemHeaderBinding
+import payment.cards.RadioOptionPayNowButton
 
 class RetryPaymentAdapter (
     private val paymentList: ArrayList<Any>,
@@ -105,7 +105,7 @@ class RetryPaymentAdapter (
     }
 
     private fun requestPayment(binding: RadioOptionBinding, paymentMethod: String, isLinked: Boolean?) {
-        PaymentMethodHandler(paymentMethod, isLinked, ItemHeaderBinding(binding)).processPayment(taskId = "taskId", mode = "optionId", totalAmount)
+        PaymentMethodHandler(paymentMethod, isLinked, RadioOptionPayNowButton(binding)).processPayment(taskId = "taskId", mode = "optionId", totalAmount)
     }
 
     override fun getItemCount(): Int {

@@ -6,7 +6,7 @@ import app.ui.binding.RadioOptionBinding
  * A payment method row's pay button: the row's action button carries the label, its trailing text
  * the amount.
  */
-class ItemHeaderBinding(private val binding: RadioOptionBinding) : PayNowButton {
+class RadioOptionPayNowButton(private val binding: RadioOptionBinding) : PayNowButton {
 
     override fun setButtonText(textRes: Int) {
         binding.actionButton.setText(textRes)

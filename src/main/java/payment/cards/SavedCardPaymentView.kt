@@ -9,7 +9,7 @@ import com.calteria.payment.v2.http.request.NonCriticalTaskData
  * The screen a saved-card payment runs on (T is the screen's own type): its loader, toasts and
  * progress, whether it is still active, and the payment submission itself.
  */
-interface QuantityUpdateSuccess<T> {
+interface SavedCardPaymentView<T> {
     fun showLoader()
 
     fun hideLoader()
