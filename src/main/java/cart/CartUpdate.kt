@@ -128,7 +128,7 @@ class CartUpdate(
                     SilentStoreEffects
                 )
             )
-            is ProductAddedEvent -> Next.dispatch(
+            is OpenSkuDetailsEvent -> Next.dispatch(
                 effects(
                     SkuDetailsPageOpenEffect(
                         event.action.sku,

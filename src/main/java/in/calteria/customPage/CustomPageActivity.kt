@@ -18,7 +18,7 @@ import cart.AddOrRemoveClickEvent
 import cart.ClearCartData
 import cart.FetchCartItemsEvent
 import cart.NullStoreEvents
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
 import com.calteria.activities.ChatApplication
@@ -404,7 +404,7 @@ class CustomPageActivity :
             is AddSkuAction -> postEvent(ProductClickEvent(action, resetAction))
             is RemoveSkuAction -> postEvent(AddOrRemoveClickEvent(action))
             is SkuCustomizationAction -> postEvent(ProductClickEvent(action, resetAction))
-            is SkuDetailsAction -> postEvent(ProductAddedEvent(action))
+            is SkuDetailsAction -> postEvent(OpenSkuDetailsEvent(action))
             is ComboDismissAction -> {
                 viewModel.model.response?.udfOfferInfo?.let { initUDF(it) }
                 postEvent(ComboDismissEvent(false))

@@ -52,7 +52,7 @@ import cart.AddOrRemoveClickEvent
 import cart.ClearCartData
 import cart.NullStoreEvents
 import cart.FetchCartItemsEvent
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
 import app.haptics.vibrateCompat
@@ -845,7 +845,7 @@ class CalteriaMallActivity :
                 )
             }
             is SkuDetailsAction -> {
-                postEvent(ProductAddedEvent(action = action))
+                postEvent(OpenSkuDetailsEvent(action = action))
             }
         }
     }

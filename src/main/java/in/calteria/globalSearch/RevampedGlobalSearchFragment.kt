@@ -60,7 +60,7 @@ import com.calteria.user.databinding.FragmentRevampedGlobalSearchBinding
 import app.cart.UdfCartBottomSheet
 import cart.ClearCartData
 import cart.FetchCartItemsEvent
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import cart.RefreshCartItemsEvent
 import cart.AddOrRemoveClickEvent
 import cart.ProductClickEvent
@@ -1696,7 +1696,7 @@ class RevampedGlobalSearchFragment :
         )
       }
       is SkuDetailsAction -> {
-        postEvent(ProductAddedEvent(action))
+        postEvent(OpenSkuDetailsEvent(action))
       }
       is SearchBubbleAction -> {
         postEvent(UpdateQueryContextEvent(action.queryContext))

@@ -51,7 +51,7 @@ import cart.AddOrRemoveClickEvent
 import cart.ClearCartData
 import cart.FetchCartItemsEvent
 import cart.NullStoreEvents
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
 import app.cart.event.AnalyticsEvent as AnalyticsEvent2
@@ -1413,7 +1413,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         }
 
         if (action is SkuDetailsAction) {
-            postEvent(ProductAddedEvent(action))
+            postEvent(OpenSkuDetailsEvent(action))
             return
         }
 

@@ -83,7 +83,7 @@ import app.feedback.action.ScreenAction
 import logging.CrashlyticsLogger
 import cart.AddOrRemoveClickEvent
 import cart.CartItemUpdateEvent
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import cart.ProductClickEvent
 import `in`.core.AddComboAction
 import `in`.core.AddSkuAction
@@ -800,7 +800,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
             is AddSkuAction -> postEvent(ProductClickEvent(action.withStoreName((viewModel as HomeModel).storeInfo?.storeName ?: ""), function))
             is RemoveSkuAction -> postEvent(AddOrRemoveClickEvent(action))
             is SkuCustomizationAction -> postEvent(ProductClickEvent(action, function))
-            is SkuDetailsAction -> postEvent(ProductAddedEvent(action))
+            is SkuDetailsAction -> postEvent(OpenSkuDetailsEvent(action))
             is ComboDismissAction -> {
                 (viewModel as HomeModel).udfOfferInfo?.let {
                     // The UDF offer is restored, when one exists, before the combo dismiss event

@@ -19,7 +19,7 @@ import com.calteria.utils.observeScrollEvents
 import cart.AddOrRemoveClickEvent
 import cart.CartItemUpdateEvent
 import cart.ProductClickEvent
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import skuevents.getSelectedItemWithPriority
 import `in`.core.AddComboAction
 import `in`.core.AddSkuAction
@@ -299,7 +299,7 @@ class StoreListingFragment :
       }
 
       is SkuDetailsAction -> {
-        postEvent(ProductAddedEvent(action))
+        postEvent(OpenSkuDetailsEvent(action))
       }
 
       is ComboDismissAction -> {

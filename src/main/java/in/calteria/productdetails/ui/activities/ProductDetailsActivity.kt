@@ -17,7 +17,7 @@ import app.feedback.action.ScreenAction
 import json.adapters.WidgetModel
 import cart.AddOrRemoveClickEvent
 import cart.FetchCartItemsEvent
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import cart.ProductClickEvent
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
@@ -775,7 +775,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
 
     override fun onClick(actionEvent: ScreenAction, resetAction: () -> Unit) {
         when (actionEvent) {
-            is SkuDetailsAction -> postEvent(ProductAddedEvent(actionEvent))
+            is SkuDetailsAction -> postEvent(OpenSkuDetailsEvent(actionEvent))
             is SkuCustomizationAction -> postEvent(
                 ProductClickEvent(
                     actionEvent,

@@ -102,7 +102,7 @@ import cart.AddOrRemoveClickEvent
 import cart.ClearCartData
 import cart.NullStoreEvents
 import cart.FetchCartItemsEvent
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
 import cart.withVariantImageOf
@@ -733,7 +733,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         }
         postEvent(ComboDismissEvent(false))
       }
-      is SkuDetailsAction -> postEvent(ProductAddedEvent(action =  action))
+      is SkuDetailsAction -> postEvent(OpenSkuDetailsEvent(action =  action))
       is ComboDetailAction -> postEvent(ComboDetailEvent(screenAction = action))
       is AddComboAction -> postEvent(AddComboEvent(
           cartItemList = categoryViewModel.currentCartItems,

@@ -105,7 +105,7 @@ import cart.FetchCartItemsEvent
 import cart.NullStoreEvents
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
-import cart.ProductAddedEvent
+import cart.OpenSkuDetailsEvent
 import combo.AddComboEvent
 import combo.ComboDetailEvent
 import combo.ComboDismissEvent
@@ -1645,7 +1645,7 @@ class StoreCategoryRevampActivity :
                 ProductClickEvent(action, resetAction)
             )
         } else if (action is SkuDetailsAction) {
-            postEvent(ProductAddedEvent(action))
+            postEvent(OpenSkuDetailsEvent(action))
         } else if (action is ComboDismissAction) {
             // UDF is set up again before the dismiss is posted.
             initUDF()

@@ -5,6 +5,6 @@ import `in`.core.SkuDetailsAction
 /**
  * A tap that opens a sku's details page.
  */
-data class ProductAddedEvent(
+data class OpenSkuDetailsEvent(
     val action: SkuDetailsAction
 ) : StoreEvents
