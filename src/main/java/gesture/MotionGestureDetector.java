@@ -243,20 +243,20 @@ public class MotionGestureDetector extends SensorListenerBase {
         return false;
     }
 
-    public static HVMagicView.Callback getCallback(MotionGestureDetector m) {
-        return m.callback;
+    public static HVMagicView.Callback getCallback(MotionGestureDetector detector) {
+        return detector.callback;
     }
 
-    public static boolean setCooldown(MotionGestureDetector m, boolean b) {
-        return m.cooldown = b;
+    public static boolean setCooldown(MotionGestureDetector detector, boolean cooldown) {
+        return detector.cooldown = cooldown;
     }
 
-    public static Handler getHandler(MotionGestureDetector m) {
-        return m.handler;
+    public static Handler getHandler(MotionGestureDetector detector) {
+        return detector.handler;
     }
 
-    public static boolean setArmed(MotionGestureDetector m, boolean b) {
-        return m.armed = b;
+    public static boolean setArmed(MotionGestureDetector detector, boolean armed) {
+        return detector.armed = armed;
     }
 
     public void stopListening() {
