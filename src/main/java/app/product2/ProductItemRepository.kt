@@ -18,7 +18,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
             // When ignoreUICategory is false, the caller's uiCategory is kept instead of being
             // derived from category.
             if (ignoreUICategory) it.category?.let { category -> it.uiCategory = category.lowercase(Locale.getDefault()) }
-            layoutType?.let { str -> it.layoutType = str }
+            layoutType?.let { type -> it.layoutType = type }
             it.screenTag = screenTag
             // Rows are keyed by dzid plus skuId, and a missing skuId looks up "".
             val existingRecord = productItemDao?.findByDzidAndSkuId(dzid, it.skuId ?: "")
@@ -65,11 +65,11 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
             // concatenated.
             val foodTypeList = if(set == null) ArrayList(productItemDao?.getDistinctCategories(dzid)) else {
                 val res = ArrayList<String>()
-                set.forEach { _s->
-                    var s : String? = _s
+                set.forEach { entry->
+                    var foodType : String? = entry
                     // "NONE" stands for items without a food type
-                    if(s=="NONE") s = null
-                    res.addAll(ArrayList(productItemDao?.getDistinctCategoriesByFoodType(dzid,s)))
+                    if(foodType=="NONE") foodType = null
+                    res.addAll(ArrayList(productItemDao?.getDistinctCategoriesByFoodType(dzid,foodType)))
                 }
                 res
             }
