@@ -11,5 +11,5 @@ public interface MediaSourceProvider {
 
     VideoPlayer sourceFor(String path);
     DataSource.Factory dataSourceFactory();
-    VideoPlayer sourceForUri(String str);
+    VideoPlayer sourceForUri(String uri);
 }

@@ -576,10 +576,10 @@ public abstract class PaymentHelper {
      * missing config skips it.
      */
     public static void initSimplFingerprintIfVisible() {
-        String str = ConfigPreferences.INSTANCE.getSimplConfig();
+        String simplConfig = ConfigPreferences.INSTANCE.getSimplConfig();
         ConfigResponseData.Simpl simpl = null;
-        if (str != null) {
-            simpl = new Gson().fromJson(str, ConfigResponseData.Simpl.class);
+        if (simplConfig != null) {
+            simpl = new Gson().fromJson(simplConfig, ConfigResponseData.Simpl.class);
         }
         if (AppPreferences.getInstance().getSimplToken() != null && simpl != null && simpl.getStatus() != null && !"NONE".equals(simpl.getStatus().getVisibility_status())) {
             initSimplFingerprint();
