@@ -6,8 +6,8 @@ import payment.cards.PayNowButton
 /**
  * Only sets the default label on every event.
  */
-class DefaultPayButtonState : PlayerEventListener {
-    override fun onPlayerEvent(payNowButton: PayNowButton) {
+class DefaultPayButtonState : PayButtonState {
+    override fun applyTo(payNowButton: PayNowButton) {
         payNowButton.setButtonText(R.string.pay_button_default)
     }
 }

@@ -11,8 +11,8 @@ import payment.cards.PayNowButton
 class SimplPayNowState(
     private val simplRepository: SimplRepository,
     private val simplEnabled: Boolean?
-) : PlayerEventListener {
-    override fun onPlayerEvent(payNowButton: PayNowButton) {
+) : PayButtonState {
+    override fun applyTo(payNowButton: PayNowButton) {
         when {
             // False keeps the login label; true replaces it with pay-now and then loads the credit
             // amount.

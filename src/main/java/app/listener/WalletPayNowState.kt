@@ -11,8 +11,8 @@ class WalletPayNowState(
     private val orderId: String?,
     private val amount: Double?,
     private val repository: BalanceRepository
-) : PlayerEventListener {
-    override fun onPlayerEvent(payNowButton: PayNowButton) {
+) : PayButtonState {
+    override fun applyTo(payNowButton: PayNowButton) {
         when {
             // without a stored auth token the user has to log in first,
             // otherwise the balance is fetched from the repository

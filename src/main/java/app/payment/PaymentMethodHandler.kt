@@ -24,13 +24,13 @@ class PaymentMethodHandler(
 
         // Matching is exact and case-sensitive.
         when (paymentMethodType) {
-            "COD" -> DefaultPayButtonState().onPlayerEvent(payNowButton)
+            "COD" -> DefaultPayButtonState().applyTo(payNowButton)
             "PAYTM" ->
-                WalletPayNowState(taskId, mode, price, paytmRepository).onPlayerEvent(payNowButton)
+                WalletPayNowState(taskId, mode, price, paytmRepository).applyTo(payNowButton)
             "SIMPL" ->
-                SimplPayNowState(simplRepository, enabled).onPlayerEvent(payNowButton)
+                SimplPayNowState(simplRepository, enabled).applyTo(payNowButton)
             "LAZYPAY" ->
-                ConditionalPayButtonState(enabled.isNotNull()).onPlayerEvent(payNowButton)
+                ConditionalPayButtonState(enabled.isNotNull()).applyTo(payNowButton)
         }
     }
 }
