@@ -54,8 +54,7 @@ public final class ChatBubbleView extends BaseOFView {
      * of them.
      */
     public final void bindPreview(int count, String previewText, boolean isCollapsed) {
-        // 0 is View.VISIBLE, and the 8 used below is View.GONE.
-        byte visible = 0;
+        byte visible = View.VISIBLE;
         View previewBackground;
         TextView unreadCount;
         TextView lastMessage;
@@ -84,22 +83,22 @@ public final class ChatBubbleView extends BaseOFView {
         } else {
             previewBackground = (View)this.findCachedView(R.id.chat_preview_bg);
             Intrinsics.checkExpressionValueIsNotNull(previewBackground, "chat_preview_bg");
-            previewBackground.setVisibility(8);
+            previewBackground.setVisibility(View.GONE);
             unreadCount = (TextView)this.findCachedView(R.id.unread_count);
             Intrinsics.checkExpressionValueIsNotNull(unreadCount, "unread_count");
-            unreadCount.setVisibility(8);
+            unreadCount.setVisibility(View.GONE);
             lastMessage = (TextView)this.findCachedView(R.id.last_message);
             Intrinsics.checkExpressionValueIsNotNull(lastMessage, "last_message");
-            lastMessage.setVisibility(8);
+            lastMessage.setVisibility(View.GONE);
             leftArrow = (ImageView)this.findCachedView(R.id.left_arrow);
             Intrinsics.checkExpressionValueIsNotNull(leftArrow, "left_arrow");
-            leftArrow.setVisibility(8);
+            leftArrow.setVisibility(View.GONE);
         }
 
         if (count > 0 && !isCollapsed) {
             TextView smallCount = (TextView)this.findCachedView(R.id.unread_count_small);
             Intrinsics.checkExpressionValueIsNotNull(smallCount, "unread_count_small");
-            smallCount.setVisibility(0);
+            smallCount.setVisibility(View.VISIBLE);
             smallCount = (TextView)this.findCachedView(R.id.unread_count_small);
             Intrinsics.checkExpressionValueIsNotNull(smallCount, "unread_count_small");
             formattedCount = CountFormatter.formatCount(count);
@@ -107,7 +106,7 @@ public final class ChatBubbleView extends BaseOFView {
         } else {
             TextView smallCount = (TextView)this.findCachedView(R.id.unread_count_small);
             Intrinsics.checkExpressionValueIsNotNull(smallCount, "unread_count_small");
-            smallCount.setVisibility(8);
+            smallCount.setVisibility(View.GONE);
         }
 
     }

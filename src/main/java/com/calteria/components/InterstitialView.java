@@ -53,7 +53,7 @@ public final class InterstitialView extends FrameLayout {
         }));
         // Starts hidden at runtime but stays visible in the layout editor preview.
         if (!this.isInEditMode()) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }
@@ -69,17 +69,17 @@ public final class InterstitialView extends FrameLayout {
      */
     public final void setData(InterstitialData data) {
         this.data = data;
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         if (data != null && !Intrinsics.areEqual((Boolean) DismissedOffersStore.getInstance().offerStates.get(data.getOfferId()), Boolean.TRUE)) {
             ImageLoader.load((ImageView) this.findCachedView(R.id.image_view), 0, data.getImageBaseUrl());
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             return;
         }
 
     }
 
     public static final void onCloseClicked(InterstitialView view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         CountFormatter.handleDismiss(view.getContext());
     }
 

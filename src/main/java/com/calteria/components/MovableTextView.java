@@ -80,11 +80,11 @@ public final class MovableTextView extends TextView {
         CharSequence sequence = (CharSequence)text;
         // The expression is 1 when the text is null or empty and 0 otherwise.
         if((sequence != null && sequence.length() != 0 ? 0 : 1) != 0) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         } else {
             this.anchorLatLng = anchorLatLng;
             this.setText(sequence);
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.updatePosition2();
         }
     }
@@ -99,7 +99,7 @@ public final class MovableTextView extends TextView {
         this.setPadding(hPadding, vPadding, hPadding, vPadding);
         this.setTextSize(12.0F);
         if(!this.isInEditMode()) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }
@@ -113,7 +113,7 @@ public final class MovableTextView extends TextView {
         this.setPadding(hPadding, vPadding, hPadding, vPadding);
         this.setTextSize(12.0F);
         if(!this.isInEditMode()) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }
@@ -127,7 +127,7 @@ public final class MovableTextView extends TextView {
         this.setPadding(hPadding, vPadding, hPadding, vPadding);
         this.setTextSize(12.0F);
         if(!this.isInEditMode()) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
 
     }

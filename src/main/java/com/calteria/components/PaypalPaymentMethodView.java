@@ -112,16 +112,15 @@ public final class PaypalPaymentMethodView extends BaseOFView {
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
             }
-            // 8 is View.GONE.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         TextView textView = this.descriptionTextView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
         }
-        // 0 is View.VISIBLE, which undoes any earlier hiding before the subtitle is set.
-        textView.setVisibility(0);
+        // Undoes any earlier hiding before the subtitle is set.
+        textView.setVisibility(View.VISIBLE);
         textView = this.descriptionTextView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");

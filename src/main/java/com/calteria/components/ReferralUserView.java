@@ -189,7 +189,7 @@ public class ReferralUserView extends BaseOFView
                             // Show the rejection reason inside the dialog
                             final String error = applyInviteCodeResponse.getError();
                             couponCodeDialog.errorText.setText(error);
-                            couponCodeDialog.errorText.setVisibility(0);
+                            couponCodeDialog.errorText.setVisibility(View.VISIBLE);
                         }
                         else {
                             CalteriaUtils.showError(applyInviteCodeResponse.getError());
@@ -223,16 +223,16 @@ public class ReferralUserView extends BaseOFView
     }
     
     /**
-     * A null userCashInfo hides the whole view (8 is GONE, 0 is VISIBLE). Both data objects are
+     * A null userCashInfo hides the whole view. Both data objects are
      * stored for the later click handlers.
      */
     public void bindData(final UserCashInfo userCashInfo, final InviteData inviteData, final String balance, final ReferralActionListener referralActionListener) {
         int visibility;
         if (userCashInfo == null) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         this.setVisibility(visibility);
         this.userCashInfo = userCashInfo;
@@ -244,10 +244,10 @@ public class ReferralUserView extends BaseOFView
             this.shareButton.setText((CharSequence)this.userCashInfo.getCode());
         }
         if (inviteData == null) {
-            this.applyReferralCodeLayout.setVisibility(8);
+            this.applyReferralCodeLayout.setVisibility(View.GONE);
         }
         else {
-            this.applyReferralCodeLayout.setVisibility(0);
+            this.applyReferralCodeLayout.setVisibility(View.VISIBLE);
         }
         // The share listener is attached only when share content exists, which onShareClicked
         // relies on when it reads getShare().
@@ -267,7 +267,7 @@ public class ReferralUserView extends BaseOFView
         // The offer container shows only with a new-user discount. Offer, expiry and button text
         // are replaced only when non-empty, otherwise the layout's text stays.
         if (newUserDiscount != null) {
-            this.calteriaCashOfferContainer.setVisibility(0);
+            this.calteriaCashOfferContainer.setVisibility(View.VISIBLE);
             final TextWithSpan offer = newUserDiscount.getOffer();
             final TextWithSpan expiry = newUserDiscount.getExpiry();
             if (offer != null && !TextUtils.isEmpty((CharSequence)offer.getText())) {
@@ -282,7 +282,7 @@ public class ReferralUserView extends BaseOFView
             this.orderNowButton.setOnClickListener(view -> onOrderNowClicked(referralActionListener, view));
         }
         else {
-            this.calteriaCashOfferContainer.setVisibility(8);
+            this.calteriaCashOfferContainer.setVisibility(View.GONE);
         }
     }
     

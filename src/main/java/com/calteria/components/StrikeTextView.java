@@ -26,9 +26,9 @@ public final class StrikeTextView extends BaseOFView {
     public final void setupView(String price, String color, boolean showStrikeLine, String strikeColor) {
         Intrinsics.checkParameterIsNotNull(price, "price");
         if(TextUtils.isEmpty((CharSequence)price)) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         } else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             TextView contentText = (TextView)this.findCachedView(R.id.content_text);
             Intrinsics.checkExpressionValueIsNotNull(contentText, "content_text");
             // Pads the price with one space on each side, so "99" becomes " 99 ".

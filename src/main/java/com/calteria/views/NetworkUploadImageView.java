@@ -115,11 +115,10 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
   private final void hideAllButtons() {
     View view = this.progressBarLayout;
 
-    // 8 is View.GONE.
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
     view = (View) this.mUploadButton;
 
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
   }
 
   /**

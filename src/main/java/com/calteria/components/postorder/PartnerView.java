@@ -66,7 +66,7 @@ public final class PartnerView extends LinearLayout {
         // from an earlier call stay as they were.
         if (postOrderPartner == null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.partnerViewRoot);
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             return;
         }
         final PartnerLayoutBinding partnerLayoutBinding = this.binding;
@@ -135,34 +135,34 @@ public final class PartnerView extends LinearLayout {
             plateTextView.setText(vehicleNumber);
             if (CollectionUtils.isNullOrEmpty(postOrderPartner.getVehicleName())) {
                 ImageView vehicleNameSeparator = (ImageView) findViewById(R.id.vehicleNameSeperator);
-                vehicleNameSeparator.setVisibility(8);
+                vehicleNameSeparator.setVisibility(View.GONE);
                 TextView vehicleNameView = (TextView) findViewById(R.id.vehicleNameTextView);
-                vehicleNameView.setVisibility(8);
+                vehicleNameView.setVisibility(View.GONE);
             } else {
                 ImageView vehicleNameSeparator = (ImageView) findViewById(R.id.vehicleNameSeperator);
-                vehicleNameSeparator.setVisibility(0);
+                vehicleNameSeparator.setVisibility(View.VISIBLE);
                 TextView vehicleNameView = (TextView) findViewById(R.id.vehicleNameTextView);
-                vehicleNameView.setVisibility(0);
+                vehicleNameView.setVisibility(View.VISIBLE);
                 TextView vehicleNameText = (TextView) findViewById(R.id.vehicleNameTextView);
                 vehicleNameText.setText(postOrderPartner.getVehicleName());
             }
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.count_layout);
             // The count badge is always hidden for "PILLION". This overrides setTaskData when this
             // method runs after it.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
             LinearLayout ratingContainer = (LinearLayout) findViewById(R.id.partnerRatingContainer);
-            ratingContainer.setVisibility(8);
+            ratingContainer.setVisibility(View.GONE);
         }
         // Cancelled or not-applicable partners are hidden only after binding, so the bound data
         // and listeners remain set.
         if ("NOT_APPLICABLE".equals(postOrderPartner.getStatus()) || "CANCELLED".equals(postOrderPartner.getStatus())) {
             ConstraintLayout root = (ConstraintLayout) findViewById(R.id.partnerViewRoot);
-            root.setVisibility(8);
+            root.setVisibility(View.GONE);
             return;
         }
         ConstraintLayout root = (ConstraintLayout) findViewById(R.id.partnerViewRoot);
-        root.setVisibility(0);
+        root.setVisibility(View.VISIBLE);
     }
 
     private final void logTrackOrderCallPartnerClicked(PostOrderPartner postOrderPartner) {
@@ -189,11 +189,11 @@ public final class PartnerView extends LinearLayout {
         // as not "PILLION".
         if (count > 0 && !"PILLION".equals(taskData != null ? taskData.getTag() : null)) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.count_layout);
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             return;
         }
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.count_layout);
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     private final void call(String phoneNumber) {

@@ -206,8 +206,7 @@ public final class StoreSuggestionsView extends LinearLayout {
 
       LinearLayout storesLayout = binding.storesLayout;
       Intrinsics.checkExpressionValueIsNotNull(storesLayout, "mBinding.storesLayout");
-      // 0 is View.VISIBLE.
-      storesLayout.setVisibility(0);
+      storesLayout.setVisibility(View.VISIBLE);
       binding = this.mBinding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -224,8 +223,7 @@ public final class StoreSuggestionsView extends LinearLayout {
 
       LinearLayout storesLayout = binding.storesLayout;
       Intrinsics.checkExpressionValueIsNotNull(storesLayout, "mBinding.storesLayout");
-      // 8 is View.GONE.
-      storesLayout.setVisibility(8);
+      storesLayout.setVisibility(View.GONE);
       binding = this.mBinding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -338,7 +336,7 @@ public final class StoreSuggestionsView extends LinearLayout {
 
     TextView customStoreBtn = binding.customStoreBtn;
     Intrinsics.checkExpressionValueIsNotNull(customStoreBtn, "mBinding.customStoreBtn");
-    customStoreBtn.setVisibility(8);
+    customStoreBtn.setVisibility(View.GONE);
     binding = this.mBinding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -158,7 +158,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       if(screenData != null && screenData.getShowSkipButton()) {
          Button skipButton = (Button)this.getView().findViewById(R.id.skpSetupButton);
          Intrinsics.checkExpressionValueIsNotNull(skipButton, "skpSetupButton");
-         skipButton.setVisibility(0);
+         skipButton.setVisibility(View.VISIBLE);
          ((Button)this.getView().findViewById(R.id.skpSetupButton)).setOnClickListener((OnClickListener)(new OnClickListener() {
             public final void onClick(View view) {
                Analytics.Companion analytics = Analytics.Companion;
@@ -167,7 +167,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
                Intrinsics.checkExpressionValueIsNotNull(progressLoader, "progressLoader");
                // The loader also swallows all touches (see setup), which blocks the form while the
                // skip call runs.
-               progressLoader.setVisibility(0);
+               progressLoader.setVisibility(View.VISIBLE);
                API api = API.getInstanceWithContext(UpdateProfileFragment.this.getContext());
                Intrinsics.checkExpressionValueIsNotNull(api, "API.getInstanceWithContext(context)");
                // The skip request goes straight to the API service, outside the Mobius loop. On
@@ -181,7 +181,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
 
                      LinearLayout loader = (LinearLayout)root.findViewById(R.id.progressLoader);
                      Intrinsics.checkExpressionValueIsNotNull(loader, "progressLoader");
-                     loader.setVisibility(8);
+                     loader.setVisibility(View.GONE);
                      Context context = UpdateProfileFragment.this.getContext();
                      CalteriaUtils.showMessageToast(context != null?context.getString(R.string.referral_code_api_error):null);
                   }
@@ -192,7 +192,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
                      if(root != null) {
                         LinearLayout loader = (LinearLayout)root.findViewById(R.id.progressLoader);
                         Intrinsics.checkExpressionValueIsNotNull(loader, "progressLoader");
-                        loader.setVisibility(8);
+                        loader.setVisibility(View.GONE);
                      }
 
                      UpdateProfileFragment.this.setResultOkAndFinish(true);
@@ -203,14 +203,14 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       } else {
          Button skipButton = (Button)this.getView().findViewById(R.id.skpSetupButton);
          Intrinsics.checkExpressionValueIsNotNull(skipButton, "skpSetupButton");
-         skipButton.setVisibility(8);
+         skipButton.setVisibility(View.GONE);
       }
 
       screenData = this.getScreenData();
       if(screenData != null && screenData.getShowBackButton()) {
          ImageView backButton = (ImageView)this.getView().findViewById(R.id.backButton);
          Intrinsics.checkExpressionValueIsNotNull(backButton, "backButton");
-         backButton.setVisibility(0);
+         backButton.setVisibility(View.VISIBLE);
          ((ImageView)this.getView().findViewById(R.id.backButton)).setOnClickListener((OnClickListener)(new OnClickListener() {
             public final void onClick(View view) {
                UpdateProfileFragment.this.notifyResultCancelled();
@@ -219,7 +219,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       } else {
          ImageView backButton = (ImageView)this.getView().findViewById(R.id.backButton);
          Intrinsics.checkExpressionValueIsNotNull(backButton, "backButton");
-         backButton.setVisibility(8);
+         backButton.setVisibility(View.GONE);
       }
 
       if(this.getScreenData() != null) {
@@ -262,7 +262,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
    public final void hideProgressBar() {
       LinearLayout progressLoader = (LinearLayout)this.getView().findViewById(R.id.progressLoader);
       Intrinsics.checkExpressionValueIsNotNull(progressLoader, "progressLoader");
-      progressLoader.setVisibility(8);
+      progressLoader.setVisibility(View.GONE);
    }
 
    /**
@@ -297,7 +297,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       Toast.makeText(this.getContext(), (CharSequence)this.getString(R.string.something_went_wrong_text), 0).show();
       LinearLayout progressLoader = (LinearLayout)this.getView().findViewById(R.id.progressLoader);
       Intrinsics.checkExpressionValueIsNotNull(progressLoader, "progressLoader");
-      progressLoader.setVisibility(8);
+      progressLoader.setVisibility(View.GONE);
    }
 
    /**
@@ -421,7 +421,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
    public final void showProgressBar() {
       LinearLayout progressLoader = (LinearLayout)this.getView().findViewById(R.id.progressLoader);
       Intrinsics.checkExpressionValueIsNotNull(progressLoader, "progressLoader");
-      progressLoader.setVisibility(0);
+      progressLoader.setVisibility(View.VISIBLE);
    }
 
    /**
