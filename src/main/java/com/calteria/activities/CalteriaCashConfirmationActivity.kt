@@ -51,7 +51,7 @@ class CalteriaCashConfirmationActivity : AppCompatActivity() {
         }
 
         val model =
-            if(Build.VERSION.SDK_INT >= 33) {this.intent.extras?.getSerializable(
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {this.intent.extras?.getSerializable(
                 KEY_DATA,
                 ReferralCodeSuccessModel::class.java
             )}

@@ -26,7 +26,7 @@ class CalteriaCashHelpActivity : AppCompatActivity() {
         // API 33 and up use the typed lookup. Older versions cast, so a missing or wrong extra
         // gives null.
         val pageItem =
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 intent.getParcelableExtra("CALTERIA_CASH_TNC", TnCPage::class.java)
             else
                 intent.getParcelableExtra<Parcelable>("CALTERIA_CASH_TNC") as? TnCPage

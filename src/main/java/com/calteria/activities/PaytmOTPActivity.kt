@@ -296,9 +296,9 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         // API 33 and above use the typed getters. Older releases use the untyped ones with a cast.
         // A missing or wrong-typed extra gives null.
         val paymentRequest : UpfrontPaymentRequest? =
-            if (Build.VERSION.SDK_INT > 32) intent.getParcelableExtra("upfront_payment_request", UpfrontPaymentRequest::class.java) as? UpfrontPaymentRequest
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) intent.getParcelableExtra("upfront_payment_request", UpfrontPaymentRequest::class.java) as? UpfrontPaymentRequest
             else intent.getParcelableExtra("upfront_payment_request") as? UpfrontPaymentRequest
-        val screenData : PaymentsWrapperActivity.PaymentScreenData? = if (Build.VERSION.SDK_INT > 32) intent.getSerializableExtra("screen", PaymentsWrapperActivity.PaymentScreenData::class.java) as? PaymentsWrapperActivity.PaymentScreenData
+        val screenData : PaymentsWrapperActivity.PaymentScreenData? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) intent.getSerializableExtra("screen", PaymentsWrapperActivity.PaymentScreenData::class.java) as? PaymentsWrapperActivity.PaymentScreenData
         else intent.getSerializableExtra("screen") as? PaymentsWrapperActivity.PaymentScreenData
         // Any value may be null. Callers turn it into the text "null" through toString().
         return hashMapOf(

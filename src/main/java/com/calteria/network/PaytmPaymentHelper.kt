@@ -566,12 +566,12 @@ object PaytmPaymentHelper {
     private fun getPaymentAnalyticsParams(bundle: Bundle): Map<String, Any?> {
         // API 33 added the type-checked getters. Older versions use the untyped getters with a
         // safe cast, so a wrong type yields null instead of throwing.
-        val upfrontPaymentRequest = if (Build.VERSION.SDK_INT >= 33) {
+        val upfrontPaymentRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("upfront_payment_request", UpfrontPaymentRequest::class.java)
         } else {
             bundle.getParcelable("upfront_payment_request") as? UpfrontPaymentRequest
         }
-        val screen = if (Build.VERSION.SDK_INT >= 33) {
+        val screen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("screen", PaymentsWrapperActivity.PaymentScreenData::class.java)
         } else {
             bundle.getSerializable("screen") as? PaymentsWrapperActivity.PaymentScreenData

@@ -53,7 +53,7 @@ class DatabaseUpdateService : IntentService(TAG) {
         try {
             // From API 33 the typed overload is used. Below that, the safe cast turns an extra of
             // any other type into null.
-            val dataValues: ContentValues? = if (android.os.Build.VERSION.SDK_INT >= 33) {
+            val dataValues: ContentValues? = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(DATA_VALUES, ContentValues::class.java)
             } else {
                 @Suppress("DEPRECATION") intent.getParcelableExtra(DATA_VALUES) as? ContentValues

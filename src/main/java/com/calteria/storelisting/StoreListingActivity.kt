@@ -73,7 +73,7 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
             val loginCallbackData = data?.let {
               // From API 33 the typed overload is used. Older versions use a safe cast, so a wrong
               // type becomes null.
-              if (Build.VERSION.SDK_INT >= 33) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializableExtra(
                   "onboardingwithbottomsheetscreendatakey",
                   OnBoardingWithBottomSheetScreenData::class.java

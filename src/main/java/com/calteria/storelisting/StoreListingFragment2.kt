@@ -136,7 +136,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         val bundle = requireArguments()
         // API 33 added the typed getParcelable. Older versions use the untyped call with a safe
         // cast, so a value of another type yields null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("screenData", StoreListingScreenData::class.java)
         } else {
             bundle.getParcelable<Parcelable>("screenData") as? StoreListingScreenData

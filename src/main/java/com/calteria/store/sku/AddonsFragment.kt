@@ -585,7 +585,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         screen = arguments?.let {
             // API 33 and above use the typed lookup. Older versions use a safe cast, which yields
             // null for a value of any other type.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("screen", Screen::class.java)
             } else {
                 it.getParcelable<Parcelable>("screen") as? Screen

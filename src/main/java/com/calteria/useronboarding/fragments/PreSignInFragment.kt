@@ -141,7 +141,7 @@ class PreSignInFragment : EventBusFragment(), BottomPhoneNumberCallbacks {
 
     // layoutInDisplayCutoutMode exists only from API 28. Short-edges mode lets the fullscreen
     // window extend into the cutout area.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       activity?.window?.attributes?.let { lp ->
         lp.layoutInDisplayCutoutMode =
           WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
