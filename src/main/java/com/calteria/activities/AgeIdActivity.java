@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,9 +68,9 @@ public final class AgeIdActivity extends BaseActivity {
                     ChatApplication.isAgeIdUploaded = false;
                 }
                 Toast.makeText(AgeIdActivity.this, "The ID previously uploaded has now been deleted.", Toast.LENGTH_LONG).show();
-                // -1 reports the deletion to the caller. Back navigation sets 0, so the caller can
-                // tell the two exits apart.
-                AgeIdActivity.this.setResult(-1);
+                // RESULT_OK reports the deletion to the caller. Back navigation sets RESULT_CANCELED,
+                // so the caller can tell the two exits apart.
+                AgeIdActivity.this.setResult(Activity.RESULT_OK);
                 AgeIdActivity.this.finish();
             }
         });
@@ -78,14 +79,14 @@ public final class AgeIdActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // This toolbar item goes through onBackPressed, so it ends with the same result code and
         // exit animation.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
 
     public final void onBackPressed() {
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 

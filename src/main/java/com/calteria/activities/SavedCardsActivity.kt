@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.loader.app.LoaderManager
@@ -60,8 +61,8 @@ class SavedCardsActivity :
             actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
             actionBar.setBackgroundDrawable(ColorDrawable(getColor(R.color.white)))
         }
-        window.addFlags(Int.MIN_VALUE)
-        window.clearFlags(67108864)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = getColor(R.color.saved_cards_status_bar)
     }
 
@@ -132,7 +133,7 @@ class SavedCardsActivity :
     )
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == 16908332) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
         return super.onOptionsItemSelected(item)

@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -52,7 +53,7 @@ public abstract class TaskActivity extends MVVMBaseActivity {
         LoaderHelper.hide();
         // The result is set and the activity finished before onSuccess runs.
         if (success) {
-          TaskActivity.this.setResult(-1);
+          TaskActivity.this.setResult(Activity.RESULT_OK);
           TaskActivity.this.finish();
           onSuccess.invoke();
         }

@@ -129,7 +129,7 @@ public final class TaskResponseCallback implements Callback {
 
           FeedbackExpiryChecker.onTaskCreated(responseData.getTask(), pickupTitle);
           Intent goToLovIntent = new Intent((Context) this.activity, TaskTrackingActivity.class);
-          goToLovIntent.setFlags(603979776);
+          goToLovIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
           Task createdTask = responseData.getTask();
           if (createdTask == null) {
             Intrinsics.throwNpe();

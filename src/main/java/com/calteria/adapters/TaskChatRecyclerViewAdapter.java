@@ -106,11 +106,10 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     public static Resources sResources;
     /**
-     * -1 is opaque white as an ARGB int, and it stays in use until the constructor reads the task
-     * color.
+     * Opaque white stays in use until the constructor reads the task color.
      */
-    public static int sTaskColor = -1;
-    public static int sCardColor = -1;
+    public static int sTaskColor = Color.WHITE;
+    public static int sCardColor = Color.WHITE;
     /**
      * 150 is used only until the constructor recomputes it from the display width.
      */
@@ -267,8 +266,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         if (isLeft) {
             p2.setColor(sTaskColor);
         } else {
-            // -1 is opaque white. Left bubbles take the task color.
-            p2.setColor(-1);
+            // Left bubbles take the task color.
+            p2.setColor(Color.WHITE);
         }
 
         Drawable[] drawables = {p1, p2};

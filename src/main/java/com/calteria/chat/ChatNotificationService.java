@@ -955,8 +955,8 @@ public class ChatNotificationService extends Service {
                         .setAutoCancel(true).setSound(sound)
                         .setContentIntent(pendingIntent)
                         .setTicker(messageDetailToShow)
-                        .setPriority(1)
-                        .setVisibility(1)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setSmallIcon(R.drawable.ic_chat_notification)
                         .setChannelId("com.calteria.user")
                         .setVibrate(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});

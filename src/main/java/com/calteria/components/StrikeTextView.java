@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,9 +58,9 @@ public final class StrikeTextView extends BaseOFView {
         TextView contentText = (TextView)this.findCachedView(R.id.content_text);
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        // size is a dimension resource id. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixels
-        // from getDimension are used as they are.
-        contentText.setTextSize(0, context.getResources().getDimension(size));
+        // size is a dimension resource id. The unit is pixels, so the pixels from getDimension
+        // are used as they are.
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(size));
     }
 
     /**

@@ -880,8 +880,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
                 }
             }
         } else if (requestCode == 760) {
-            // -1 is RESULT_OK.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 if (data.hasExtra("address")) {
                     Addresses address = (Addresses) CalteriaUtils.getSerializableExtraCompat(data, "address", Addresses.class);
                     sendMessage(new Gson().toJson(address), "LOCATION",null,null);

@@ -55,13 +55,13 @@ public class OverlayView extends View {
                 this.overlayBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(this.overlayBitmap);
                 RectF rectF = new RectF(0.0f, 0.0f, (float) measuredWidth, (float) measuredHeight);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(Color.BLACK);
                 paint.setAntiAlias(true);
                 paint.setAlpha(getResources().getInteger(R.integer.simpletooltip_overlay_alpha));
                 canvas2.drawRect(rectF, paint);
                 // Cut a transparent oval around the anchor view out of the dimmed overlay
-                paint.setColor(0);
+                paint.setColor(Color.TRANSPARENT);
                 // SRC_OUT with a fully transparent colour clears the destination pixels under the
                 // oval.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));

@@ -1,5 +1,6 @@
 package com.calteria.newpayments.upi
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -268,9 +269,9 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
     @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is RESULT_OK. Only a successful result for request 1122 gets the ids and payment data
+        // Only a successful result for request 1122 gets the ids and payment data
         // added, and only when data is non-null. Every other result is passed through unchanged.
-        if (resultCode == -1 && requestCode == 1122) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1122) {
             val extras = Bundle()
             extras.putString("ORER_ID", orderId)
             extras.putString("TASK_ID", taskId)

@@ -26,8 +26,7 @@ public final class NonCatelogedItemListView extends FrameLayout {
       // parent.
       view.setNestedScrollingEnabled(false);
       LinearLayoutManager manager = new LinearLayoutManager(view.getContext());
-      // 1 is LinearLayoutManager.VERTICAL.
-      manager.setOrientation(1);
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
       view.setLayoutManager(manager);
       view.setAdapter(this.adapter);
    }

@@ -1,5 +1,6 @@
 package com.calteria.useronboarding.updateprofile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -122,12 +123,12 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
    }
 
    /**
-    * Result code 0 is Activity.RESULT_CANCELED. Does nothing once the fragment has no activity.
+    * Does nothing once the fragment has no activity.
     */
    private final void notifyResultCancelled() {
       FragmentActivity activity = this.getActivity();
       if(activity != null) {
-         activity.setResult(0);
+         activity.setResult(Activity.RESULT_CANCELED);
          activity.finish();
       }
 
@@ -292,9 +293,8 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
    }
 
    public final void notifyUploadCredentialsFailed() {
-      // Toast duration 0 is Toast.LENGTH_SHORT. The loader is hidden so the form takes touches
-      // again.
-      Toast.makeText(this.getContext(), (CharSequence)this.getString(R.string.something_went_wrong_text), 0).show();
+      // The loader is hidden so the form takes touches again.
+      Toast.makeText(this.getContext(), (CharSequence)this.getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
       LinearLayout progressLoader = (LinearLayout)this.getView().findViewById(R.id.progressLoader);
       Intrinsics.checkExpressionValueIsNotNull(progressLoader, "progressLoader");
       progressLoader.setVisibility(View.GONE);
@@ -358,15 +358,14 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
    }
 
    /**
-    * Result code -1 is Activity.RESULT_OK. The extra key matches SKIP_SETUP_CLICKED. Does nothing
-    * once detached.
+    * The extra key matches SKIP_SETUP_CLICKED. Does nothing once detached.
     */
    final void setResultOkAndFinish(boolean skipClicked) {
       FragmentActivity activity = this.getActivity();
       if(activity != null) {
          Intent intent = new Intent();
          intent.putExtra("skip_setup_clicked", skipClicked);
-         activity.setResult(-1, intent);
+         activity.setResult(Activity.RESULT_OK, intent);
          activity.finish();
       }
 
