@@ -123,10 +123,10 @@ class AppConfigUpdateActivity : AppCompatActivity() {
             .setRepeatCount(ValueAnimator.INFINITE)
             .setRepeatMode(ValueAnimator.REVERSE)
             .addListener(object : AnimatorEndListener() {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     // The animator is kept here so onDestroy can cancel it. It repeats without
                     // end.
-                    animator = p0
+                    animator = animation
                 }
             })
             .start()

@@ -337,10 +337,10 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         binding.headerText.text = getString(R.string.otp_sent_to) + " " + intentPhoneNumber
         binding.payuOtpEt.setOnEditorActionListener(this::onEditorAction)
         binding.payuOtpEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {

@@ -14,9 +14,9 @@ import kotlin.reflect.KDeclarationContainer;
  */
 final class ClickListenerFunction extends FunctionReference implements Function1 {
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object argument) {
         // The argument must be a View or null, or the cast throws ClassCastException.
-        View view = (View)p1;
+        View view = (View)argument;
         ((View.OnClickListener)this.receiver).onClick(view);
         return Unit.INSTANCE;
     }

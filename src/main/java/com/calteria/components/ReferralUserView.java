@@ -325,7 +325,7 @@ public class ReferralUserView extends BaseOFView
         /**
          * Receives the referral code that was shared.
          */
-        void onShared(final String p0);
+        void onShared(final String referralCode);
     }
     
     /**
@@ -333,6 +333,6 @@ public class ReferralUserView extends BaseOFView
      */
     public interface UpdateDataListener<T>
     {
-        void onDataUpdated(final T p0);
+        void onDataUpdated(final T data);
     }
 }

@@ -9,7 +9,7 @@ internal class DelayedActionInvoker(
     private val action: () -> Unit
 ): (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         // If there is a text message to be sent, post a handler to send it.
         if (text != null) Handler().postDelayed(SupportChatSendRunnable(), 500)
         // action runs at once, and the message goes about 500 ms later.

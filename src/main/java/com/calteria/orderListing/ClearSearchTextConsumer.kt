@@ -9,7 +9,7 @@ import com.calteria.user.R
  */
 class ClearSearchTextConsumer<T>(private val view:View): io.reactivex.functions.Consumer<T>{
 
-    override fun accept(p0: T) {
+    override fun accept(value: T) {
         view.findViewById<EditText>(R.id.searchEditText).setText(null)
     }
 

@@ -10,7 +10,7 @@ class LoadOrdersConsumer <T: Any> (
         private val fragment: OrderListingFragment
         ): io.reactivex.functions.Consumer<T>{
 
-    override fun accept(p0: T) {
+    override fun accept(value: T) {
         fragment.loadOrders(view)
     }
 

@@ -9,7 +9,7 @@ class SaveLastSearchConsumer<T>(private val view: RecyclerView) : io.reactivex.f
     /**
      * Saves the stored last search under "order-listing", but only when it parses as a Long.
      */
-    override fun accept(p0: T) {
+    override fun accept(value: T) {
         val lastSearch = CalteriaPreferences.getInstance().lastSearch
         if (lastSearch != null && lastSearch.toLongOrNull() != null) {
             CalteriaUtils.markNotificationShown(view.context,

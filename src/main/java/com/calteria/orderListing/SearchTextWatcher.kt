@@ -6,7 +6,7 @@ import android.text.TextWatcher
 class SearchTextWatcher(private val fragment: OrderListingFragment) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {}
-    override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
     /**
      * Every keystroke stores the query and asks TaskStore to refresh. Keystrokes are not debounced

@@ -64,8 +64,8 @@ class SkuListingFragment : BaseFragment() {
 
 
     inner class PageChangeListener : ViewPager.OnPageChangeListener {
-        override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
-        override fun onPageScrollStateChanged(p0: Int) {}
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
         override fun onPageSelected(position: Int) {
             showTabPager()
             // This listener is registered only after pagerAdapter is assigned, so it is non-null

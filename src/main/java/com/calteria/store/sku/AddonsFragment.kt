@@ -89,19 +89,19 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
      * Passes a nullable throwable on; IgnoreError takes the same type but discards it.
      */
     object ErrorLogger : (Throwable?) -> Unit {
-        override fun invoke(p1: Throwable?) {
-            CrashlyticsLogger.recordError(p1)
+        override fun invoke(error: Throwable?) {
+            CrashlyticsLogger.recordError(error)
         }
     }
 
     object IgnoreError : (Throwable?) -> Unit {
-        override fun invoke(p1: Throwable?) {
+        override fun invoke(error: Throwable?) {
         }
     }
 
     object LogErrorAction : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            AppLogger.e(p1)
+        override fun invoke(error: Throwable) {
+            AppLogger.e(error)
         }
     }
 
@@ -122,16 +122,16 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             }
         }
 
-        override fun invoke(p1: ProductItem) = addLatestVariant(p1)
+        override fun invoke(item: ProductItem) = addLatestVariant(item)
     }
 
     object IgnoreErrorCallback : (Throwable?) -> Unit {
-        override fun invoke(p1: Throwable?) {
+        override fun invoke(error: Throwable?) {
         }
     }
 
     object NoOpBooleanCallback : (Boolean?) -> Unit {
-        override fun invoke(p1: Boolean?) {
+        override fun invoke(result: Boolean?) {
         }
     }
 

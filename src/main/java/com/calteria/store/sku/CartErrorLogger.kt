@@ -6,7 +6,7 @@ import logging.CrashlyticsLogger
  * Used with doOnError. It logs the throwable but does not handle the error.
  */
 internal object CartErrorLogger : (Throwable) -> Unit {
-  override fun invoke(p1: Throwable) {
-    CrashlyticsLogger.logger.recordError(p1)
+  override fun invoke(error: Throwable) {
+    CrashlyticsLogger.logger.recordError(error)
   }
 }

@@ -4,7 +4,7 @@ package com.calteria.store.sku
  * Used with doOnNext on the sku cart update. It accepts null results.
  */
 internal object TrueResultHandler : (Boolean?) -> Unit {
-  override fun invoke(p1: Boolean?) {
-    p1 == true
+  override fun invoke(result: Boolean?) {
+    result == true
   }
 }
