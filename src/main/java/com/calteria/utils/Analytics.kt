@@ -1383,7 +1383,7 @@ class Analytics {
             send("wrong_otp_error_viewed", eventData)
 
         @JvmStatic
-        fun m2(onboardingType: String?, source: String?, landingPage: String?, userId: String?) =
+        fun logOnboardingFlowSelected(onboardingType: String?, source: String?, landingPage: String?, userId: String?) =
             send("onboarding_flow_selected", null, "onboarding_type" to onboardingType,
                 "source_page" to source, "landing_page" to landingPage, "user_id" to userId)
 
@@ -3046,7 +3046,7 @@ class Analytics {
                 "landing_page" to pageId)
 
         @JvmStatic
-        fun v2(tag: String?, subTag: String?, funnelId: String?, source: String?) =
+        fun logOthersInterstitialPageLoad(tag: String?, subTag: String?, funnelId: String?, source: String?) =
             send("others_interstitial_page_load", null, "tag" to tag, "sub_tag" to subTag,
                 "funnel_id" to funnelId, "source_page" to source)
     }

@@ -121,7 +121,7 @@ class OthersInterstitialFragment : Fragment(), AnalyticsInterface {
 		taskTag = tag ?: ""
 		val funnelId = requireArguments().getString(TYPE_FUNNELID)
 		this.funnelId = funnelId ?: ""
-		Analytics.v2(taskTag, null, this.funnelId, this.source)
+		Analytics.logOthersInterstitialPageLoad(taskTag, null, this.funnelId, this.source)
 
 		binding.subtitle.setOnClickListener {
 			callbacks.onOthersInterstitialNextButtonClicked(pageId)

@@ -304,7 +304,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
                 when (responseData.targetScreen) {
                     TargetScreen.LOGIN -> {
                         setGuestCredentials(response)
-                        Analytics.m2(ONB_GENERIC, SPLASH_PAGE_LOAD_EVENT, "onb_mobile_enter_page_load", responseData.userId)
+                        Analytics.logOnboardingFlowSelected(ONB_GENERIC, SPLASH_PAGE_LOAD_EVENT, "onb_mobile_enter_page_load", responseData.userId)
                         endAnimationAndLaunchNextScreen(
                             LAUNCH_ON_BOARDING_FlOW,
                             OnBoardingActivity.ON_BOARDING_LOGIN
@@ -312,7 +312,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
                     }
                     TargetScreen.LOGIN_WITH_SKIP -> {
                         setGuestCredentials(response)
-                        Analytics.m2(
+                        Analytics.logOnboardingFlowSelected(
                             ONB_WITH_SKIP,
                             SPLASH_PAGE_LOAD_EVENT,
                             "onb_mobile_enter_page_load",
@@ -325,7 +325,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
                     }
                     else -> {
                         setGuestCredentials(response)
-                        Analytics.m2(
+                        Analytics.logOnboardingFlowSelected(
                             NO_ONB,
                             SPLASH_PAGE_LOAD_EVENT,
                             "onb_setting_up_calteria_loader",
@@ -344,7 +344,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
                 )
             }
         } else {
-            Analytics.m2(
+            Analytics.logOnboardingFlowSelected(
                 ONB_API_FAILURE,
                 SPLASH_PAGE_LOAD_EVENT,
                 "onb_mobile_enter_page_load",
