@@ -584,12 +584,12 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
      * Each tracking model rebinds the header, replaces the cards and resets the ETA deadline.
      */
     private inner class TaskTrackingObserver : DisposableObserver<Any>() {
-        override fun onNext(o: Any) {
-            val it = o as TaskTrackingModel
+        override fun onNext(value: Any) {
+            val model = value as TaskTrackingModel
 
-            bindHeader(it.header)
-            setTrackingCards(it.list)
-            setEtaDeadline(it.mapData?.ttl)
+            bindHeader(model.header)
+            setTrackingCards(model.list)
+            setEtaDeadline(model.mapData?.ttl)
         }
 
         override fun onError(e: Throwable) {

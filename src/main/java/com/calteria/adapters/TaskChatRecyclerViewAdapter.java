@@ -235,16 +235,16 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     private Drawable getCardBackground(int color) {
         float radius = sResources.getDimension(R.dimen.four_dp);
         int offsetIndex = (int) sResources.getDimension(R.dimen.one_dp);
-        GradientDrawable p1 = new GradientDrawable();
-        p1.setShape(GradientDrawable.RECTANGLE);
-        p1.setCornerRadius(radius);
-        p1.setColor(Color.parseColor("#d8d8d8"));
-        GradientDrawable p2 = new GradientDrawable();
-        p2.setShape(GradientDrawable.RECTANGLE);
-        p2.setCornerRadius(radius);
-        p2.setColor(color);
+        GradientDrawable bottomLayer = new GradientDrawable();
+        bottomLayer.setShape(GradientDrawable.RECTANGLE);
+        bottomLayer.setCornerRadius(radius);
+        bottomLayer.setColor(Color.parseColor("#d8d8d8"));
+        GradientDrawable topLayer = new GradientDrawable();
+        topLayer.setShape(GradientDrawable.RECTANGLE);
+        topLayer.setCornerRadius(radius);
+        topLayer.setColor(color);
 
-        Drawable[] drawables = {p1, p2};
+        Drawable[] drawables = {bottomLayer, topLayer};
         LayerDrawable layerDrawable = new LayerDrawable(drawables);
 
         layerDrawable.setLayerInset(0, 0, 0, 0, 0);
@@ -257,20 +257,20 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
 
     private Drawable getBubbleBackground(boolean isLeft) {
         float radius = sResources.getDimension(R.dimen.four_dp);
-        GradientDrawable p1 = new GradientDrawable();
-        p1.setShape(GradientDrawable.RECTANGLE);
-        p1.setCornerRadius(radius);
-        GradientDrawable p2 = new GradientDrawable();
-        p2.setShape(GradientDrawable.RECTANGLE);
-        p2.setCornerRadius(radius);
+        GradientDrawable bottomLayer = new GradientDrawable();
+        bottomLayer.setShape(GradientDrawable.RECTANGLE);
+        bottomLayer.setCornerRadius(radius);
+        GradientDrawable topLayer = new GradientDrawable();
+        topLayer.setShape(GradientDrawable.RECTANGLE);
+        topLayer.setCornerRadius(radius);
         if (isLeft) {
-            p2.setColor(sTaskColor);
+            topLayer.setColor(sTaskColor);
         } else {
             // Left bubbles take the task color.
-            p2.setColor(Color.WHITE);
+            topLayer.setColor(Color.WHITE);
         }
 
-        Drawable[] drawables = {p1, p2};
+        Drawable[] drawables = {bottomLayer, topLayer};
         LayerDrawable layerDrawable = new LayerDrawable(drawables);
 
         layerDrawable.setLayerInset(0, 0, 0, 0, 0);

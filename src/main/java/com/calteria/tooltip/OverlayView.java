@@ -53,26 +53,26 @@ public class OverlayView extends View {
                     }
                 }
                 this.overlayBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(this.overlayBitmap);
+                Canvas overlayCanvas = new Canvas(this.overlayBitmap);
                 RectF rectF = new RectF(0.0f, 0.0f, (float) measuredWidth, (float) measuredHeight);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(Color.BLACK);
                 paint.setAntiAlias(true);
                 paint.setAlpha(getResources().getInteger(R.integer.simpletooltip_overlay_alpha));
-                canvas2.drawRect(rectF, paint);
+                overlayCanvas.drawRect(rectF, paint);
                 // Cut a transparent oval around the anchor view out of the dimmed overlay
                 paint.setColor(Color.TRANSPARENT);
                 // SRC_OUT with a fully transparent colour clears the destination pixels under the
                 // oval.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-                RectF rectOf = ViewLocator.rectOf(this.anchorView);
-                RectF rectOf2 = ViewLocator.rectOf(this);
+                RectF anchorRect = ViewLocator.rectOf(this.anchorView);
+                RectF overlayRect = ViewLocator.rectOf(this);
                 // Converts the anchor into this view's coordinates, and holeRadius pads every
                 // side. For example, an anchor at (100, 200) and an overlay at (0, 50) give an
                 // oval starting at (100 - r, 150 - r).
-                float f = rectOf.left - rectOf2.left;
-                float f2 = rectOf.top - rectOf2.top;
-                canvas2.drawOval(new RectF(f - this.holeRadius, f2 - this.holeRadius, f + ((float) this.anchorView.getMeasuredWidth()) + this.holeRadius, f2 + ((float) this.anchorView.getMeasuredHeight()) + this.holeRadius), paint);
+                float anchorLeft = anchorRect.left - overlayRect.left;
+                float anchorTop = anchorRect.top - overlayRect.top;
+                overlayCanvas.drawOval(new RectF(anchorLeft - this.holeRadius, anchorTop - this.holeRadius, anchorLeft + ((float) this.anchorView.getMeasuredWidth()) + this.holeRadius, anchorTop + ((float) this.anchorView.getMeasuredHeight()) + this.holeRadius), paint);
                 this.redrawPending = false;
             }
         }
