@@ -42,7 +42,7 @@ public final class TaskActivitySelectorActivity extends AppCompatActivity {
     public final void onError(Throwable e) {
       Intrinsics.checkParameterIsNotNull(e, "e");
       // On error the activity just closes without navigating anywhere.
-      Timber.d((Throwable) (new RuntimeException(e)));
+      Timber.d(new RuntimeException(e));
       TaskActivitySelectorActivity.this.finish();
     }
   };
@@ -59,7 +59,7 @@ public final class TaskActivitySelectorActivity extends AppCompatActivity {
     }
     // A missing task_id makes the next check throw, and onCreate fails.
     String taskIdExtra = intent.getStringExtra("task_id");
-    Intrinsics.checkExpressionValueIsNotNull((Object) taskIdExtra, "intent!!.getStringExtra(\u2026oConstants.EXTRA_TASK_ID)");
+    Intrinsics.checkExpressionValueIsNotNull(taskIdExtra, "intent!!.getStringExtra(\u2026oConstants.EXTRA_TASK_ID)");
     this.mTaskId = taskIdExtra;
     this.convType = this.getIntent().getStringExtra(convTypeArg);
     String sourceScreenExtra = this.getIntent().getStringExtra(sourceScreenArg);

@@ -1,7 +1,5 @@
 package com.calteria.activities;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
 import androidx.appcompat.app.AlertDialog;
@@ -72,7 +70,7 @@ public final class TaskResponseCallback implements Callback {
           }
 
           AlcoholStockoutScreenData screenData = new AlcoholStockoutScreenData(screenText.getImgUrl(), screenText.getActionText1(), screenText.getConsentTitle(), screenText.getConsentText());
-          Intent stockoutIntent = new Intent((Context) this.activity, AlcoholStockoutActivity.class);
+          Intent stockoutIntent = new Intent(this.activity, AlcoholStockoutActivity.class);
           stockoutIntent.putExtra("screenData", (Parcelable) screenData);
           this.activity.startActivityForResult(stockoutIntent, AlcoholStockoutActivity.getRequestCode());
         } else {
@@ -128,7 +126,7 @@ public final class TaskResponseCallback implements Callback {
           }
 
           FeedbackExpiryChecker.onTaskCreated(responseData.getTask(), pickupTitle);
-          Intent goToLovIntent = new Intent((Context) this.activity, TaskTrackingActivity.class);
+          Intent goToLovIntent = new Intent(this.activity, TaskTrackingActivity.class);
           goToLovIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
           Task createdTask = responseData.getTask();
           if (createdTask == null) {
@@ -136,7 +134,7 @@ public final class TaskResponseCallback implements Callback {
           }
 
           String taskId = createdTask.getId();
-          Intrinsics.checkExpressionValueIsNotNull((Object) taskId, "responseData.task!!.id");
+          Intrinsics.checkExpressionValueIsNotNull(taskId, "responseData.task!!.id");
           // The tracking screen is started before this activity finishes, and onSuccess runs last.
           goToLovIntent.putExtras(TaskTrackingActivity.Companion.buildArguments(taskId, this.activity.getScreenName(), (String) null));
           this.activity.startActivity(goToLovIntent);
@@ -149,7 +147,7 @@ public final class TaskResponseCallback implements Callback {
         DiscoverySubmitTaskRequest.AgeVerification ageVerificationData = new DiscoverySubmitTaskRequest.AgeVerification();
         ageVerificationData.setMeta(data.getMeta());
         this.taskRequest.setAgeVerificationData(ageVerificationData);
-        Intent goToAgeVerificationIntent = new Intent((Context) this.activity, AgeVerificationActivity.class);
+        Intent goToAgeVerificationIntent = new Intent(this.activity, AgeVerificationActivity.class);
         String mpiArg = this.mpi;
         DiscoverySubmitTaskRequest requestArg = this.taskRequest;
         AlcoholBlockerData.ScreenText screenText = data.getScreenText();
@@ -172,19 +170,19 @@ public final class TaskResponseCallback implements Callback {
       // 4055 only shows the server error in a dialog. on400 is not called and the progress dialog
       // is not dismissed.
       if (Intrinsics.areEqual("4055", errorCode)) {
-        new AlertDialog.Builder((Context) this.activity, R.style.AppCompatAlertDialogStyle)
-            .setTitle((CharSequence) "")
-            .setMessage((CharSequence) taskSuccess.getError())
-            .setPositiveButton((CharSequence) this.activity.getResources().getString(R.string.ok), (DialogInterface.OnClickListener) DismissClickListener.INSTANCE)
+        new AlertDialog.Builder(this.activity, R.style.AppCompatAlertDialogStyle)
+            .setTitle("")
+            .setMessage(taskSuccess.getError())
+            .setPositiveButton(this.activity.getResources().getString(R.string.ok), DismissClickListener.INSTANCE)
             .show();
       } else {
         errorCode = taskSuccess.getCode();
         // 4059 without error data drops to the generic branch below.
         if (Intrinsics.areEqual("4059", errorCode) && taskSuccess.getErrorData() != null) {
-          BlockerScreen blockerScreen = BlockerScreen.newInstance((Context) this.activity, taskSuccess.getErrorData());
+          BlockerScreen blockerScreen = BlockerScreen.newInstance(this.activity, taskSuccess.getErrorData());
           blockerScreen.show(this.activity.getSupportFragmentManager(), BlockerScreen.TAG);
         } else {
-          CharSequence errorMessage = (CharSequence) taskSuccess.getErrorMessage();
+          CharSequence errorMessage = taskSuccess.getErrorMessage();
           boolean errorMessageBlank = errorMessage == null || StringsKt.isBlank(errorMessage);
 
           // The raw error is shown only when errorMessage is null or blank. on400 runs either way.

@@ -147,8 +147,8 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
         }
         // The title is applied only when the string resource is non-empty.
         if (actionBar != null) {
-            CharSequence text = (CharSequence) title;
-            if (!TextUtils.isEmpty((CharSequence) text)) {
+            CharSequence text = title;
+            if (!TextUtils.isEmpty(text)) {
                 actionBar.setDisplayShowTitleEnabled(true);
                 actionBar.setTitle(text);
             }
@@ -233,8 +233,8 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
                         calteriaCashView.bind(userCashData != null ? userCashData.getBalanceInfo() : null);
                     }
 
-                    howItWorksView.setText((CharSequence) (userCashData != null && userCashData.getHowItWorks() != null ? userCashData.getHowItWorks().getText() : null));
-                    tAndCView.setText((CharSequence) (userCashData != null && userCashData.getTermsAndConditions() != null ? userCashData.getTermsAndConditions().getText() : null));
+                    howItWorksView.setText(userCashData != null && userCashData.getHowItWorks() != null ? userCashData.getHowItWorks().getText() : null);
+                    tAndCView.setText(userCashData != null && userCashData.getTermsAndConditions() != null ? userCashData.getTermsAndConditions().getText() : null);
                     Analytics.Companion.trackCashPageLoad(cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null ? cashResponse.getData().getBalanceInfo().getBalance() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null && cashResponse.getData().getBalanceInfo().getExpiry() != null ? cashResponse.getData().getBalanceInfo().getExpiry().getText() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getReferInfo() != null ? cashResponse.getData().getReferInfo().getCode() : null, getSource(), null, null);
                 } else {
                     // On this path the page finishes before handleRetrofitError runs. The failure callback

@@ -42,7 +42,7 @@ public final class ChatBubbleView extends BaseOFView {
         a.recycle();
         // Inflating this view without bubble_icon fails with IllegalArgumentException.
         if (icon == -1) {
-            throw (Throwable)(new IllegalArgumentException("bubble_icon attribute must be set"));
+            throw new IllegalArgumentException("bubble_icon attribute must be set");
         } else {
             ((ImageView)this.findCachedView(R.id.bubble_icon)).setImageResource(icon);
         }
@@ -61,7 +61,7 @@ public final class ChatBubbleView extends BaseOFView {
         ImageView leftArrow;
         String formattedCount;
         if (count > 0 && isCollapsed) {
-            previewBackground = (View)this.findCachedView(R.id.chat_preview_bg);
+            previewBackground = this.findCachedView(R.id.chat_preview_bg);
             Intrinsics.checkExpressionValueIsNotNull(previewBackground, "chat_preview_bg");
             previewBackground.setVisibility(visible);
             unreadCount = (TextView)this.findCachedView(R.id.unread_count);
@@ -75,13 +75,13 @@ public final class ChatBubbleView extends BaseOFView {
             leftArrow.setVisibility(visible);
             lastMessage = (TextView)this.findCachedView(R.id.last_message);
             Intrinsics.checkExpressionValueIsNotNull(lastMessage, "last_message");
-            lastMessage.setText((CharSequence)previewText);
+            lastMessage.setText(previewText);
             unreadCount = (TextView)this.findCachedView(R.id.unread_count);
             Intrinsics.checkExpressionValueIsNotNull(unreadCount, "unread_count");
             formattedCount = CountFormatter.formatCount(count);
-            unreadCount.setText((CharSequence)(formattedCount));
+            unreadCount.setText(formattedCount);
         } else {
-            previewBackground = (View)this.findCachedView(R.id.chat_preview_bg);
+            previewBackground = this.findCachedView(R.id.chat_preview_bg);
             Intrinsics.checkExpressionValueIsNotNull(previewBackground, "chat_preview_bg");
             previewBackground.setVisibility(View.GONE);
             unreadCount = (TextView)this.findCachedView(R.id.unread_count);
@@ -102,7 +102,7 @@ public final class ChatBubbleView extends BaseOFView {
             smallCount = (TextView)this.findCachedView(R.id.unread_count_small);
             Intrinsics.checkExpressionValueIsNotNull(smallCount, "unread_count_small");
             formattedCount = CountFormatter.formatCount(count);
-            smallCount.setText((CharSequence)(formattedCount));
+            smallCount.setText(formattedCount);
         } else {
             TextView smallCount = (TextView)this.findCachedView(R.id.unread_count_small);
             Intrinsics.checkExpressionValueIsNotNull(smallCount, "unread_count_small");

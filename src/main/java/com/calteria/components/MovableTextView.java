@@ -67,7 +67,7 @@ public final class MovableTextView extends TextView {
             }
         }
 
-        final Function0 updatePosition = (Function0)(new UpdatePositionRef((MovableTextView)this));
+        final Function0 updatePosition = (Function0)(new UpdatePositionRef(this));
         googleMap.setOnCameraMoveListener((GoogleMap.OnCameraMoveListener)(new CameraMoveListenerAdapter(updatePosition)));
     }
 
@@ -77,7 +77,7 @@ public final class MovableTextView extends TextView {
      */
     public final void setData(String text, LatLng anchorLatLng) {
         Intrinsics.checkParameterIsNotNull(anchorLatLng, "anchorLatLng");
-        CharSequence sequence = (CharSequence)text;
+        CharSequence sequence = text;
         // The expression is 1 when the text is null or empty and 0 otherwise.
         if((sequence != null && sequence.length() != 0 ? 0 : 1) != 0) {
             this.setVisibility(View.GONE);

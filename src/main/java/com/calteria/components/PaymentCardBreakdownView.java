@@ -74,10 +74,10 @@ public final class PaymentCardBreakdownView extends LinearLayout {
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         TextView keyText = (TextView) view.findViewById(R.id.key_text);
         Intrinsics.checkExpressionValueIsNotNull(keyText, "view.key_text");
-        keyText.setText((CharSequence) key);
+        keyText.setText(key);
         TextView valueText = (TextView) view.findViewById(R.id.value_text);
         Intrinsics.checkExpressionValueIsNotNull(valueText, "view.value_text");
-        valueText.setText((CharSequence) value);
+        valueText.setText(value);
         this.addView(view);
     }
     

@@ -101,13 +101,13 @@ public final class PaypalPaymentMethodView extends BaseOFView {
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paypalButton");
         }
-        radio.setText((CharSequence) button.getTitle());
+        radio.setText(button.getTitle());
         button = this.paypalButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paypalButton");
         }
         // A null or empty subtitle hides the description and ends the constructor early.
-        if (TextUtils.isEmpty((CharSequence) button.getSubtitle1())) {
+        if (TextUtils.isEmpty(button.getSubtitle1())) {
             TextView textView = this.descriptionTextView;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
@@ -129,7 +129,7 @@ public final class PaypalPaymentMethodView extends BaseOFView {
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paypalButton");
         }
-        textView.setText((CharSequence) button.getSubtitle1());
+        textView.setText(button.getSubtitle1());
     }
     
     public PaypalPaymentMethodView(Context context) {

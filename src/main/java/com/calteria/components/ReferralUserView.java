@@ -110,8 +110,8 @@ public class ReferralUserView extends BaseOFView
     private void onApplyCouponClicked(final View view) {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userType", (Object)this.userType);
-            jsonObject.put("refCode", (Object)this.userCashInfo.getCode());
+            jsonObject.put("userType", this.userType);
+            jsonObject.put("refCode", this.userCashInfo.getCode());
             CalteriaUtils.logEventWithTimestamp("DCASH_USE_COUPON_TAP", jsonObject);
         }
         catch (Exception ex) {
@@ -126,8 +126,8 @@ public class ReferralUserView extends BaseOFView
             public void onCouponApplied(final String inviteCode) {
                 try {
                     final JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("userType", (Object)ReferralUserView.this.userType);
-                    jsonObject.put("refCode", (Object)ReferralUserView.this.userCashInfo.getCode());
+                    jsonObject.put("userType", ReferralUserView.this.userType);
+                    jsonObject.put("refCode", ReferralUserView.this.userCashInfo.getCode());
                     CalteriaUtils.logEventWithTimestamp("DCASH_COUPON", jsonObject);
                 }
                 catch (Exception ex) {
@@ -154,8 +154,8 @@ public class ReferralUserView extends BaseOFView
                         if ("200".equals(applyInviteCodeResponse.getCode())) {
                             try {
                                 final JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("userType", (Object)ReferralUserView.this.userType);
-                                jsonObject.put("refCode", (Object)ReferralUserView.this.userCashInfo.getCode());
+                                jsonObject.put("userType", ReferralUserView.this.userType);
+                                jsonObject.put("refCode", ReferralUserView.this.userCashInfo.getCode());
                                 jsonObject.put("dCashBalance", applyInviteCodeResponse.getData().getBalanceInfo().getBalance());
                                 CalteriaUtils.logEventWithTimestamp("DCASH_COUPON_SUCCESS", jsonObject);
                             }
@@ -178,9 +178,9 @@ public class ReferralUserView extends BaseOFView
                         else if ("422".equals(applyInviteCodeResponse.getCode())) {
                             try {
                                 final JSONObject jsonObject2 = new JSONObject();
-                                jsonObject2.put("userType", (Object)ReferralUserView.this.userType);
-                                jsonObject2.put("refCode", (Object)ReferralUserView.this.userCashInfo.getCode());
-                                jsonObject2.put("dCashErrReason", (Object)applyInviteCodeResponse.getError());
+                                jsonObject2.put("userType", ReferralUserView.this.userType);
+                                jsonObject2.put("refCode", ReferralUserView.this.userCashInfo.getCode());
+                                jsonObject2.put("dCashErrReason", applyInviteCodeResponse.getError());
                                 CalteriaUtils.logEventWithTimestamp("DCASH_COUPON_FAIL", jsonObject2);
                             }
                             catch (Exception ex2) {
@@ -238,10 +238,10 @@ public class ReferralUserView extends BaseOFView
         this.userCashInfo = userCashInfo;
         this.inviteData = inviteData;
         if (this.userCashInfo != null) {
-            this.referTitleView.setText((CharSequence)this.userCashInfo.getTitle());
-            this.referTextView.setText((CharSequence)this.userCashInfo.getText());
-            this.codeTitleView.setText((CharSequence)this.userCashInfo.getCodeTitle());
-            this.shareButton.setText((CharSequence)this.userCashInfo.getCode());
+            this.referTitleView.setText(this.userCashInfo.getTitle());
+            this.referTextView.setText(this.userCashInfo.getText());
+            this.codeTitleView.setText(this.userCashInfo.getCodeTitle());
+            this.shareButton.setText(this.userCashInfo.getCode());
         }
         if (inviteData == null) {
             this.applyReferralCodeLayout.setVisibility(View.GONE);
@@ -270,14 +270,14 @@ public class ReferralUserView extends BaseOFView
             this.calteriaCashOfferContainer.setVisibility(View.VISIBLE);
             final TextWithSpan offer = newUserDiscount.getOffer();
             final TextWithSpan expiry = newUserDiscount.getExpiry();
-            if (offer != null && !TextUtils.isEmpty((CharSequence)offer.getText())) {
+            if (offer != null && !TextUtils.isEmpty(offer.getText())) {
                 this.calteriaCashOfferText.setText(CalteriaUtils.applySpans(offer.getText(), offer.getSpans()));
             }
-            if (expiry != null && !TextUtils.isEmpty((CharSequence)expiry.getText())) {
+            if (expiry != null && !TextUtils.isEmpty(expiry.getText())) {
                 this.calteriaCashExpiryText.setText(CalteriaUtils.applySpans(expiry.getText(), expiry.getSpans()));
             }
-            if (!TextUtils.isEmpty((CharSequence)newUserDiscount.getButtonText())) {
-                this.orderNowButton.setText((CharSequence)newUserDiscount.getButtonText());
+            if (!TextUtils.isEmpty(newUserDiscount.getButtonText())) {
+                this.orderNowButton.setText(newUserDiscount.getButtonText());
             }
             this.orderNowButton.setOnClickListener(view -> onOrderNowClicked(referralActionListener, view));
         }
@@ -293,9 +293,9 @@ public class ReferralUserView extends BaseOFView
     private void onShareClicked(final String balance, final ReferralActionListener referralActionListener, final View view) {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userType", (Object)this.userType);
-            jsonObject.put("refCode", (Object)this.userCashInfo.getCode());
-            jsonObject.put("dCashBalance", (Object)balance);
+            jsonObject.put("userType", this.userType);
+            jsonObject.put("refCode", this.userCashInfo.getCode());
+            jsonObject.put("dCashBalance", balance);
             CalteriaUtils.logEventWithTimestamp("DCASH_SHARE_TAPPED", jsonObject);
         }
         catch (Exception ex) {

@@ -26,24 +26,24 @@ public final class StrikeTextView extends BaseOFView {
      */
     public final void setupView(String price, String color, boolean showStrikeLine, String strikeColor) {
         Intrinsics.checkParameterIsNotNull(price, "price");
-        if(TextUtils.isEmpty((CharSequence)price)) {
+        if(TextUtils.isEmpty(price)) {
             this.setVisibility(View.GONE);
         } else {
             this.setVisibility(View.VISIBLE);
             TextView contentText = (TextView)this.findCachedView(R.id.content_text);
             Intrinsics.checkExpressionValueIsNotNull(contentText, "content_text");
             // Pads the price with one space on each side, so "99" becomes " 99 ".
-            contentText.setText((CharSequence)String.format(" %s ", Arrays.copyOf(new Object[]{price}, 1)));
+            contentText.setText(String.format(" %s ", Arrays.copyOf(new Object[]{price}, 1)));
             // Color.parseColor throws IllegalArgumentException for an unparseable string such as
             // "red1". The color tints both the text and the dash.
-            if(!TextUtils.isEmpty((CharSequence)color)) {
+            if(!TextUtils.isEmpty(color)) {
                 ((TextView)this.findCachedView(R.id.content_text)).setTextColor(Color.parseColor(color));
                 this.findCachedView(R.id.dash).setBackgroundColor(Color.parseColor(color));
             }
 
             // The strike color is independent of the text color and applies even when the line is
             // hidden.
-            if(!TextUtils.isEmpty((CharSequence)strikeColor)) {
+            if(!TextUtils.isEmpty(strikeColor)) {
                 this.findCachedView(R.id.strike_line).setBackgroundColor(Color.parseColor(strikeColor));
             }
 

@@ -151,45 +151,45 @@ public final class PickupDropView extends FrameLayout {
     public final void setData(PickupDropData pickupDropData) {
         Intrinsics.checkParameterIsNotNull(pickupDropData, "data");
         TextView pickupNameView = (TextView) findCachedView(R.id.pickupName);
-        Intrinsics.checkExpressionValueIsNotNull((Object) pickupNameView, "pickupName");
+        Intrinsics.checkExpressionValueIsNotNull(pickupNameView, "pickupName");
         pickupNameView.setText(pickupDropData.pickup.name);
         TextView pickupAddressView = (TextView) findCachedView(R.id.pickupAddress);
-        Intrinsics.checkExpressionValueIsNotNull((Object) pickupAddressView, "pickupAddress");
+        Intrinsics.checkExpressionValueIsNotNull(pickupAddressView, "pickupAddress");
         pickupAddressView.setText(pickupDropData.pickup.address);
         // The contact line is shown only when contact details exist. Otherwise GONE removes it
         // from the layout.
         if (pickupDropData.pickup.contactDetails != null) {
             TextView pickupContactView = (TextView) findCachedView(R.id.contactDetailsPickup);
-            Intrinsics.checkExpressionValueIsNotNull((Object) pickupContactView, "contactDetailsPickup");
+            Intrinsics.checkExpressionValueIsNotNull(pickupContactView, "contactDetailsPickup");
             pickupContactView.setVisibility(View.VISIBLE);
             TextView pickupContactTextView = (TextView) findCachedView(R.id.contactDetailsPickup);
-            Intrinsics.checkExpressionValueIsNotNull((Object) pickupContactTextView, "contactDetailsPickup");
+            Intrinsics.checkExpressionValueIsNotNull(pickupContactTextView, "contactDetailsPickup");
             pickupContactTextView.setText(pickupDropData.pickup.contactDetails.getDisplayString());
         } else {
             TextView pickupContactView = (TextView) findCachedView(R.id.contactDetailsPickup);
-            Intrinsics.checkExpressionValueIsNotNull((Object) pickupContactView, "contactDetailsPickup");
+            Intrinsics.checkExpressionValueIsNotNull(pickupContactView, "contactDetailsPickup");
             pickupContactView.setVisibility(View.GONE);
         }
         TextView dropNameView = (TextView) findCachedView(R.id.dropName);
-        Intrinsics.checkExpressionValueIsNotNull((Object) dropNameView, "dropName");
+        Intrinsics.checkExpressionValueIsNotNull(dropNameView, "dropName");
         dropNameView.setText(pickupDropData.drop.name);
         TextView dropAddressView = (TextView) findCachedView(R.id.dropAddress);
-        Intrinsics.checkExpressionValueIsNotNull((Object) dropAddressView, "dropAddress");
+        Intrinsics.checkExpressionValueIsNotNull(dropAddressView, "dropAddress");
         dropAddressView.setText(pickupDropData.drop.address);
         if (pickupDropData.drop.contactDetails != null) {
             TextView dropContactView = (TextView) findCachedView(R.id.contactDetailsDrop);
-            Intrinsics.checkExpressionValueIsNotNull((Object) dropContactView, "contactDetailsDrop");
+            Intrinsics.checkExpressionValueIsNotNull(dropContactView, "contactDetailsDrop");
             dropContactView.setVisibility(View.VISIBLE);
             TextView dropContactTextView = (TextView) findCachedView(R.id.contactDetailsDrop);
-            Intrinsics.checkExpressionValueIsNotNull((Object) dropContactTextView, "contactDetailsDrop");
+            Intrinsics.checkExpressionValueIsNotNull(dropContactTextView, "contactDetailsDrop");
             dropContactTextView.setText(pickupDropData.drop.contactDetails.getDisplayString());
         } else {
             TextView dropContactView = (TextView) findCachedView(R.id.contactDetailsDrop);
-            Intrinsics.checkExpressionValueIsNotNull((Object) dropContactView, "contactDetailsDrop");
+            Intrinsics.checkExpressionValueIsNotNull(dropContactView, "contactDetailsDrop");
             dropContactView.setVisibility(View.GONE);
         }
         ImageView imageView = (ImageView) findCachedView(R.id.redCrossImageView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "redCrossImageView");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "redCrossImageView");
         ViewUtils.setVisibleOrGone(imageView, pickupDropData.isCancelled);
         // Only the pickup location's image is used; the drop image is ignored.
         String imageUrl = pickupDropData.pickup.imageUrl;
@@ -202,14 +202,14 @@ public final class PickupDropView extends FrameLayout {
             }
             if (!isEmpty) {
                 ImageView taskImageView = (ImageView) findCachedView(R.id.taskImage);
-                Intrinsics.checkExpressionValueIsNotNull((Object) taskImageView, "taskImage");
+                Intrinsics.checkExpressionValueIsNotNull(taskImageView, "taskImage");
                 taskImageView.setVisibility(View.VISIBLE);
                 ImageLoader.load((ImageView) findCachedView(R.id.taskImage), null, imageUrl);
                 return;
             }
         }
         ImageView view = (ImageView) findCachedView(R.id.taskImage);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "taskImage");
+        Intrinsics.checkExpressionValueIsNotNull(view, "taskImage");
         view.setVisibility(View.GONE);
     }
 

@@ -81,7 +81,7 @@ public final class RiderView extends FrameLayout {
     public final void setTitle(String title) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView) findCachedView(R.id.rider_ui_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "rider_ui_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "rider_ui_title");
         textView.setText(title);
     }
 
@@ -91,15 +91,15 @@ public final class RiderView extends FrameLayout {
     public final void setData(RiderData data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         TextView riderNameTextView = (TextView) findCachedView(R.id.riderNameTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) riderNameTextView, "riderNameTextView");
+        Intrinsics.checkExpressionValueIsNotNull(riderNameTextView, "riderNameTextView");
         riderNameTextView.setText(data.name);
 
         TextView ratingTextView = (TextView) findCachedView(R.id.ratingTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ratingTextView, "ratingTextView");
+        Intrinsics.checkExpressionValueIsNotNull(ratingTextView, "ratingTextView");
         ratingTextView.setText(data.rating);
 
         TextView vehiclePlateTextView = (TextView) findCachedView(R.id.vehiclePlateTextView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) vehiclePlateTextView, "vehiclePlateTextView");
+        Intrinsics.checkExpressionValueIsNotNull(vehiclePlateTextView, "vehiclePlateTextView");
         vehiclePlateTextView.setText(data.plateNumber);
     }
 

@@ -2121,7 +2121,7 @@ public abstract class CalteriaUtils {
         productItemRepository.clearProducts()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(throwable -> CrashlyticsLogger.recordError((Throwable) throwable))
+                .doOnError(throwable -> CrashlyticsLogger.recordError(throwable))
                 .subscribe(new io.reactivex.Observer() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {

@@ -117,11 +117,11 @@ public final class ContactChooserView {
                 Intrinsics.throwNpe();
             }
 
-            contactDetailsEditText.setText((CharSequence) detailsBuilder.append(selectedContact.getPhoneNo()).toString());
+            contactDetailsEditText.setText(detailsBuilder.append(selectedContact.getPhoneNo()).toString());
         } else {
             TextView contactDetailsEditText = (TextView) view.findViewById(R.id.contactDetailsEditText);
             Intrinsics.checkExpressionValueIsNotNull(contactDetailsEditText, "view.contactDetailsEditText");
-            contactDetailsEditText.setText((CharSequence) "");
+            contactDetailsEditText.setText("");
         }
 
         ((TextView) view.findViewById(R.id.phoneBookStateAuto)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -161,13 +161,13 @@ public final class ContactChooserView {
         if (name == null) {
             name = "";
         }
-        personNameEditText.setText((CharSequence) name);
+        personNameEditText.setText(name);
         EditText mobileNumberEditText = (EditText) view.findViewById(R.id.mobileNumberEditText);
         String phoneNo = selectedContact != null ? selectedContact.getPhoneNo() : null;
         if (phoneNo == null) {
             phoneNo = "";
         }
-        mobileNumberEditText.setText((CharSequence) phoneNo);
+        mobileNumberEditText.setText(phoneNo);
         ((TextView) view.findViewById(R.id.phoneBookStateManual)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
                 state = AUTO_STATE;
@@ -195,12 +195,12 @@ public final class ContactChooserView {
         })));
         ((ImageView) view.findViewById(R.id.personNameDelete)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                ((EditText) view.findViewById(R.id.personNameEditText)).setText((CharSequence) "");
+                ((EditText) view.findViewById(R.id.personNameEditText)).setText("");
             }
         }));
         ((ImageView) view.findViewById(R.id.personNumberDelete)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             public final void onClick(View it) {
-                ((EditText) view.findViewById(R.id.mobileNumberEditText)).setText((CharSequence) "");
+                ((EditText) view.findViewById(R.id.mobileNumberEditText)).setText("");
             }
         }));
         ((EditText) view.findViewById(R.id.personNameEditText)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
@@ -276,10 +276,10 @@ public final class ContactChooserView {
         boolean hasInput = false;
         EditText editText = (EditText) view.findViewById(R.id.mobileNumberEditText);
         Intrinsics.checkExpressionValueIsNotNull(editText, "view.mobileNumberEditText");
-        if (TextUtils.isEmpty((CharSequence) editText.getText())) {
+        if (TextUtils.isEmpty(editText.getText())) {
             editText = (EditText) view.findViewById(R.id.personNameEditText);
             Intrinsics.checkExpressionValueIsNotNull(editText, "view.personNameEditText");
-            if (TextUtils.isEmpty((CharSequence) editText.getText())) {
+            if (TextUtils.isEmpty(editText.getText())) {
                 hasInput = false;
             } else {
                 hasInput = true;

@@ -214,7 +214,7 @@ public final class StoreSuggestionsView extends LinearLayout {
 
       TextView textView = binding.titleTxt;
       Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.titleTxt");
-      textView.setText((CharSequence)"Select one of the suggested stores");
+      textView.setText("Select one of the suggested stores");
     } else {
       SuggestedStoresViewBinding binding = this.mBinding;
       if (binding == null) {
@@ -231,7 +231,7 @@ public final class StoreSuggestionsView extends LinearLayout {
 
       TextView textView = binding.titleTxt;
       Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.titleTxt");
-      textView.setText((CharSequence)"No suggested stores for this task");
+      textView.setText("No suggested stores for this task");
     }
 
     if (items != null) {

@@ -294,7 +294,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
 
    public final void notifyUploadCredentialsFailed() {
       // The loader is hidden so the form takes touches again.
-      Toast.makeText(this.getContext(), (CharSequence)this.getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.getContext(), this.getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
       LinearLayout progressLoader = (LinearLayout)this.getView().findViewById(R.id.progressLoader);
       Intrinsics.checkExpressionValueIsNotNull(progressLoader, "progressLoader");
       progressLoader.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
          if(view != null) {
             TextInputLayout layout = (TextInputLayout)view.findViewById(R.id.userEmailTextInputLayout);
             if(layout != null) {
-               layout.setError((CharSequence)this.getString(R.string.invalid_email));
+               layout.setError(this.getString(R.string.invalid_email));
             }
          }
       } else {
@@ -454,7 +454,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
          if(view != null) {
             TextInputLayout layout = (TextInputLayout)view.findViewById(R.id.usernameTextInputLayout);
             if(layout != null) {
-               layout.setError((CharSequence)this.getString(R.string.invalid_name));
+               layout.setError(this.getString(R.string.invalid_name));
             }
          }
       } else {
