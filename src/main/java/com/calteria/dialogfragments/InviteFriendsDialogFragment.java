@@ -119,8 +119,7 @@ public class InviteFriendsDialogFragment extends BottomDialogFragment implements
         adapter = new ContactsAdapter();
         recyclerView.setAdapter(adapter);
         builder.setView(v);
-        final AlertDialog dialog2 = builder.create();
-        return dialog2;
+        return builder.create();
     }
 
     final class ContactsAdapter extends RecyclerView.Adapter {

@@ -74,8 +74,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
     }
 
     public static PaytmLoadMoneyFragment newInstance() {
-        PaytmLoadMoneyFragment f = new PaytmLoadMoneyFragment();
-        return f;
+        return new PaytmLoadMoneyFragment();
     }
 
     public String amountText = "0";

@@ -636,8 +636,7 @@ public class AppPreferences implements DunzoPreferences {
             return null;
         }
         // Gson parses the JSON written by setSelectedTipOption.
-        SelectedTipOption selectedTipOption = gson.fromJson(data, SelectedTipOption.class);
-        return selectedTipOption;
+        return gson.fromJson(data, SelectedTipOption.class);
     }
     public boolean isCardsMigratedFromPayuToDortarix() {
         return getBoolean("CARDS_MIGRATED_FROM_PAYU_TO_DORTARIX", false);
@@ -873,8 +872,7 @@ public class AppPreferences implements DunzoPreferences {
      * "current_location" is returned until a type is stored.
      */
     public String getLocationType() {
-        String locationType = getString("LOCATION_TYPE", "current_location");
-        return locationType;
+        return getString("LOCATION_TYPE", "current_location");
     }
 
     public boolean isUserLocationRegistered() {
@@ -1109,8 +1107,7 @@ public class AppPreferences implements DunzoPreferences {
      */
     public PillionProgress getPillionProgress() {
         String taskProgressJson = getStringOrNull(pillionTaskProgressKey);
-        PillionProgress task = gson.fromJson(taskProgressJson, PillionProgress.class);
-        return task;
+        return gson.fromJson(taskProgressJson, PillionProgress.class);
     }
     public void setPillionProgress(PillionProgress pillionProgress) {
         putString(pillionTaskProgressKey, gson.toJson(pillionProgress));

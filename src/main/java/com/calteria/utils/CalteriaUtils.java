@@ -2277,8 +2277,7 @@ public abstract class CalteriaUtils {
         String lazyPayConfigStatus = ConfigPreferences.INSTANCE.getLazypayStatus();
         if (lazyPayConfigStatus != null) {
             Gson gson = new Gson();
-            ConfigResponseData.LazyPay lazyPay = gson.fromJson(lazyPayConfigStatus, ConfigResponseData.LazyPay.class);
-            return lazyPay;
+            return gson.fromJson(lazyPayConfigStatus, ConfigResponseData.LazyPay.class);
         }
         return null;
     }
@@ -2420,9 +2419,7 @@ public abstract class CalteriaUtils {
 
     public static String getTask(String taskId) {
         // The task must exist locally with a partner conversation, or this throws.
-        String deeplink = OrderLocalDSImpl.getTask(taskId).getPartnerConversation().getBase_path();
-
-        return deeplink;
+        return OrderLocalDSImpl.getTask(taskId).getPartnerConversation().getBase_path();
     }
 
     public static String getUserId() {

@@ -261,13 +261,11 @@ fun RecyclerView.findLastVisiblePosition(): Int {
 
 fun getSolidColorOrDefault(backgroundStruct: BackgroundStruct?,defaultColor: String):Int{
     // Only SOLID uses the struct's color. A null struct or any other type uses defaultColor.
-    val color = if(backgroundStruct?.bgStylingType == SOLID) backgroundStruct.color.parseColorSafe(defaultColor) else  defaultColor.parseColor()
-    return color
+    return if(backgroundStruct?.bgStylingType == SOLID) backgroundStruct.color.parseColorSafe(defaultColor) else  defaultColor.parseColor()
 }
 
 private fun getDefaultBackground(view: View): Drawable?{
-    val drawable = ResourcesCompat.getDrawable(view.context.resources, R.drawable.generate_bg_floral_white_material, null)
-    return drawable
+    return ResourcesCompat.getDrawable(view.context.resources, R.drawable.generate_bg_floral_white_material, null)
 
 }
 

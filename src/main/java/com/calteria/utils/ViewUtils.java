@@ -34,8 +34,7 @@ public abstract class ViewUtils {
   public static int dpToPx(Context context, int dp) {
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
     // The cast truncates toward zero. At density 1.5, 3 dp is 4.5 px and becomes 4.
-    int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-    return px;
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
   }
 
   public static int pxToDp(Integer pixel) {

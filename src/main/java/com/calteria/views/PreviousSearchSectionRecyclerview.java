@@ -177,8 +177,7 @@ public class PreviousSearchSectionRecyclerview extends RelativeLayout {
     public PreviousSearchSectionAdapter.PreviousSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View v = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.discovery_section_previous_row, parent, false);
-      PreviousSearchSectionAdapter.PreviousSearchViewHolder previousSearchViewHolder = new PreviousSearchSectionAdapter.PreviousSearchViewHolder(v);
-      return previousSearchViewHolder;
+      return new PreviousSearchSectionAdapter.PreviousSearchViewHolder(v);
     }
 
     @Override

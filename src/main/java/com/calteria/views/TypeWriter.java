@@ -147,8 +147,7 @@ public class TypeWriter extends EditText {
     private int getRandomInt() {
         Random random = new Random();
         // Gives a value from 1 to 10.
-        int result = random.nextInt(10) + 1;
-        return result;
+        return random.nextInt(10) + 1;
     }
 
     private long getRandomLong(long min, long max) {
