@@ -95,7 +95,7 @@ public final class ServerListActivity extends AppCompatActivity {
         LoaderHelper.show();
         ConstantProvider constantProvider = ConstantProvider.getInstance();
         String configUrl = constantProvider.getBasicConfigUrl();
-        ConfigFetchTask.ConfigFetchCallback callback = (ConfigFetchTask.ConfigFetchCallback) (new ConfigFetchTask.ConfigFetchCallback() {
+        ConfigFetchTask.ConfigFetchCallback callback = new ConfigFetchTask.ConfigFetchCallback() {
             @Override
             public final void onResponse(int responseCode, String response) {
                 LoaderHelper.hide();
@@ -109,7 +109,7 @@ public final class ServerListActivity extends AppCompatActivity {
                     }
                 }
             }
-        });
+        };
         (new ConfigFetchTask(configUrl, callback)).execute(new Void[0]);
     }
 

@@ -193,7 +193,7 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
                 CalteriaCashActivity.getCalteriaCashView(CalteriaCashActivity.this).bind((CalteriaCashBalanceInfo) data);
             }
         }));
-        this.howItWorksView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.howItWorksView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // userCashData stays null until a successful response, so taps before then do
@@ -202,8 +202,8 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
                     CalteriaCashActivity.openLinkPage((CalteriaCashActivity.this), userCashData.getHowItWorks(), true);
                 }
             }
-        }));
-        this.tAndCView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        this.tAndCView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if (userCashData != null) {
@@ -213,7 +213,7 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
                 // The terms click is tracked even when no data has loaded and no page opens.
                 Analytics.Companion.trackTermsClicked(getSource(), null);
             }
-        }));
+        });
         API.getInstanceWithContext((Context) this).getService().getCalteriaCash((retrofit.Callback) (new retrofit.Callback() {
             @Override
             public void success(Object result, Response response) {

@@ -33,24 +33,24 @@ public final class InterstitialView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         View.inflate(context, R.layout.view_interstitial, (ViewGroup) this);
         // A click on the root also dismisses, so taps outside the image close the overlay.
-        this.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InterstitialView.onCloseClicked(InterstitialView.this);
             }
-        }));
+        });
         ((ImageView)this.findCachedView(R.id.close_button)).setOnClickListener((View.OnClickListener) (new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InterstitialView.onCloseClicked(InterstitialView.this);
             }
         }));
-        ((ImageView)this.findCachedView(R.id.image_view)).setOnClickListener((OnClickListener) (new OnClickListener() {
+        ((ImageView)this.findCachedView(R.id.image_view)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InterstitialView.onImageClicked(InterstitialView.this);
             }
-        }));
+        });
         // Starts hidden at runtime but stays visible in the layout editor preview.
         if (!this.isInEditMode()) {
             this.setVisibility(View.GONE);

@@ -124,24 +124,24 @@ public final class ContactChooserView {
             contactDetailsEditText.setText("");
         }
 
-        ((TextView) view.findViewById(R.id.phoneBookStateAuto)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) view.findViewById(R.id.phoneBookStateAuto)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 callbacks.onContactPhonebookClicked();
             }
-        }));
-        ((TextView) view.findViewById(R.id.addManuallyContact)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((TextView) view.findViewById(R.id.addManuallyContact)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 state = MANUAL_STATE;
                 selectedContact = null;
                 setViewAccToState();
             }
-        }));
-        ((ImageView) view.findViewById(R.id.contactDelete)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((ImageView) view.findViewById(R.id.contactDelete)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 selectedContact = null;
                 setViewAccToState();
             }
-        }));
+        });
     }
 
     /**
@@ -168,13 +168,13 @@ public final class ContactChooserView {
             phoneNo = "";
         }
         mobileNumberEditText.setText(phoneNo);
-        ((TextView) view.findViewById(R.id.phoneBookStateManual)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) view.findViewById(R.id.phoneBookStateManual)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 state = AUTO_STATE;
                 setViewAccToState();
                 callbacks.onContactPhonebookClicked();
             }
-        }));
+        });
         // Each delete icon tracks its own field and shows only while that field has text.
         compositeDisposable.clear();
         compositeDisposable.add(RxTextView.textChanges((EditText) view.findViewById(R.id.personNameEditText)).subscribe((Consumer) (new Consumer<CharSequence>() {
@@ -193,17 +193,17 @@ public final class ContactChooserView {
                 chooserView.showCancelOption(t, deleteButton);
             }
         })));
-        ((ImageView) view.findViewById(R.id.personNameDelete)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((ImageView) view.findViewById(R.id.personNameDelete)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 ((EditText) view.findViewById(R.id.personNameEditText)).setText("");
             }
-        }));
-        ((ImageView) view.findViewById(R.id.personNumberDelete)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((ImageView) view.findViewById(R.id.personNumberDelete)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 ((EditText) view.findViewById(R.id.mobileNumberEditText)).setText("");
             }
-        }));
-        ((EditText) view.findViewById(R.id.personNameEditText)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+        });
+        ((EditText) view.findViewById(R.id.personNameEditText)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public final void onFocusChange(View v, boolean it) {
                 if (it) {
                     EditText editText = (EditText) view.findViewById(R.id.personNameEditText);
@@ -216,8 +216,8 @@ public final class ContactChooserView {
                 }
 
             }
-        }));
-        ((EditText) view.findViewById(R.id.mobileNumberEditText)).setOnFocusChangeListener((View.OnFocusChangeListener) (new View.OnFocusChangeListener() {
+        });
+        ((EditText) view.findViewById(R.id.mobileNumberEditText)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public final void onFocusChange(View v, boolean it) {
                 if (it) {
                     EditText editText = (EditText) view.findViewById(R.id.mobileNumberEditText);
@@ -230,7 +230,7 @@ public final class ContactChooserView {
                 }
 
             }
-        }));
+        });
     }
 
     /**

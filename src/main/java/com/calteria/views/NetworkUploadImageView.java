@@ -100,7 +100,7 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
     // Flip the download arrow so it points up for uploads
     uploadButton.setRotation(180.0F);
     ImageView imageView = (ImageView) this.findViewById(R.id.networkImage);
-    OnClickListener clickListener = (OnClickListener) (new OnClickListener() {
+    OnClickListener clickListener = new OnClickListener() {
       @Override
       public final void onClick(View it) {
         if (uploadListener != null) {
@@ -108,7 +108,7 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
         }
 
       }
-    });
+    };
     imageView.setOnClickListener(clickListener);
   }
 
@@ -138,7 +138,7 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
     this.showImage(imageFile, status);
     ImageView uploadButton = this.mUploadButton;
 
-    OnClickListener clickListener = (OnClickListener) (new OnClickListener() {
+    OnClickListener clickListener = new OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Hiding the button first keeps a second tap from starting a parallel upload before the
@@ -146,7 +146,7 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
         mUploadButton.setVisibility(View.GONE);
         startUploadImage();
       }
-    });
+    };
     uploadButton.setOnClickListener(clickListener);
     if (data.status != UploadImageData.UploadStatus.UPLOADED) {
       this.startUploadImage();
@@ -155,7 +155,7 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
     this.setOnClickListener(this.viewClickListener);
     View deleteView = this.deleteButton;
 
-    clickListener = (OnClickListener) (new OnClickListener() {
+    clickListener = new OnClickListener() {
       @Override
       public final void onClick(View it) {
         if (uploadListener != null) {
@@ -163,7 +163,7 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
         }
 
       }
-    });
+    };
     deleteView.setOnClickListener(clickListener);
   }
 

@@ -160,7 +160,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
          Button skipButton = (Button)this.getView().findViewById(R.id.skpSetupButton);
          Intrinsics.checkExpressionValueIsNotNull(skipButton, "skpSetupButton");
          skipButton.setVisibility(View.VISIBLE);
-         ((Button)this.getView().findViewById(R.id.skpSetupButton)).setOnClickListener((OnClickListener)(new OnClickListener() {
+         ((Button)this.getView().findViewById(R.id.skpSetupButton)).setOnClickListener(new OnClickListener() {
             public final void onClick(View view) {
                Analytics.Companion analytics = Analytics.Companion;
                Analytics.Companion.logSkipSetupClick();
@@ -200,7 +200,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
                   }
                }));
             }
-         }));
+         });
       } else {
          Button skipButton = (Button)this.getView().findViewById(R.id.skpSetupButton);
          Intrinsics.checkExpressionValueIsNotNull(skipButton, "skpSetupButton");
@@ -212,11 +212,11 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
          ImageView backButton = (ImageView)this.getView().findViewById(R.id.backButton);
          Intrinsics.checkExpressionValueIsNotNull(backButton, "backButton");
          backButton.setVisibility(View.VISIBLE);
-         ((ImageView)this.getView().findViewById(R.id.backButton)).setOnClickListener((OnClickListener)(new OnClickListener() {
+         ((ImageView)this.getView().findViewById(R.id.backButton)).setOnClickListener(new OnClickListener() {
             public final void onClick(View view) {
                UpdateProfileFragment.this.notifyResultCancelled();
             }
-         }));
+         });
       } else {
          ImageView backButton = (ImageView)this.getView().findViewById(R.id.backButton);
          Intrinsics.checkExpressionValueIsNotNull(backButton, "backButton");
@@ -385,11 +385,11 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       this.setUpViewsFromData();
       Button continueButton = (Button)this.getView().findViewById(R.id.continueButton);
       // Consumes every touch so the form can't be used while the loader is shown.
-      ((LinearLayout)this.getView().findViewById(R.id.progressLoader)).setOnTouchListener((OnTouchListener)(new OnTouchListener() {
+      ((LinearLayout)this.getView().findViewById(R.id.progressLoader)).setOnTouchListener(new OnTouchListener() {
          public final boolean onTouch(View view, MotionEvent event) {
             return true;
          }
-      }));
+      });
       ((TextInputEditText)this.getView().findViewById(R.id.userNameEditText)).addTextChangedListener((TextWatcher)(new TextWatcherAdapter() {
          // Every change marks the name edited and sends the full current text, including an empty
          // string after clearing.
@@ -408,13 +408,13 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       }));
       // Only signals the attempt. UpdateProfileLogic reads the name and email from the model, not
       // from the views.
-      continueButton.setOnClickListener((OnClickListener)(new OnClickListener() {
+      continueButton.setOnClickListener(new OnClickListener() {
          public final void onClick(View view) {
             Analytics.Companion analytics = Analytics.Companion;
             Analytics.Companion.logEvent("");
             UpdateProfileFragment.this.getEventSource().notifyEvent((UpdateProfileEvent)AttemptUpdateProfileEvent.INSTANCE);
          }
-      }));
+      });
    }
 
    public final void showProgressBar() {
