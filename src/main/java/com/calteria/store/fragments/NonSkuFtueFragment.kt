@@ -1,5 +1,6 @@
 package com.calteria.store.fragments
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -45,7 +46,7 @@ class NonSkuFtueFragment : Fragment() {
         if (ctx != null) {
             activity?.window?.statusBarColor = ContextCompat.getColor(ctx, R.color.status_bar_color_for_ftue_screen)
         }
-        AdditiveAnimator.animate(view.findViewById<View>(R.id.parent_layout)).setDuration(700L).setRepeatCount(-1).setRepeatMode(2).start()
+        AdditiveAnimator.animate(view.findViewById<View>(R.id.parent_layout)).setDuration(700L).setRepeatCount(ValueAnimator.INFINITE).setRepeatMode(ValueAnimator.REVERSE).start()
         // Marked as shown when the view is created, before the user dismisses it.
         CalteriaPreferences.getInstance().setNonSkuFtueShown(true)
         return view
