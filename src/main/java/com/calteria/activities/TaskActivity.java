@@ -18,7 +18,7 @@ import com.calteria.utils.LoaderHelper;
 import java.util.HashMap;
 
 public abstract class TaskActivity extends MVVMBaseActivity {
-  private HashMap viewCache2;
+  private HashMap viewCache;
   /**
    * Shows the loader, then submits. TaskResponseCallback hides the loader on both success and
    * failure. Non-200 codes go to DefaultResponseHandler, which only null-checks its argument.
@@ -72,13 +72,13 @@ public abstract class TaskActivity extends MVVMBaseActivity {
   public View findCachedView(int viewId) {
     // A view that is not found is stored as null, which reads back as a miss, so it is looked up
     // again on every call.
-    if (this.viewCache2 == null) {
-      this.viewCache2 = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache2.get(viewId);
+    View view = (View) this.viewCache.get(viewId);
     if (view == null) {
       view = findViewById(viewId);
-      this.viewCache2.put(viewId, view);
+      this.viewCache.put(viewId, view);
     }
     return view;
   }

@@ -80,10 +80,10 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         removeButton.setOnClickListener(this::onCloseClicked);
 
         builder.setView(v);
-        final AlertDialog dialog2 = builder.create();
+        final AlertDialog alertDialog = builder.create();
         // Every key is consumed. Back dismisses only on ACTION_UP, so one press closes the dialog
         // once.
-        dialog2.setOnKeyListener((dialog, keyCode, event) -> handleKeyEvent(dialog2, dialog, keyCode, event));
+        alertDialog.setOnKeyListener((dialog, keyCode, event) -> handleKeyEvent(alertDialog, dialog, keyCode, event));
         setCancelable(true);
         reasons = new ArrayList<>();
         disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -145,12 +145,12 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         );
         // Extra taps within 500 ms of the first are dropped, so a double tap submits once.
         this.disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks(submitButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::onSubmitClicked));
-        return dialog2;
+        return alertDialog;
     }
 
-    private static boolean handleKeyEvent(Dialog dialog2, DialogInterface dialog, int keyCode, KeyEvent event) {
+    private static boolean handleKeyEvent(Dialog alertDialog, DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            dialog2.dismiss();
+            alertDialog.dismiss();
         }
         AppLogger.log(TAG, "onKey " + keyCode + ", " + event.toString());
         // Always true, so no key reaches the dialog's default handling.

@@ -901,11 +901,8 @@ public class Estimate implements Serializable {
                     return text1;
                 }
 
-                /**
-                 * Assigns text1, even though the parameter is named value1.
-                 */
-                public void setText1(String value1) {
-                    this.text1 = value1;
+                public void setText1(String text1) {
+                    this.text1 = text1;
                 }
 
                 public String getText2() {
