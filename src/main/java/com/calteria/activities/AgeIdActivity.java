@@ -58,8 +58,7 @@ public final class AgeIdActivity extends BaseActivity {
             bitmap = null;
         }
         mUserAgeIdView.setAgeIdImage(bitmap);
-        UserAgeIdView mUserAgeIdView2 = this.mUserAgeIdView;
-        mUserAgeIdView2.setOnActionListener(new View.OnClickListener() {
+        mUserAgeIdView.setOnActionListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The upload flag is cleared only when a row was actually removed. The toast,
