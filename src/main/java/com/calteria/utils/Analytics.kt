@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 /**
  * The app's screen and flow events. Every member builds one event through [AnalyticsEvents] (which
  * adds the session, user and app params and drops the events listed in
- * [AnalyticsEvents.onceEvents]) and records it with the tree's tracker ([AnalyticsTracker]).
+ * [AnalyticsEvents.onceEvents]) and records it with the app's tracker ([AnalyticsTracker]).
  *
  * Params go out as strings: a source page as "source_page", the page being landed on as
  * "landing_page", other values under the snake-case form of their name. Maps passed in (event meta,
