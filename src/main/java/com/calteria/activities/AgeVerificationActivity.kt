@@ -337,7 +337,7 @@ class AgeVerificationActivity : TaskActivity() {
             }
             // Requires newImageFile to have been set by createImageFile before the picker started.
             ImageWorkScheduler.enqueueCompression(newImageFile!!.absolutePath, compressImage)
-        } else if (resultCode == 405) {
+        } else if (resultCode == ImageViewerActivity.RESULT_RETAKE) {
             if (requestCode == PICK_FROM_FULL_VIEW) {
                 createImageFile()
                 pickImage()

@@ -1927,8 +1927,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     attachImage(imageFile!!)
                     fetchFinalConfirmation()
                 }
-            } else if (resultCode == 405) {
-                // Result 405 from the viewer reopens the image source sheet.
+            } else if (resultCode == ImageViewerActivity.RESULT_RETAKE) {
+                // A retake from the viewer reopens the image source sheet.
                 showImageSelectionSheet()
             }
         }

@@ -769,7 +769,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
                 e.printStackTrace();
             }
             return;
-        } else if (resultCode == 405) {
+        } else if (resultCode == ImageViewerActivity.RESULT_RETAKE) {
             if (requestCode == 1003) {
                 launchGalleryPicker();
             }
