@@ -499,12 +499,12 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
 
         amountInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             // for each new character added
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() == 1 && charSequence.toString().equals("0")) {
                     amountInput.setText("");
                     payButton.setEnabled(false);
