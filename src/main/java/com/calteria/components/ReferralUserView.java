@@ -177,13 +177,13 @@ public class ReferralUserView extends BaseOFView
                         }
                         else if ("422".equals(applyInviteCodeResponse.getCode())) {
                             try {
-                                final JSONObject jsonObject2 = new JSONObject();
-                                jsonObject2.put("userType", ReferralUserView.this.userType);
-                                jsonObject2.put("refCode", ReferralUserView.this.userCashInfo.getCode());
-                                jsonObject2.put("dCashErrReason", applyInviteCodeResponse.getError());
-                                CalteriaUtils.logEventWithTimestamp("DCASH_COUPON_FAIL", jsonObject2);
+                                final JSONObject jsonObject = new JSONObject();
+                                jsonObject.put("userType", ReferralUserView.this.userType);
+                                jsonObject.put("refCode", ReferralUserView.this.userCashInfo.getCode());
+                                jsonObject.put("dCashErrReason", applyInviteCodeResponse.getError());
+                                CalteriaUtils.logEventWithTimestamp("DCASH_COUPON_FAIL", jsonObject);
                             }
-                            catch (Exception ex2) {
+                            catch (Exception ex) {
                                 AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 4");
                             }
                             // Show the rejection reason inside the dialog

@@ -475,11 +475,11 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
                 });
                 String result = JsonUtils.toJsonString(payuObj);
                 if (resultRequired) {
-                    Intent data1 = new Intent();
-                    data1.putExtras(hostActivity.getIntent().getExtras());
-                    data1.putExtra("order_id", orderId);
-                    data1.putExtra("result", result);
-                    hostActivity.setResult(statusCode, data1);
+                    Intent resultData = new Intent();
+                    resultData.putExtras(hostActivity.getIntent().getExtras());
+                    resultData.putExtra("order_id", orderId);
+                    resultData.putExtra("result", result);
+                    hostActivity.setResult(statusCode, resultData);
                     hostActivity.finish();
                 } else {
                     CalteriaUtils.showToast(hostActivity, "Rs " + amount + " has been successfully added to your Paytm wallet");
