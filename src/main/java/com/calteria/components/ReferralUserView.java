@@ -168,7 +168,7 @@ public class ReferralUserView extends BaseOFView
                             if (ReferralUserView.this.updateDataListener != null) {
                                 ReferralUserView.this.updateDataListener.onDataUpdated(applyInviteCodeResponse.getData().getBalanceInfo());
                                 if (applyInviteCodeResponse.getData().getSuccess() != null) {
-                                    final Intent intent = new Intent(ReferralUserView.this.getContext(), (Class)CalteriaCashConfirmationActivity.class);
+                                    final Intent intent = new Intent(ReferralUserView.this.getContext(), CalteriaCashConfirmationActivity.class);
                                     intent.putExtras(CalteriaCashConfirmationActivity.buildExtras(applyInviteCodeResponse.getData().getSuccess(), ReferralUserView.this.getMixPanelIdentifier()));
                                     ReferralUserView.this.getContext().startActivity(intent);
                                 }
