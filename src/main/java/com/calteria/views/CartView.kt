@@ -292,7 +292,7 @@ class CartView : LinearLayout {
 
     private fun getTitleTextChanges(cartItemViewBinding: CartItemViewLayoutBinding): Observable<String> {
         // share() lets several subscribers use one text watcher on the field.
-        return RxTextView.textChanges(cartItemViewBinding.titleTxt).map { obj -> obj.toString() }.share()
+        return RxTextView.textChanges(cartItemViewBinding.titleTxt).map { text -> text.toString() }.share()
     }
 
 
