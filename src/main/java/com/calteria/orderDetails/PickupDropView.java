@@ -121,7 +121,7 @@ public final class PickupDropView extends FrameLayout {
             }
             if (other instanceof PickupDropLocation) {
                 PickupDropLocation pickupDropLocation = (PickupDropLocation) other;
-                return Intrinsics.areEqual((Object) name, (Object) pickupDropLocation.name) && Intrinsics.areEqual((Object) address, (Object) pickupDropLocation.address) && Intrinsics.areEqual((Object) imageUrl, (Object) pickupDropLocation.imageUrl) && Intrinsics.areEqual(contactDetails, pickupDropLocation.contactDetails);
+                return Intrinsics.areEqual(name, pickupDropLocation.name) && Intrinsics.areEqual(address, pickupDropLocation.address) && Intrinsics.areEqual(imageUrl, pickupDropLocation.imageUrl) && Intrinsics.areEqual(contactDetails, pickupDropLocation.contactDetails);
             }
             return false;
         }

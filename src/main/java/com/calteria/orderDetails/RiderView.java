@@ -48,7 +48,7 @@ public final class RiderView extends FrameLayout {
             if (this != other) {
                 if (other instanceof RiderData) {
                     RiderData riderData = (RiderData) other;
-                    if (Intrinsics.areEqual((Object) name, (Object) riderData.name) && Intrinsics.areEqual((Object) rating, (Object) riderData.rating) && Intrinsics.areEqual((Object) plateNumber, (Object) riderData.plateNumber)) {
+                    if (Intrinsics.areEqual(name, riderData.name) && Intrinsics.areEqual(rating, riderData.rating) && Intrinsics.areEqual(plateNumber, riderData.plateNumber)) {
                         return true;
                     }
                 }

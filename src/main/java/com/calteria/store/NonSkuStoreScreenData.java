@@ -46,7 +46,7 @@ public final class NonSkuStoreScreenData implements Parcelable {
     if(this != other) {
       if(other instanceof NonSkuStoreScreenData) {
         NonSkuStoreScreenData data = (NonSkuStoreScreenData)other;
-        if(Intrinsics.areEqual((Object)this.dzid, (Object)data.dzid) && Intrinsics.areEqual((Object)this.query, (Object)data.query) && Intrinsics.areEqual((Object)this.queryType, (Object)data.queryType) && Intrinsics.areEqual((Object)this.displayTitle, (Object)data.displayTitle) && Intrinsics.areEqual(this.taskSession, data.taskSession) && Intrinsics.areEqual((Object)this.skuMetaString, (Object)data.skuMetaString) && this.enableChangeStore == data.enableChangeStore && Intrinsics.areEqual((Object)this.source, (Object)data.source)) {
+        if(Intrinsics.areEqual(this.dzid, data.dzid) && Intrinsics.areEqual(this.query, data.query) && Intrinsics.areEqual(this.queryType, data.queryType) && Intrinsics.areEqual(this.displayTitle, data.displayTitle) && Intrinsics.areEqual(this.taskSession, data.taskSession) && Intrinsics.areEqual(this.skuMetaString, data.skuMetaString) && this.enableChangeStore == data.enableChangeStore && Intrinsics.areEqual(this.source, data.source)) {
           return true;
         }
       }

@@ -61,7 +61,7 @@ public final class StoreSearchScreenData implements Parcelable {
                 StoreSearchScreenData storeSearchScreenData = (StoreSearchScreenData) obj;
                 // Compares every field null-safely, and taskSession through its own equals; a new
                 // field must be added here, in hashCode and in the parcel methods.
-                if (Intrinsics.areEqual((Object) this.tag, (Object) storeSearchScreenData.tag) && Intrinsics.areEqual((Object) this.subTag, (Object) storeSearchScreenData.subTag) && Intrinsics.areEqual((Object) this.query, (Object) storeSearchScreenData.query) && Intrinsics.areEqual((Object) this.queryType, (Object) storeSearchScreenData.queryType) && Intrinsics.areEqual((Object) this.taskSession, (Object) storeSearchScreenData.taskSession) && Intrinsics.areEqual((Object) this.source, (Object) storeSearchScreenData.source) && Intrinsics.areEqual((Object) this.skuMetaString, (Object) storeSearchScreenData.skuMetaString)) {
+                if (Intrinsics.areEqual(this.tag, storeSearchScreenData.tag) && Intrinsics.areEqual(this.subTag, storeSearchScreenData.subTag) && Intrinsics.areEqual(this.query, storeSearchScreenData.query) && Intrinsics.areEqual(this.queryType, storeSearchScreenData.queryType) && Intrinsics.areEqual(this.taskSession, storeSearchScreenData.taskSession) && Intrinsics.areEqual(this.source, storeSearchScreenData.source) && Intrinsics.areEqual(this.skuMetaString, storeSearchScreenData.skuMetaString)) {
                         return true;
                     }
                 return false;

@@ -45,7 +45,7 @@ public final class NonSkuListingFragmentScreenData implements Parcelable {
     if(this != other) {
       if(other instanceof NonSkuListingFragmentScreenData) {
         NonSkuListingFragmentScreenData data = (NonSkuListingFragmentScreenData)other;
-        if(Intrinsics.areEqual((Object)this.dzid, (Object)data.dzid) && this.isSuggestionsEnabled == data.isSuggestionsEnabled && this.isAutoSuggestionsEnabled == data.isAutoSuggestionsEnabled && Intrinsics.areEqual(this.storeDetails, data.storeDetails) && this.isDemandShaped == data.isDemandShaped && Intrinsics.areEqual(this.taskSession, data.taskSession) && Intrinsics.areEqual((Object)this.sourcePageLoadEvent, (Object)data.sourcePageLoadEvent)) {
+        if(Intrinsics.areEqual(this.dzid, data.dzid) && this.isSuggestionsEnabled == data.isSuggestionsEnabled && this.isAutoSuggestionsEnabled == data.isAutoSuggestionsEnabled && Intrinsics.areEqual(this.storeDetails, data.storeDetails) && this.isDemandShaped == data.isDemandShaped && Intrinsics.areEqual(this.taskSession, data.taskSession) && Intrinsics.areEqual(this.sourcePageLoadEvent, data.sourcePageLoadEvent)) {
           return true;
         }
       }
