@@ -112,7 +112,7 @@ public final class ConfirmOrderModel {
 	}
 
 	private Observable itemListUpdateUseCase(Observable updateItemListIntention, Observable timeline) {
-		Observable map = updateItemListIntention
+		return updateItemListIntention
 				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
@@ -127,7 +127,6 @@ public final class ConfirmOrderModel {
 					}
 				})
 				;
-		return  map;
 	}
 
 	/**
@@ -135,7 +134,7 @@ public final class ConfirmOrderModel {
 	 * state, unchanged.
 	 */
 	private Observable deliveryChargesBreakupUseCase(Observable deliveryBreakupIntention, Observable timeline, final ConfirmOrderView confirmOrderView) {
-		Observable map = deliveryBreakupIntention
+		return deliveryBreakupIntention
 				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
@@ -146,7 +145,7 @@ public final class ConfirmOrderModel {
 				.doOnNext(new Consumer<Pair<DeliveryChargesBreakupIntention, ConfirmOrderState>>() {
 					@Override
 					public final void accept(Pair<DeliveryChargesBreakupIntention, ConfirmOrderState> it) {
-						DeliveryChargesBreakupIntention intention = (DeliveryChargesBreakupIntention) it.getFirst();
+						DeliveryChargesBreakupIntention intention = it.getFirst();
 
 						confirmOrderView.showChargesBreakDownBottomSheet(intention.getClickedItem());
 					}
@@ -155,20 +154,17 @@ public final class ConfirmOrderModel {
 					@Override
 					public final ConfirmOrderState apply(Pair<DeliveryChargesBreakupIntention, ConfirmOrderState> it) {
 						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-						Object state = it.getSecond();
-						return (ConfirmOrderState) state;
+						return it.getSecond();
 					}
 				})
 				;
-
-		return map;
 	}
 
 	/**
 	 * Passes the request to the view and emits the timeline state unchanged.
 	 */
 	private Observable upFrontPricingUseCase(Observable upfrontPricingType, Observable timeline, final ConfirmOrderView confirmOrderView) {
-		Observable map = upfrontPricingType
+		return upfrontPricingType
 				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
@@ -179,9 +175,9 @@ public final class ConfirmOrderModel {
 				.doOnNext(new Consumer<Pair<UpfrontPricingClicked, ConfirmOrderState>>() {
 					@Override
 					public final void accept(Pair<UpfrontPricingClicked, ConfirmOrderState> it) {
-						UpfrontPricingClicked pricingClicked = (UpfrontPricingClicked) it.getFirst();
+						UpfrontPricingClicked pricingClicked = it.getFirst();
 
-						ConfirmOrderState state = (ConfirmOrderState) it.getSecond();
+						ConfirmOrderState state = it.getSecond();
 
 
 						// The intention's request is overwritten with the instructions and meta
@@ -203,14 +199,10 @@ public final class ConfirmOrderModel {
 					@Override
 					public final ConfirmOrderState apply(Pair<UpfrontPricingClicked, ConfirmOrderState> it) {
 						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-						Object state = it.getSecond();
-						return (ConfirmOrderState) state;
+						return it.getSecond();
 					}
 				})
 				;
-
-
-		return map;
 	}
 
 	/**
@@ -221,7 +213,7 @@ public final class ConfirmOrderModel {
 	                               final ConfirmOrderApi confirmOrderApi,
 	                               final ConfirmOrderView confirmOrderView
 	) {
-		Observable switchMap = createTaskAPIIntention
+		return createTaskAPIIntention
 				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
@@ -241,18 +233,16 @@ public final class ConfirmOrderModel {
 					@Override
 					public final Pair<ConfirmOrderState, CreateTaskRequest> apply(Pair<ConfirmOrderState, CreateTaskRequest> it) {
 						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-						Pair<ConfirmOrderState, CreateTaskRequest> p0;
-						p0 = TuplesKt.to((ConfirmOrderState) it.getFirst(),
-								(CreateTaskRequest) it.getSecond());
-						return p0;
+						return TuplesKt.to(it.getFirst(),
+								it.getSecond());
 					}
 				})
 				.switchMap(new Function<Pair<ConfirmOrderState, CreateTaskRequest>, Observable<ConfirmOrderState>>() {
 					@Override
 					public final Observable<ConfirmOrderState> apply(Pair<ConfirmOrderState, CreateTaskRequest> it) {
 						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-						final ConfirmOrderState state = (ConfirmOrderState) it.getFirst();
-						CreateTaskRequest createTaskRequest = (CreateTaskRequest) it.getSecond();
+						final ConfirmOrderState state = it.getFirst();
+						CreateTaskRequest createTaskRequest = it.getSecond();
 
 						return confirmOrderApi.createTask(createTaskRequest)
 
@@ -285,19 +275,14 @@ public final class ConfirmOrderModel {
 									@Override
 									public final ConfirmOrderState apply(Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> either) {
 										Intrinsics.checkParameterIsNotNull(either, "either");
-										ConfirmOrderState it = ConfirmOrderModel.INSTANCE
+										return ConfirmOrderModel.INSTANCE
 												.reduceToNetworkStateConfirmOrder(either, state);
-										return  it;
 									}
 								})
 								.startWith(state.getCreateTaskInFlight());
 					}
 				})
 				;
-
-
-
-		return switchMap;
 	}
 
 	/**
@@ -309,7 +294,7 @@ public final class ConfirmOrderModel {
 	                                          final OthersApi othersApi,
 	                                          final ConfirmOrderView confirmOrderView
 	) {
-		Observable switchMap = deliveryOnResultIntention
+		return deliveryOnResultIntention
 				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
@@ -322,8 +307,8 @@ public final class ConfirmOrderModel {
 					public final Pair<ConfirmOrderState, GetPricingRequest> apply(Pair<DeliveryLocationChangeOnResultIntention, ConfirmOrderState> it) {
 						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
 						DeliveryLocationChangeOnResultIntention deliveryLocationOnResultIntention
-								= (DeliveryLocationChangeOnResultIntention) it.getFirst();
-						ConfirmOrderState state = (ConfirmOrderState) it.getSecond();
+								= it.getFirst();
+						ConfirmOrderState state = it.getSecond();
 						ConfirmOrderModel model = ConfirmOrderModel.INSTANCE;
 
 
@@ -341,8 +326,8 @@ public final class ConfirmOrderModel {
 					@Override
 					public final Observable<ConfirmOrderState> apply(Pair<ConfirmOrderState, GetPricingRequest> it) {
 						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
-						final ConfirmOrderState state = (ConfirmOrderState) it.getFirst();
-						final GetPricingRequest request = (GetPricingRequest) it.getSecond();
+						final ConfirmOrderState state = it.getFirst();
+						final GetPricingRequest request = it.getSecond();
 						return othersApi.getPricing(request)
 								.map(new Function<GetPricingResponse, Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
 									@Override
@@ -386,18 +371,14 @@ public final class ConfirmOrderModel {
 									@Override
 									public final ConfirmOrderState apply(Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> either) {
 										Intrinsics.checkParameterIsNotNull(either, "either");
-										ConfirmOrderState it = ConfirmOrderModel.INSTANCE
+										return ConfirmOrderModel.INSTANCE
 												.reduceToNetworkState(either, state, request);
-
-										return it;
 									}
 								})
 								.startWith(state.getPricingInFlight());
 					}
 				})
 				;
-
-		return switchMap;
 	}
 
 	/**
@@ -406,7 +387,7 @@ public final class ConfirmOrderModel {
 	 */
 	final ConfirmOrderState reduceToNetworkState(Either<? extends Option<ServerErrorResponse.ServerError>,
 			GetPricingResponse> either, ConfirmOrderState state, GetPricingRequest request) {
-		Object  reducedState;
+		ConfirmOrderState reducedState;
 		if (either instanceof Either.Left) {
 
 			reducedState = ConfirmOrderModel.this
@@ -445,7 +426,7 @@ public final class ConfirmOrderModel {
 					.updateNearByAddress(((GetPricingResponse) ((Either.Right) either)
 							.getValue()).getNearByAddress());
 		}
-		return (ConfirmOrderState)reducedState;
+		return reducedState;
 	}
 
 	/**
@@ -454,7 +435,7 @@ public final class ConfirmOrderModel {
 	 */
 	final ConfirmOrderState reduceToNetworkStateConfirmOrder(Either<? extends Option<ServerErrorResponse.ServerError>,
 			CreateTaskRes> either, ConfirmOrderState state) {
-		Object  reducedState;
+		ConfirmOrderState reducedState;
 		if (either instanceof Either.Left) {
 			reducedState = state.getCreateTaskFailed((ServerErrorResponse.ServerError)
 							OptionKt.getOrElse((Option)((Either.Left) either).getValue(),
@@ -474,7 +455,7 @@ public final class ConfirmOrderModel {
 			reducedState = (state.getCreateTaskSuccessful());
 
 		}
-		return (ConfirmOrderState)reducedState;
+		return reducedState;
 	}
 
 	/**
@@ -484,7 +465,7 @@ public final class ConfirmOrderModel {
 	                                          ConfirmOrderState confirmOrderState) {
 
 
-		Object  reducedState= confirmOrderState.getPricingFailure((ServerErrorResponse.ServerError)
+		return confirmOrderState.getPricingFailure((ServerErrorResponse.ServerError)
 						OptionKt.getOrElse(either, (Function0) new Function0() {
 
 							@Override
@@ -492,8 +473,6 @@ public final class ConfirmOrderModel {
 								return null;
 							}
 						}));
-
-		return (ConfirmOrderState)reducedState;
 	}
 
 	/**
@@ -543,7 +522,7 @@ public final class ConfirmOrderModel {
 	 */
 	private void reduceSideEffectNetworkResponse(Option<ServerErrorResponse.ServerError> either,
 	                                             ConfirmOrderView confirmOrderView) {
-		Object it = (ServerErrorResponse.ServerError)OptionKt
+		ServerErrorResponse.ServerError it = (ServerErrorResponse.ServerError)OptionKt
 				.getOrElse(either, (Function0)new Function0() {
 
 					@Override
@@ -556,7 +535,7 @@ public final class ConfirmOrderModel {
 		if (it == null) {
 			confirmOrderView.showUnknownError();
 		} else {
-			confirmOrderView.showKnownError((ServerErrorResponse.ServerError) it);
+			confirmOrderView.showKnownError(it);
 		}
 
 	}
@@ -643,8 +622,8 @@ public final class ConfirmOrderModel {
 			pickUp = new GetPricingRequest.Location(redefinedLocation);
 		}
 
-		Object deliverLocation = deliveryLocationOnResultIntention.getDeliverLocation();
-		Object drop = new GetPricingRequest.Location((RedefinedLocation)deliverLocation);
+		RedefinedLocation deliverLocation = deliveryLocationOnResultIntention.getDeliverLocation();
+		GetPricingRequest.Location drop = new GetPricingRequest.Location(deliverLocation);
 		boolean closeByLocationAllowed = deliveryLocationOnResultIntention.getCloseByLocationAllowed();
 
 		boolean userSelectedAddress = deliveryLocationOnResultIntention.isUserSelectedAddress();
@@ -657,21 +636,19 @@ public final class ConfirmOrderModel {
 			ChatApplication application = ChatApplication.getInstance();
 
 			Intrinsics.checkExpressionValueIsNotNull(application, "ChatApplication.instance");
-			Context context = (Context)application;
+			Context context = application;
 			deviceId = (AppInfoHelper.getFraudDetectionJson(context));
 		}
 
-		GetPricingRequest getPricingRequest = new GetPricingRequest(
+		return new GetPricingRequest(
 				null, userId
 				, taskId, null,
 				  screenName, null, screenName, funnelId,
 				  categories,
 				  todos, estimatedValue,
 				  pickUp,
-				(GetPricingRequest.Location) drop, closeByLocationAllowed,
+				drop, closeByLocationAllowed,
 				userSelectedAddress, deviceId, null, null);
-
-		return getPricingRequest;
 	}
 
 	/**
@@ -688,7 +665,7 @@ public final class ConfirmOrderModel {
 			}
 		});
 
-		Observable<Object> latestFrom = binding.withLatestFrom(timeline, new BiFunction() {
+		return binding.withLatestFrom(timeline, new BiFunction() {
 
 
 			@Override
@@ -699,15 +676,11 @@ public final class ConfirmOrderModel {
 
 			}
 		});
-
-		return latestFrom;
-
-
 	}
 
 	// Requests still in flight when the screen is restored are marked as cancelled.
 	final ConfirmOrderState restoredStateSideEffect(ConfirmOrderState state) {
-		Object  reducedState;
+		ConfirmOrderState reducedState;
 		// The create-task status is checked first. If both requests are in flight, only create
 		// task is marked cancelled and the pricing status is left as it was.
 		if (state.getCreateTaskApiNetworkStatus() == NetworkRequestStatus.IN_FLIGHT) {
@@ -717,7 +690,7 @@ public final class ConfirmOrderModel {
 			reducedState = ((state.getPricingApiNetworkStatus() == NetworkRequestStatus.IN_FLIGHT) ? state.getPricingNetworkCancelled() : state);
 		}
 
-		return (ConfirmOrderState)reducedState;
+		return reducedState;
 	}
 
 	/**
@@ -738,27 +711,21 @@ public final class ConfirmOrderModel {
 
 
 
-		Observable map = filter.map(new Function<Binding, ConfirmOrderState>() {
+		return filter.map(new Function<Binding, ConfirmOrderState>() {
 			          @Override
 
 			          public final ConfirmOrderState apply(Binding it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 
 
-				ConfirmOrderState confirmOrderState = (ConfirmOrderState.Companion.getINITIAL())
+				return (ConfirmOrderState.Companion.getINITIAL())
 
 						.updateUpfrontPricingBoolean(screenData.getEnable_upfront_pricing())
 						.updateAddMoreAddressDetails(screenData.getNeedMoreAddressDetails())
 						.updateNearByAddress(screenData.getNearByAddress())
 						.updateScreenData(screenData);
-
-				return confirmOrderState;
 			}
 		});
-
-
-
-		return map;
 	}
 
 	/**
@@ -766,22 +733,18 @@ public final class ConfirmOrderModel {
 	 * so the invoice is not refreshed here.
 	 */
 	private Observable updateDeliverLocationUseCase(Observable updateDeliverLocationIntention, Observable timeline) {
-		Observable latestFrom = updateDeliverLocationIntention
+		return updateDeliverLocationIntention
 				.withLatestFrom(timeline, new BiFunction() {
 
 					@Override
 					public final Object apply(Object t, Object u) {
 						ConfirmOrderState state = (ConfirmOrderState)u;
-						ConfirmOrderState confirmOrderState = state.updateOrderDeliverLocation((
+						return state.updateOrderDeliverLocation((
 								(DeliverLocationUpdateIntention)t
 						).getDeliverLocation());
 
-						return confirmOrderState;
-
 					}
 				});
-
-		return latestFrom;
 	}
 
 	/**
@@ -790,7 +753,7 @@ public final class ConfirmOrderModel {
 	private Observable updateInstructionsUseCase(Observable updateInstructionIntention,
 	                                    Observable timeline) {
 
-		Observable mp = updateInstructionIntention
+		return updateInstructionIntention
 				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
@@ -798,7 +761,5 @@ public final class ConfirmOrderModel {
 					}
 				})
 				;
-
-		return  mp;
 	}
 }
