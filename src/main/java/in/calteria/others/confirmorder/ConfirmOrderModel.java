@@ -382,8 +382,8 @@ public final class ConfirmOrderModel {
 	}
 
 	/**
-	 * a_2.b_2 carries the error and a_2.c_2 the response. Any other case is not expected and
-	 * throws k_2.
+	 * Either.Left carries the error and Either.Right the response. Any other case is not expected and
+	 * throws NoWhenBranchMatchedException.
 	 */
 	final ConfirmOrderState reduceToNetworkState(Either<? extends Option<ServerErrorResponse.ServerError>,
 			GetPricingResponse> either, ConfirmOrderState state, GetPricingRequest request) {
