@@ -103,8 +103,8 @@ public class KotshiOthersFinalConfirmationRequestJsonAdapter(moshi: Moshi)
 
         // Collect every missing required property before failing.
         var errorBuilder: StringBuilder? = null
-        // action and confirmationFlags go through a_2.b without a second name because their JSON
-        // names equal the property names. The others pass their differing JSON name to a_2.a.
+        // action and confirmationFlags go through appendNullableError without a second name because their JSON
+        // names equal the property names. The others pass their differing JSON name as its second argument.
         if (action == null) {
             errorBuilder = errorBuilder.appendNullableError("action")
         }

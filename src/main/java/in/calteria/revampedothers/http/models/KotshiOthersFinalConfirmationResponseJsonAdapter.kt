@@ -107,7 +107,7 @@ public class KotshiOthersFinalConfirmationResponseJsonAdapter(moshi: Moshi)
         if (invoiceId == null) {
             errorBuilder = errorBuilder.appendNullableError("invoiceId", "invoice_id")
         }
-        // invoice, tag and subtag go through a_2.b without a second name because their JSON names
+        // invoice, tag and subtag go through appendNullableError without a second name because their JSON names
         // equal the property names.
         if (invoice == null) {
             errorBuilder = errorBuilder.appendNullableError("invoice")

@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 internal object CompositeDisposableInitializer : () -> CompositeDisposable {
   /**
-   * Each call builds a new b_2, so callers never share one instance.
+   * Each call builds a new CompositeDisposable, so callers never share one instance.
    */
   override fun invoke() = CompositeDisposable()
 }
