@@ -201,10 +201,10 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
         return R.layout.ride_charges_pillion
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Result of the bottom sheet login flow
-        if (i == 2329) {
+        if (requestCode == 2329) {
             val onBoardingWithBottomSheetScreenData =
                 if (intent == null) {
                     null
@@ -227,7 +227,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
                 LoginFromScreen.RIDE_CHARGES_PILLION) {
                 // -1 is Activity.RESULT_OK. A cancelled or failed login leaves guestLoggedIn
                 // unchanged, so postResume emits nothing.
-                if (i2 == -1) {
+                if (resultCode == -1) {
                     guestLoggedIn = true
 
                 }
