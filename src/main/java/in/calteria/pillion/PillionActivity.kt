@@ -422,7 +422,7 @@ class PillionActivity : DaggerAppCompatActivity() {
         }
 
         private fun <T : Parcelable> readParcelable(bundle: Bundle?, key: String, type: Class<T>): T? =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle?.getParcelable(key, type)
             } else {
                 @Suppress("DEPRECATION")

@@ -1644,7 +1644,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
             // returned RESULT_OK. postResume consumes it.
             2329 -> {
                 val onboardingWithBottomSheetScreenData: OnBoardingWithBottomSheetScreenData? =
-                    if (Build.VERSION.SDK_INT >= 33) {data?.getSerializableExtra(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {data?.getSerializableExtra(
                         "onboardingwithbottomsheetscreendatakey",
                         OnBoardingWithBottomSheetScreenData::class.java
                     )} else {

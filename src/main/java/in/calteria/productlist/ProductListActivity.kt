@@ -368,7 +368,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
      * throws on first access, and every lazy value reading screen data depends on it.
      */
     private val productListScreenData: ProductListScreenData by fastLazy {
-        val data = if (Build.VERSION.SDK_INT >= 33) {
+        val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_SCREEN_DATA, ProductListScreenData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>(EXTRA_SCREEN_DATA) as? ProductListScreenData

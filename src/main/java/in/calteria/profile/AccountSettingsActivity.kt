@@ -59,7 +59,7 @@ class AccountSettingsActivity : AppCompatActivity() {
     private fun Intent.getHomeAddressParcelable(): Addresses? {
         val intent = intent
         // The typed getParcelableExtra overload is only available from API 33 on.
-        return if (Build.VERSION.SDK_INT >= 33){
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             intent.getParcelableExtra(ARG_HOMEPAGE_ADDRESS, Addresses::class.java)
         } else {
             // The untyped overload returns null for an extra of another type.

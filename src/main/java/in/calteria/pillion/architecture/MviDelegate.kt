@@ -60,7 +60,7 @@ class MviDelegate<S : State, C : MapChoreographer> {
     fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             // API 33+ uses the typed overload; older versions use the untyped one.
-            val mState = if (Build.VERSION.SDK_INT >= 33) savedInstanceState.getParcelable(
+            val mState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) savedInstanceState.getParcelable(
                 "state",
                 Parcelable::class.java
             ) else savedInstanceState.getParcelable<Parcelable>("state")
@@ -79,7 +79,7 @@ class MviDelegate<S : State, C : MapChoreographer> {
 
         if (savedInstanceState != null) {
 
-            val mState = if (Build.VERSION.SDK_INT >= 33) savedInstanceState.getParcelable(
+            val mState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) savedInstanceState.getParcelable(
                 "state",
                 Parcelable::class.java
             ) else savedInstanceState.getParcelable<Parcelable>("state")
@@ -99,7 +99,7 @@ class MviDelegate<S : State, C : MapChoreographer> {
                 mapChoreographer?.let {
                     val key = it.tag
 
-                    this.choreographerData = if (Build.VERSION.SDK_INT >= 33) savedInstanceState.getParcelable(
+                    this.choreographerData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) savedInstanceState.getParcelable(
                         key,
                         Parcelable::class.java
                     ) else savedInstanceState.getParcelable<Parcelable>(key)

@@ -1,6 +1,7 @@
 package `in`.calteria.pillion.ridecharges
 
 import com.calteria.user.R
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -209,7 +210,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
                 if (intent == null) {
                     null
 
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra("onboardingwithbottomsheetscreendatakey",
                         OnBoardingWithBottomSheetScreenData::class.java)
                 } else {
@@ -225,9 +226,9 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
             // screen's guest as logged in.
             if (onBoardingWithBottomSheetScreenData?.type ==
                 LoginFromScreen.RIDE_CHARGES_PILLION) {
-                // -1 is Activity.RESULT_OK. A cancelled or failed login leaves guestLoggedIn
+                // A cancelled or failed login leaves guestLoggedIn
                 // unchanged, so postResume emits nothing.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     guestLoggedIn = true
 
                 }

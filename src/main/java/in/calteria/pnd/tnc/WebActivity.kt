@@ -70,7 +70,7 @@ class WebActivity : AppCompatActivity() {
         }
 
         private fun readScreenData(intent: Intent): WebScreenData? =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(ARG_SCREEN_DATA, WebScreenData::class.java)
             } else {
                 @Suppress("DEPRECATION")

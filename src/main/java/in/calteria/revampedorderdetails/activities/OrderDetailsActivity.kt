@@ -328,7 +328,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
     }
 
     private fun uriFromFile(context: Context, file: File): Uri {
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(context, "com.calteria.user.provider", file)
         } else {
             Uri.fromFile(file)

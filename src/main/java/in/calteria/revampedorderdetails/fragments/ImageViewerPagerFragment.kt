@@ -86,7 +86,7 @@ class ImageViewerPagerFragment : Fragment() {
         imageUrl = args?.getString(IMAGE_URL)
         // API 33 added the typed getParcelable; older versions use the untyped call with a safe
         // cast.
-        fullScreenAction = if (Build.VERSION.SDK_INT >= 33) args?.getParcelable(
+        fullScreenAction = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args?.getParcelable(
             FULL_SCREEN_ACTION,
             FullScreenImagesSliderAction::class.java
         ) else args?.getParcelable(FULL_SCREEN_ACTION) as? FullScreenImagesSliderAction

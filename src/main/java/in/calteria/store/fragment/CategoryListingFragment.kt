@@ -174,7 +174,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         // this fragment through newInstance. API 33 and above use the typed getParcelable; older
         // releases cast the untyped result.
         screenData = (if (args != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(ARG_SCREEN_DATA, CategoryFragmentScreenData::class.java)
             } else {
                 args.getParcelable<Parcelable>(ARG_SCREEN_DATA) as? CategoryFragmentScreenData

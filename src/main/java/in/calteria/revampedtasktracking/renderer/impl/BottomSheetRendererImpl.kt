@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.view.ViewTreeObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -194,7 +195,7 @@ class BottomSheetRendererImpl(
             BottomSheetHeightCalculator.halfExpandedRatio
         bottomSheetBehavior.isFitToContents = false
         bottomSheet.visibility = View.VISIBLE
-        bottomSheetBehavior.state = 6
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         // This is measured after the first layout pass, so the first NUM_OF_HEADERS children
         // already exist to be measured.
         val headerHeight = BottomSheetHeightCalculator.getHeightOfFirstNChildren(
