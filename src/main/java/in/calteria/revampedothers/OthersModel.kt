@@ -207,11 +207,11 @@ data class OthersModel(
      * Persisting the choice lets pricingSuccessResponse reapply it to later responses. With no
      * pricing response yet, only the preference changes.
      */
-    fun setDeliveryTypeResponse(b: Boolean): OthersModel {
-        AppPreferences.getInstance().deliveryTypeRequestSelected = b
+    fun setDeliveryTypeResponse(selected: Boolean): OthersModel {
+        AppPreferences.getInstance().deliveryTypeRequestSelected = selected
 
         val pricingResponse = this.pricingResponse?.let {
-            it.copy(deliveryRequestCheck = it.deliveryRequestCheck?.copy(selectedState = b))
+            it.copy(deliveryRequestCheck = it.deliveryRequestCheck?.copy(selectedState = selected))
         }
         return copy(pricingResponse = pricingResponse)
     }

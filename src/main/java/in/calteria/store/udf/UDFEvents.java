@@ -6,11 +6,11 @@ import org.jetbrains.annotations.NotNull;
 
 public interface UDFEvents {
     /**
-     * udfId is not marked NotNull in these three methods, unlike the map arguments.
+     * cartAmount is not marked NotNull in these three methods, unlike the map arguments.
      */
-    void logUDFLoadEvent(String udfId);
-    void logUDFDisappearEvent(String udfId);
-    void logUDFThresholdReachedEvent(String udfId);
+    void logUDFLoadEvent(String cartAmount);
+    void logUDFDisappearEvent(String cartAmount);
+    void logUDFThresholdReachedEvent(String cartAmount);
     void logSnackbarShownEvent(@NotNull Map<String, String> args);
     void logSnackbarBottomSheetClickedEvent(@NotNull Map<String, String> args);
 }

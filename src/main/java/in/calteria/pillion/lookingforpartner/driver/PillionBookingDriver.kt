@@ -44,10 +44,10 @@ class PillionBookingDriver(
         // Blocks the caller until the pending payments have been fetched
         runBlocking {
             val job = CoroutineScope(Dispatchers.IO).launch {
-                val a = fetchPendingPayments()
-                if (a is Either.Right) {
+                val result = fetchPendingPayments()
+                if (result is Either.Right) {
 
-                    pendingPaymentsResponse = (a.value)
+                    pendingPaymentsResponse = (result.value)
                 }
             }
             // join makes runBlocking wait for the IO fetch, so pendingPaymentsResponse is set

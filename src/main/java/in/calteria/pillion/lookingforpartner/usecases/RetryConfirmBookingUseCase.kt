@@ -54,6 +54,6 @@ class RetryConfirmBookingUseCase(
         return Observable.merge(inFlightStates, bookingStates)
     }
 
-    private fun toConfirmBookingRequest(s: String, params: ConfirmRideParams): PillionConfirmRideRequest =
-            PillionConfirmRideRequest(s, invoiceId, params.paymentMethod)
+    private fun toConfirmBookingRequest(taskId: String, params: ConfirmRideParams): PillionConfirmRideRequest =
+            PillionConfirmRideRequest(taskId, invoiceId, params.paymentMethod)
 }

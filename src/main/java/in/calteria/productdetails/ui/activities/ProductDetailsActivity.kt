@@ -593,18 +593,18 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
         )
     }
 
-    override fun logUDFThresholdReachedEvent(s: String?) {
+    override fun logUDFThresholdReachedEvent(cartAmount: String?) {
         Analytics.trackSpDeliveryFeeCompleteEvent(
             AnalyticsEvent.SP_DELIVERY_FEE_WIDGET_COMPLETE.value,
             dzId = screenData?.dzId,
             from = source,
-            minEnabled = s,
+            minEnabled = cartAmount,
             landingPage = pageId,
             eventMeta = getAnalyticsExtras()
         )
     }
 
-    override fun logUDFDisappearEvent(s: String?) {
+    override fun logUDFDisappearEvent(cartAmount: String?) {
         Analytics.trackSpDeliveryFeeEvent(
             AnalyticsEvent.SP_DELIVERY_FEE_WIDGET_DISSAPEAR.value,
             dzId = screenData?.dzId,
@@ -614,7 +614,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
         )
     }
 
-    override fun logUDFLoadEvent(s: String?) {
+    override fun logUDFLoadEvent(cartAmount: String?) {
         Analytics.trackSpDeliveryFeeEvent(
             AnalyticsEvent.SP_DELIVERY_FEE_WIDGET_LOAD.value,
             dzId = screenData?.dzId,

@@ -719,22 +719,22 @@ class StoreCategoryRevampActivity :
 
     }
 
-    private fun setCustomTabView(i: Int) {
-        for (a1 in 0 until binding.tabLayout.tabCount) {
-            binding.tabLayout.getTabAt(a1)?.setCustomView(R.layout.item_store_category_tab_icon)
-            binding.tabLayout.getTabAt(a1)?.customView?.findViewById<TextView>(R.id.tab_text)?.text =
-                tabItems[a1].tabTitle
-            if (tabItems[a1].isDisabled) {
-                binding.tabLayout.getTabAt(a1)?.customView?.findViewById<TextView>(R.id.tab_text)
+    private fun setCustomTabView(selectedPosition: Int) {
+        for (tabIndex in 0 until binding.tabLayout.tabCount) {
+            binding.tabLayout.getTabAt(tabIndex)?.setCustomView(R.layout.item_store_category_tab_icon)
+            binding.tabLayout.getTabAt(tabIndex)?.customView?.findViewById<TextView>(R.id.tab_text)?.text =
+                tabItems[tabIndex].tabTitle
+            if (tabItems[tabIndex].isDisabled) {
+                binding.tabLayout.getTabAt(tabIndex)?.customView?.findViewById<TextView>(R.id.tab_text)
                     ?.setTextColor(getString(R.string.sp_dadada).parseColorSafe())
             }
-            // Disabled tabs are greyed out and can't be clicked. Only tab i gets the selected
+            // Disabled tabs are greyed out and can't be clicked. Only the tab at selectedPosition gets the selected
             // styling.
-            binding.tabLayout.getTabAt(a1)?.view?.isClickable = !tabItems[a1].isDisabled
-            if (a1 == i) {
-                setSelectedCustomTabView(tab = binding.tabLayout.getTabAt(a1))
+            binding.tabLayout.getTabAt(tabIndex)?.view?.isClickable = !tabItems[tabIndex].isDisabled
+            if (tabIndex == selectedPosition) {
+                setSelectedCustomTabView(tab = binding.tabLayout.getTabAt(tabIndex))
             } else {
-                setUnSelectedCustomTabView(tab = binding.tabLayout.getTabAt(a1))
+                setUnSelectedCustomTabView(tab = binding.tabLayout.getTabAt(tabIndex))
             }
         }
         // Extra spacing before the first tab and after the last tab
@@ -1542,7 +1542,7 @@ class StoreCategoryRevampActivity :
         )
     }
 
-    override fun logUDFDisappearEvent(s: String?) {
+    override fun logUDFDisappearEvent(cartAmount: String?) {
         Analytics.sendDoubleMapEvent(
             "sp_delivery_fee_widget_dissapear",
             categoryViewModel.screenData.dzid,
@@ -1552,7 +1552,7 @@ class StoreCategoryRevampActivity :
         )
     }
 
-    override fun logUDFLoadEvent(s: String?) {
+    override fun logUDFLoadEvent(cartAmount: String?) {
         Analytics.sendDoubleMapEvent(
             "sp_delivery_fee_widget_load",
             categoryViewModel.screenData.dzid,
@@ -1562,12 +1562,12 @@ class StoreCategoryRevampActivity :
         )
     }
 
-    override fun logUDFThresholdReachedEvent(s: String?) {
+    override fun logUDFThresholdReachedEvent(cartAmount: String?) {
         Analytics.sendEightEvent(
             "sp_delivery_fee_widget_complete",
             categoryViewModel.screenData.dzid,
             source = source,
-            conversionType = s,
+            conversionType = cartAmount,
             pageid = pageId,
             securedAnalyticsData = analyticsData
         )
