@@ -3,8 +3,8 @@ package `in`.calteria.productlist
 import com.calteria.pojo.cart.CartItem
 
 class CartItemTimestampComparator : Comparator<CartItem> {
-    override fun compare(p0: CartItem, p1: CartItem): Int {
+    override fun compare(o1: CartItem, o2: CartItem): Int {
         // Arguments are reversed so newer timestamps sort first.
-        return compareValues(p1.updatedTimeStamp, p0.updatedTimeStamp)
+        return compareValues(o2.updatedTimeStamp, o1.updatedTimeStamp)
     }
 }

@@ -25,16 +25,16 @@ class NearbySearchUseCase(private val states: Observable<BookMyRideState>,
                                 driver: PlacesDriver): Observable<BookMyRideState> {
     // Pairs each intention with the latest state. Intentions arriving before any state has been
     // emitted are dropped.
-    val s = intentions.withLatestFrom(states, BiFunction<NearbySearchIntention, BookMyRideState,
+    val intentionStates = intentions.withLatestFrom(states, BiFunction<NearbySearchIntention, BookMyRideState,
                                                    BookMyRideState> { _, s -> s })
 
     // With no location set for the field, the keyword is blanked and no search runs.
-    val noPreselectedLocationStates = s.filter { it.get(locationField) == null }
+    val noPreselectedLocationStates = intentionStates.filter { it.get(locationField) == null }
     val noPreselectedResults = noPreselectedLocationStates.map {
       it.blankKeyword(locationField)
     }
 
-    val hasPreselectedLocationStates = s.filter { it.get(locationField) != null }
+    val hasPreselectedLocationStates = intentionStates.filter { it.get(locationField) != null }
     val nearbyLocationStates = hasPreselectedLocationStates.map { it.get(locationField)!!.location }
 
     // A newer location replaces the running search; a dismiss stops it.
@@ -55,14 +55,14 @@ class NearbySearchUseCase(private val states: Observable<BookMyRideState>,
 
   private fun reduceUsingAddressSuggestions(state: BookMyRideState,
                                             field: LocationField,
-                                            s: String?,
-                                            it: Either<Throwable, List<AddressSuggestion>>)
+                                            keyword: String?,
+                                            response: Either<Throwable, List<AddressSuggestion>>)
       : BookMyRideState {
     // A non-empty list gives results, an empty one gives the no-results state, and the other
     // branch gives the error state.
-    return when(it) {
-      is Either.Right -> if (it.value.isNotEmpty()) state.searchResults(field, s, it.value)
-                    else state.noSearchResults(field, s)
+    return when(response) {
+      is Either.Right -> if (response.value.isNotEmpty()) state.searchResults(field, keyword, response.value)
+                    else state.noSearchResults(field, keyword)
       is Either.Left -> state.searchError(field)
     }
   }
