@@ -56,31 +56,27 @@ public final class OthersModel {
         // Each use case reads the latest state through withLatestFrom, so an intention or binding
         // that arrives before the timeline has emitted anything is dropped. The sources' array
         // order does not matter because mergeArray forwards states as they arrive.
-        Observable<OthersState> mergeArray = Observable.mergeArray(sources);
-        return mergeArray;
+        return Observable.mergeArray(sources);
     }
 
     private final Observable<OthersState> clearPickupLocationUseCase(Observable<ClearPickupLocationIntention> clearPickupIntention, Observable<OthersState> timeline) {
         Observable<OthersState> withLatestFrom = clearPickupIntention.withLatestFrom(timeline, (intention, state) -> state.clearPickupLocation());
-        Observable<OthersState> map = withLatestFrom.map(state -> state);
-        return map;
+        return withLatestFrom.map(state -> state);
     }
 
     private final Observable<OthersState> createdBindingUseCase(Observable<Binding> bindings, OthersFormScreenData othersFormScreenData) {
         // A NEW binding ignores the timeline and starts from INITIAL, seeded with the screen data
         // and the optional pickup address.
-        Observable<OthersState> map = bindings.filter(it -> it == Binding.NEW)
+        return bindings.filter(it -> it == Binding.NEW)
                 .map(it -> OthersState.Companion.getINITIAL().updateScreenData(othersFormScreenData)
                         .updatePickupIfNotNull(othersFormScreenData.getPickupAddress()));
-        return map;
     }
 
     private final Observable<OthersState> restoredBindingUseCase(Observable<Binding> bindings, Observable<OthersState> timeline) {
         Observable<Binding> filter = bindings.filter(it -> it == Binding.RESTORED);
         // Restoring reuses the last timeline state instead of INITIAL and passes it through
         // getNetworkStateCancelled.
-        Observable<OthersState> withLatestFrom = filter.withLatestFrom(timeline, (binding, state) -> state.getNetworkStateCancelled());
-        return withLatestFrom;
+        return filter.withLatestFrom(timeline, (binding, state) -> state.getNetworkStateCancelled());
     }
 
     /**
@@ -170,8 +166,7 @@ public final class OthersModel {
         String taskId = othersState.getOthersFormScreenData().getTaskId();
         String tag = othersState.getOthersFormScreenData().getTag();
         String funnelId = othersState.getOthersFormScreenData().getFunnelId();
-        ConfirmOrderScreenData confirmOrderScreenData = new ConfirmOrderScreenData(categories, todos, new Invoice(getPricingResponse.getPricing(), getPricingResponse.getTotalAmount(), null, null, null, null), othersState.getOthersFormScreenData().getDeliverAddress(), pickupLocation, valueOf, userId, taskId, tag, funnelId, getPricingResponse.getMetaString(), getPricingResponse.getEnable_upfront_pricing(), Boolean.TRUE.equals(getPricingResponse.getNeedMoreAddressDetails()), getPricingResponse.getDoesUserNeedToCompleteProfile(), getPricingResponse.getTotalAmountStrikedText(), getPricingResponse.getNearByAddress(), getPricingResponse.getSavingsBanner());
-        return confirmOrderScreenData;
+        return new ConfirmOrderScreenData(categories, todos, new Invoice(getPricingResponse.getPricing(), getPricingResponse.getTotalAmount(), null, null, null, null), othersState.getOthersFormScreenData().getDeliverAddress(), pickupLocation, valueOf, userId, taskId, tag, funnelId, getPricingResponse.getMetaString(), getPricingResponse.getEnable_upfront_pricing(), Boolean.TRUE.equals(getPricingResponse.getNeedMoreAddressDetails()), getPricingResponse.getDoesUserNeedToCompleteProfile(), getPricingResponse.getTotalAmountStrikedText(), getPricingResponse.getNearByAddress(), getPricingResponse.getSavingsBanner());
     }
 
     /**
@@ -216,22 +211,18 @@ public final class OthersModel {
     }
 
     private final Observable<OthersState> pickCategoriesUseCase(Observable<PickCategoriesIntention> pickCategoriesIntentions, Observable<OthersState> timeline) {
-        Observable<OthersState> withLatestFrom = pickCategoriesIntentions.withLatestFrom(timeline, (intention, state) -> state.updateCategories(intention.getCategories()));
-        return withLatestFrom;
+        return pickCategoriesIntentions.withLatestFrom(timeline, (intention, state) -> state.updateCategories(intention.getCategories()));
     }
 
     private final Observable<OthersState> estimatedValueUseCase(Observable<EstimatedValueIntention> estimatedValueIntentions, Observable<OthersState> timeline) {
-        Observable<OthersState> withLatestFrom = estimatedValueIntentions.withLatestFrom(timeline, (intention, state) -> state.updateEstimatedValue(intention.getEstimatedValue()));
-        return withLatestFrom;
+        return estimatedValueIntentions.withLatestFrom(timeline, (intention, state) -> state.updateEstimatedValue(intention.getEstimatedValue()));
     }
 
     private final Observable<OthersState> todosUseCase(Observable<TodosIntention> todosIntentions, Observable<OthersState> timeline) {
-        Observable<OthersState> withLatestFrom = todosIntentions.withLatestFrom(timeline, (intention, state) -> state.updateTodos(intention.getTodos()));
-        return withLatestFrom;
+        return todosIntentions.withLatestFrom(timeline, (intention, state) -> state.updateTodos(intention.getTodos()));
     }
 
     private final Observable<OthersState> pickupLocationUseCase(Observable<PickupLocationIntention> pickUpLocationIntentions, Observable<OthersState> timeline) {
-        Observable<OthersState> withLatestFrom = pickUpLocationIntentions.withLatestFrom(timeline, (intention, state) -> state.updatePickupLocation(intention.getRedefinedLocation()));
-        return withLatestFrom;
+        return pickUpLocationIntentions.withLatestFrom(timeline, (intention, state) -> state.updatePickupLocation(intention.getRedefinedLocation()));
     }
 }

@@ -302,8 +302,7 @@ class CalteriaWidgetAdapterWithPricing(
      * The regular widgets plus one row per supplementary type.
      */
     override fun getItemCount(): Int {
-        val count = super.getItemCount() + supplementaryWidgetList.size
-        return count
+        return super.getItemCount() + supplementaryWidgetList.size
     }
 
     /**

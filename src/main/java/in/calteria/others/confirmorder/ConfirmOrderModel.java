@@ -250,17 +250,15 @@ public final class ConfirmOrderModel {
 									@Override
 									public final Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> apply(CreateTaskRes it) {
 										Intrinsics.checkParameterIsNotNull(it, "response");
-										Either successRequest = EitherKt.right(it);
-										return successRequest;
+										return EitherKt.right(it);
 									}
 								})
 								.onErrorReturn(new Function<Throwable, Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes>>() {
 									@Override
 									public final Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> apply(Throwable it) {
 										Intrinsics.checkParameterIsNotNull(it, "exception");
-										Either error = ConfirmOrderModel.INSTANCE
+										return ConfirmOrderModel.INSTANCE
 												.reduceToServerErrorCreateTask(it);
-										return error;
 									}
 								})
 								.toObservable()
@@ -333,17 +331,15 @@ public final class ConfirmOrderModel {
 									@Override
 									public final Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> apply(GetPricingResponse it) {
 										Intrinsics.checkParameterIsNotNull(it, "response");
-										Either success = EitherKt.right(it);
-										return (Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>)success;
+										return EitherKt.right(it);
 									}
 								})
 								.onErrorReturn(new Function<Throwable, Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
 									@Override
 									public final Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> apply(Throwable it) {
 										Intrinsics.checkParameterIsNotNull(it, "exception");
-										Either error = ConfirmOrderModel.INSTANCE
+										return ConfirmOrderModel.INSTANCE
 												.reduceToServerError(it);
-										return error;
 									}
 								})
 								.toObservable()
@@ -565,9 +561,7 @@ public final class ConfirmOrderModel {
 		} else {
 			Option  unknownFailureResult
 					= (Option) None.INSTANCE;
-			Either failure = EitherKt.left(unknownFailureResult);
-
-			return failure;
+			return EitherKt.left(unknownFailureResult);
 		}
 	}
 
@@ -595,8 +589,7 @@ public final class ConfirmOrderModel {
 			return EitherKt.left((Option) None.INSTANCE);
 		} else {
 			Option unknownFailureResult = (Option) None.INSTANCE;
-			Either failure = EitherKt.left(unknownFailureResult);
-			return failure;
+			return EitherKt.left(unknownFailureResult);
 		}
 	}
 

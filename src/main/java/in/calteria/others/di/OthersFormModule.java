@@ -5,11 +5,9 @@ import okhttp3.OkHttpClient;
 import in.calteria.home.di.ActivityScope;
 import in.calteria.others.OthersApi;
 import in.calteria.others.confirmorder.ConfirmOrderApi;
-import in.calteria.pillion.architecture.SchedulersProvider;
 import in.calteria.pillion.base.DefaultSchedulersProvider;
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 
-import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -28,25 +26,22 @@ public final class OthersFormModule {
   public final Retrofit retrofit(OkHttpClient okHttpClient, Converter.Factory factory) {
 	// Responses are parsed with Gson, and calls are scheduled through DefaultSchedulersProvider.
 	// Retrofit rejects a base URL whose path does not end in "/".
-	Retrofit retrofit = (new Retrofit.Builder())
+	return (new Retrofit.Builder())
 		.baseUrl(this.baseUrl)
-		.addCallAdapterFactory((CallAdapter.Factory)(new RxSchedulersCallAdapterFactory((SchedulersProvider)DefaultSchedulersProvider.INSTANCE)))
-		.addConverterFactory((Converter.Factory)GsonConverterFactory.create())
+		.addCallAdapterFactory(new RxSchedulersCallAdapterFactory(DefaultSchedulersProvider.INSTANCE))
+		.addConverterFactory(GsonConverterFactory.create())
 		.client(okHttpClient).build();
-	return retrofit;
   }
 
   @ActivityScope
   public final OthersApi othersApi(Retrofit retrofit) {
 	// Retrofit returns a proxy implementing the interface, which turns each method call into an
 	// HTTP request.
-	Object api = retrofit.create(OthersApi.class);
-	return (OthersApi)api;
+	return retrofit.create(OthersApi.class);
   }
 
   @ActivityScope
   public final ConfirmOrderApi confirmOrderApi(Retrofit retrofit) {
-	Object api = retrofit.create(ConfirmOrderApi.class);
-	return (ConfirmOrderApi)api;
+	return retrofit.create(ConfirmOrderApi.class);
   }
 }

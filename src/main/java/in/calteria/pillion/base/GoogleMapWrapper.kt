@@ -565,8 +565,7 @@ class GoogleMapWrapper(
     // 360 = 0, not 180. Start 10, end 350 gives diff 340 and rot -20.
     val diff = (end - start + 360) % 360
     val rot = if (diff > 180) (diff - 360) else diff
-    val result = (start + fraction * rot + 360) % 360
-    return result
+    return (start + fraction * rot + 360) % 360
   }
 
   /**

@@ -92,8 +92,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
     override fun mapPadding(): MapPadding {
         // The height is 0 until the container has been laid out, so the map gets no bottom padding
         // then.
-        val padding = MapPadding(bottom = binding.actionSection.requestRideContainer.height)
-        return padding
+        return MapPadding(bottom = binding.actionSection.requestRideContainer.height)
     }
 
     override fun onMapLoaded(mapWrapper: GoogleMapWrapper) {

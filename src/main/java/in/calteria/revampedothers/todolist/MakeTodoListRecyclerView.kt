@@ -229,8 +229,7 @@ class MakeTodoListRecyclerView(
         val view =
             LayoutInflater.from(context).inflate(R.layout.make_todo_item, parent, false)
         // the view holder
-        val layout = MakeTodoItemViewHolder(view, enable)
-        return layout
+        return MakeTodoItemViewHolder(view, enable)
     }
 
     override fun onViewRecycled(holder: MakeTodoListVH) {

@@ -41,8 +41,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.Generi
 	public GenericVH onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.todo_item_list_noneditable, parent, false);
 		viewType = 0;
-		GenericVH vh = new TodoItemVH(view, viewType);
-		return vh;
+		return new TodoItemVH(view, viewType);
 	}
 
 	@Override
