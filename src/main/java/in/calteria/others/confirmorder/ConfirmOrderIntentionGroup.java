@@ -1,6 +1,7 @@
 package in.calteria.others.confirmorder;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +56,7 @@ public final class ConfirmOrderIntentionGroup
      */
     private final Observable<OrderInstructionsIntentions> orderInstructionsIntentions() {
         Observable<OrderInstructionsIntentions> map = orderInstructionsIntentions.map
-            (ConfirmOrderIntentionGroup$orderInstructionsIntentions$1.INSTANCE);
+            (OrderInstructionsMapper.INSTANCE);
 
         Intrinsics.checkExpressionValueIsNotNull(map,
             "orderInstructionsIntenti…tructionsIntentions(it) }");
@@ -64,7 +65,7 @@ public final class ConfirmOrderIntentionGroup
 
     private final Observable<DeliverLocationUpdateIntention> deliverLocationUpdateIntention() {
         Observable<DeliverLocationUpdateIntention> map = deliverLocationUpdateIntention.map
-            (ConfirmOrderIntentionGroup$deliverLocationUpdateIntention$1.INSTANCE);
+            (DeliverLocationUpdateMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map,
             "deliverLocationUpdateInt…tionUpdateIntention(it) }");
         return map;
@@ -75,7 +76,7 @@ public final class ConfirmOrderIntentionGroup
      */
     private final Observable<DeliveryLocationChangeOnResultIntention> deliveryLocationChangeOnResultIntention() {
         Observable<DeliveryLocationChangeOnResultIntention> map = deliveryLocationChangeOnResultIntention.map
-            (ConfirmOrderIntentionGroup$deliveryLocationChangeOnResultIntention$1.INSTANCE);
+            (DeliveryLocationChangeOnResultMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map,
             "deliveryLocationChangeOn…t, it.second, it.third) }");
         return map;
@@ -83,7 +84,7 @@ public final class ConfirmOrderIntentionGroup
 
     private final Observable<ConfirmOrderClickedIntention> confirmOrderClickedIntention() {
         Observable<ConfirmOrderClickedIntention> map = confirmOrderClickedIntention.map
-            (ConfirmOrderIntentionGroup$confirmOrderClickedIntention$1.INSTANCE);
+            (ConfirmOrderClickedMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map,
             "confirmOrderClickedInten…derClickedIntention(it) }");
         return map;
@@ -91,7 +92,7 @@ public final class ConfirmOrderIntentionGroup
 
     private final Observable<DeliveryChargesBreakupIntention> deliveryChargesBreakupIntention() {
         Observable<DeliveryChargesBreakupIntention> map = deliveryChargesBreakupIntention.map
-            (ConfirmOrderIntentionGroup$deliveryChargesBreakupIntention$1.INSTANCE);
+            (DeliveryChargesBreakupMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map,
             "deliveryChargesBreakupIn…gesBreakupIntention(it) }");
         return map;
@@ -102,7 +103,7 @@ public final class ConfirmOrderIntentionGroup
      */
     private final Observable<UpfrontPricingClicked> upfrontPricingRequestIntention() {
         Observable<UpfrontPricingClicked> map = upfrontPricingRequestIntention.map
-            (ConfirmOrderIntentionGroup$upfrontPricingRequestIntention$1.INSTANCE);
+            (UpfrontPricingRequestMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map,
             "upfrontPricingRequestInt…frontPricingClicked(it) }");
         return map;
@@ -110,7 +111,7 @@ public final class ConfirmOrderIntentionGroup
 
     private final Observable<UpdateItemListIntention> updateItemListIntention() {
         Observable<UpdateItemListIntention> map = updateItemListIntention.map
-            (ConfirmOrderIntentionGroup$updateItemListIntention$1.INSTANCE);
+            (UpdateItemListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map,
             "updateItemListIntention\n…teItemListIntention(it) }");
         return map;
@@ -147,5 +148,137 @@ public final class ConfirmOrderIntentionGroup
         this.deliveryChargesBreakupIntention = deliveryChargesBreakupIntention;
         this.upfrontPricingRequestIntention = upfrontPricingRequestIntention;
         this.updateItemListIntention = updateItemListIntention;
+    }
+
+    /**
+     * Shared stateless mapper that wraps each instruction string in its intention. A null string
+     * throws.
+     */
+    static final class OrderInstructionsMapper
+        implements Function<String, OrderInstructionsIntentions> {
+        public static final
+            OrderInstructionsMapper INSTANCE
+            = new OrderInstructionsMapper();
+
+        @Override
+        public final OrderInstructionsIntentions apply(String it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return new OrderInstructionsIntentions(it);
+        }
+    }
+
+    /**
+     * Shared stateless mapper that wraps each location in a DeliverLocationUpdateIntention. A null
+     * input throws.
+     */
+    static final class DeliverLocationUpdateMapper
+        implements Function<RedefinedLocation, DeliverLocationUpdateIntention> {
+
+        public static final
+            DeliverLocationUpdateMapper INSTANCE
+            = new DeliverLocationUpdateMapper();
+
+        @Override
+        public final DeliverLocationUpdateIntention apply(RedefinedLocation it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return new DeliverLocationUpdateIntention(it);
+        }
+    }
+
+    /**
+     * Shared stateless mapper that turns a location and two flags into a
+     * DeliveryLocationChangeOnResultIntention.
+     */
+    static final class DeliveryLocationChangeOnResultMapper
+        implements Function<Triple<RedefinedLocation, Boolean, Boolean>,
+        DeliveryLocationChangeOnResultIntention> {
+
+            public static final
+            DeliveryLocationChangeOnResultMapper
+                INSTANCE
+                = new DeliveryLocationChangeOnResultMapper();
+
+            @Override
+            public final DeliveryLocationChangeOnResultIntention apply(
+                    Triple<RedefinedLocation, Boolean, Boolean> triple) {
+            Intrinsics.checkParameterIsNotNull(triple, "it");
+            // Both flags are unboxed, so a null second or third value throws NullPointerException.
+            return new
+                DeliveryLocationChangeOnResultIntention(
+                    triple.getFirst(),
+                    triple.getSecond().booleanValue(),
+                    triple.getThird().booleanValue());
+        }
+    }
+
+    /**
+     * Shared stateless mapper that wraps each confirm request in a ConfirmOrderClickedIntention. A
+     * null input throws.
+     */
+    static final class ConfirmOrderClickedMapper
+        implements Function<CreateTaskRequest, ConfirmOrderClickedIntention> {
+
+        public static final
+            ConfirmOrderClickedMapper INSTANCE
+            = new ConfirmOrderClickedMapper();
+
+        @Override
+        public final ConfirmOrderClickedIntention apply(CreateTaskRequest it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return new ConfirmOrderClickedIntention(it);
+        }
+    }
+
+    /**
+     * Shared stateless mapper that wraps each pricing item in a DeliveryChargesBreakupIntention. A
+     * null input throws.
+     */
+    static final class DeliveryChargesBreakupMapper
+        implements Function<PricingItem, DeliveryChargesBreakupIntention> {
+
+        public static final
+            DeliveryChargesBreakupMapper INSTANCE
+            = new DeliveryChargesBreakupMapper();
+
+        @Override
+        public final DeliveryChargesBreakupIntention apply(PricingItem it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return new DeliveryChargesBreakupIntention(it);
+        }
+    }
+
+    /**
+     * Shared stateless mapper that wraps each request in an UpfrontPricingClicked. A null request
+     * throws.
+     */
+    static final class UpfrontPricingRequestMapper
+        implements Function<CreateTaskRequest, UpfrontPricingClicked> {
+        public static final
+            UpfrontPricingRequestMapper INSTANCE
+            = new UpfrontPricingRequestMapper();
+
+        @Override
+        public final UpfrontPricingClicked apply(CreateTaskRequest it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return new UpfrontPricingClicked(it);
+        }
+    }
+
+    /**
+     * Shared stateless mapper that wraps each product list in an UpdateItemListIntention. A null list
+     * throws.
+     */
+    static final class UpdateItemListMapper
+        implements Function<List<Product>, UpdateItemListIntention> {
+
+        public static final
+            UpdateItemListMapper INSTANCE
+            = new UpdateItemListMapper();
+
+        @Override
+        public final UpdateItemListIntention apply(List<Product> it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return new UpdateItemListIntention(it);
+        }
     }
 }
