@@ -114,7 +114,7 @@ class BottomSheetRendererImpl(
                 }
             }
         },
-        onError = { obj -> obj.printStackTrace() }
+        onError = { throwable -> throwable.printStackTrace() }
     )
 
     init {
