@@ -36,17 +36,13 @@ public final class ProductDetailsLogic implements Update<XiaomiDetailsModel, Xia
             return next;
         } else if (event instanceof RemoveItemClickEvent) {
             // The click's count is passed unchanged into the effect for the cart write.
-            next = Next.next(model.remove(), SetsKt.setOf((XiaomiEffect) new RemoveFromCartRepoEffect(((RemoveItemClickEvent) event).getCount())));
-            return next;
+            return Next.next(model.remove(), SetsKt.setOf((XiaomiEffect) new RemoveFromCartRepoEffect(((RemoveItemClickEvent) event).getCount())));
         } else if (event instanceof ShowErrorEvent) {
-            next = Next.dispatch(SetsKt.setOf(ShowErrorEffect.INSTANCE));
-            return next;
+            return Next.dispatch(SetsKt.setOf(ShowErrorEffect.INSTANCE));
         } else if (event instanceof GoToCheckoutEvent) {
-            next = Next.dispatch(SetsKt.setOf(CheckoutEffect.INSTANCE));
-            return next;
+            return Next.dispatch(SetsKt.setOf(CheckoutEffect.INSTANCE));
         } else if (event instanceof TncClickEvent) {
-            next = Next.dispatch(SetsKt.setOf(OpenTnCEffect.INSTANCE));
-            return next;
+            return Next.dispatch(SetsKt.setOf(OpenTnCEffect.INSTANCE));
         } else {
             // Any event subtype without a branch, FullScreenEvent included, throws here.
             throw new NoWhenBranchMatchedException();
@@ -54,7 +50,6 @@ public final class ProductDetailsLogic implements Update<XiaomiDetailsModel, Xia
     }
 
     static {
-        ProductDetailsLogic instance = new ProductDetailsLogic();
-        INSTANCE = instance;
+        INSTANCE = new ProductDetailsLogic();
     }
 }

@@ -24,8 +24,8 @@ public final class StoreCategoryRevampActivityKt {
                 RevampSubCategory subCategory = categoryIterator.next();
                 List<HomeScreenWidget> widgets = subCategory.getWidgets();
                 if (widgets != null) {
-                    Iterable widgetIterable = (Iterable) widgets;
-                    Collection skuWidgets = (Collection) (new ArrayList());
+                    Iterable widgetIterable = widgets;
+                    Collection skuWidgets = new ArrayList();
 
                     Iterator widgetIterator = widgetIterable.iterator();
 
@@ -38,7 +38,7 @@ public final class StoreCategoryRevampActivityKt {
                     }
 
                     // Non-SKU widgets were dropped above, so this cast cannot fail.
-                    Iterator skuWidgetIterator = ((Iterable) ((List) skuWidgets)).iterator();
+                    Iterator skuWidgetIterator = skuWidgets.iterator();
 
                     while (skuWidgetIterator.hasNext()) {
                         ListSkuWidget widget = (ListSkuWidget) skuWidgetIterator.next();
