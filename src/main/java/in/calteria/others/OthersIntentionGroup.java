@@ -1,6 +1,5 @@
 package in.calteria.others;
 
-import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -27,37 +26,37 @@ public final class OthersIntentionGroup implements IntentionsGroup<OthersIntenti
     public Observable<OthersIntention> intentions() {
         // Every source is shared before merging. A new input needs a field, a constructor
         // argument, a mapper and an entry in this array.
-        Observable merged = Observable.mergeArray(new ObservableSource[]{(ObservableSource)this.categoriesChangeIntention().share(), (ObservableSource)this.todoListChangeIntention().share(), (ObservableSource)this.estimatedValueChangeIntention().share(), (ObservableSource)this.pickupLocationChangeIntention().share(), (ObservableSource)this.submitFormOnClickChangeIntention().share(),(ObservableSource)this.clearPickUpLocationIntention().share()});
+        Observable merged = Observable.mergeArray(new ObservableSource[]{this.categoriesChangeIntention().share(), this.todoListChangeIntention().share(), this.estimatedValueChangeIntention().share(), this.pickupLocationChangeIntention().share(), this.submitFormOnClickChangeIntention().share(),this.clearPickUpLocationIntention().share()});
         Intrinsics.checkExpressionValueIsNotNull(merged, "Observable.mergeArray(\n\t…ationIntention().share())");
         return merged;
     }
 
     private Observable<PickCategoriesIntention> categoriesChangeIntention() {
-        Observable mapped = this.categoriesChange.map((Function)CategoriesChangeMapper.INSTANCE);
+        Observable mapped = this.categoriesChange.map(CategoriesChangeMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "categoriesChange\n\t\t\t\t.ma…CategoriesIntention(it) }");
         return mapped;
     }
 
     private Observable<TodosIntention> todoListChangeIntention() {
-        Observable mapped = this.todoListChange.map((Function)TodoListChangeMapper.INSTANCE);
+        Observable mapped = this.todoListChange.map(TodoListChangeMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "todoListChange\n\t\t\t\t.map { TodosIntention(it) }");
         return mapped;
     }
 
     private Observable<EstimatedValueIntention> estimatedValueChangeIntention() {
-        Observable mapped = this.estimatedValueChange.map((Function)EstimatedValueChangeMapper.INSTANCE);
+        Observable mapped = this.estimatedValueChange.map(EstimatedValueChangeMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "estimatedValueChange\n\t\t\t…matedValueIntention(it) }");
         return mapped;
     }
 
     private Observable<PickupLocationIntention> pickupLocationChangeIntention() {
-        Observable mapped = this.pickupLocationChange.map((Function)PickupLocationChangeMapper.INSTANCE);
+        Observable mapped = this.pickupLocationChange.map(PickupLocationChangeMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "pickupLocationChange\n\t\t\t…upLocationIntention(it) }");
         return mapped;
     }
 
     private Observable<SubmitFormIntention> submitFormOnClickChangeIntention() {
-        Observable mapped = this.submitFormOnClick.map((Function)SubmitFormOnClickMapper.INSTANCE);
+        Observable mapped = this.submitFormOnClick.map(SubmitFormOnClickMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "submitFormOnClick\n\t\t\t\t.m…SubmitFormIntention(it) }");
         return mapped;
     }
@@ -67,7 +66,7 @@ public final class OthersIntentionGroup implements IntentionsGroup<OthersIntenti
      * ClearPickupLocationIntention instance.
      */
     private final Observable<ClearPickupLocationIntention> clearPickUpLocationIntention() {
-        Observable mapped = this.clearPickUpLocationIntention.map((Function)ClearPickupLocationMapper.INSTANCE);
+        Observable mapped = this.clearPickUpLocationIntention.map(ClearPickupLocationMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "clearPickUpLocationInten…PickupLocationIntention }");
         return mapped;
     }
