@@ -408,7 +408,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                     binding.deliverChangeLayout.confirmOrderbutton.text = getString(R.string.complete_profile)
                     // Request code 12 is matched in onActivityResult to resume after the profile
                     // is updated.
-                    startActivityForResult(UpdateProfileActivity.getIntent(context!!, null), 12)
+                    startActivityForResult(UpdateProfileActivity.getIntent(context!!, null), UpdateProfileActivity.REQUEST_CODE_UPDATE_USER_PROFILE)
                     return
                 }
                 if (isUpfrontPricingEnabled) {
@@ -960,7 +960,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                 closeByLocationAllowed = true
                 isUserSelectedAddress = true
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == UpdateProfileActivity.REQUEST_CODE_UPDATE_USER_PROFILE) {
             // The profile flow started from the confirm button uses request code 12. After it
             // succeeds, the flag is cleared first so that setUpChangeAddress relabels the button
             // from "complete profile". Only the upfront path resumes by itself; otherwise the user

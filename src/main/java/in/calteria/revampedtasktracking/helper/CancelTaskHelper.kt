@@ -7,6 +7,7 @@ import android.content.Intent
 
 import ui.cancellation.CancellationFeeDialog
 
+import com.calteria.faq.FaqActivity
 import com.calteria.faq.ResultForCancelTask
 import com.calteria.pojo.BaseResponse
 import com.calteria.pojo.TaskStatusUpdate
@@ -34,10 +35,10 @@ class CancelTaskHelper(private val context: Context, private val taskId: String)
   private val progressDialogHelper = ProgressDialogHelper(context)
 
   companion object {
-    // A result counts only when the request code is 9284, the result is OK and the intent has the
+    // A result counts only when the request code is FaqActivity's, the result is OK and the intent has the
     // cancel_task extra. Any other result is ignored.
     fun isCancelTaskResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-      return requestCode == 9284
+      return requestCode == FaqActivity.REQUEST_CODE_FAQ_CHAT_WITH_SUPPORT_OR_CANCEL_TASK
           && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("cancel_task")
     }
   }
