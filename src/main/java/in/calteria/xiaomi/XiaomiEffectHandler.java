@@ -105,8 +105,8 @@ public final class XiaomiEffectHandler {
                         // The count must be set before it is read back below, so the amount uses
                         // the new count. For example, a count of 3 at unit price 40 gives an
                         // amount of 120.
-                        int newAmount = effect.getCount();
-                        updatedItem.setCount(newAmount);
+                        int newCount = effect.getCount();
+                        updatedItem.setCount(newCount);
                         Integer count = cartItem.getCount();
                         if (count == null) {
                             throw new NullPointerException();
