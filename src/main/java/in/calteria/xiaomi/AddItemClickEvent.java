@@ -11,7 +11,6 @@ public final class AddItemClickEvent extends XiaomiEvent {
     }
 
     static {
-        AddItemClickEvent instance = new AddItemClickEvent();
-        INSTANCE = instance;
+        INSTANCE = new AddItemClickEvent();
     }
 }

@@ -11,7 +11,6 @@ public final class CheckoutEffect extends XiaomiEffect {
     }
 
     static {
-        CheckoutEffect instance = new CheckoutEffect();
-        INSTANCE = instance;
+        INSTANCE = new CheckoutEffect();
     }
 }

@@ -11,7 +11,6 @@ public final class GoToCheckoutEvent extends XiaomiEvent {
     }
 
     static {
-        GoToCheckoutEvent instance = new GoToCheckoutEvent();
-        INSTANCE = instance;
+        INSTANCE = new GoToCheckoutEvent();
     }
 }

@@ -11,7 +11,6 @@ public final class OpenTnCEffect extends XiaomiEffect {
     }
 
     static {
-        OpenTnCEffect instance = new OpenTnCEffect();
-        INSTANCE = instance;
+        INSTANCE = new OpenTnCEffect();
     }
 }

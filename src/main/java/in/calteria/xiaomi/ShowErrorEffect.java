@@ -11,7 +11,6 @@ public final class ShowErrorEffect extends XiaomiEffect {
     }
 
     static {
-        ShowErrorEffect instance = new ShowErrorEffect();
-        INSTANCE = instance;
+        INSTANCE = new ShowErrorEffect();
     }
 }

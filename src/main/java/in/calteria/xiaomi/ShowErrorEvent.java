@@ -11,7 +11,6 @@ public final class ShowErrorEvent extends XiaomiEvent {
     }
 
     static {
-        ShowErrorEvent instance = new ShowErrorEvent();
-        INSTANCE = instance;
+        INSTANCE = new ShowErrorEvent();
     }
 }

@@ -11,7 +11,6 @@ public final class TncClickEvent extends XiaomiEvent {
     }
 
     static {
-        TncClickEvent instance = new TncClickEvent();
-        INSTANCE = instance;
+        INSTANCE = new TncClickEvent();
     }
 }

@@ -207,7 +207,6 @@ public final class XiaomiEffectHandler {
     }
 
     static {
-        XiaomiEffectHandler instance = new XiaomiEffectHandler();
-        INSTANCE = instance;
+        INSTANCE = new XiaomiEffectHandler();
     }
 }

@@ -60,8 +60,7 @@ public final class TaskTrackingPageAnalytics {
     }
 
     static {
-        TaskTrackingPageAnalytics instance = new TaskTrackingPageAnalytics();
-        INSTANCE = instance;
+        INSTANCE = new TaskTrackingPageAnalytics();
     }
 
     /**
@@ -82,8 +81,7 @@ public final class TaskTrackingPageAnalytics {
         }
 
         static {
-            AnimationViewedProps instance = new AnimationViewedProps();
-            INSTANCE = instance;
+            INSTANCE = new AnimationViewedProps();
         }
     }
 
@@ -98,8 +96,7 @@ public final class TaskTrackingPageAnalytics {
         }
 
         static {
-            DDDInfoClickedProps instance = new DDDInfoClickedProps();
-            INSTANCE = instance;
+            INSTANCE = new DDDInfoClickedProps();
         }
     }
 
@@ -119,8 +116,7 @@ public final class TaskTrackingPageAnalytics {
         }
 
         static {
-            GlobalProps instance = new GlobalProps();
-            INSTANCE = instance;
+            INSTANCE = new GlobalProps();
         }
     }
 
@@ -134,8 +130,7 @@ public final class TaskTrackingPageAnalytics {
         }
 
         static {
-            MapToggleProps instance = new MapToggleProps();
-            INSTANCE = instance;
+            INSTANCE = new MapToggleProps();
         }
     }
 
@@ -148,8 +143,7 @@ public final class TaskTrackingPageAnalytics {
         }
 
         static {
-            PartnerWidgetProps instance = new PartnerWidgetProps();
-            INSTANCE = instance;
+            INSTANCE = new PartnerWidgetProps();
         }
     }
 
@@ -164,8 +158,7 @@ public final class TaskTrackingPageAnalytics {
         }
 
         static {
-            WidgetViewedProps instance = new WidgetViewedProps();
-            INSTANCE = instance;
+            INSTANCE = new WidgetViewedProps();
         }
     }
 }

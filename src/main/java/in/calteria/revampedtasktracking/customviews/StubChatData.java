@@ -43,7 +43,6 @@ public final class StubChatData {
 	}
 
 	static {
-		StubChatData instance = new StubChatData();
-		INSTANCE = instance;
+		INSTANCE = new StubChatData();
 	}
 }
