@@ -288,14 +288,14 @@ public class TodosRecyclerView extends RecyclerView.Adapter<TodosRecyclerView.Ge
      * untouched. For example, ["milk", "", null] gives ["milk"].
      */
     private List<Product> removeEmptyItems(List<Product> list) {
-        List<Product> list1 = new ArrayList<>();
+        List<Product> nonEmptyItems = new ArrayList<>();
 
         for (Product item : list) {
             if ((item.getProduct() != null) && (!item.getProduct().isEmpty())) {
-                list1.add(item);
+                nonEmptyItems.add(item);
             }
         }
-        return list1;
+        return nonEmptyItems;
     }
 
     @Override
