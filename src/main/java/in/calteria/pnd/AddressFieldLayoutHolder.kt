@@ -80,11 +80,9 @@ class AddressFieldLayoutHolder(
         val stringContactText = contact?.let {
             val name = contact.name
             if (name.isNullOrBlank()) {
-                val additionalText = rootViewGroup.context.getString(R.string.contact) + " " + contact.phoneNo
-                additionalText
+                rootViewGroup.context.getString(R.string.contact) + " " + contact.phoneNo
             } else {
-                val additionalText = contact.name + ": " + contact.phoneNo
-                additionalText
+                contact.name + ": " + contact.phoneNo
             }
         }
 
