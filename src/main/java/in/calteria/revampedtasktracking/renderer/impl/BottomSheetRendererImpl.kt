@@ -118,7 +118,7 @@ class BottomSheetRendererImpl(
     )
 
     init {
-        layoutManager = PerformanceLoggerLayoutManager(this.bottomSheet.context, 1, false)
+        layoutManager = PerformanceLoggerLayoutManager(this.bottomSheet.context, RecyclerView.VERTICAL, false)
         // The sheet view must itself be a RecyclerView, or this cast throws during construction.
         this.recyclerView = bottomSheet as RecyclerView
         navigationBarHeight = getNavigationBarHeight(this.bottomSheet.context)
@@ -237,7 +237,7 @@ class BottomSheetRendererImpl(
     override fun loadBottomSheetFTUE(state: Int) {
         // The collapsed hint follows the same once-only rule under its own preference, and any
         // other state clears the hint.
-        if (state == 4) {
+        if (state == BottomSheetBehavior.STATE_COLLAPSED) {
             if (preferences.isTrackOrderBottomsheetCollapsedFtue) {
                 modifyHeaderForFTUE(null)
             } else {
