@@ -39,7 +39,7 @@ public interface BottomSheetRenderer {
 
     void setRecenterStatus(boolean show);
 
-    void loadBottomSheetFTUE(int ftueShowCount);
+    void loadBottomSheetFTUE(int state);
 
     void reloadBottomSheet();
 
