@@ -151,7 +151,7 @@ public final class MovableTextView extends TextView {
             // Pixel gap between the anchor point and the top of the label.
             int height = 10;
             // Centers the view horizontally on the anchor and places it just below it
-            AdditiveAnimator.animate((View)this)
+            AdditiveAnimator.animate(this)
                     .x((float)anchorPoint.x - this.getWidth() / 2)
                     .y((float)anchorPoint.y + height)
                     .setDuration(100L)
