@@ -54,7 +54,7 @@ import cart.NullStoreEvents
 import cart.OpenSkuDetailsEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
-import app.cart.event.AnalyticsEvent as AnalyticsEvent2
+import app.cart.event.AnalyticsEvent as CartAnalyticsEvent
 import app.cart.event.CartItemList
 import listing.CartActionListener
 import listing.IUseBottomPricingFragment
@@ -1487,11 +1487,11 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAnalyticsEvent(analyticsEvent: AnalyticsEvent2) {
+    fun onAnalyticsEvent(analyticsEvent: CartAnalyticsEvent) {
         logViewCartClicked(analyticsEvent)
     }
 
-    private fun logViewCartClicked(data: AnalyticsEvent2) {
+    private fun logViewCartClicked(data: CartAnalyticsEvent) {
         val skuDzids = data.cartItems.getCartVariantIds()
         val analyticsData = getAnalyticsData()
         val cartType = data.cartType.value

@@ -22,7 +22,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ErrorLoggingHandler
 import com.calteria.utils.FunctionConsumer
 import com.calteria.user.databinding.CardBinding
-import app.cart.event.AnalyticsEvent as AnalyticsEvent2
+import app.cart.event.AnalyticsEvent as CartAnalyticsEvent
 import app.cart.event.CartClearedEvent
 import app.cart.event.CartItemList
 import app.cart.event.CurrentCartItemEvent
@@ -559,7 +559,7 @@ class BottomPricingFragment() : EventBusFragment() {
                             }
 
                             org.greenrobot.eventbus.EventBus.getDefault().post(
-                                AnalyticsEvent2(
+                                CartAnalyticsEvent(
                                     cartItems,
                                     CartType.BUY
                                 )
@@ -574,14 +574,14 @@ class BottomPricingFragment() : EventBusFragment() {
 
                         override fun onOthersCart(othersCartItem: OthersCartItem) {
                             org.greenrobot.eventbus.EventBus.getDefault().post(
-                                AnalyticsEvent2(cartType = CartType.OTHERS)
+                                CartAnalyticsEvent(cartType = CartType.OTHERS)
                             )
                             super.onOthersCart(othersCartItem)
                         }
 
                         override fun onPndCart(pndCartItem: PndCartItem) {
                             org.greenrobot.eventbus.EventBus.getDefault().post(
-                                AnalyticsEvent2(cartType = CartType.PND)
+                                CartAnalyticsEvent(cartType = CartType.PND)
                             )
                             super.onPndCart(pndCartItem)
                         }

@@ -98,7 +98,7 @@ import com.calteria.pojo.cart.CartItem
 import com.calteria.store.SkuSearchActivity
 import com.calteria.store.sku.AddonsActivity
 import com.calteria.store.sku.SkuCartBottomSheet
-import app.cart.event.AnalyticsEvent as AnalyticsEvent2
+import app.cart.event.AnalyticsEvent as CartAnalyticsEvent
 import app.feedback.action.ScreenAction
 import cart.AddOrRemoveClickEvent
 import cart.FetchCartItemsEvent
@@ -1842,7 +1842,7 @@ class StoreCategoryRevampActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAnalyticsEvent(analyticsEvent: AnalyticsEvent2) {
+    fun onAnalyticsEvent(analyticsEvent: CartAnalyticsEvent) {
         logSpContinueClicked(analyticsEvent)
     }
 
