@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import callbacks.ActivityCallbacks
+import com.calteria.faq.FaqActivity
 import com.calteria.faq.ResultForCancelTask
 import com.calteria.fragments.TaskChatFragment
 import com.calteria.utils.Analytics
@@ -257,7 +258,7 @@ class SupportChatActivity : AppCompatActivity(),
     ) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 9284 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra(
+        if (requestCode == FaqActivity.REQUEST_CODE_FAQ_CHAT_WITH_SUPPORT_OR_CANCEL_TASK && resultCode == Activity.RESULT_OK && data != null && data.hasExtra(
                 "cancel_task"
             )
         ) {

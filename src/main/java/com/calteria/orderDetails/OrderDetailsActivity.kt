@@ -34,6 +34,7 @@ import com.calteria.activities.TaskTrackingActivity
 import com.calteria.database.contract.TaskContract
 import com.calteria.database.tables.RunnerContract
 import com.calteria.dataclasses.TaskData
+import com.calteria.faq.FaqActivity
 import com.calteria.faq.ResultForCancelTask
 import com.calteria.faq.ResultForChat
 import com.calteria.network.API
@@ -295,7 +296,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                 }
             }
 
-            9284 -> if (resultCode == Activity.RESULT_OK && data != null) {
+            FaqActivity.REQUEST_CODE_FAQ_CHAT_WITH_SUPPORT_OR_CANCEL_TASK -> if (resultCode == Activity.RESULT_OK && data != null) {
 
                 // The chat extra is checked before the cancel extra, so a result carrying both
                 // opens chat.
