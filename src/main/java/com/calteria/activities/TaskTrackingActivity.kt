@@ -349,8 +349,8 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results under this request code carry either a "chat_with_support" or a "cancel_task" extra; 9898 is
-        // used only for cancel analytics.
+        // Results under this request code carry either a "chat_with_support" or a "cancel_task"
+        // extra; 9898 is used only for cancel analytics.
         if (requestCode == FaqActivity.REQUEST_CODE_FAQ_CHAT_WITH_SUPPORT_OR_CANCEL_TASK) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 if (data.hasExtra("chat_with_support")) {
