@@ -78,9 +78,9 @@ public final class zzyu extends zztn implements zzuy {
         }
     }
 
-    // Always stores an empty string, whatever the argument.
     public static void zzG(zzyu message, String value) {
-        message.zzp = "";
+        value.getClass();
+        message.zzp = value;
     }
 
     public static void zzI(zzyu message, zzwc value) {
