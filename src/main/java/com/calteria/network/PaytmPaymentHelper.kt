@@ -201,8 +201,8 @@ object PaytmPaymentHelper {
                                             paytmAmount,
                                             STATUS_NONE
                                     )
+                                    return
                                 }
-                                return
                             }
                         }
 
