@@ -16,6 +16,7 @@ import in.calteria.sherlock.Sherlock;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,10 +81,13 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 		return new String(payload, Charsets.UTF_8);
 	}
 
-	private void processSuccessResponse(final String jwsResult, final SingleEmitter<SafetyNetResult> emitter) {
+	private void processSuccessResponse(final String jwsResult, final byte[] nonce, final SingleEmitter<SafetyNetResult> emitter) {
 		try {
 			JSONObject payload = new JSONObject(decodeJwsPayload(jwsResult));
-			if (payload.has("ctsProfileMatch") && payload.getBoolean("ctsProfileMatch")) {
+			if (!Arrays.equals(nonce, Base64.decode(payload.optString("nonce"), Base64.DEFAULT))) {
+				// The verdict was not made for this request's nonce
+				emitter.onSuccess(SafetyNetResult.Companion.nonceFailure());
+			} else if (payload.has("ctsProfileMatch") && payload.getBoolean("ctsProfileMatch")) {
 				// SUCCESS - CTS profile matched
 				emitter.onSuccess(SafetyNetResult.Companion.ctsPassed());
 			} else if (payload.has("basicIntegrity") && payload.getBoolean("basicIntegrity")) {
@@ -113,7 +117,7 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 						// Indicates communication with the service was successful.
 						String jwsResult = response.getJwsResult();
 						Sherlock.Companion.getTAG();
-						processSuccessResponse(jwsResult, emitter);
+						processSuccessResponse(jwsResult, nonce, emitter);
 					})
 					.addOnFailureListener(exception -> processFailureResponse(exception, emitter))
 					.addOnCanceledListener(() -> emitter.onSuccess(SafetyNetResult.Companion.cancelled()));
