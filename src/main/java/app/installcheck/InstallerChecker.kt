@@ -57,8 +57,8 @@ object InstallerChecker {
         } else if (packageInfo.lastUpdateTime != packageInfo.firstInstallTime) {
             val lastVersionCode = appPreferences.lastVersionCode
             if (2151 > lastVersionCode) {
-                saveVersion(appPreferences)
                 installerHandler.onVersionUpgraded(appPreferences.lastVersionCode,appPreferences.lastVersionName, 2151, "3.77.0.0")
+                saveVersion(appPreferences)
             }
         } else {
             saveVersion(appPreferences)
