@@ -22,12 +22,14 @@ import io.reactivex.disposables.Disposable
 
 object FirebaseConfigSource : EventStream() {
     /**
-     * Attaching happens here. The listener check keeps a second call from adding another listener
-     * once startListening has run.
+     * Attaching happens here. Once startListening has run, later calls re-register that same
+     * listener, so no second listener is created.
      */
     override fun stop() {
         if (this::globalConfigListener.isInitialized) {
             CrashlyticsLogger.log(tag, "Log listener already added")
+            globalConfigRef.removeEventListener(globalConfigListener)
+            globalConfigRef.addValueEventListener(globalConfigListener)
             return
         }
         // Without auth, listening is deferred until the auth listener reports true through
