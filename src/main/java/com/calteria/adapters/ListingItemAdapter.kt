@@ -612,7 +612,7 @@ class ListingItemAdapter(
                     countItem.visibility = View.GONE
                     subtitleLabel.showDetailIcon()
                     subtitleLabel.setOnClickListener {
-                        it.callOnClick()
+                        contentLayout.callOnClick()
                     }
                 } else {
                     subtitleLabel.hideDetailIcon()
