@@ -34,7 +34,7 @@ public class OFSpecialInstructionView extends BaseOFView {
 
     public OFSpecialInstructionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(R.layout.of_special_instruction_layout, context, attrs, defStyleAttr);
-
+        instructionInput = (EditText) findViewById(R.id.special_instruction);
     }
 
     public OFSpecialInstructionView(Context context) {
@@ -60,8 +60,7 @@ public class OFSpecialInstructionView extends BaseOFView {
     }
 
     /**
-     * Reads the current input on every call and caches it. instructionInput must be assigned
-     * before this is called.
+     * Reads the current input on every call and caches it.
      */
     public String getSpecialInstructions() {
         this.specialInstructions = this.instructionInput.getText().toString();
