@@ -1,8 +1,10 @@
 package com.calteria.components.storesuggestions;
 
+import com.calteria.pojo.Addresses;
+
 /**
- * Set on a StoreSuggestionsView by the screen that wants to hear of the chosen store's address;
- * the view only checks that one is set.
+ * Set on a StoreSuggestionsView by the screen that wants to hear of the chosen store's address.
  */
 public interface StoreAddressListener {
+  void onStoreAddressSelected(Addresses address);
 }

@@ -9,8 +9,8 @@ import com.calteria.user.databinding.CustomLocationViewBinding;
 
 /**
  * Handles a tap on a suggested store row. It moves the selected flag to the tapped store, copies
- * that store's "location" address into selectedLocation, and locks the custom location view
- * against editing.
+ * that store's "location" address into selectedLocation, locks the custom location view against
+ * editing, and hands that address to the view's store address listener, if one is set.
  */
 public final class StoreSelectionListener implements SuggestedStoreListener {
   final StoreSuggestionsView suggestionsView;
@@ -51,6 +51,7 @@ public final class StoreSelectionListener implements SuggestedStoreListener {
     if (StoreSuggestionsView.getStoreAddressListener(this.suggestionsView) != null) {
       Meta storeMeta = store.getMeta();
       location = storeMeta != null ? storeMeta.getAddress("location") : null;
+      StoreSuggestionsView.getStoreAddressListener(this.suggestionsView).onStoreAddressSelected(location);
     }
   }
 }
