@@ -24,6 +24,14 @@ public class FinallyConfirmItem extends BottomDialogFragment implements View.OnC
 
     private View.OnClickListener yesListener, noListener;
 
+    public void setYesListener(View.OnClickListener yesListener) {
+        this.yesListener = yesListener;
+    }
+
+    public void setNoListener(View.OnClickListener noListener) {
+        this.noListener = noListener;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
