@@ -18,7 +18,7 @@ import com.calteria.dialogfragments.BottomDialogFragment
 import app.images.ImageLoadRequest
 import `in`.core.appupdater.api.GetAppUrlApi
 
-class AppUpdateDialog(private val callback: AppUpdateCallback) : BottomDialogFragment() {
+class AppUpdateDialog(private val callback: AppUpdateCallback? = null) : BottomDialogFragment() {
     companion object {
         @JvmField
         val TAG = AppUpdateDialog::class.java.name
@@ -55,7 +55,7 @@ class AppUpdateDialog(private val callback: AppUpdateCallback) : BottomDialogFra
      */
     fun onDismissClick(view: View?) {
         dismiss()
-        callback.onAppUpdateDeciderDismiss()
+        (callback ?: activity as? AppUpdateCallback)?.onAppUpdateDeciderDismiss()
     }
 
     fun onUpdateClick(view: View?) {
@@ -69,7 +69,7 @@ class AppUpdateDialog(private val callback: AppUpdateCallback) : BottomDialogFra
             requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")))
         }
         dismiss()
-        callback.onAppUpdateDeciderDismiss()
+        (callback ?: activity as? AppUpdateCallback)?.onAppUpdateDeciderDismiss()
     }
 
     private fun readArguments() {

@@ -33,7 +33,7 @@ import ub.SoftUpdateHelper
 import wb.AppUpdateDecider
 import wb.DeciderComponent
 
-class UpdateAppDialog(private val callback: AppUpdateCallback) :
+class UpdateAppDialog(private val callback: AppUpdateCallback? = null) :
     BottomDialogFragment() {
 
     companion object {
@@ -146,7 +146,7 @@ class UpdateAppDialog(private val callback: AppUpdateCallback) :
      */
     private fun onDismissClicked(view: View) {
         dismiss()
-        callback.onAppUpdateDeciderDismiss()
+        (callback ?: activity as? AppUpdateCallback)?.onAppUpdateDeciderDismiss()
     }
 
     private fun onUpdateClicked(view: View) {
@@ -165,7 +165,7 @@ class UpdateAppDialog(private val callback: AppUpdateCallback) :
                 requireContext()
             ) {
                 dismiss()
-                callback.onAppUpdateDeciderDismiss()
+                (callback ?: activity as? AppUpdateCallback)?.onAppUpdateDeciderDismiss()
             }
         } else {
             val packageName: String = requireActivity().packageName
@@ -190,7 +190,7 @@ class UpdateAppDialog(private val callback: AppUpdateCallback) :
             }
             // The dialog closes only after the store activity has been started.
             dismiss()
-            callback.onAppUpdateDeciderDismiss()
+            (callback ?: activity as? AppUpdateCallback)?.onAppUpdateDeciderDismiss()
         }
     }
 }
