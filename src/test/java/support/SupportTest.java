@@ -213,6 +213,21 @@ public class SupportTest {
         assertNull(sentToChatService());
     }
 
+    /** An order with no partner conversation yet: its chat screen closes instead of crashing. */
+    @Test
+    public void theChatOfAnOrderWithoutAPartnerConversationCloses() throws Exception {
+        Orders.stored("T-92", "", "ACTIVE");
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), SupportChatActivity.class)
+                .putExtras(SupportChatActivity.Companion.buildArgs("T-92", "order_details", null, new ChatSourceInfo()));
+        SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
+        for (int i = 0; i < 100 && !chat.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(chat.isFinishing());
+    }
+
     /** The partner chat of an active order, opened as the order screens open it. */
     private static SupportChatActivity openChat(String taskId, String convId) throws Exception {
         Orders.stored(taskId, convId, "ACTIVE");

@@ -224,6 +224,7 @@ class SupportChatActivity : AppCompatActivity(),
         if (StringUtils.isBlankString(listing.partnerConversation.convId)) {
             CrashlyticsLogger.log(logTag, "conv data is not available")
             finish()
+            return
         }
 
         // The fragment is looked up by tag so that a new intent or a recreated activity updates
