@@ -205,7 +205,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
   internal var couponApplied : Boolean = false
   private val mAdapter: CheckoutItemAdapter get() = adapter
   internal val mBinding: CheckoutBinding get() = binding
-  private var isLoaded: Boolean = false
+  internal var isLoaded: Boolean = false
   private var nonSkuCartItem: NonSkuCartItem? = null
   internal var nonSkuCartItems: ArrayList<NonSkuCartItem>? = null
   private var taskListItems: ArrayList<TaskListItem>? = null

@@ -50,10 +50,10 @@ class ConfirmOrderAction(
         // A missing apartment address sends the user back to the saved-address sheet instead of
         // going on.
         if (!activity.isAddressDetailsMissing()) {
-            if (activity.isLoading) {
+            if (activity.isLoaded) {
                 Logger.log(
                     activity.TAG,
-                    "confirmOrderbutton doesUserNeedToCompleteProfile ${activity.isLoading}"
+                    "confirmOrderbutton doesUserNeedToCompleteProfile ${activity.isLoaded}"
                 )
                 // The result comes back to this activity's onActivityResult with request code 12.
                 activity.startActivityForResult(
