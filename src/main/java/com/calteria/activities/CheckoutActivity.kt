@@ -199,6 +199,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
   internal var cartItems: ArrayList<CartItem> = ArrayList()
   private var deliveryAddressId: String? = null
+  internal var fingerprintId: String? = null
   private var imageFile: File? = null
   internal var screenData: ScreenData? = null
   private var bottomSheetDialog: BottomSheetDialog? = null

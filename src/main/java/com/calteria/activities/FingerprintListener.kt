@@ -7,6 +7,6 @@ import com.simpl.android.fingerprint.SimplFingerprintListener
  */
 class FingerprintListener(private val activity: CheckoutActivity) : SimplFingerprintListener {
     override fun fingerprintData(fingerPrintId: String) {
-        CheckoutActivity.setDeliveryAddressId(activity, fingerPrintId)
+        activity.fingerprintId = fingerPrintId
     }
 }
