@@ -173,11 +173,11 @@ class ImageUploaderActivity : TaskActivity() {
     }
 
     /**
-     * The task is removed from the registry here, so the next onResume builds a new
-     * ImageUploadTask instead of reattaching to this one.
+     * The task stays registered while the screen is only stopped, so the next onResume reattaches
+     * to it; it is let go here, when the screen is gone.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         var uploadTask = ChatApplication.getInstance().getUploadTask(mid)
         if (uploadTask != null) {
             uploadTask.setProgressBar(progressBar)
