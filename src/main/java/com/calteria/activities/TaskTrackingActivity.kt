@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import com.google.android.material.appbar.AppBarLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
@@ -260,11 +261,23 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         readIntentExtras(intent)
-        // Only the adapter gets the new ids. The view model and subscriptions are built from
-        // mTaskId in onStart.
+        ChatNotificationService.setActiveChat(mTaskId, "TaskTrackingActivity")
         taskTrackingAdapter.taskId = mTaskId
         taskTrackingAdapter.source = mSource
+        // The view model and subscriptions are built from mTaskId in onStart. A screen that is
+        // still started gets no onStart before it shows again, so they are rebuilt here.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            disposables.clear()
+            mTaskStatusViewModel = TaskStatusViewModel(this.mTaskId)
+            disposables.addAll(
+                    DataRepoUtil.getTaskTracking(mTaskId).asObservable().map(::addInitialComponent).subscribeWith(TaskTrackingObserver()),
+                    mTaskStatusViewModel.observeTaskData()
+                            .subscribe(TaskDataObserver(), { Timber.d("Task Data NOT Found : %s", it.message) },
+                                    { Timber.d("Order form Observer completed.") })
+            )
+        }
     }
 
     override fun onStart() {
