@@ -382,13 +382,13 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
 
     override fun onBackPressed() {
         // A non-empty cart asks for confirmation before going back. An empty cart is cleared and
-        // the screen goes back at once.
+        // the screen goes back at once. A cart that cannot be read is left as it is, and the
+        // screen goes back at once.
         val disposable = CalteriaRoomDatabase.getDatabase(application).cartItemDao()
             .let { dao -> Single.fromCallable { dao.getAllItemsSync() } }
             .subscribeOn(schedulersProvider.io)
             .observeOn(schedulersProvider.ui)
-            .onErrorReturn { null }
-            .subscribe { cartItemList ->
+            .subscribe({ cartItemList ->
                 if (cartItemList.isNotEmpty()) {
                     ClearCartDialog(this, {
                         // Confirming takes the normal back path, not this override.
@@ -398,7 +398,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                     CalteriaUtils.deleteAllProducts(application)
                     callSuperOnBackPressed()
                 }
-            }
+            }, { callSuperOnBackPressed() })
         disposables.add(disposable)
     }
 
