@@ -1192,10 +1192,10 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { }
-                .subscribe { cartItemList ->
+                .subscribe({ cartItemList ->
                     cartItems2.clear()
                     cartItems2.addAll(cartItemList)
-                }
+                }, { })
 
     }
 
@@ -2288,7 +2288,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     /**
      * If the cart is unchanged, the list is rebuilt from the cached response without a database
      * read, and a new final confirmation is fetched only when fetchConfirmation is true. If the
-     * cart changed, it is reloaded from Room off the main thread and a fetch always follows.
+     * cart changed, it is reloaded from Room off the main thread and a fetch follows once it is
+     * read.
      */
     internal fun refreshCart(fetchConfirmation: Boolean) {
         if (cartsEqual(cartItems2, cartItems)) {
@@ -2308,12 +2309,12 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { it.printStackTrace() }
-            .subscribe { items ->
+            .subscribe({ items ->
                 cartItems = ArrayList(items)
                 // The fetch runs only after cartItems holds the freshly loaded rows, so the
                 // request sees the current cart.
                 fetchFinalConfirmation()
-            }
+            }, { })
     }
 
     override fun getScreenName(): String {
