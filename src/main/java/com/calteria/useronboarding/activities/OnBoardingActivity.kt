@@ -347,6 +347,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         updateData()
     }
 
