@@ -29,7 +29,7 @@ class UserProfileCreationFragment : BaseFragment(), View.OnClickListener {
 
     private var onBoardingFragmentStates: OnBoardingFragmentStates? = null
     private var mContext: Context? = null
-    private var landingPage: LandingPage? = null
+    private var landingPage: LandingPage? = LandingPage().apply { pageType = SuccessfulSignInFragment.LANDING_PAGE_TYPE_HOME }
     private var softInputMode: Int = 0
 
     val MIX_PANEL_IDENTIFIER = "DS"
@@ -267,7 +267,7 @@ class UserProfileCreationFragment : BaseFragment(), View.OnClickListener {
                 // set by this click. The event is logged on every click, whether or not validation
                 // passed.
                 if (validation()) {
-                    onBoardingFragmentStates?.loadNextFragment(SuccessfulSignInFragment.newInstance(landingPage))
+                    onBoardingFragmentStates?.loadNextFragment(SuccessfulSignInFragment.newInstance(landingPage), "SuccessfulSignInFragment")
                 }
                 logSetupAccountContinueClicked()
             }
