@@ -128,6 +128,32 @@ public class ProfileTest extends BackendTest {
     }
 
     @Test
+    public void theProfileSheetOpenWhenThePhoneIsTurnedSavesAndCloses() throws Exception {
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        SignedInHome.fragment(home, TAB.FIRST_TAB).requireView()
+                .findViewById(R.id.profileIcon).performClick();
+        settle(600);
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        settle(500);
+        laidOut(profile.get().findViewById(R.id.profile_recycler_view)).findViewById(R.id.edit_profile_button).performClick();
+        settle(200);
+        // Turning the phone re-creates the profile and the open sheet.
+        profile.recreate();
+        settle(500);
+        UpdateProfileBottomSheetDialogFragment sheet = (UpdateProfileBottomSheetDialogFragment)
+                profile.get().getSupportFragmentManager().findFragmentByTag(UpdateProfileBottomSheetDialogFragment.TAG);
+        sheet.getBinding().inputSecond.setText("Meera Iyer");
+        sheet.getBinding().inputFirst.setText("meera.iyer@mail.test");
+        sheet.getBinding().confirmButton.performClick();
+        for (int i = 0; i < 100 && sheet.isAdded(); i++) {
+            settle(50);
+        }
+        assertEquals("Meera Iyer", AppPreferences.getInstance().getFullName());
+        assertFalse("the sheet did not close", sheet.isAdded());
+    }
+
+    @Test
     public void anInvalidEmailOrNameIsRejectedBeforeAnyRequest() throws Exception {
         openUpdateProfile();
         type(R.id.userNameEditText, "Asha Rao");

@@ -460,7 +460,8 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
     pageId = arguments?.getString(LANDING_PAGE) ?: ""
 
     // ViewModelProvider keeps an existing view model across configuration changes, so these
-    // constructor values only apply the first time it is created.
+    // constructor values only apply the first time it is created. The callbacks are bound again
+    // below so that a kept view model reaches this fragment, not the one destroyed by the change.
     viewModelFactory = UpdateProfileViewModelFactory(
       updateProfileUseCase,
       nameInArgs ?: "",
@@ -470,6 +471,8 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
     )
     viewModel =
       ViewModelProvider(this, viewModelFactory).get(UpdateProfileViewModel::class.java)
+    viewModel.showCustomToast = showCustomToast()
+    viewModel.updateCleverTap = updateCleverTap()
 
     // The observer is attached before setViews, so the first state renders before the listeners
     // exist.

@@ -28,8 +28,8 @@ class UpdateProfileViewModel(
    nameInArgs: String,
    mailInArgs : String,
    phoneInArgs : String,
-   private val showCustomToast : () -> Unit,
-   private val updateCleverTap : () -> Unit,
+   var showCustomToast : () -> Unit,
+   var updateCleverTap : () -> Unit,
    private val source: String,
    private val pageId: String
 ) : ViewModel() {
