@@ -270,13 +270,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         // still started gets no onStart before it shows again, so they are rebuilt here.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             disposables.clear()
-            mTaskStatusViewModel = TaskStatusViewModel(this.mTaskId)
-            disposables.addAll(
-                    DataRepoUtil.getTaskTracking(mTaskId).asObservable().map(::addInitialComponent).subscribeWith(TaskTrackingObserver()),
-                    mTaskStatusViewModel.observeTaskData()
-                            .subscribe(TaskDataObserver(), { Timber.d("Task Data NOT Found : %s", it.message) },
-                                    { Timber.d("Order form Observer completed.") })
-            )
+            observeTask()
         }
     }
 
@@ -286,11 +280,16 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
             finish()
         }
 
-        mTaskStatusViewModel = TaskStatusViewModel(this.mTaskId)
         disposables = CompositeDisposable()
 
         // Both subscriptions live from onStart until onStop clears them; a new view model and
         // composite are built on each start.
+        observeTask()
+    }
+
+    /** Builds the view model for mTaskId and adds its two subscriptions to disposables. */
+    private fun observeTask() {
+        mTaskStatusViewModel = TaskStatusViewModel(this.mTaskId)
         disposables.addAll(
                 DataRepoUtil.getTaskTracking(mTaskId).asObservable().map(::addInitialComponent).subscribeWith(TaskTrackingObserver()),
                 mTaskStatusViewModel.observeTaskData()
