@@ -29,6 +29,6 @@ import kotlinx.parcelize.Parcelize
             ?: slotsInfo?.slots?.firstOrNull() ?: TimingNow.INSTANCE
     }
 
-    // True when there are no slots.
-    fun hasSlots(): Boolean = slotsInfo?.slots.isNullOrEmpty()
+    // True when there is at least one slot.
+    fun hasSlots(): Boolean = !slotsInfo?.slots.isNullOrEmpty()
 }
