@@ -359,12 +359,13 @@ class CheckoutLogic(
                                                 )
                                             )
                                         } else {
-                                            val tc: Int =
-                                                ((event.action as AddSkuAction).count.minus(1) / (event.action as AddSkuAction).count)
+                                            val tc: Int = (event.action as AddSkuAction).count
                                             val cartItem = similarProduct!![0].clonedObject
                                             // A null count is treated as 0 before adding one.
                                             cartItem.count=(cartItem.count?:0).plus(1)
-                                            cartItem.amount = (cartItem.amount ?: 0).times(tc)
+                                            // Multiplied before dividing, as in CartUpdate, so Int
+                                            // division does not drop the ratio to 0.
+                                            cartItem.amount = (cartItem.amount ?: 0).times(tc.minus(1)) / tc
                                             cartItem.isInRepeatMode =
                                                 (event.action as AddSkuAction).isInRepeatMode ?: false
                                             // With several variants, the new bottom sheet takes
