@@ -61,7 +61,8 @@ object TaskListToSkuRequestConverter {
 
     /**
      * Only COMBO_ITEM entries with at least one group are kept, which the groups!! calls below
-     * rely on. The combo sku comes from the first group.
+     * rely on. The combo sku comes from the first group. Each group sends the product selected in
+     * it, the first one it holds, with the combo's quantity and external id.
      */
     fun getComboTypeItems(comboItemList: List<TaskListItem>?): List<ComboItemRequest>? =
         comboItemList?.filter {
@@ -69,13 +70,14 @@ object TaskListToSkuRequestConverter {
         }?.map {
             ComboItemRequest(
                 groupId = it.groups!![0].skuId,
-                // one request per group, each built from the combo item itself
-                items = it.groups!!.map { _ ->
+                // one request per group, each built from the product selected in that group
+                items = it.groups!!.map { group ->
+                    val product = group.products.first()
                     SingleItemRequest(
                         itemType = CheckoutWrapper.ITEM_TYPE_CATALOGUE,
-                        skuId = it.skuId,
+                        skuId = product.skuId,
                         quantity = it.quantity?.toInt() ?: 1,
-                        variantType = it.customizationData?.variantTypes?.map {
+                        variantType = product.customizationData?.variantTypes?.map {
                             // The !! on the type, variant and addon ids throws when any selected
                             // entry lacks its id, and that aborts the whole conversion.
                             VariantTypeRequest(
@@ -94,7 +96,7 @@ object TaskListToSkuRequestConverter {
                                 }
                             )
                         },
-                        addonType = it.customizationData?.addOnTypes?.map {
+                        addonType = product.customizationData?.addOnTypes?.map {
                             AddonTypeRequest(
                                 id = it.addOnTypeId!!,
                                 addons = it.selectedAddOns.map {
@@ -107,7 +109,7 @@ object TaskListToSkuRequestConverter {
                         },
                         externalItemId = it.external_item_id ?: "",
                         name = null,
-                        price = it.unitPrice
+                        price = product.unitPrice
                     )
                 }
             )
