@@ -58,7 +58,8 @@ object StoreStub {
     val storeResponseWithUdf: StoreResponse
     val cartItem: CartItem
     val cartItems: List<CartItem>
-    val cartItem1VariantMaxedOut: CartItem
+    // Lazy, because its product is productItemWithCustomization, which init assigns further down.
+    val cartItem1VariantMaxedOut: CartItem by lazy { getCartItemWithOneVaraintMaxedOut() }
     val cartItemZeroCount: CartItem
     val productItem: ProductItem
     val productItemWithCustomization: ProductItem
@@ -89,7 +90,6 @@ object StoreStub {
      */
     init {
         cartItem = getCartItem()
-        cartItem1VariantMaxedOut = getCartItemWithOneVaraintMaxedOut()
         cartItemZeroCount = getCartItemZero()
         // The single item sets only its product, so count, amount, id and variants keep the
         // CartItem defaults.
