@@ -298,14 +298,15 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
     }
 
     /**
-     * Needs storeDetailsResponse with a dzid, and a taskSession; the !! throws without either.
+     * Needs a taskSession; the !! throws without it. Without store details (startActivity allows
+     * null), the store's dzid is the product's, as on the cart line this screen adds.
      * finish() removes this screen, so back from checkout skips it.
      */
     private fun confirmAndContinue() {
         val intent = Intent(this, CheckoutActivity::class.java)
         intent.putExtras(CheckoutActivity.createScreenBundle(
                 storeDetailsResponse?.getAddress() ?: Addresses(),
-                storeDetailsResponse?.dzid!!,
+                storeDetailsResponse?.dzid ?: productItem?.dzid.orEmpty(),
                 storeDetailsResponse?.title ?: "",
                 storeDetailsResponse?.displayAddress ?: "",
                 storeDetailsResponse?.offerId,
