@@ -79,7 +79,7 @@ class CustomPageViewClass(
     private fun isDarkTheme(theme: Theme?) = theme != Theme.LIGHT
 
     private fun setBackgroundColor(colorString: String?) {
-        binding?.contentLayout?.setBackgroundColor(Color.parseColor(colorString))
+        colorString?.let { binding?.contentLayout?.setBackgroundColor(Color.parseColor(it)) }
     }
 
     private fun setTitle(title: String?) {
@@ -141,9 +141,11 @@ class CustomPageViewClass(
 
     private fun setHeaderMedia(media: Media?, bgColorString: String?) {
         // Color.parseColor throws unless the string is a valid color such as "#RRGGBB". Because
-        // the color is parsed first, a bad value fails before any header change.
+        // the color is parsed first, a bad value fails before any header change. A missing color
+        // falls back to the error background.
         binding?.footerBinding?.root?.let { root ->
-            val color = Color.parseColor(bgColorString)
+            val color = bgColorString?.let { Color.parseColor(it) }
+                ?: context.getColor(R.color.custom_page_error_background)
             // The error header is shown up front and hidden only by a successful load. When media
             // is null it stays visible.
             showErrorHeader(context.getColor(R.color.custom_page_error_background))
