@@ -2,6 +2,7 @@ package globalsearch;
 
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.shows;
+import static cart.AddToCartTest.tap;
 import static cart.AddToCartTest.wrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +101,26 @@ public class SearchTabTest extends BackendTest {
         View add = ((View) withText(screen, "Product 1 of grocery-1").getParent()).findViewById(R.id.gridItemCountView);
         waitFor(() -> shows(add, R.id.minus, R.id.plus, R.id.count).equals("- 1 +"));
         waitFor(() -> text(screen.getRootView()).contains("1 item"));
+    }
+
+    @Test
+    public void takingTheOnlyItemOutOfTheCartBringsBackTheWholeSearch() throws Exception {
+        Fragment search = openSearchTab();
+        View screen = search.getView();
+        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Grocery");
+        View items = Screens.until(() -> search.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ItemsListFragment && page.getView() != null).map(Fragment::getView)
+                .findFirst().orElse(null), "the Items page");
+        waitFor(() -> text(items).contains("Product 1 of grocery-1") && text(items).contains("Store grocery-2"));
+        ((View) withText(items, "Product 1 of grocery-1").getParent()).findViewById(R.id.plus).performClick();
+        waitFor(() -> text(items).contains("Best sellers of Store grocery-1") && !text(items).contains("Store grocery-2"));
+        View add = ((View) withText(items, "Product 1 of grocery-1").getParent()).findViewById(R.id.gridItemCountView);
+        waitFor(() -> shows(add, R.id.minus, R.id.plus, R.id.count).equals("- 1 +"));
+        tap(add, R.id.minus);
+        // The cart is empty again: the Items list shows the search's other store instead of the best sellers.
+        waitFor(() -> text(items).contains("Store grocery-2") && !text(items).contains("Best sellers"));
+        Screens.settle(1000);
+        assertTrue(text(items), text(items).contains("Product 1 of grocery-1") && text(items).contains("Store grocery-2"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import listing.IUseBottomPricingFragment
 import app.cart.event.AnalyticsEvent as ConfirmCartEvent
+import app.cart.event.CartClearedEvent
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
 import com.calteria.activities.ChatApplication
@@ -1659,7 +1660,7 @@ class RevampedGlobalSearchFragment :
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onCartClearedEvent() {
+  fun onCartClearedEvent(event: CartClearedEvent) {
     (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.itemsListFragment()?.continueWithLastSearch()
   }
 

@@ -249,11 +249,12 @@ class ItemsListFragment : Fragment(), WidgetCallback {
     }
 
     /**
-     * The cart was cleared: the results of the last search come back in place of the store's items.
+     * The cart was cleared: the results of the last search come back in place of the store's items,
+     * only while those items are shown, so a repeated cart-cleared event does not empty the list.
      */
     fun continueWithLastSearch() {
         val request = lastRequest as? GlobalSearchRequest ?: return
-        if (searchViewModel.shouldContinue()) {
+        if (searchViewModel.extraItemsShown && searchViewModel.shouldContinue()) {
             searchViewModel.continuePreviousSearch(request)
         }
     }
