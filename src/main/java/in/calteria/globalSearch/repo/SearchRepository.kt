@@ -213,10 +213,10 @@ class SearchRepository @Inject constructor(
                     {
                         list.add(it)
                     }
-
-                    CrashlyticsLogger.log("Adding item to searcgWidgeDS in SearchRepository")
-                    searchWidgetsDS.addItems(list.filterNotNull())
                 }
+
+                CrashlyticsLogger.log("Adding item to searcgWidgeDS in SearchRepository")
+                searchWidgetsDS.addItems(list.filterNotNull())
 
                 networkState.postValue(NetworkState.success())
             }
