@@ -18,5 +18,6 @@ inline fun <reified A> ResponseBody.deserialize(): A {
 
 
 inline fun <reified A> JsonReader.deserialize(gson: Gson): A {
-    return gson.fromJson(this.toString(), A::class.java)
+    // nextSource gives the raw JSON of the reader's next value; toString is only its path.
+    return gson.fromJson(nextSource().use { it.readUtf8() }, A::class.java)
 }
