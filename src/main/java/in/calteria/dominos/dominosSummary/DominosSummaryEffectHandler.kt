@@ -1,15 +1,13 @@
 package `in`.calteria.dominos.dominosSummary
 
-import app.util.FailureException
-
 import com.spotify.mobius.rx2.RxMobius
 
 import io.reactivex.ObservableTransformer
 
 object DominosSummaryEffectHandler {
     /**
-     * Saving goes through the repository and emits an event; the navigation effects are only
-     * consumed and emit nothing.
+     * Saving goes through the repository and emits an event when it succeeds; the navigation
+     * effects are only consumed and emit nothing.
      */
     fun createEffectHandler(
         db: Repository,
@@ -32,22 +30,17 @@ object DominosSummaryEffectHandler {
 
     private fun saveToDB(repository: Repository): ObservableTransformer<SaveToDBEffect, DominosSummaryEvent> {
         return ObservableTransformer { effect ->
-            effect.flatMapSingle { saveEffect ->
-                repository.saveCartToDB(saveEffect.screenData).map {
-                    when (it) {
-                        // A save that returns false is raised as an error in the stream, not
-                        // mapped to an event.
-                        false -> throw FailureException()
-                        true -> {
-                            SaveToDBSuccededEvent(
-                                if (saveEffect.navigateTo == NavigateTo.DOMINOS_STORE_PAGE) {
-                                    NavigateTo.DOMINOS_STORE_PAGE
-                                } else {
-                                    NavigateTo.CHECKOUT
-                                }
-                            )
+            effect.flatMapMaybe { saveEffect ->
+                // A save that returns false emits no event, so the loop keeps running and the
+                // user stays on the summary.
+                repository.saveCartToDB(saveEffect.screenData).filter { it }.map {
+                    SaveToDBSuccededEvent(
+                        if (saveEffect.navigateTo == NavigateTo.DOMINOS_STORE_PAGE) {
+                            NavigateTo.DOMINOS_STORE_PAGE
+                        } else {
+                            NavigateTo.CHECKOUT
                         }
-                    }
+                    )
                 }
             }
         }
