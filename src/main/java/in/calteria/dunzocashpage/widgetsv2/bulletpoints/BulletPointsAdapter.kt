@@ -15,8 +15,10 @@ class BulletPointsAdapter: RecyclerView.Adapter<BulletPointsAdapter.BulletPointV
     private val bulletItems= ArrayList<BulletItem>()
 
     fun updateData(list: List<BulletItem>) {
-        // Appends without clearing or notifying the adapter, so a second call doubles the list.
+        // Replaces the items and notifies the adapter, so a second call shows only the new list.
+        bulletItems.clear()
         bulletItems.addAll(list)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: BulletPointVH, position: Int) {

@@ -23,8 +23,7 @@ class CalteriaCashBulletPointsV2Layout : ConstraintLayout {
     private var position: Int = 0
 
     /**
-     * One adapter per layout instance, so bullet items persist across updateData calls on the same
-     * view.
+     * One adapter per layout instance, reused across updateData calls on the same view.
      */
     private val bulletPointsAdapter = BulletPointsAdapter()
 
@@ -59,18 +58,17 @@ class CalteriaCashBulletPointsV2Layout : ConstraintLayout {
         this.position = position
         this.attachListener = attachListener
 
-        // The title is refreshed on every call, unlike the bullet items below.
+        // The title and the bullet items below are refreshed on every call.
         binding.text.text = calteriaCashBulletPointsWidgetV2.title
         binding.list.let { recyclerView ->
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
-            // Items are only loaded the first time the adapter is attached
+            // The adapter is attached once; its items are replaced on every call, so a reused view
+            // shows the new widget's bullet items.
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = bulletPointsAdapter
-                // Only the first widget's bullet items are shown. Later calls with different items
-                // leave the list unchanged.
-                bulletPointsAdapter.updateData(calteriaCashBulletPointsWidgetV2.bulletItems)
             }
+            bulletPointsAdapter.updateData(calteriaCashBulletPointsWidgetV2.bulletItems)
         }
     }
 }
