@@ -10,13 +10,14 @@ class CalteriaMallViewRenderer(val view: CalteriaMallView) {
     when (model.mallApiState) {
       AsyncOp.IN_FLIGHT -> renderLoadingState()
       AsyncOp.SUCCESS -> renderSuccessState(model)
-      AsyncOp.FAILURE -> renderFailedState()
+      AsyncOp.FAILURE -> renderFailedState(model)
       else -> {}
     }
   }
 
-  private fun renderFailedState() {
+  private fun renderFailedState(model: MallModel) {
     view.hideStoreWidgets()
+    view.showError(model.storeErrorResponse)
   }
 
   /**
