@@ -51,11 +51,11 @@ object PnDModel {
 
         // Only a change from an invalid to a valid state triggers a new pricing call
         val validStateEvents = Observable.merge(newBinding, addressSelected).map {
-            // False is filtered out before distinctUntilChanged, so only the first valid state
-            // passes; later valid states after an invalid one do not emit again.
+            // distinctUntilChanged runs before false is filtered out, so a valid state passes
+            // whenever the one before it was invalid.
             it.isValid()
-        }.filter { it }
-            .distinctUntilChanged()
+        }.distinctUntilChanged()
+            .filter { it }
             .map { }
 
         // Any of these four sources starts a pricing call. Each emits Unit, so getPricingUseCase
