@@ -39,6 +39,7 @@ import `in`.calteria.profile.accountDeletionPage.mobius.FetchAccountDeleteRetryE
 import `in`.calteria.profile.accountDeletionPage.mobius.ReasonSelectedEvent
 import `in`.calteria.profile.accountDeletionPage.model.AccountDeletionData
 import `in`.calteria.profile.accountDeletionPage.model.AccountDeletionResponse
+import `in`.calteria.profile.accountDeletionPage.model.DeleteAccountScreenData
 import `in`.calteria.profile.accountDeletionPage.model.PopupData
 import `in`.calteria.profile.accountDeletionPage.network.AccountDeletionApi
 import `in`.calteria.profile.accountSettingsPage.model.PrivacyPolicyFooter
@@ -315,6 +316,8 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
     if (screenData == null) {
       CrashlyticsLogger.recordError(Throwable("AccountDeletionFragment, Arguments needed"))
       handleBackPress()
+      // The loop still needs a model while the page closes.
+      return AccountDeletionModel.initialModel(DeleteAccountScreenData(source, null))
     }
     // Falls back to the same default the field starts with.
     source = screenData?.source ?: "account_settings_page_load"
