@@ -36,6 +36,7 @@ import `in`.calteria.profile.accountSettingsPage.mobius.AccountSettingsViewRende
 import `in`.calteria.profile.accountSettingsPage.mobius.FetchAccountSettingsPageRetryEvent
 import `in`.calteria.profile.accountSettingsPage.mobius.Navigator
 import `in`.calteria.profile.accountSettingsPage.mobius.ReasonSelectedEvent
+import `in`.calteria.profile.accountSettingsPage.model.AccountSettingScreenData
 import `in`.calteria.profile.accountSettingsPage.model.AccountSettingsResponse
 import `in`.calteria.profile.adapters.AccountDeletionRVAdapter
 import `in`.calteria.profile.adapters.AdapterCallback
@@ -124,6 +125,8 @@ class AccountSettingsFragment : BaseMobiusFragment<
         if (screenData == null) {
             CrashlyticsLogger.recordError(Throwable("AccountSettingsFragment, Arguments needed"))
             requireActivity().onBackPressed()
+            // The loop still needs a model while the screen closes.
+            return AccountSettingsModel.initialModel(AccountSettingScreenData(source, null), CalteriaUtils.getUserId())
         }
         // Falls back to the same value the field starts with, so source is identical whether or
         // not screenData is present.
