@@ -135,8 +135,9 @@ object AgeVerificationEffectHandler {
                         else -> {
                         }
                     }
+                    // Completes only once the landing-page event, if any, has been sent.
+                    observer.onComplete()
                 }
-                observer.onComplete()
             }
         }
     }
