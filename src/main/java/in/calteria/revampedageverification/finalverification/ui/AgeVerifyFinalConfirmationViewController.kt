@@ -81,6 +81,8 @@ class AgeVerifyFinalConfirmationViewController(
             setFailureListener {
                 CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
             }
+            // Drops the success state's end listener, so this animation does not start checkout.
+            removeAllAnimatorListeners()
             setAnimation(R.raw.lottie_alcohol_block)
             playAnimation()
         }
@@ -133,6 +135,8 @@ class AgeVerifyFinalConfirmationViewController(
             setFailureListener {
                 CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
             }
+            // Drops the success state's end listener, so this animation does not start checkout.
+            removeAllAnimatorListeners()
             setAnimation(R.raw.calteria_age_verify_loading)
             playAnimation()
         }
@@ -151,6 +155,8 @@ class AgeVerifyFinalConfirmationViewController(
             // The animation is set not to repeat, so onAnimationEnd below can fire and start
             // checkout automatically.
             repeatCount = 0
+            // One end listener only, so a repeated success render starts checkout once.
+            removeAllAnimatorListeners()
             addAnimatorListener(object : AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     widgetCallback.onItemClicked(
