@@ -71,7 +71,7 @@ class ImageViewerPagerFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        fragment = inflater.inflate(R.layout.fragment_image_viewer, container)
+        fragment = inflater.inflate(R.layout.fragment_image_viewer, container, false)
         setClickListener()
         loadImage()
         return fragment
