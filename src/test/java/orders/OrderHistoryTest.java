@@ -116,6 +116,14 @@ public class OrderHistoryTest {
     }
 
     @Test
+    public void theSectionTitleOfPastOrdersStaysPinnedAboveTheList() throws Exception {
+        OrderRoutes.placeOrder("Snacks from Corner Store", "COMPLETED", "Delivered at 7:10 pm", "Chips");
+        View listing = SignedInHome.openOrdersTab(SignedInHome.openHomeAfterLogin());
+        String pastOrders = listing.getContext().getString(R.string.orders_tracking_past_orders);
+        Screens.shown(listing.findViewById(R.id.headerContainer), pastOrders);
+    }
+
+    @Test
     public void detailsTheServerCannotGiveShowTheErrorAndItsRetry() throws Exception {
         // An order the server does not know (a stale link): the details screen shows its error.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -46,8 +46,9 @@ class OrderRecyclerViewRendererImpl(
         widgetCallback,
     )
 
-    // captured before the layout manager below is installed
-    private val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+    // read from the list on each use, so it is always the layout manager installed below
+    private val layoutManager: LinearLayoutManager
+        get() = recyclerView.layoutManager as LinearLayoutManager
 
     private val emptyListImage: ImageView by lazy {
         emptyListLayout.findViewById<ImageView>(R.id.image_view)
