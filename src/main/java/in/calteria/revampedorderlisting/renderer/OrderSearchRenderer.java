@@ -8,7 +8,7 @@ public interface OrderSearchRenderer {
     void setSearchViewActiveState(boolean active);
 
     /**
-     * Sets visibility, enabled and active state together in one call, optionally animated.
+     * Sets visibility, active and enabled state together in one call, knowing whether it comes from a search.
      */
-    void setSearchViewState(boolean visible, boolean enabled, boolean active, boolean animate);
+    void setSearchViewState(boolean visible, boolean active, boolean enabled, boolean fromSearch);
 }
