@@ -17,7 +17,7 @@ class MarkTaskAsCancelledMapper(
     // The lookup writes the runner here, or null when the order has no runnerId.
     val runner: Ref.ObjectRef<Runner?> = Ref.ObjectRef()
     runBlocking {
-      markTaskAsCancelledLauncher(runner, order, repo)
+      markTaskAsCancelledLauncher(runner, order, repo).join()
     }
     return Pair(order, runner.element)
   }
