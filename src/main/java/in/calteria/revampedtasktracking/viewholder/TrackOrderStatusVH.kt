@@ -128,6 +128,10 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
         model as TrackOrderStatusWidgetInfo
         this.currentModel = model
         widgetCallback.lifeCycle?.addObserver(this)
+        tvTitle.text = model.title()
+        textSwitcher.inAnimation = inAnimation
+        textSwitcher.outAnimation = outAnimation
+        setupTimerForTextSwitcher(model.subtitle())
         // Both a start timestamp and a duration are needed for a bar; otherwise the end state is
         // shown.
         if (isNotNull(model.startTimeStamp()) && isNotNull(model.duration())) {
@@ -145,10 +149,6 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
         } else {
             onProgressFinished()
         }
-        tvTitle.text = model.title()
-        textSwitcher.inAnimation = inAnimation
-        textSwitcher.outAnimation = outAnimation
-        setupTimerForTextSwitcher(model.subtitle())
         // With a null or empty URL, ivIcon is not touched.
         if (isNotNullAndNotEmpty(model.iconUrl())) {
             ImageLoadRequest.ImageRequestBuilder(ivIcon, model.iconUrl())
