@@ -130,8 +130,9 @@ class ImageUploadView @JvmOverloads constructor(
     }
 
     private fun startUpload(progressBar: ProgressBar?) {
-        // Mark IN_PROGRESS before enqueueing so events carrying mData reflect the running upload.
-        mData = mData.copy(status = ImageUploadData.UploadStatus.IN_PROGRESS)
+        // Mark the bound item itself IN_PROGRESS before enqueueing, so events carrying mData and a
+        // later bind of the same item reflect the running upload.
+        mData.status = ImageUploadData.UploadStatus.IN_PROGRESS
         val mid = mData.mid
         ImageWorkScheduler.enqueueUpload(File(mData.imageFile).absolutePath,
             mid,
@@ -171,7 +172,7 @@ class ImageUploadView @JvmOverloads constructor(
     }
 
     private fun showUploadFailed() {
-        mData = mData.copy(status = ImageUploadData.UploadStatus.FAILED)
+        mData.status = ImageUploadData.UploadStatus.FAILED
         binding.run {
             thirdImageView.setVisibility(true)
             progressLayout.setVisibility(false)
@@ -179,7 +180,9 @@ class ImageUploadView @JvmOverloads constructor(
     }
 
     private fun showUploaded(url: String) {
-        mData = mData.copy(status = ImageUploadData.UploadStatus.UPLOADED, url = url)
+        // Set on the bound item, so binding it again does not upload it again.
+        mData.status = ImageUploadData.UploadStatus.UPLOADED
+        mData.url = url
         // Removes the greyscale filter set in showImage.
         binding.fourthImageView.colorFilter = null
         binding.progressLayout.setVisibility(false)
