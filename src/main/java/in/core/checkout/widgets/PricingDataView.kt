@@ -44,10 +44,12 @@ class PricingDataView @JvmOverloads constructor(
 
     fun bind(model: PricingData, widgetCallback: WidgetCallback) {
         disposables.clear()
-        // The lifecycle may be null. In that case the resume and pause callbacks never fire for
-        // this view.
-        widgetCallback.lifeCycle?.addObserver(this)
         promoTimerData = model.promoTimer
+        // The lifecycle may be null. In that case the resume and pause callbacks never fire for
+        // this view. Adding the observer anew replays ON_RESUME on a resumed lifecycle, so the
+        // timer the clear above stopped is observed again for this model.
+        widgetCallback.lifeCycle?.removeObserver(this)
+        widgetCallback.lifeCycle?.addObserver(this)
         binding.titleText.text = model.keyHtmlRaw.toHtml()
         binding.footerText.text = model.valueHtmlRaw.toHtml()
         // The info icon shows only when there is a non-empty breakdown.
