@@ -139,10 +139,11 @@ open class ShadowLayout : ConstraintLayout {
             )
 
             // dimensions
-            shadowTop = a.getDimension(R.styleable.ShadowLayout_shadowTop, dpToPx(0))
-            shadowBottom = a.getDimension(R.styleable.ShadowLayout_shadowBottom, dpToPx(0))
-            shadowLeft = a.getDimension(R.styleable.ShadowLayout_shadowLeft, dpToPx(0))
-            shadowRight = a.getDimension(R.styleable.ShadowLayout_shadowRight, dpToPx(0))
+            // An offset the layout leaves out keeps the default set in initShadow.
+            shadowTop = a.getDimension(R.styleable.ShadowLayout_shadowTop, shadowTop)
+            shadowBottom = a.getDimension(R.styleable.ShadowLayout_shadowBottom, shadowBottom)
+            shadowLeft = a.getDimension(R.styleable.ShadowLayout_shadowLeft, shadowLeft)
+            shadowRight = a.getDimension(R.styleable.ShadowLayout_shadowRight, shadowRight)
             shadowSpread = a.getDimension(R.styleable.ShadowLayout_shadowSpread, Float.MIN_VALUE)
             shadowColor = a.getColor(R.styleable.ShadowLayout_shadowColor, Color.BLACK)
 
@@ -170,6 +171,12 @@ open class ShadowLayout : ConstraintLayout {
         paddingLeft = dpToPx(8).roundToInt()
         paddingTop = dpToPx(10).roundToInt()
 
+        // shadow offsets: defaults that the layout's attributes, read next, override
+        shadowTop = dpToPx(10)
+        shadowBottom = dpToPx(-4)
+        shadowLeft = dpToPx(2)
+        shadowRight = dpToPx(-2)
+
         // The paints and blur filter below read shadowColor, shadowStrokeWidth and blurRadius, so
         // they must follow readAttributes. BlurMaskFilter needs a radius above zero.
         readAttributes(attrs)
@@ -196,12 +203,6 @@ open class ShadowLayout : ConstraintLayout {
         shadowPaint.color = shadowColor
         shadowPaint.strokeWidth = shadowStrokeWidth
         shadowPaint.maskFilter = blurMaskFilter
-
-        // shadow offsets
-        shadowTop = dpToPx(10)
-        shadowBottom = dpToPx(-4)
-        shadowLeft = dpToPx(2)
-        shadowRight = dpToPx(-2)
     }
 
     /**
