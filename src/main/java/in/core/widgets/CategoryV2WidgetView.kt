@@ -115,7 +115,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
     // Same batching as the visible-range handler, run on ioScope so the flush stays off the main
     // thread.
     ioScope.launch { logPendingBatches() }
-    trackingBus.subscribe()
+    trackingBus.unsubscribe()
   }
 
   override fun onResume(owner: LifecycleOwner) {

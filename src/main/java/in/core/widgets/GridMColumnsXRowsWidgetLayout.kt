@@ -195,7 +195,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
     lifecycleScope.launch {
       trackViewedCategories()
     }
-    trackingBus.subscribe()
+    trackingBus.unsubscribe()
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -309,7 +309,7 @@ constructor(
     disposables.clear()
     // Fire any remaining ones
     ioScope.launch { sendSkuImpressions() }
-    trackingBus.subscribe()
+    trackingBus.unsubscribe()
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
