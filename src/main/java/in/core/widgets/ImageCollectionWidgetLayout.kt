@@ -403,11 +403,13 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
             return
         }
         val brandNames = ArrayList<String>()
+        // The ids are the cells' brand ids (see the tracking bus), so each cell is found by its id.
         brandIds.forEach { brandId ->
+            val cell = data.items()?.find { (it as? CalteriaMallImageCollectionItems)?.brandId == brandId }
             val title: CalteriaRichText? =
-                (data.items()?.get(brandId.toInt()) as CalteriaMallImageCollectionItems?)?.title
+                (cell as CalteriaMallImageCollectionItems?)?.title
             if (title.isNotNull()) {
-                (data.items()?.get(brandId.toInt()) as CalteriaMallImageCollectionItems?)
+                (cell as CalteriaMallImageCollectionItems?)
                     ?.title?.text?.let {
                         brandNames.add(it)
                     }
