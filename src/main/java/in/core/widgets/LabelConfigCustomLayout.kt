@@ -59,6 +59,7 @@ class LabelConfigCustomLayout @JvmOverloads constructor(
     }
 
     fun updateLabels(list: List<SkuLabelConfigData>?, integer: Int?){
+        removeAllViews()
         addLabels(list, integer)
     }
 
