@@ -32,7 +32,6 @@ import `in`.calteria.analytics.RVTrackingBus
 import `in`.calteria.analytics.WidgetViewedData
 import `in`.calteria.extensions.deepEqualTo
 import `in`.calteria.extensions.isNotNull
-import `in`.calteria.extensions.addToDispose
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.removeOldAndAddItemDecoration
 import `in`.calteria.extensions.setCustomBackground
@@ -60,6 +59,11 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
     private lateinit var binding: MediaMatrixBinding
     private lateinit var data: MediaMatrixWidgetUiModel
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    /**
+     * bind2's analytics meta subscription, kept apart from compositeDisposable, which pause clears
+     * and resume does not refill with it; the next bind2 or destroy ends it.
+     */
+    private val metaDisposable = io.reactivex.disposables.SerialDisposable()
     private val schedulers = DefaultSchedulersProvider
     private var currentPage: Int = 0
     private var lastReportedPosition: Int = 0
@@ -155,6 +159,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         compositeDisposable.clear()
+        metaDisposable.set(null)
     }
 
     companion object {
@@ -328,7 +333,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                             }
                         }
                     }
-                }.addToDispose(compositeDisposable)
+                }.let { metaDisposable.set(it) }
 
     }
 
