@@ -141,7 +141,7 @@ class CustomProgressBar @JvmOverloads constructor(
         }
     }
 
-    private fun cancelOldTimer() {
+    fun cancelOldTimer() {
         countDownTimer?.cancel()
     }
 }

@@ -161,5 +161,6 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         compositeDisposable.clear()
+        customProgressBar.cancelOldTimer()
     }
 }
