@@ -8,7 +8,8 @@
 // .../tasks/{id}/submit-rating (TaskRatingResponse, whose dialog asks for the app's feedback: the
 // feedback sheet's screens, FeedbackData); the ratings received are kept per order (ratings).
 // App feedback: POST /api/gateway/proxy/feedback/v1/app-feedback (SubmitAppFeedbackRequest, the path
-// the feedback sheet's submit widget names): the selections are kept (appFeedback), empty answer.
+// the feedback sheet's submit widget names): the selections are kept (appFeedback), empty answer;
+// 503 while appFeedbackDown is set.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -37,6 +38,9 @@ public final class SupportRoutes {
 
     /** The app feedback (SubmitAppFeedbackRequest) received last, or null. */
     public static volatile String appFeedback;
+
+    /** While set, the app feedback path answers 503, as a server that is down does. */
+    public static volatile boolean appFeedbackDown;
 
     private SupportRoutes() {
     }
@@ -68,6 +72,10 @@ public final class SupportRoutes {
         StartBackend.Route otherTaskCalls = routes.get("/api/gateway/proxy/uts/v1/tasks/*");
         routes.put("/api/gateway/proxy/uts/v1/tasks/*", exchange -> rating(exchange, otherTaskCalls));
         routes.put("/api/gateway/proxy/feedback/v1/app-feedback", StartBackend.post((exchange, request) -> {
+            if (appFeedbackDown) {
+                StartBackend.send(exchange, 503, null);
+                return;
+            }
             boolean chosen = request.has("feedback") && request.get("feedback").isJsonArray()
                     && request.getAsJsonArray("feedback").size() > 0;
             if (chosen) {

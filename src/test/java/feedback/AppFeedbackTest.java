@@ -1,6 +1,7 @@
 package feedback;
 
 import static feedback.RatingTest.waitFor;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.Screens.withText;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import orders.OrderHistoryTest;
 import start.TestDevice;
@@ -54,11 +56,29 @@ public class AppFeedbackTest {
 
     @After
     public void stopBackend() {
+        SupportRoutes.appFeedbackDown = false;
         backend.close();
     }
 
     @Test
     public void feedbackAskedAfterARatingIsSentWithAReasonAndThanked() throws Exception {
+        View sheet = submitAReasonAfterARating();
+        waitFor(() -> withText(sheet, "Thanks for telling us") != null);
+
+        String sent = SupportRoutes.appFeedback;
+        assertTrue(sent, sent != null && sent.contains("\"id\":7"));
+    }
+
+    /** The server refusing the feedback is told as a failure, not thanked as sent. */
+    @Test
+    public void feedbackTheServerRefusesIsNotThanked() throws Exception {
+        SupportRoutes.appFeedbackDown = true;
+        View sheet = submitAReasonAfterARating();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(withText(sheet, "Thanks for telling us"));
+    }
+
+    private View submitAReasonAfterARating() throws Exception {
         OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread");
         ActivityController<MainActivity> home = RatingTest.openHome();
         RatingActivity rating = RatingTest.ratingOnResume(home, "Groceries from Fresh Mart");
@@ -77,9 +97,6 @@ public class AppFeedbackTest {
         withText(sheet, "Late delivery").performClick();
         waitFor(() -> withText(sheet, "Submit") != null && withText(sheet, "Submit").isEnabled());
         withText(sheet, "Submit").performClick();
-        waitFor(() -> withText(sheet, "Thanks for telling us") != null);
-
-        String sent = SupportRoutes.appFeedback;
-        assertTrue(sent, sent != null && sent.contains("\"id\":7"));
+        return sheet;
     }
 }
