@@ -72,8 +72,8 @@ class AutoCompleteAdapter(private val items: MutableList<AutoCompleteListItem> =
     fun replaceItems(items: ArrayList<AutoCompleteListItem>) {
         this.items.clear()
         this.items.addAll(items)
-        // Signals a change over the new item count only.
-        notifyItemRangeChanged(0, this.items.size)
+        // The new list may differ in size, so the whole data set is signalled as changed.
+        notifyDataSetChanged()
     }
 
     private val clickSubject = PublishSubject.create<Pair<Int, AutoCompleteListItem>>()
