@@ -159,7 +159,7 @@ public class SettingsCollector extends MapCollector {
 
     public final String getUnknownSourcesState() {
         if (SettingsHelper.isApiAtLeast(17))
-            return String.valueOf(SettingsHelper.getSystemInt(mContext, Settings.Secure.INSTALL_NON_MARKET_APPS));
+            return String.valueOf(SettingsHelper.getSecureInt(mContext, Settings.Secure.INSTALL_NON_MARKET_APPS));
         return String.valueOf(SettingsHelper.getSecureInt(mContext, Settings.Secure.INSTALL_NON_MARKET_APPS));
     }
 
