@@ -136,6 +136,18 @@ public class StoreSearchTest extends BackendTest {
         assertEquals("task-1", Robolectric.buildActivity(TaskTrackingActivity.class, tracking).setup().get().getMTaskId());
     }
 
+    /** The store's page recreated by the system (the phone turned) once loaded keeps its header and continues to checkout. */
+    @Test
+    public void aStorePageRecreatedAfterLoadingKeepsItsDetailsForCheckout() throws Exception {
+        ActivityController<NonSkuStoreActivity> store = Robolectric.buildActivity(NonSkuStoreActivity.class, openFound(0)).setup();
+        waitFor(() -> text(store.get().getWindow().getDecorView()).contains("Free delivery from grocery"));
+        store.recreate();
+        waitFor(() -> text(store.get().getWindow().getDecorView()).contains("Free delivery from grocery"));
+        waitFor(() -> store.get().findViewById(R.id.continue_btn) != null);
+        store.get().findViewById(R.id.continue_btn).performClick();
+        assertEquals(CheckoutActivity.class.getName(), nextScreen(store.get()).getComponent().getClassName());
+    }
+
     @Test
     public void aStoreOpenedFromTheResultsIsAmongTheRecentSearchesNextTime() throws Exception {
         openFound(1);

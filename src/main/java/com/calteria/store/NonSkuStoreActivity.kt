@@ -107,6 +107,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         // in onSaveInstanceState.
         savedInstanceState?.run {
             networkCallSucceeded = getBoolean("networkCallSucceeded")
+            storeDetails = getParcelable("storeDetails")
         }
 
         setSupportActionBar(binding.nonSkuToolBar)
@@ -173,6 +174,11 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         taskSession = nonSkuStoreScreenData.taskSession
         storeRef = nonSkuStoreScreenData.skuMetaString
         source = nonSkuStoreScreenData.source
+        // A recreated screen skips the load, so the details saved with the flag are shown again.
+        storeDetails?.let {
+            binding.nonSkuShimmerLayout.visibility = View.GONE
+            bindStoreHeader(it)
+        }
     }
 
     override fun onStart() {
@@ -244,6 +250,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState?.putBoolean("networkCallSucceeded", networkCallSucceeded)
+        outState?.putParcelable("storeDetails", storeDetails)
         super.onSaveInstanceState(outState)
     }
 
