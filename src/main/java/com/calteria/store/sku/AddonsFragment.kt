@@ -752,10 +752,10 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             disableContinue = allVariantsLimitReached
         }
         if (disableContinue) {
-            // The handler must be non-null and must hold an ActivityAddonsBinding, or these casts
-            // throw.
-            val activityBinding = activityBindingHandler?.getViewBinding() as ActivityAddonsBinding
-            val continueButton = activityBinding.footer.findViewById<View>(R.id.btn_continue) as? Button
+            // A fragment the system recreated has no handler and grays nothing; the activity
+            // replaces it with one that has.
+            val activityBinding = activityBindingHandler?.getViewBinding() as? ActivityAddonsBinding
+            val continueButton = activityBinding?.footer?.findViewById<View>(R.id.btn_continue) as? Button
             continueButton?.grayOutAndDisable(disableContinue)
         }
     }
