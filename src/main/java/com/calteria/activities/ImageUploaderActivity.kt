@@ -169,7 +169,11 @@ class ImageUploaderActivity : TaskActivity() {
 
     public override fun onResume() {
         super.onResume()
-        uploadImage()
+        // The callback lets go of a finished task, so an upload that already succeeded (its url
+        // is on taskRequest) is not started again.
+        if (taskRequest.ageVerificationData?.imageUrl == null) {
+            uploadImage()
+        }
     }
 
     /**
