@@ -204,9 +204,10 @@ class ImageUploaderActivity : TaskActivity() {
                     infoLayout1.visibility = View.GONE
                     infoLayout2.visibility = View.VISIBLE
                     ChatApplication.getInstance().removeUploadTask(mid)
-                    // Puts the upload result on taskRequest so the next submit carries it. docId
-                    // is the file name, not the key made in saveImageToDatabase.
-                    taskRequest.ageVerificationData = DiscoverySubmitTaskRequest.AgeVerification()
+                    // Puts the upload result on taskRequest so the next submit carries it, with
+                    // the verification meta it came with. docId is the file name, not the key made
+                    // in saveImageToDatabase.
+                    taskRequest.ageVerificationData = taskRequest.ageVerificationData ?: DiscoverySubmitTaskRequest.AgeVerification()
                     taskRequest.ageVerificationData!!.docId = imageFile.name
                     taskRequest.ageVerificationData!!.imageUrl = url
                     taskRequest.ageVerificationData!!.type = DiscoverySubmitTaskRequest.AgeVerification.TYPE_ID
