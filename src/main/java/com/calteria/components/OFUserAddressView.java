@@ -31,13 +31,13 @@ public final class OFUserAddressView extends BaseOFView {
     private HashMap viewCache;
 
     /**
-     * A listener is attached only when the view is locked or disabled. Otherwise any existing
-     * click handler on base_location is cleared.
+     * A listener is attached only when the view is neither locked nor disabled. Otherwise any
+     * existing click handler on base_location is cleared.
      */
     public final void setEditLocationListener(OnClickListener listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         LinearLayout baseLocation = (LinearLayout)this.findViewById(R.id.base_location);
-        if(!this.isLocked && !this.isDisabled) {
+        if(this.isLocked || this.isDisabled) {
             if(baseLocation != null) {
                 baseLocation.setOnClickListener((android.view.View.OnClickListener)null);
             }
