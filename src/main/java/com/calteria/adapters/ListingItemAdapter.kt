@@ -929,9 +929,10 @@ class ListingItemAdapter(
         }
 
         /**
-         * Footer rows are added after the diff or refresh has been dispatched, and afterwards only
-         * the last position is notified.
+         * Footer rows are added after the diff or refresh has been dispatched, and afterwards
+         * notified as inserted.
          */
+        val footerStart = items.size
         if (showFooter) {
             if (isServiceable) {
                 storeAddresses?.let {
@@ -946,7 +947,7 @@ class ListingItemAdapter(
                 items.add(SpacerItem())
             }
         }
-        notifyItemChanged(items.size - 1)
+        notifyItemRangeInserted(footerStart, items.size - footerStart)
     }
 
     /**
