@@ -33,7 +33,7 @@ fun String.applyColorSpan(startIndex: Int, endIndex: Int, fontColor: String): Sp
     return spannableString
 }
 
-fun String.applyTextSize(startIndex: Int, endIndex: Int, textSize: Double): SpannableString {
+fun CharSequence.applyTextSize(startIndex: Int, endIndex: Int, textSize: Double): SpannableString {
     var end = endIndex
     var start = startIndex
 

@@ -61,7 +61,7 @@ class SafetyItemsLayout @JvmOverloads constructor(
                 spanType.endSpan()?.toInt()?.let { endIndex ->
                     spanType.fontSize()?.toDouble()?.let { fontSize ->
                         binding.tvSafetyItemTitle.text =
-                            binding.tvSafetyItemTitle.text.toString().applyTextSize(
+                            binding.tvSafetyItemTitle.text.applyTextSize(
                                 startIndex,
                                 endIndex,
                                 fontSize
