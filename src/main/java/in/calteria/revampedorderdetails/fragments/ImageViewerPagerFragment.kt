@@ -24,11 +24,10 @@ class ImageViewerPagerFragment : Fragment() {
     private lateinit var fragment: View
 
     /**
-     * Resolved on first use, which must come after onCreateView assigns fragment.
+     * Looked up in the current view on each use, which must come after onCreateView assigns fragment.
      */
-    private val ivMainImage: ZoomableImageView by lazy {
-        fragment.findViewById(R.id.iv_main_image)
-    }
+    private val ivMainImage: ZoomableImageView
+        get() = fragment.findViewById(R.id.iv_main_image)
 
     private fun loadImage() {
         // Height is in dp and is applied only when positive; otherwise the layout's own height
