@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import backend.OrderRoutes;
 
@@ -68,6 +69,9 @@ public class OrderSearchTest extends BackendTest {
         View empty = listing.findViewById(R.id.emptyList);
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertNull(findText(listing, "Groceries from Fresh Mart"));
+        // The search's own empty picture, not the one for a user without orders.
+        ImageView picture = empty.findViewById(R.id.image_view);
+        assertEquals(R.drawable.illustration_empty_search_result, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
         View clear = listing.findViewById(R.id.clear_button);
         assertEquals(View.VISIBLE, clear.getVisibility());

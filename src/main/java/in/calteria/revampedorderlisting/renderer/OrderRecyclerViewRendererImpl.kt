@@ -216,7 +216,7 @@ class OrderRecyclerViewRendererImpl(
         emptyListLayout.setVisibleOrGone(isEmptyList)
         if (isEmptyList) {
             performanceLogger.stopPageLoadErrorTracing()
-            showEmptyLayout(searchQuery.isNullOrEmpty())
+            showEmptyLayout(!searchQuery.isNullOrEmpty())
             orderListingAdapter.setItems(arrayListOf())
         } else if (activeOrders.isLoaded || inactiveOrders.isLoaded) {
             orderListingAdapter.setItems(
