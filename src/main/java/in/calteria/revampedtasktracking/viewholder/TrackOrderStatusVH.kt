@@ -127,6 +127,8 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
     override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         model as TrackOrderStatusWidgetInfo
         this.currentModel = model
+        // The previous item's pending timers are cancelled, so none of them fires on this item.
+        compositeDisposable.clear()
         widgetCallback.lifeCycle?.addObserver(this)
         tvTitle.text = model.title()
         textSwitcher.inAnimation = inAnimation
