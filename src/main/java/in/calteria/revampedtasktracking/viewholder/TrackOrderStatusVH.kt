@@ -80,8 +80,8 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
     private fun setupTimerForTextSwitcher(subtitle: List<SpannableString?>) {
         // Stops any earlier rotation so repeated binds never run two timers on the same switcher.
         timerDisposable?.dispose()
-        // Only indices 0 and 1 are ever shown, so extra entries are ignored. An empty list reaches
-        // subtitle[0] and throws.
+        // Only indices 0 and 1 are ever shown, so extra entries are ignored. An empty list clears
+        // the text.
         if (subtitle.size > 1) {
             // activeIndex survives rebinds, so rotation resumes on the subtitle shown last.
             textSwitcher.setCurrentText(subtitle[activeIndex])
@@ -104,7 +104,7 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
                     textSwitcher.setText(subtitle[activeIndex])
                 })
         } else {
-            textSwitcher.setCurrentText(subtitle[0])
+            textSwitcher.setCurrentText(subtitle.firstOrNull())
         }
         timerDisposable?.let {
             compositeDisposable.add(it)
