@@ -498,7 +498,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                     CalteriaUtils.showError(confirmCancelResponse?.error)
                 } else {
                     // observeCancelRide still runs after finish() and logs the cancel analytics
-                    // from the next tracking data.
+                    // once, from the latest tracking data, unless the screen stops first.
                     finish()
                     if (taskData!!.isPillionTask) {
                         observeCancelRide(runnerId, status)
@@ -714,7 +714,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
     }
 
     private fun observeCancelRide(partnerId: String?, rideState: String?) {
-        DataRepoUtil.getTaskTracking(mTaskId).asObservable().subscribe({
+        disposables.add(DataRepoUtil.getTaskTracking(mTaskId).asObservable().take(1).subscribe({
             val pageTrackingModel = it
             val paymentCard = pageTrackingModel.list.firstOrNull { it is PostOrderPayment }
             val payment = paymentCard?.let { it as? PostOrderPayment }
@@ -728,7 +728,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                     "Ride_State" to rideState))
         }, {
             Timber.e(RuntimeException(it))
-        })
+        }))
     }
 
     private fun resetUnreadCount() {
