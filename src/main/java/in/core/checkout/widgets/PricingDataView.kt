@@ -41,6 +41,11 @@ class PricingDataView @JvmOverloads constructor(
     val binding: PricingDataBinding get() = viewBinding!!
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var promoTimerData: PromoTimerData? = null
+    /**
+     * The info button's click subscription, kept apart from disposables, which pause clears and
+     * resume does not refill with it; the next bind ends it.
+     */
+    private val clickDisposable = io.reactivex.disposables.SerialDisposable()
 
     fun bind(model: PricingData, widgetCallback: WidgetCallback) {
         disposables.clear()
@@ -76,7 +81,9 @@ class PricingDataView @JvmOverloads constructor(
             binding.subtitleText.visibility = View.GONE
         }
         // Clicks are wired only when disabled is explicitly false. A null value is treated like
-        // true and the info button stays inert.
+        // true and the info button stays inert. The previous bind's clicks end first, before a new
+        // subscription sets its own listener.
+        clickDisposable.set(null)
         if(model.disabled == false) {
             // Debounced clicks on the info button open the invoice breakdown
             com.jakewharton.rxbinding2.view.RxView.clicks(binding.closeButton)
@@ -116,6 +123,7 @@ class PricingDataView @JvmOverloads constructor(
                         }
                         Unit
                     }, { Timber.e(it) })
+                .let { clickDisposable.set(it) }
         }
 
         model.promoTimerData?.let { level ->
