@@ -166,6 +166,9 @@ open class ShadowLayout : ConstraintLayout {
      */
     private fun initShadow(attrs: AttributeSet?) {
 
+        // A ViewGroup skips onDraw unless told it draws, and the shadow and fill are drawn there.
+        setWillNotDraw(false)
+
         // dpToPx divides densityDpi by 160 as integers: 420 dpi gives factor 2, not 2.625, so 8dp
         // is 16px; below 160 dpi every value becomes 0.
         paddingLeft = dpToPx(8).roundToInt()
