@@ -125,7 +125,7 @@ open class ShadowLayout : ConstraintLayout {
      * @param dp current dp to convert to px
      * @return float value in px
      */
-    private fun dpToPx(dp: Int) = dp * (context.resources.displayMetrics.densityDpi / 160).toFloat()
+    private fun dpToPx(dp: Int) = dp * (context.resources.displayMetrics.densityDpi / 160f)
 
     /**
      * Given our Attribute Set - read in xml defined values and apply
@@ -169,8 +169,7 @@ open class ShadowLayout : ConstraintLayout {
         // A ViewGroup skips onDraw unless told it draws, and the shadow and fill are drawn there.
         setWillNotDraw(false)
 
-        // dpToPx divides densityDpi by 160 as integers: 420 dpi gives factor 2, not 2.625, so 8dp
-        // is 16px; below 160 dpi every value becomes 0.
+        // dpToPx scales by densityDpi / 160: 420 dpi gives factor 2.625, so 8dp is 21px.
         paddingLeft = dpToPx(8).roundToInt()
         paddingTop = dpToPx(10).roundToInt()
 
