@@ -75,11 +75,9 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
     var trackingOffset: Int = 0
 
     /**
-     * Built once, on first access, from the items present then; later binds do not rebuild it.
+     * Rebuilt by each bind2 from the items of the model it binds.
      */
-    private val mapOfItemActionData: Map<Int, ItemViewedData> by lazy {
-        MatrixAnalyticsUtils.preprocessAnalyticsEventData(data.items)
-    }
+    private var mapOfItemActionData: Map<Int, ItemViewedData> = emptyMap()
 
     /**
      * Created lazily with the data present at first access. Every forward checks isInitialized, so
@@ -174,6 +172,8 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             Timber.i("Not setting items in widget since data is same.")
             return
         }
+        // Items seen of the previous list are not items of this one.
+        viewedPositions.clear()
 
         with(binding.recyclerView) {
             // Set only once; later binds keep the first manager and its row count.
@@ -305,10 +305,11 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
 
     /**
      * Data and callback are assigned first because setupActionButton and setupRecyclerView read
-     * them, and the lazy adapter and item map capture this data on first access.
+     * them, and the lazy adapter captures this data on first access; the item map is rebuilt from it.
      */
     fun bind2(matrixWidgetUiModel: MediaMatrixWidgetUiModel, widgetCallback: WidgetCallback, widgetRank: Int) {
         this.data = matrixWidgetUiModel
+        mapOfItemActionData = MatrixAnalyticsUtils.preprocessAnalyticsEventData(data.items)
         this.widgetCallback = widgetCallback
         this.widgetRank = widgetRank
         setupActionButton()
