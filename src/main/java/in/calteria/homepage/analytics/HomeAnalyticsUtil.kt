@@ -12,10 +12,10 @@ import kotlin.ranges.IntRange
 object HomeAnalyticsUtil {
 
     /**
-     * Starts after the first `capacity` entries and emits batches of up to `range` entries until
-     * every entry is covered. Example: 25 entries, capacity 10, range 10 gives batches 10..19 and
-     * 20..24, reporting 20 then 25. `range` must be positive, or the index never moves past
-     * `firstIndex`.
+     * `capacity` is the count already logged; entries still true are not yet logged and are
+     * emitted in batches of up to `range`, each set to false once logged. Example: 25 entries, 10
+     * logged, capacity 10, range 10 gives batches of 10 and 5, reporting 20 then 25. With a
+     * `range` that is not positive nothing is logged.
      */
     fun <T : CalteriaWidgetAnalyticsModel> logAnalyticsInBatch(
         viewedItems: ConcurrentHashMap<T, Boolean>,
@@ -29,24 +29,28 @@ object HomeAnalyticsUtil {
             while (size > firstIndex) {
                 val iterator = entries.iterator()
                 val it = mutableMapOf<Any, MutableList<Any>>()
-                var index = 0
-                // Skip the entries already logged, then collect the next batch
+                var index = firstIndex
+                // Skip the entries already logged (false), then collect the next batch
                 while (iterator.hasNext()) {
-                    if (index < firstIndex) {
-                        iterator.next()
-                    } else {
-                        if (index >= firstIndex + range) {
-                            break
-                        }
-                        when (val key = iterator.next().key) {
-                            is CategoryDetails -> getCategoryDetailsData(it, key)
-                            // Add cases according to Analytics Model class
-                            else -> {
-                                // Do Nothing
-                            }
+                    val entry = iterator.next()
+                    if (!entry.value) {
+                        continue
+                    }
+                    if (index >= firstIndex + range) {
+                        break
+                    }
+                    when (val key = entry.key) {
+                        is CategoryDetails -> getCategoryDetailsData(it, key)
+                        // Add cases according to Analytics Model class
+                        else -> {
+                            // Do Nothing
                         }
                     }
+                    entry.setValue(false)
                     index++
+                }
+                if (index == firstIndex) {
+                    break
                 }
                 action(it)
                 updateIndexAction(index)
