@@ -47,6 +47,10 @@ class PopularStoreViewWidget @JvmOverloads constructor(
      */
     private var enabled = false
     /**
+     * The enabled flag the list was last set up with; null before the first set-up.
+     */
+    private var listEnabled: Boolean? = null
+    /**
      * Set only in onFinishInflate. Reading binding before that throws a NullPointerException.
      */
     private var _binding: PopularStoresBinding? = null
@@ -109,11 +113,12 @@ class PopularStoreViewWidget @JvmOverloads constructor(
         // The header is always at position 0. For example, 3 stores give 4 adapter entries.
         itemList.add(0, headerWidget)
         itemList.addAll(model.items())
-        // Identical data is not set on the adapter again
-        if (adapter.dataSet.deepEqualTo(itemList)) {
+        // Identical data with an unchanged enabled flag is not set on the adapter again
+        if (adapter.dataSet.deepEqualTo(itemList) && listEnabled == model.enabled) {
             timber.log.Timber.i("PopularStoreViewWidget - Duplicate data, Not setting in adapter")
             return
         }
+        listEnabled = model.enabled
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = layoutManager
         adapter.setData(itemList)
