@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import com.calteria.pojo.sku.AddOn
 import com.calteria.user.R
 import com.calteria.user.databinding.ProductCardBinding
+import `in`.calteria.extensions.grayOutAndDisableViewGroup
 import `in`.calteria.extensions.showWhenDataIsAvailable
 
 fun bind(
@@ -46,6 +47,10 @@ fun ProductCardBinding.updateAvailability(addOn: AddOn) {
             }
         )
     } else {
+        // Undoes disableAndGreyOutCountButton from an earlier unavailable bind of this holder.
+        countButtonCIV.grayOutAndDisableViewGroup(false)
+        countButtonCIV.binding.leftLayout.isEnabled = true
+        countButtonCIV.disableAddButton(false)
         itemOfferLabelView.alpha = 1.0f
         priceText.visibility = View.GONE
         subtitleText.setTextColor(
