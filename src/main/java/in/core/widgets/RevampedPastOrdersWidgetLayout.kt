@@ -32,6 +32,8 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
     private val layoutManager = ToggleScrollLayoutManager(context, RecyclerView.HORIZONTAL, false);
     private var widgetCallback: WidgetCallback? = null
     private var enabled: Boolean = false
+    // The enabled flag the list and its gray-out were last set with; null before the first list.
+    private var listEnabled: Boolean? = null
     private var _binding: PastOrdersWidgetBinding2? = null
     val binding: PastOrdersWidgetBinding2
         get() = _binding!!
@@ -78,10 +80,11 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
         // Shown before the duplicate check, so the list reappears after a lazy-load shimmer even
         // when the data is unchanged.
         binding.ordersList.setVisibility(true)
-        if (adapter.dataSet.deepEqualTo(items)) {
+        if (adapter.dataSet.deepEqualTo(items) && listEnabled == enabled) {
             return
         }
-        // Gray-out is only updated when the data differs from the current data set.
+        listEnabled = enabled
+        // Gray-out is only updated when the data or the enabled flag differs from the current ones.
         grayOutAndDisableViewGroup(!enabled)
         val recyclerView = binding.ordersList
         recyclerView.layoutManager = layoutManager
