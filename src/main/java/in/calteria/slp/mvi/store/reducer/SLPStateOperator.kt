@@ -110,9 +110,9 @@ class SLPStateOperator{
         }
         is SLPMessage.GlobalSearchApiFailure -> {
             when {
-                // Mirrors SlpApiFailure: error is recorded only when the first page fails.
+                // Mirrors SlpApiFailure: searchError is recorded only when the first page fails.
                 oldSlpState.nextPageNumber > 1 -> oldSlpState.copy(networkStateLastPage = NetworkState.FAILURE)
-                else -> oldSlpState.copy(networkStateFirstPage = NetworkState.FAILURE, error = msg.error)
+                else -> oldSlpState.copy(networkStateFirstPage = NetworkState.FAILURE, searchError = msg.error)
             }
         }
         is SLPMessage.GlobalSearchApiSuccessAddressChange -> {
