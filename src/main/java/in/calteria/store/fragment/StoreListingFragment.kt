@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calteria.multimediamodule.video.factory.VideoFactory
@@ -499,8 +500,8 @@ class StoreListingFragment :
     }
     return Observable.create<TrackingEvent> {
       // Tied to this fragment's lifecycle. The emitter never completes; it emits once per model
-      // update.
-      viewModel.models.observe(this) { storeModel ->
+      // update until the subscription is disposed, which removes the observer.
+      val observer = Observer<StoreModel> observe@{ storeModel ->
         val cartItems = storeModel.currentCartItems ?: return@observe
         val mutableList: List<CartItem> =
           cartItems.filter { cartItem ->
@@ -615,6 +616,8 @@ class StoreListingFragment :
           )
         }
       }
+      viewModel.models.observe(this, observer)
+      it.setCancellable { viewModel.models.removeObserver(observer) }
     }
   }
 
