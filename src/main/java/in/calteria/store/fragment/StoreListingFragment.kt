@@ -429,7 +429,9 @@ class StoreListingFragment :
       widgetsProvider = { widgetsAdapter.dataSet as List<WidgetModel> },
       itemChangeAtPositionCallback = { },
       refreshAdapterAndNotifyItemChangedCallback = { i ->
-        CoroutineScope(Dispatchers.Main).launch {
+        // The fragment's scope ends with its view (it is never detached), so a refresh still
+        // pending when the screen goes reads no binding.
+        lifecycleScope.launch(Dispatchers.Main) {
           // post queues the change on the RecyclerView's message queue, so it runs after any
           // pending layout pass.
           binding.storeWidgetRecyclerview.post {
@@ -475,7 +477,7 @@ class StoreListingFragment :
                   for (item in currentWidgetProductItems) {
                     item.isMaxItemErrorVisible = false
                   }
-                  CoroutineScope(Dispatchers.Main).launch {
+                  lifecycleScope.launch(Dispatchers.Main) {
                     binding.storeWidgetRecyclerview.post {
                       (widgetsAdapter.dataSet[index] as ProductGridRowXWidget)
                         .refreshProductItems = true
