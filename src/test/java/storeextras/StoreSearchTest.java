@@ -148,6 +148,23 @@ public class StoreSearchTest extends BackendTest {
         assertEquals(CheckoutActivity.class.getName(), nextScreen(store.get()).getComponent().getClassName());
     }
 
+    /** The store's page, which the server could not load, retried and then put away before the store came: back, it lists the store. */
+    @Test
+    public void aStorePageRetriedThenPutAwayLoadsTheStoreOnReturn() throws Exception {
+        Intent opened = openFound(0);
+        backend.close();
+        ActivityController<NonSkuStoreActivity> store = Robolectric.buildActivity(NonSkuStoreActivity.class, opened).setup();
+        View page = store.get().getWindow().getDecorView();
+        waitFor(() -> text(page).contains("Retry"));
+        backend = backend.again();
+        Screens.withText(page, "Retry").performClick();
+        store.pause().stop();
+        Screens.settle(1000);
+        store.start().resume();
+        waitFor(() -> store.get().findViewById(R.id.continue_btn) != null);
+        assertTrue(text(page), text(page).contains("Free delivery from grocery"));
+    }
+
     @Test
     public void aStoreOpenedFromTheResultsIsAmongTheRecentSearchesNextTime() throws Exception {
         openFound(1);

@@ -559,8 +559,9 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
     }
 
     private fun retryLoadStoreDetails() {
-        // Retries the full load, including the loading UI reset in doOnSubscribe.
-        loadStoreDetails()
+        // Retries the full load, including the loading UI reset in doOnSubscribe. Kept with the
+        // others so onStop cuts it off; onStart loads again while the details are not in.
+        disposables.add(loadStoreDetails())
     }
 
 
