@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import analytics2.AnalyticsTracker
 import logging.CrashlyticsLogger
+import `in`.calteria.analytics.AnalyticsConstants
 import `in`.calteria.dormant_user.WhereIsMeService
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.isNull
@@ -56,9 +57,9 @@ class FCMService : FirebaseMessagingService() {
         // string values.
         val mainJson = expandNestedJson(json)
         campaignId = remoteMessage.data["wzrk_pid"]
-        // This runs for every message, including silent ones and ones dropped later. The whole
-        // expanded payload is passed as the event name.
-        trackAnalyticsEvent(mainJson.toString(), mapOf("campaign_id" to campaignId))
+        // This runs for every message, including silent ones and ones dropped later, under one
+        // fixed event name.
+        trackAnalyticsEvent(AnalyticsConstants.PUSH_NOTIFICATION, mapOf("campaign_id" to campaignId))
 
         // The show* methods read payloadJson and campaignId from these fields. Both must be set
         // before any notification intent is built, and each message overwrites them.
