@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 
 import orders.OrderHistoryTest;
 import repeatorder.RepeatOrderTest;
@@ -202,6 +203,37 @@ public class SupportTest {
                 .setValue(Orders.partnerMessage("TEXT", "Will do"), null);
         String shown = waitForText(chat, "Will do");
         assertTrue(shown, shown.contains("Please ring the bell") && shown.contains("Will do"));
+    }
+
+    /** A message whose write Firebase confirms only after the chat service's 2 s resend timer has run (a slow network). */
+    @Test
+    public void aMessageConfirmedLateIsInTheChatDatabaseOnce() throws Exception {
+        SupportChatActivity chat = openChat("T-93", "c-93");
+        ServiceController<ChatNotificationService> service = Robolectric.buildService(ChatNotificationService.class).create();
+        Object[] messages = new Object[1];
+        FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask("T-93")).getReference("conv/c-93/messages")
+                .addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        messages[0] = snapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        for (String text : List.of("Hello", "Leave it at the door")) {
+            ((EditText) chat.findViewById(R.id.fallback_msg_text)).setText(text);
+            chat.findViewById(R.id.fallback_btn_send).performClick();
+            waitForText(chat, text);
+            service.withIntent(sentToChatService()).startCommand(0, 1);
+            // The first message's write, once the service has signed in; the second goes out at once.
+            Screens.until(() -> String.valueOf(messages[0]).contains("content=Hello") ? messages : null, "the message");
+        }
+        // The confirmation (on the main thread) waits while the timer sends the second message again.
+        Thread.sleep(2500);
+        Screens.settle(500);
+        assertEquals(String.valueOf(messages[0]), 2, String.valueOf(messages[0]).split("content=Leave it at the door").length);
     }
 
     @Test

@@ -112,6 +112,7 @@ public class ChatNotificationService extends Service {
     public static String activeChatTaskId;
     public HashMap<String, DatabaseReference> queries = new HashMap();//convid to refs
     public HashMap<String, Timer> timers = new HashMap();
+    public HashMap<String, DatabaseReference> messageRefs = new HashMap<>();//mid to its pushed ref
     public HashMap<String, ChildEventListener> childListeners = new HashMap<>();
     public String taskId, keyIdToRemove;
     public boolean firstConnectDone = false, loggedIn, awaitingFirstSend;
@@ -653,7 +654,16 @@ public class ChatNotificationService extends Service {
             timer.schedule(new ResendTimerTask(bundle, convId, basePath), 2000);
         }
 
-        ref.push().setValue(sentMessage = chat, new DatabaseReference.CompletionListener() {
+        // A retry of the same mid writes to the key its first push made, not to a new one.
+        DatabaseReference messageRef;
+        synchronized (messageRefs) {
+            messageRef = messageRefs.get(messageId);
+            if (messageRef == null) {
+                messageRef = ref.push();
+                messageRefs.put(messageId, messageRef);
+            }
+        }
+        messageRef.setValue(sentMessage = chat, new DatabaseReference.CompletionListener() {
             @Override
             public void onComplete(DatabaseError firebaseError,
                     DatabaseReference firebaseDb) {
