@@ -1,8 +1,11 @@
 package onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.settle;
 import static start.Screens.until;
 
 import android.content.Intent;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import start.BackendTest;
@@ -62,5 +67,22 @@ public class OtpAutofillTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(PHONE, AppPreferences.getInstance().getPhoneNumber());
         assertTrue(AppPreferences.getInstance().getUserAuthToken().startsWith("JWT "));
+    }
+
+    /** The phone turned while the sign-in's loader shows: the recreated loader keeps its landing page and the session. */
+    @Test
+    public void theSignInsLoaderRecreatedKeepsTheSession() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
+                .putExtra(OnBoardingActivity.ON_BOARDING_TYPE, OnBoardingActivity.ON_BOARDING_LOGIN);
+        ActivityController<OnBoardingActivity> onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginTest.typeOtp(LoginTest.enterPhoneNumber(onBoarding.get(), "9876523457"), LoginRoutes.otpSentTo("9876523457"));
+        until(() -> onBoarding.get().getSupportFragmentManager().findFragmentByTag("SuccessfulSignInFragment"), "the loader");
+        String token = AppPreferences.getInstance().getUserAuthToken();
+        OnBoardingActivity recreated = onBoarding.recreate().get();
+        settle(1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(recreated.isFinishing());
+        assertEquals(token, AppPreferences.getInstance().getUserAuthToken());
     }
 }

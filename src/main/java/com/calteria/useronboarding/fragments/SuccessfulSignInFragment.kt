@@ -40,9 +40,11 @@ class SuccessfulSignInFragment : EventBusFragment() {
         const val LANDING_PAGE_TYPE_CALTERIA_CASH = "CASHADDED_PAGE"
         const val TAG = "SuccessfulSignInFragment"
         const val SETTING_UP_CALTERIA_PAGE_LOAD_EVENT = "onb_setting_up_calteria_loader"
+        private const val LANDING_PAGE = "landing_page"
 
         /**
-         * Both values are stored in fields, not in the fragment's arguments.
+         * Both values are stored in the fragment's arguments so they survive recreation, and are
+         * read back into their fields in onCreate.
          */
         @JvmStatic
         fun newInstance(
@@ -50,10 +52,18 @@ class SuccessfulSignInFragment : EventBusFragment() {
             onBoardingType: String = OnBoardingActivity.ON_BOARDING_LOGIN,
         ): SuccessfulSignInFragment {
             val successfulSignInFragment = SuccessfulSignInFragment()
-            successfulSignInFragment.landingPage = landingPage
-            successfulSignInFragment.onBoardingType = onBoardingType
+            val bundle = Bundle()
+            bundle.putSerializable(LANDING_PAGE, landingPage)
+            bundle.putString(OnBoardingActivity.ON_BOARDING_TYPE, onBoardingType)
+            successfulSignInFragment.arguments = bundle
             return successfulSignInFragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        landingPage = arguments?.getSerializable(LANDING_PAGE) as LandingPage?
+        onBoardingType = arguments?.getString(OnBoardingActivity.ON_BOARDING_TYPE) ?: OnBoardingActivity.ON_BOARDING_LOGIN
     }
 
     private var _binding: SummaryBinding? = null
