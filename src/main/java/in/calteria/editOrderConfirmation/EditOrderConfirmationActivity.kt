@@ -608,10 +608,12 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     }
 
     /**
-     * The disposed container is replaced with a fresh one before reloading.
+     * The new intent becomes the activity's intent, which reload reads, and the disposed container
+     * is replaced with a fresh one before reloading.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         mCompositeDisposable.dispose()
         mCompositeDisposable = CompositeDisposable()
         reload()
