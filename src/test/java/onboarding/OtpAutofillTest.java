@@ -1,11 +1,9 @@
 package onboarding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.Screens.settle;
 import static start.Screens.until;
 
 import android.content.Intent;
@@ -69,7 +67,7 @@ public class OtpAutofillTest extends BackendTest {
         assertTrue(AppPreferences.getInstance().getUserAuthToken().startsWith("JWT "));
     }
 
-    /** The phone turned while the sign-in's loader shows: the recreated loader keeps its landing page and the session. */
+    /** The phone turned while the sign-in's loader shows: the recreated loader carries on home with the session. */
     @Test
     public void theSignInsLoaderRecreatedKeepsTheSession() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
@@ -80,9 +78,9 @@ public class OtpAutofillTest extends BackendTest {
         until(() -> onBoarding.get().getSupportFragmentManager().findFragmentByTag("SuccessfulSignInFragment"), "the loader");
         String token = AppPreferences.getInstance().getUserAuthToken();
         OnBoardingActivity recreated = onBoarding.recreate().get();
-        settle(1000);
+        Intent home = until(() -> shadowOf(recreated).getNextStartedActivity(), "home screen");
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(recreated.isFinishing());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(token, AppPreferences.getInstance().getUserAuthToken());
     }
 }

@@ -96,7 +96,9 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
         setContentView(R.layout.activity_chat_on_boarding)
         changeStatusBarColour()
         updateData()
-        loadInitialFragment(onBoardingType)
+        // A loader restored by the system carries on with its sign-in; otherwise the first screen loads.
+        val restoredLoader = supportFragmentManager.findFragmentByTag("SuccessfulSignInFragment") as? SuccessfulSignInFragment
+        if (restoredLoader != null) syncTasks(restoredLoader) else loadInitialFragment(onBoardingType)
         // Only broadcasts whose action matches OTP_BROADCAST_ACTION, ignoring case, are handled.
         // The receiver is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver!!, IntentFilter(OTP_BROADCAST_ACTION))
